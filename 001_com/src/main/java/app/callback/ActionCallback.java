@@ -1,0 +1,10 @@
+package app.callback;
+
+/**
+ * Single-method callback with no arguments and no result.
+ */
+public interface ActionCallback {
+
+    void execute();
+
+}

@@ -1,0 +1,12 @@
+package app.callback2;
+
+import android.content.Context;
+
+import push.PushOptions;
+
+/**
+ * Hands a context and push options to whatever handles them.
+ */
+public interface ContextDispatcher {
+    void dispatch(Context context, PushOptions options);
+}

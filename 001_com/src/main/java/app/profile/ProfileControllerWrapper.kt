@@ -1,0 +1,9 @@
+package app.profile
+
+/**
+ * Adds no members; everything comes from ProfileController, including its abstract put and get
+ * methods.
+ */
+interface ProfileControllerWrapper : ProfileController {
+
+}

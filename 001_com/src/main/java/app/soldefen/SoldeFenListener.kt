@@ -1,0 +1,8 @@
+package app.soldefen
+
+/**
+ * Callback that receives one ExposureMapper per onSoldeFen call.
+ */
+interface SoldeFenListener {
+    fun onSoldeFen(soldeFen: ExposureMapper)
+}

@@ -1,0 +1,48 @@
+package app.startup
+
+import android.app.Application
+import app.navigation.NavigatorHolder
+import app.stats.LaunchStats
+import com.ixlalor.gamespace.feature.core.CoreApplication
+import com.ixlalor.gamespace.manager.AccountManager2
+import com.ixlalor.gamespace.manager.OnlineConfigManager
+import com.ixlalor.gamespace.modular.opap.RouteDispatcher
+import com.ixlalor.gamespace.ui.UiComponentFactory
+import com.ixlalor.gamespace.webview.LanreLinConfigurator
+import com.oplus.games.core.BridgeRegistry
+import com.oplus.games.core.cdorouter.CdoRouter
+
+object GamespaceInitializer {
+
+    fun initFeatures() {
+
+        BridgeRegistry.register(OosFlavorImpl)
+    }
+
+    fun reportUsage(usageTime: Long) {
+
+        LaunchStats.reportExit()
+    }
+
+    fun init(context: Application) {
+        val dispatcher = RouteDispatcher.getInstance()
+        CdoRouter.register(dispatcher)
+        try {
+
+            val coreApplication = CoreApplication()
+            coreApplication.init(context)
+        } catch (e: Throwable) {
+        }
+
+        LanreLinConfigurator.init(context)
+        AccountManager2.initAccountSdk(context)
+        NavigatorHolder.setNavigator(UiComponentFactory())
+        OnlineConfigManager.getInstance(context).init()
+    }
+
+    fun release() {
+
+        LaunchStats.reportLaunch()
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.util3;
+
+/**
+ * Cannot be instantiated and holds no members.
+ */
+public final class Utils {
+    private Utils() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewbind;
+
+/**
+ * Holds no members and cannot be instantiated.
+ */
+public final class ConstantsHolder {
+
+  private ConstantsHolder() {
+  }
+}

@@ -1,0 +1,8 @@
+package bridge.handle
+
+import bridge.BridgeBase
+
+/**
+ * Bridge handle without members of its own; everything comes from [BridgeBase].
+ */
+interface BridgeHandleB : BridgeBase

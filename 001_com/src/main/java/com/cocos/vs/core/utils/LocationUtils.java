@@ -1,0 +1,4 @@
+package com.cocos.vs.core.utils;
+
+public class LocationUtils {
+}

@@ -1,0 +1,74 @@
+package com.cocos.vs.core.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+
+import sdk.platform.core.app.SdkCore;
+
+public final class ScreenUtils {
+
+    public ScreenUtils() {
+        throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+    /**
+     * On API 17 and later this gives the full physical width, including system bars; older
+     * versions give the usable area. Without a WindowManager, the width comes from the display
+     * metrics.
+     */
+    public static int getScreenWidth() {
+        WindowManager wm = (WindowManager) SdkCore.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        if (wm == null) {
+            return SdkCore.getApplication().getResources().getDisplayMetrics().widthPixels;
+        }
+
+        Point outPoint = new Point();
+        if (Build.VERSION.SDK_INT >= 17) {
+            wm.getDefaultDisplay().getRealSize(outPoint);
+        } else {
+            wm.getDefaultDisplay().getSize(outPoint);
+        }
+
+        return outPoint.x;
+    }
+
+    public static boolean isPortrait() {
+        return SdkCore.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    public static void setFullScreen(@NonNull Activity activity) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // Cutout mode exists only from API 28, so it is applied only there.
+        if (Build.VERSION.SDK_INT >= 28) {
+            what(window);
+        }
+    }
+
+    public static void setLandscape(@NonNull Activity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    public static void setPortrait(@NonNull Activity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    // Lets the window draw into the display cutout area
+    @RequiresApi(api = 28)
+    public static void what(Window window) {
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        window.setAttributes(lp);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+}

@@ -1,0 +1,17 @@
+package com.cocos.vs.h5.module.singlegame;
+
+import sdk.game.common.base.view.BaseView;
+
+public interface IGameView extends BaseView {
+    void adError(String adSourceId, int loadCount, String adPosition, int type, int code, String message);
+
+    void createBannerAd(String adSourceId, String currentUserId, String adId, String area, int loadCount);
+
+    void createInterstitialAd(String adSourceId, String currentUserId, String adId, String area, int loadCount);
+
+    void createVideoAd(String adSourceId, String currentUserId, String adId, String area, int loadCount);
+
+    void dismissLoading();
+
+    void payResult(String code, String message);
+}

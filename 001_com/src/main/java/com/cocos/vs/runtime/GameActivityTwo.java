@@ -1,0 +1,7 @@
+package com.cocos.vs.runtime;
+
+/**
+ * Subclass with no changes, kept as a distinct activity type.
+ */
+public class GameActivityTwo extends GameActivity {
+}

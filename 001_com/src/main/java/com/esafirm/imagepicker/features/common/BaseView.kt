@@ -1,0 +1,6 @@
+package com.esafirm.imagepicker.features.common
+
+/**
+ * A marker interface with no members. It only bounds what a BasePresenter can attach.
+ */
+interface BaseView

@@ -1,0 +1,110 @@
+package com.heytap.cdo.card.domain.dto.tribe;
+
+import com.heytap.cdo.card.domain.dto.AbstractResourceDto;
+import com.heytap.cdo.card.domain.dto.ThreadDto;
+import com.heytap.cdo.common.domain.dto.AppInheritDto;
+
+import io.protostuff.y0_2;
+
+import java.util.List;
+import java.util.Map;
+
+public class TribeThreadDto extends ThreadDto {
+    
+    @y0_2(50)
+    private TribeBoardDto board;
+    
+    @y0_2(51)
+    private List<String> imgs;
+    
+    @y0_2(52)
+    private List<AppInheritDto> relatedApps;
+    
+    /**
+     * relatedRes is typed as AbstractResourceDto, so it can hold any of its subclasses. Code that
+     * reads it must check the concrete type.
+     */
+    @y0_2(53)
+    private List<AbstractResourceDto> relatedRes;
+    
+    /**
+     * actionType and actionParam are free strings, and nothing in this class checks them or ties
+     * one to the other.
+     */
+    @y0_2(54)
+    private String actionType;
+    
+    @y0_2(55)
+    private String actionParam;
+    
+    /**
+     * praiseNum defaults to 0 and accepts any int, negative values included.
+     */
+    @y0_2(56)
+    private int praiseNum;
+    
+    /**
+     * ext is protected and has no getter or setter here, so only subclasses and code in the same
+     * package can reach it.
+     */
+    @y0_2(57)
+    protected Map<String, Object> ext;
+
+    public String getActionParam() {
+        return actionParam;
+    }
+
+    public String getActionType() {
+        return actionType;
+    }
+
+    public TribeBoardDto getBoard() {
+        return board;
+    }
+
+    public List<String> getImgs() {
+        return imgs;
+    }
+
+    public int getPraiseNum() {
+        return praiseNum;
+    }
+
+    public List<AppInheritDto> getRelatedApps() {
+        return relatedApps;
+    }
+
+    public List<AbstractResourceDto> getRelatedRes() {
+        return relatedRes;
+    }
+
+    public void setActionParam(String actionParam) {
+        this.actionParam = actionParam;
+    }
+
+    public void setActionType(String actionType) {
+        this.actionType = actionType;
+    }
+
+    public void setBoard(TribeBoardDto board) {
+        this.board = board;
+    }
+
+    public void setImgs(List<String> imgs) {
+        this.imgs = imgs;
+    }
+
+    public void setPraiseNum(int praiseNum) {
+        this.praiseNum = praiseNum;
+    }
+
+    public void setRelatedApps(List<AppInheritDto> relatedApps) {
+        this.relatedApps = relatedApps;
+    }
+
+    public void setRelatedRes(List<AbstractResourceDto> relatedRes) {
+        this.relatedRes = relatedRes;
+    }
+    
+    
+}

@@ -1,0 +1,34 @@
+package com.heytap.global.community.domain.req;
+
+import com.heytap.global.community.domain.scaffold.AbsRequest;
+
+import j.a.y0;
+
+import java.util.List;
+
+public class ThreadListQueryRequest extends AbsRequest {
+    /**
+     * tids may be null or empty; nothing here checks that.
+     */
+    @y0(10)
+    private List<Long> tids;
+
+    @y0(11)
+    private String userId;
+
+    public List<Long> getTids() {
+        return tids;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setTids(List<Long> tids) {
+        this.tids = tids;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

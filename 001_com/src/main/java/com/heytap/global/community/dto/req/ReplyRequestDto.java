@@ -1,0 +1,7 @@
+package com.heytap.global.community.dto.req;
+
+/**
+ * This class declares no fields or members.
+ */
+public class ReplyRequestDto {
+}

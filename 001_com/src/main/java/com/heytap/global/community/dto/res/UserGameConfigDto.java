@@ -1,0 +1,20 @@
+package com.heytap.global.community.dto.res;
+
+import io.protostuff.y0_2;
+
+/**
+ * open is an int switch whose default is 0 when unset.
+ */
+public class UserGameConfigDto {
+
+    @y0_2(1)
+    private int open;
+
+    public int getOpen() {
+        return open;
+    }
+
+    public void setOpen(int open) {
+        this.open = open;
+    }
+}

@@ -1,0 +1,171 @@
+package com.heytap.global.community.dto.res.userspace;
+
+import io.protostuff.y0_2;
+
+/**
+ * Result of a video upload. Every field, including sizes, dimensions, duration and fps, is a
+ * String, so callers must parse numbers themselves.
+ */
+public class UploadVideoResultDto {
+
+    @y0_2(1)
+    private String url;
+    @y0_2(2)
+    private String urlPath;
+    @y0_2(3)
+    private String md5;
+    @y0_2(4)
+    private String ocsUrl;
+    @y0_2(5)
+    private String ocsUrlPath;
+    /**
+     * String, so a value like "1048576" must be parsed; parsing fails on null or non-numeric text.
+     */
+    @y0_2(6)
+    private String fileSize;
+    @y0_2(7)
+    private String width;
+    @y0_2(8)
+    private String height;
+    /**
+     * Kept as text with no unit fixed here, so a reader must not assume seconds or milliseconds.
+     */
+    @y0_2(9)
+    private String duration;
+    @y0_2(10)
+    private String fps;
+    @y0_2(11)
+    private String definition;
+    @y0_2(12)
+    private String cover;
+    /**
+     * Named "Uri" while the matching fields use "Url"; the accessor names follow the field name as
+     * it stands.
+     */
+    @y0_2(13)
+    private String coverUriPath;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getCoverUriPath() {
+        return coverUriPath;
+    }
+
+    public String getDefinition() {
+        return definition;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getFileSize() {
+        return fileSize;
+    }
+
+    public String getFps() {
+        return fps;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public String getOcsUrl() {
+        return ocsUrl;
+    }
+
+    public String getOcsUrlPath() {
+        return ocsUrlPath;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getUrlPath() {
+        return urlPath;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setCoverUriPath(String coverUriPath) {
+        this.coverUriPath = coverUriPath;
+    }
+
+    public void setDefinition(String definition) {
+        this.definition = definition;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setFps(String fps) {
+        this.fps = fps;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public void setOcsUrl(String ocsUrl) {
+        this.ocsUrl = ocsUrl;
+    }
+
+    public void setOcsUrlPath(String ocsUrlPath) {
+        this.ocsUrlPath = ocsUrlPath;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setUrlPath(String urlPath) {
+        this.urlPath = urlPath;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+    @Override
+    public String toString() {
+        // Prints all thirteen fields in tag order, each quoted as a string.
+        return "UploadVideoResultDto{" +
+                "url='" + url + '\'' +
+                ", urlPath='" + urlPath + '\'' +
+                ", md5='" + md5 + '\'' +
+                ", ocsUrl='" + ocsUrl + '\'' +
+                ", ocsUrlPath='" + ocsUrlPath + '\'' +
+                ", fileSize='" + fileSize + '\'' +
+                ", width='" + width + '\'' +
+                ", height='" + height + '\'' +
+                ", duration='" + duration + '\'' +
+                ", fps='" + fps + '\'' +
+                ", definition='" + definition + '\'' +
+                ", cover='" + cover + '\'' +
+                ", coverUriPath='" + coverUriPath + '\'' +
+                '}';
+    }
+}

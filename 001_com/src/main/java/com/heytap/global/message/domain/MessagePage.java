@@ -1,0 +1,24 @@
+package com.heytap.global.message.domain;
+
+import j.a.y0;
+
+public class MessagePage extends Page {
+    //分页的起始配置
+    @y0(1)
+    private String startKey;
+
+    /**
+     * startKey starts null, so the first page is located only by pageNo and pageSize.
+     */
+    public MessagePage(int pageNo, int pageSize) {
+        super(pageNo, pageSize);
+    }
+
+    public String getStartKey() {
+        return startKey;
+    }
+
+    public void setStartKey(String startKey) {
+        this.startKey = startKey;
+    }
+}

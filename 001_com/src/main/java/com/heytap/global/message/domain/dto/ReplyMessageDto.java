@@ -1,0 +1,71 @@
+package com.heytap.global.message.domain.dto;
+
+import j.a.y0;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+
+/**
+ * Tags here start at 0, unlike the other DTOs, which start at 1. Keep the existing numbers when
+ * adding fields so stored or sent data still lines up.
+ */
+@Getter
+@Setter
+public class ReplyMessageDto implements Serializable {
+    /**
+     * 回复人蒸馏Id
+     */
+    @y0(0)
+    private String replier;
+
+    /**
+     * 被回复人蒸馏Id
+     */
+    @y0(1)
+    private String receiver;
+
+    /**
+     * 帖子Id
+     */
+    @y0(2)
+    private long threadId;
+
+    /**
+     * 帖子标题
+     */
+    @y0(3)
+    private String threadTitle;
+
+    /**
+     * 回复时间
+     */
+    @y0(4)
+    private Timestamp replyTime;
+
+    /**
+     * 回复人头像
+     */
+    @y0(5)
+    private String replierIcon;
+
+    /**
+     * 评论ID
+     */
+    @y0(6)
+    private long commentId;
+
+    /**
+     * 回复人的名字
+     */
+    @y0(7)
+    private String replyerName;
+
+    /**
+     * 是否已读
+     */
+    @y0(8)
+    private int isRead;
+}

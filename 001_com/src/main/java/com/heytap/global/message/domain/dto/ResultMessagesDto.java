@@ -1,0 +1,16 @@
+package com.heytap.global.message.domain.dto;
+
+import com.oppo.cdo.common.domain.dto.ResultDto;
+
+import j.a.y0;
+
+import lombok.Data;
+
+@Data
+public class ResultMessagesDto extends ResultDto {
+    /**
+     * Tag 3 is taken by data, so ResultDto's own tagged fields presumably use lower numbers.
+     */
+    @y0(3)
+    private MessageResponseDto data;
+}

@@ -1,0 +1,5 @@
+package com.heytap.jsbridge.common;
+
+public interface UrlGetter {
+    String getUrl();
+}

@@ -1,0 +1,92 @@
+package com.heytap.jsbridge.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.text.TextUtils;
+import android.view.WindowManager;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import java.io.File;
+import java.net.URLDecoder;
+
+public class WebViewUtils {
+
+    private WebViewUtils(){
+    }
+
+    public static boolean isInAppFiles(Context ctx, String url) {
+        if (!isFileUrl(url) || ctx == null){
+            return true;
+        }
+        if(isAssetUrl(url)) {
+            return true;
+        }
+        try {
+            String filePath = ctx.getFilesDir().getAbsolutePath();
+            filePath = new File(filePath).getCanonicalPath();
+            String uri = URLDecoder.decode(url, "UTF-8");
+            File file = new File(uri.substring(7));
+            file = file.getCanonicalFile();
+            return file.getPath().startsWith(filePath);
+        } catch (Throwable ignore) {
+        }
+
+        return true;
+    }
+
+    public static void enterFullScreen(Activity activity) {
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        activity.getWindow().setAttributes(params);
+
+        WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(activity.getWindow().getDecorView());
+        if(controller != null){
+            controller.hide(WindowInsetsCompat.Type.h());
+            controller.hide(WindowInsetsCompat.Type.g());
+        }
+    }
+
+    public static void exitFullScreen(Activity activity) {
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        params.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        activity.getWindow().setAttributes(params);
+
+        WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(activity.getWindow().getDecorView());
+        if(controller != null){
+            controller.show(WindowInsetsCompat.Type.h());
+            controller.show(WindowInsetsCompat.Type.g());
+        }
+    }
+
+    public static boolean isAssetUrl(String url){
+        return !TextUtils.isEmpty(url) && url.startsWith("file:///android_asset/");
+    }
+
+    public static boolean isFileUrl(String url) {
+        return !TextUtils.isEmpty(url) && url.startsWith("file");
+    }
+
+    public static boolean isHttpUrl(String url) {
+        return !TextUtils.isEmpty(url) && url.startsWith("http");
+    }
+
+    public static boolean isJavaBridgeThread() {
+        return Thread.currentThread().getName().equalsIgnoreCase("JavaBridge");
+    }
+
+    public static void enterLandscapeFullScreen(Activity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        enterFullScreen(activity);
+    }
+
+    public static void exitToPortraitMode(Activity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        exitFullScreen(activity);
+    }
+}

@@ -1,0 +1,40 @@
+package com.heytap.nearx.track.internal.storage.db
+
+import com.heytap.baselib.database.IDbTransactionCallback
+import com.heytap.baselib.database.ITapDatabase
+import com.heytap.nearx.track.internal.common.queuetask.QueueTask
+
+/**
+ * 在一个事务中按分类批量插入，冲突时忽略；失败时回调的插入数为 0
+ */
+internal class TrackDataDbMainIOInsertTrackMetaBeanListInlinedExecuteClosure(
+        private val io: TrackDataDbMainIO,
+        private val metaBeans: List<TrackMetaBean>,
+        private val callback: ((Int) -> Unit)?
+) : QueueTask.TaskRunnable() {
+
+    override fun run() {
+        var insertCount = 0
+        runCatching {
+            io.tapDatabase.doTransaction(object : IDbTransactionCallback {
+                override fun onTransaction(db: ITapDatabase): Boolean {
+                    // All classified groups are inserted in one transaction. Conflicting rows are
+                    // skipped, so the reported count is the input size, not the rows actually
+                    // written.
+                    io.classify(metaBeans).values
+                            .forEach { insertBeans ->
+                                db.insert(insertBeans, ITapDatabase.InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
+                            }
+                    return true
+                }
+            })
+            // Set only after doTransaction returns without throwing, so any failure leaves the
+            // reported count at zero.
+            insertCount = metaBeans.size
+        }
+        // The callback and endTask run on both success and failure, so the queue never stalls.
+        callback?.invoke(insertCount)
+        endTask()
+    }
+
+}

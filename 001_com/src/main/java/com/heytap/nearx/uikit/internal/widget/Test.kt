@@ -1,0 +1,6 @@
+package com.heytap.nearx.uikit.internal.widget
+
+/**
+ * Empty class with no members.
+ */
+class Test

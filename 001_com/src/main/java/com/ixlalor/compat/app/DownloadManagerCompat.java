@@ -1,0 +1,27 @@
+package com.ixlalor.compat.app;
+
+import android.app.DownloadManager;
+import android.os.Build;
+
+import com.ixlalor.inner.app.DownloadManagerWrapper;
+import app.compat3.AppException;
+import app.reflect2.ReflectMethods;
+import op.version.AshmemSupport;
+
+import java.lang.reflect.Method;
+
+public class DownloadManagerCompat {
+    public static void setAllDownloadsAccessible(DownloadManager downloadManager, boolean accessible) {
+        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+            DownloadManagerWrapper.setAccessAllDownloads(downloadManager, accessible);
+        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28) {
+            Method method = ReflectMethods.findMethod(DownloadManager.class, "setAccessAllDownloads");
+            ReflectMethods.invokeWithArgs(method, downloadManager, Boolean.valueOf(accessible));
+        } else if (Build.VERSION.SDK_INT == 26) {
+            Method method2 = ReflectMethods.findMethod(DownloadManager.class, "setAccessAllDownloads");
+            ReflectMethods.invokeWithArgs(method2, downloadManager, Boolean.valueOf(accessible));
+        } else {
+            throw new AppException("not Supported");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixlalor.compat.app;
+
+import android.app.NotificationChannel;
+import android.os.Build;
+
+import app.compat3.AppException;
+import app.reflect2.ReflectMethods;
+import com.ixlalor.inner.app.NotificationChannelWrapper;
+import op.version.AshmemSupport;
+
+import java.lang.reflect.Method;
+
+public class NotificationChannelCompat {
+    /**
+     * setBlockableSystem is hidden on NotificationChannel. On 28, 26, and 29 and up without
+     * AshmemSupport, it is called reflectively on the given channel. Other levels throw
+     * AppException.
+     */
+    public static void setBlockableSystem(NotificationChannel channel, boolean blockable) {
+        int apiLevel = Build.VERSION.SDK_INT;
+        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        {
+            NotificationChannelWrapper.setBlockableSystem(channel, blockable);
+         } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        {
+            Method m = ReflectMethods.findMethodByParams(NotificationChannel.class, "setBlockableSystem", boolean.class);
+            ReflectMethods.invokeWithArgs(m, channel, blockable);
+
+        } else {
+            throw new AppException("not Supported");
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixlalor.compat.app;
+
+import android.app.NotificationManager;
+import android.net.Uri;
+import android.os.Build;
+
+import app.compat3.AppException;
+import app.reflect2.ReflectMethods;
+import com.ixlalor.inner.app.NotificationManagerWrapper;
+import op.version.AshmemSupport;
+
+import java.lang.reflect.Method;
+
+public class ZenModeCompat {
+    /**
+     * Reads the zen mode through NotificationManagerWrapper. On 28, 26, and 29 and up without
+     * AshmemSupport, it reflects on the given manager instead. Other levels throw AppException.
+     */
+    public static int getZenMode(NotificationManager notify) {
+        int apiLevel = Build.VERSION.SDK_INT;
+        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        {
+            return NotificationManagerWrapper.getZenMode(notify);
+        }
+        else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        {
+            Method m = ReflectMethods.findMethod(NotificationManager.class, "getZenMode");
+            Object aObject = ReflectMethods.invokeNoArgs(m, notify);
+            // The result is unboxed, so the reflective call must return a non-null Integer.
+            return (int)aObject;
+        }
+        else
+        {
+            throw new AppException("not Supported");
+        }
+    }
+
+    /**
+     * conditionId and reason are passed through unchanged. The parameter types int, Uri and String
+     * are what select the method.
+     */
+    public static void setZenMode(NotificationManager notify, int zenMode, Uri conditionId, String reason) {
+        int apiLevel = Build.VERSION.SDK_INT;
+        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        {
+            NotificationManagerWrapper.setZenMode(notify, zenMode, conditionId, reason);
+        } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        {
+            Method m = ReflectMethods.findMethodByParams(NotificationManager.class, "setZenMode", int.class, Uri.class, String.class);
+            ReflectMethods.invokeWithArgs(m, notify, zenMode, conditionId, reason);
+        } else {
+            throw new AppException("not Supported");
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.content.pm;
+
+/**
+ * Holds no members.
+ */
+public class PackageCompatStub {
+}

@@ -1,0 +1,58 @@
+package com.ixlalor.compat.net;
+
+import android.os.Build;
+import android.os.RemoteException;
+
+import com.ixlalor.inner.net.INetworkStatsSessionWrapper;
+
+import app.compat3.AppException;
+import app.reflect2.ReflectClasses;
+import app.reflect2.ReflectMethods;
+import op.version.AshmemSupport;
+
+/**
+ * Same shape as NetworkStatsServiceCompat: only one of delegate and wrapper is set, matching the
+ * path that created it.
+ */
+public class NetworkStatsSessionCompat {
+    Object delegate;
+    INetworkStatsSessionWrapper wrapper;
+    public NetworkStatsSessionCompat(Object obj){
+        Class<?> NetworkStatsSession = ReflectClasses.forName("android.net.INetworkStatsSession");
+        if(NetworkStatsSession.isInstance(obj)){
+            delegate = obj;
+        }
+    }
+    public NetworkStatsSessionCompat(INetworkStatsSessionWrapper nssw){
+        wrapper = nssw;
+    }
+    /**
+     * ntc must supply the template for the current path: getTemplateWrapper on the wrapper path,
+     * getRawTemplate otherwise. fields is passed through unchanged.
+     */
+    public NetworkStatsHistoryCompat getHistoryForNetwork(NetworkTemplateCompat ntc,int fields) throws RemoteException {
+        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+            return new NetworkStatsHistoryCompat(wrapper.getHistoryForNetwork(ntc.getTemplateWrapper(),fields));
+        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+            Class<?> INetworkStatsSession = ReflectClasses.forName("android.net.INetworkStatsSession");
+            Class<?> NetworkTemplate = ReflectClasses.forName("android.net.NetworkTemplate");
+            return new NetworkStatsHistoryCompat(ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(INetworkStatsSession, "getHistoryForNetwork",NetworkTemplate,int.class), delegate,ntc.getRawTemplate(),fields));
+        }else{
+            throw new AppException("not Supported");
+        }
+
+    }
+
+    /**
+     * Null when this object was built from a wrapper, or from input of the wrong type.
+     */
+    public Object getDelegate(){
+        return delegate;
+    }
+
+    public INetworkStatsSessionWrapper getWrapper(){
+        return wrapper;
+    }
+
+
+}

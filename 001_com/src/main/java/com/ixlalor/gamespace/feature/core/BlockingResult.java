@@ -1,0 +1,68 @@
+package com.ixlalor.gamespace.feature.core;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Holds a result that one thread waits for, with a timeout in seconds.
+ * @param <T> result type.
+ */
+public class BlockingResult<T> {
+
+    /* Fields */
+    private final Condition condition;
+    private final int timeoutSeconds;
+    private final ReentrantLock lock;
+    private volatile T value;
+    private boolean done;
+
+    /* Constructor */
+    public BlockingResult(int timeoutSeconds) {
+        if (timeoutSeconds <= 0)
+            throw new IllegalArgumentException("timeout must be > 0");
+        this.timeoutSeconds = timeoutSeconds;
+        this.lock = new ReentrantLock();
+        this.condition = lock.newCondition();
+    }
+
+    /**
+     * Set result value, can be called from callback thread.
+     * @param value the result.
+     */
+    public void setValue(T value) {
+        // Value is set and signalled under the lock, so a waiter already inside await wakes with
+        // it.
+        lock.lock();
+        try {
+            this.value = value;
+            this.condition.signal();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * Wait for result value.
+     * @return the result.
+     */
+    public T waitForValue() {
+        // Only one wait is allowed per instance; the done flag is checked without the lock.
+        if (done)
+            throw new IllegalStateException("waitForResult() called twice");
+        done = true;
+        lock.lock();
+        try {
+            // If setValue ran before this, the signal is lost and the wait lasts the whole
+            // timeout; on timeout or interrupt the current value, possibly null, is returned.
+            condition.await(timeoutSeconds, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } finally {
+            lock.unlock();
+        }
+        return value;
+    }
+}

@@ -1,0 +1,85 @@
+package com.ixlalor.gamespace.utils;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.nearme.common.util.AppUtil;
+import com.ixlalor.compat.os.CompatConstants;
+import com.ixlalor.compat.os.SystemPropertiesCompat;
+
+import storage.compat.SettingsCompat;
+
+import java.util.Locale;
+import java.util.UUID;
+
+public class DeviceInfo {
+
+    public static String getOsVersion() {
+        try {
+            String release = Build.VERSION.RELEASE;
+            return !TextUtils.isEmpty(release) ? release : "0";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+
+    public static String getDeviceSerial(Context context) {
+        return SettingsCompat.getStringForUser(context.getContentResolver(), "device_serial",
+                CompatConstants.USER_SYSTEM);
+    }
+
+    public static String getOrCreateDeviceSerial(Context context) {
+        String str = SettingsCompat.getStringForUser(context.getContentResolver(), "device_serial",
+                CompatConstants.USER_SYSTEM);
+        if (TextUtils.isEmpty(str)) {
+            UUID randomUUID = UUID.randomUUID();
+            SettingsCompat.putStringForUser(context.getContentResolver(), "device_serial",
+                    randomUUID.toString(), CompatConstants.USER_SYSTEM);
+            str = randomUUID.toString();
+        }
+        return str;
+    }
+
+    public static String getLocaleRegion() {
+        String appRegion = AppUtil.getRegion();
+        Locale locale = Locale.getDefault();
+        StringBuilder sb = new StringBuilder();
+        sb.append(locale.getLanguage());
+        sb.append("-");
+        sb.append(locale.getCountry());
+        String str = sb.toString();
+        if (TextUtils.isEmpty(appRegion)) {
+            return str;
+        }
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(str);
+        sb2.append(";");
+        sb2.append(appRegion);
+        return sb2.toString();
+    }
+
+    public static String getOtaVersion() {
+        String result = "";
+        try {
+            result = SystemPropertiesCompat.get("ro.build.version.ota");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public static String getRomVersion(Context context) {
+        String symString;
+        if (WindowHelper.isChinaSku(context)) {
+            symString = SystemPropertiesCompat.get("ro.rom.version");
+        } else {
+            symString = SystemPropertiesCompat.get("ro.oxygen.version");
+            if (symString == null || "".equals(symString)) {
+                symString = SystemPropertiesCompat.get("ro.rom.version");
+            }
+        }
+        return symString;
+    }
+}

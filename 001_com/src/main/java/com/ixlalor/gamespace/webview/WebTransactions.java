@@ -1,0 +1,36 @@
+package com.ixlalor.gamespace.webview;
+
+import com.heytap.global.community.dto.res.ResponseDto;
+import com.nearme.ComponentManager;
+import com.nearme.transaction.BaseTransaction;
+import com.nearme.transaction.TransactionEndListener;
+import com.ixlalor.gamespace.domain.transaction.WebRequestTransaction;
+import com.ixlalor.gamespace.domain.transaction.WebSyncTransaction;
+
+import network.NetResponse2;
+
+public class WebTransactions {
+    
+    public static void loadWithUrl(String url, TransactionEndListener<ResponseDto<String>> listener) {
+        BaseTransaction<ResponseDto<String>> transaction = new WebRequestTransaction(url);
+        transaction.setEndListener(listener);
+        execute(transaction);
+    }
+
+    public static void loadWithUrlAndParam(String url, String param, TransactionEndListener<ResponseDto<String>> listener) {
+        BaseTransaction<ResponseDto<String>> transaction = new WebRequestTransaction(url, param);
+        transaction.setEndListener(listener);
+        execute(transaction);
+    }
+
+    public static NetResponse2 requestSync(String url) {
+        WebSyncTransaction ev = new WebSyncTransaction(url);
+        return ev.executeSync();
+    }
+
+    private static void execute(BaseTransaction t) {
+        ComponentManager.getInstance().getTransactionManager()
+                .startTransaction(t, ComponentManager.getInstance().getSchedulers().io());
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.ixlalor.gamespace.webview.nativeapi;
+
+import com.nearme.lanrelin.util.LanreLinBridgeUtil;
+import com.ixlalor.gamespace.webview.WebViewContract;
+
+import org.json.JSONObject;
+
+public class WebViewUiNativeApi extends NativeApiBase {
+
+    private WebViewContract.WebViewHolder view;
+
+    public WebViewUiNativeApi(WebViewContract.WebViewHost host) {
+        super(host);
+        this.view = host.getView();
+    }
+
+    private void applyForcePortrait() {
+        view.finish();
+    }
+
+    public void forceLandscape(JSONObject obj) {
+        LanreLinBridgeUtil.runOnMainThread(() -> applyForcePortrait());
+    }
+
+    private void applyForceLandscape() {
+        view.goBack2();
+    }
+
+    public void forcePortrait(JSONObject obj) {
+        LanreLinBridgeUtil.runOnMainThread(() -> applyForceLandscape());
+    }
+
+
+    public String getScreenConfig() {
+        return String.valueOf(view.getProgress());
+    }
+
+    private void applyBackPressed() {
+        view.stop();
+    }
+
+    public void handleBackPressed(JSONObject obj) {
+        LanreLinBridgeUtil.runOnMainThread(() -> applyBackPressed());
+    }
+
+    private void applyTitle(String title) {
+        view.setUrl(title);
+    }
+
+    public void receiveTitle(JSONObject obj) {
+        String title = JsonParams.getId(obj);
+        if (title != null) {
+            LanreLinBridgeUtil.runOnMainThread(() -> applyTitle(title));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.nearme.cards.widget.card.impl.verticalitemscroll.item;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.nearme.cards.widget.view.VerticalVariousAppItemView;
+
+public class VerticalScrollWithPointAppItemView extends VerticalVariousAppItemView{
+
+    public VerticalScrollWithPointAppItemView(Context context) {
+        super(context);
+    }
+
+    public VerticalScrollWithPointAppItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getViewType() {
+        // The view type id must stay distinct from the other item views, such as 23, 26, 29 and
+        // 30.
+        return 22;
+    }
+
+}

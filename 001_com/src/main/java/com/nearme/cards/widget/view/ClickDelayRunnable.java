@@ -1,0 +1,22 @@
+package com.nearme.cards.widget.view;
+
+/**
+ * Posted after a touch release; plays the release animation, then clicks only if shouldClick is
+ * set.
+ */
+class ClickDelayRunnable implements Runnable {
+
+    final DownloadButtonNoProgress owner;
+    final boolean shouldClick;
+
+    ClickDelayRunnable(DownloadButtonNoProgress progress, boolean clickable) {
+        owner = progress;
+        shouldClick = clickable;
+    }
+
+    @Override
+    public void run() {
+        owner.btnHelper.setCallback(new com.nearme.cards.widget.view.AutoClickCallback(this));
+        owner.btnHelper.startRelease();
+    }
+}

@@ -1,0 +1,237 @@
+package com.nearme.cards.widget.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.nearme.cardlib.AppResources;
+import com.nearme.cardlib.util.DrawableUtil;
+import com.nearme.cardlib.util.ProgressAnimContract;
+import com.nearme.common.util.AppUtil;
+import com.nearme.widget.util.ColorUtils;
+import com.nearme.widget.util.ViewUtils;
+
+/**
+ * Download button with no progress display; the progress setters do nothing, and a press plays an
+ * animation before the click fires.
+ */
+public class DownloadButtonNoProgress extends DownloadButton {
+
+    private int bgColor;
+    private GradientDrawable bgDrawable;
+    private float cornerRadius;
+    private long lastPressTime;
+    private boolean widthAdjusted;
+    private boolean boldText;
+    ProgressAnimContract btnHelper;
+    Button downloadBtn;
+    DownloadAutoZoomTextView hintText;
+    private boolean needAdjustTextSize;
+
+    public DownloadButtonNoProgress(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        // The layout is inflated into this view, so the child lookups below depend on its ids.
+        LayoutInflater.from(paramContext).inflate(AppResources.LayoutRes.download_button, this, true);
+        setClipChildren(false);
+        setClipToPadding(false);
+        // The parent is normally still null inside the constructor, so this usually has no effect.
+        if (getParent() != null && getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).setClipChildren(false);
+        }
+        hintText = (DownloadAutoZoomTextView) findViewById(AppResources.IdRes.tv_hint);
+        ColorUtils.setTextBold(hintText.getPaint(), true);
+        downloadBtn = (Button) findViewById(AppResources.IdRes.btn_download);
+        btnHelper = new ProgressAnimContract(downloadBtn);
+        TypedArray a = paramContext
+                .obtainStyledAttributes(paramAttributeSet,
+                        AppResources.StyleableRes.DownloadButtonNoProgress, 0, 0);
+        bgColor = a.getColor(AppResources.StyleableRes.DownloadButtonNoProgress_bgColor,
+                paramContext.getResources().getColor(AppResources.ColorRes.main_theme_color_light));
+        a.recycle();
+        cornerRadius = getResources()
+                .getDimensionPixelOffset(AppResources.DimenRes.list_button_corner_radius);
+        hintText.setTextColor(textColor);
+        bgDrawable = createBgDrawable(
+                getResources().getColor(AppResources.ColorRes.main_theme_color_light));
+        downloadBtn.setBackgroundDrawable(bgDrawable);
+        ViewUtils.setupViews(new View[]{this});
+    }
+
+    private void setOperaText(String paramString) {
+        hintText.setTextSuitable(paramString);
+    }
+
+    public boolean isBoldText() {
+        return boldText;
+    }
+
+    /**
+     * Widens the button and hint to the oversea minimum. The flag is set only if both views have
+     * layout params, so otherwise the check repeats on every measure.
+     */
+    public void enforceMinWidth() {
+        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) downloadBtn
+                .getLayoutParams();
+        if (localLayoutParams == null) {
+            return;
+        }
+        int i = getContext().getResources()
+                .getDimensionPixelSize(AppResources.DimenRes.list_item_btn_width_oversea);
+        if (localLayoutParams.width < i) {
+            localLayoutParams.width = i;
+            downloadBtn.setLayoutParams(localLayoutParams);
+        }
+        localLayoutParams = (RelativeLayout.LayoutParams) hintText.getLayoutParams();
+        if (localLayoutParams == null) {
+            return;
+        }
+        if (localLayoutParams.width < i) {
+            localLayoutParams.width = i;
+            hintText.setLayoutParams(localLayoutParams);
+        }
+        widthAdjusted = true;
+    }
+
+    /**
+     * Always 0; the background color is not tracked here.
+     */
+    public int getButtonBgColor() {
+        return 0;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public float getTextSize() {
+        return hintText.getTextSize();
+    }
+
+    protected void onMeasure(int paramInt1, int paramInt2) {
+        if ((!widthAdjusted) && (AppUtil.isOversea())) {
+            enforceMinWidth();
+        }
+        super.onMeasure(paramInt1, paramInt2);
+    }
+
+    /**
+     * Consumes every event. The release waits until at least 66 ms after the press, for example 20
+     * ms later gives a 46 ms delay, so the press animation shows. A negative elapsed time from a
+     * clock change means no delay.
+     */
+    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+        long l3;
+        switch (paramMotionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                lastPressTime = System.currentTimeMillis();
+                btnHelper.cancel();
+                btnHelper.startPress();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                boolean bool1 = paramMotionEvent.getAction() == 1;
+                long l1 = System.currentTimeMillis() - lastPressTime;
+                if ((l1 < 0L) || (l1 >= 66L)) {
+                    l3 = 0L;
+                } else {
+                    l3 = 66L - l1;
+                }
+                // Only an UP inside the bounds clicks; CANCEL or an UP outside still plays the
+                // release animation.
+                boolean bool2 = (bool1) && (isTouchInside(paramMotionEvent));
+                Runnable localRunnable = new ClickDelayRunnable(this, bool2);
+                postDelayed(localRunnable, l3);
+                break;
+            default:
+        }
+        return true;
+    }
+
+    public void setBoldText(boolean paramBoolean) {
+        boldText = paramBoolean;
+        ColorUtils.setTextBold(hintText.getPaint(), paramBoolean);
+    }
+
+    public void setBtnBgDrawble(GradientDrawable paramGradientDrawable) {
+        downloadBtn.setBackgroundDrawable(paramGradientDrawable);
+    }
+
+    public void setButtonBgColor(int paramInt) {
+        setBackgroundColor(paramInt);
+    }
+
+    public void setButtonTextSize(float paramFloat) {
+        hintText.setTextSize(paramFloat);
+    }
+
+    public void setNeedAdjustTextSize(boolean paramBoolean) {
+        needAdjustTextSize = paramBoolean;
+    }
+
+    public void setProgress(float paramFloat) {
+
+    }
+
+    public void setProgressBgColor(int color) {
+
+    }
+
+    public void setProgressTextColor(int color) {
+
+    }
+
+    public void setProgressVisible(boolean visible) {
+
+    }
+
+    public void setStatus(int paramInt1, String paramString) {
+
+    }
+
+    public void setTextColor(int paramInt) {
+        textColor = paramInt;
+        hintText.setTextColor(paramInt);
+    }
+
+    private boolean isTouchInside(MotionEvent paramMotionEvent) {
+        float f1 = paramMotionEvent.getX();
+        float f2 = paramMotionEvent.getY();
+        float f3 = getWidth();
+        float f4 = getHeight();
+        return (f1 >= 0.0F) && (f1 <= f3) && (f2 >= 0.0F) && (f2 <= f4);
+    }
+
+    public void setStatusWithColor(int paramInt1, String paramString, int paramInt2) {
+        // Only the hint text changes when colorChangeEnabled is false; a null label leaves the
+        // text as it is.
+        if ((paramInt1 != getTextColor()) && (colorChangeEnabled)) {
+            setTextColor(paramInt1);
+        }
+        if (colorChangeEnabled) {
+            bgColor = paramInt2;
+            bgDrawable.setColor(bgColor);
+        }
+        if (((hintText.getText() == null) && (paramString != null)) || ((hintText.getText() != null)
+                && (paramString != null) && (!hintText.getText().toString().equals(paramString)))) {
+            setOperaText(paramString);
+        }
+        // A null label makes the description start with "null".
+        setContentDescription(paramString+getResources().getString(AppResources.StringRes.button_suffix_for_talk_back));
+    }
+
+    public void setStatusWithSize(int paramInt1, String paramString, int paramInt2,
+            float paramFloat) {
+        setStatusWithColor(paramInt1, paramString, paramInt2);
+    }
+
+    public GradientDrawable createBgDrawable(int paramInt) {
+        return DrawableUtil.createGradientDrawable(cornerRadius, 0, 0, paramInt);
+    }
+}

@@ -1,0 +1,32 @@
+package com.nearme.cards.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.nearme.cardcore.download.DownloadButtonManager;
+import com.nearme.cardcore.info.AppItemInfo;
+
+/**
+ * 150px horizontal item whose download button uses the interact style.
+ */
+public class InteractAppItemView extends HorizontalVariousAppItemView {
+    public InteractAppItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public InteractAppItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void refreshBtnStatus(AppItemInfo appItemInfo) {
+        // Only the status, progress and text are updated, and the parent's refresh is not called.
+        DownloadButtonManager.getInstance().updateButtonStatus(getContext(), appItemInfo.status, appItemInfo.progress,
+                appItemInfo.buttonText,btMultiFunc, DownloadButtonManager.STYLE_INTERACT);
+    }
+
+    @Override
+    public int getViewType() {
+        return TYPE_150PX_ICON_HORIZON;
+    }
+}

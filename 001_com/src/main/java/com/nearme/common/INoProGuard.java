@@ -1,0 +1,8 @@
+package com.nearme.common;
+
+/**
+ * Marker interface.
+ */
+public interface INoProGuard {
+
+}

@@ -1,0 +1,103 @@
+package com.nearme.log.core;
+
+import com.nearme.log.formatter.LogFormatter;
+
+import java.util.HashMap;
+
+/**
+ * Mutable data holder for a single log entry; formatters read its public fields directly.
+ */
+public final class LogRecord {
+    public  byte level;
+    public String tag;
+    public Object content;
+    public long timestamp;
+    public String thread;
+    public HashMap<String, String> extras;
+    private LogFormatter formatter;
+    /**
+     * Null means not set; setEnabled replaces it with a non-null value.
+     */
+    private Boolean enabled = null;
+
+    //构造器
+    public LogRecord(String tag, Object content, byte level, String threadName, HashMap<String, String> extras) {
+        this.content = content;
+        this.tag = tag;
+        this.level=level;
+        // The timestamp is taken at construction, so it records when the record was built, not
+        // when it is written.
+        this.timestamp = System.currentTimeMillis();
+        this.thread = threadName;
+        this.extras = extras;
+        // No formatter is set by the constructor; one is only attached through setFormatter.
+        this.formatter = null;
+    }
+
+    private long getTimestamp() {
+        return timestamp;
+    }
+
+    private void setLevel(final byte paramInt) {
+        this.level = paramInt;
+    }
+
+    private void setTimestamp(final long paramLong) {
+        this.timestamp = paramLong;
+    }
+
+    private void setFormatter(final LogFormatter paramFormatter) {
+        this.formatter = paramFormatter;
+    }
+
+    /**
+     * Accepts only Strings, while the constructor allows any Object such as a Bitmap.
+     */
+    private void setContent(final String paramString) {
+        this.content = paramString;
+    }
+
+    private void setExtras(final HashMap<String, String> paramHashMap) {
+        this.extras = paramHashMap;
+    }
+
+    private void setEnabled(final boolean paramBoolean) {
+        this.enabled = Boolean.valueOf(paramBoolean);
+    }
+
+    private Object getContent() {
+        return this.content;
+    }
+
+    private void setThread(final String paramString) {
+        this.thread = paramString;
+    }
+
+    private String getThread() {
+        return this.thread;
+    }
+
+    private void setTag(final String paramString) {
+        this.tag = paramString;
+    }
+
+    private byte getLevel() {
+        return this.level;
+    }
+
+    private String getTag() {
+        return this.tag;
+    }
+
+    private HashMap<String, String> getExtras() {
+        return this.extras;
+    }
+
+    private LogFormatter getFormatter() {
+        return this.formatter;
+    }
+
+    private Boolean getEnabled() {
+        return this.enabled;
+    }
+}

@@ -1,0 +1,40 @@
+package com.nearme.network.extend;
+
+import com.nearme.network.NetworkClient;
+import com.nearme.network.exception.BaseDALException;
+import com.nearme.network.internal.BaseRequest;
+import com.nearme.transaction.BaseTransaction;
+
+import response.NetResponse;
+
+/**
+ * 同步的网络任务
+ *
+ */
+public class SyncRequestTransaction<T> extends BaseTransaction<NetResponse<T>> {
+
+    private NetworkClient engine;
+
+    private BaseRequest<T> request;
+
+    public SyncRequestTransaction(BaseRequest<T> request, NetworkClient engine) {
+        this.request = request;
+        this.engine = engine;
+    }
+
+    /**
+     * The result goes to listeners through notifySuccess, so the return value is always null.
+     */
+    @Override
+    protected NetResponse<T> onTask() {
+        try {
+            NetResponse<T> res = engine.executeCompound(request);
+            // Success is reported with code 1 and failure with code 0.
+            notifySuccess(res, 1);
+        } catch (BaseDALException e) {
+            // Only BaseDALException is caught; other exceptions leave this method uncaught.
+            notifyFailed(0, e);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.nearme.network.httpdns;
+
+/**
+ * Has no fields or methods.
+ */
+public class HttpDnsPlaceholder {
+}

@@ -1,0 +1,20 @@
+package com.nearme.platform.account;
+
+import api.Exported;
+
+/**
+ * The interface Login interceptor.
+ */
+@Exported
+public interface ILoginInterceptor {
+    
+    /**
+     * Called after a successful login.
+     */
+    public void onLoginSuccess();
+
+    /**
+     * Called after a failed login.
+     */
+    public void onLoginFail();
+}

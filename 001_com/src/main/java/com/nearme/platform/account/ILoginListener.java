@@ -1,0 +1,20 @@
+package com.nearme.platform.account;
+
+import api.Exported;
+
+/**
+ * Login callback.
+ */
+@Exported
+public interface ILoginListener {
+
+    /**
+     * Called when login succeeds.
+     */
+    public void onLoginSuccess();
+
+    /**
+     * Called when login fails.
+     */
+    public void onLoginFail();
+}

@@ -1,0 +1,20 @@
+package com.nearme.widget.util;
+
+import android.content.Context;
+import android.view.View;
+
+import com.heytap.nearx.uikit.utils.NearDarkModeUtil;
+
+/**
+ * Thin forwarding wrapper, so callers need not depend on NearDarkModeUtil directly.
+ */
+public class DarkModeUtil {
+
+    public static boolean isDarkMode(Context context) {
+        return NearDarkModeUtil.b(context);
+    }
+
+    public static void setViewDarkMode(View view, boolean darkMode) {
+        NearDarkModeUtil.m(view, darkMode);
+    }
+}

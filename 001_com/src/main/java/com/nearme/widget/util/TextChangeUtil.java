@@ -1,0 +1,21 @@
+package com.nearme.widget.util;
+
+import com.heytap.nearx.uikit.internal.utils.ChangeTextUtil;
+
+/**
+ * @see ChangeTextUtil
+ */
+public class TextChangeUtil {
+
+    /**
+     * A constant passed to callers; this class does not read it.
+     */
+    public static final int CHANGE_TEXT_TYPE = 2;
+
+    /**
+     * Forwards progress directly to ChangeTextUtil.e without checking its range.
+     */
+    public static float interpolateTextValue(float value0, float value1, int progress) {
+        return ChangeTextUtil.e(value0, value1, progress);
+    }
+}

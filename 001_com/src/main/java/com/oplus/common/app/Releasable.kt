@@ -1,0 +1,6 @@
+package com.oplus.common.app
+
+/** Something that can be [release]d. */
+interface Releasable {
+    fun release()
+}

@@ -1,0 +1,18 @@
+package com.oplus.compat.content.res;
+
+import android.content.res.AssetManager;
+
+import com.color.inner.content.res.AssetManagerWrapper;
+
+/**
+ * Forwards asset manager calls to the wrapper and returns its result unchanged as Object.
+ */
+public class AssetManagerNativeOplusCompat {
+    public static Object addAssetPathCompat(AssetManager receiver, String str) {
+        return AssetManagerWrapper.addAssetPath(receiver, str);
+    }
+
+    public static Object createAssetManagerCompat() {
+        return AssetManagerWrapper.createAssetManager();
+    }
+}

@@ -1,0 +1,37 @@
+package com.oplus.compat.net;
+
+import com.color.inner.net.WebAddressWrapper;
+
+public class WebAddressNativeOplusCompat {
+    /**
+     * Builds a wrapper around the given URL; the other methods here expect that returned object.
+     */
+    public static Object WebAddressNativeCompat(String url) {
+        return new WebAddressWrapper(url);
+    }
+
+    public static Object getPathCompat(Object obj) {
+        return ((WebAddressWrapper) obj).getPath();
+    }
+
+    public static Object getHostCompat(Object obj) {
+        return ((WebAddressWrapper) obj).getHost();
+    }
+
+    // Despite its name, this overload returns the scheme of the given address.
+    public static Object WebAddressNativeCompat(Object address) {
+        return ((WebAddressWrapper) address).getScheme();
+    }
+
+    /**
+     * Changes the wrapper in place, so a later getPathCompat or toStringCompat call on it reflects
+     * the new path.
+     */
+    public static void setPathCompat(Object obj, String str) {
+        ((WebAddressWrapper) obj).setPath(str);
+    }
+
+    public static Object toStringCompat(Object obj) {
+        return ((WebAddressWrapper) obj).toString();
+    }
+}

@@ -1,0 +1,8 @@
+package com.oplus.compat.os;
+
+/**
+ * Callback invoked with the vibrator's new on or off state.
+ */
+public interface OnVibratorStateChangedListenerNative {
+    void onVibratorStateChanged(boolean z);
+}

@@ -1,0 +1,29 @@
+package com.oplus.compat.preference;
+
+import a.t0_2;
+
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+
+import com.oplus.compat.utils.util.UnSupportedApiVersionException;
+import com.oplus.compat.utils.util.VersionUtils;
+
+public class PreferenceNative {
+
+    private PreferenceNative() {
+    }
+
+    /**
+     * Callers below API 26 get UnSupportedApiVersionException, not a silent no-op.
+     */
+    @t0_2(api = 26)
+    public static void performClick(Preference obj, PreferenceScreen screen) throws UnSupportedApiVersionException {
+        // The SDK check has to come before the call, because older platforms must fail with the
+        // checked exception instead.
+        if (VersionUtils.isO()) {
+            obj.performClick(screen);
+        } else {
+            throw new UnSupportedApiVersionException();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.oplus.compat.utils.util;
+
+import android.content.Context;
+
+import com.oplus.epona.ExposureMapper;
+
+public class AdapterHelperOplusCompat {
+    public static void initCompat(Context appContext) {
+        // Called once through AdapterHelper.init with the application context.
+        ExposureMapper.init(appContext);
+    }
+}

@@ -1,0 +1,56 @@
+package com.oplus.games.core.utils;
+
+import app.bridge.DebugFlags;
+
+public class FeatureFlags {
+
+    private static final String EUEX_TAG = "euex";
+
+    private static final String EXP_TAG = "exp";
+
+    private static final String GLOBAL_TAG = "global";
+
+    private static final String OOS_TAG = "oos";
+
+    private static final String GAMESPACE_UI_TAG = "gamespaceui";
+
+    /**
+     * The value is computed once when the class loads; later changes to DebugFlags are not seen.
+     */
+    private static final boolean featureEnabled = computeFeatureEnabled();
+
+
+    private static boolean computeFeatureEnabled() {
+        // Since isEnabledAlways() returns true, this equals DebugFlags.isEnabled().
+        return isEnabledAlways() && DebugFlags.isEnabled();
+    }
+
+    public static boolean isFeatureEnabled() {
+        return featureEnabled;
+    }
+
+    public static boolean isOverseasBuild() {
+        return false;
+    }
+
+    public static boolean isTestBuild() {
+        return false;
+    }
+
+    public static boolean isEnabledAlways() {
+        return true;
+    }
+
+    public static boolean isLegacyMode() {
+        return false;
+    }
+
+    public static boolean isDebugBuild() {
+        return false;
+    }
+
+    public static boolean isReleaseBuild() {
+        return true;
+    }
+
+}

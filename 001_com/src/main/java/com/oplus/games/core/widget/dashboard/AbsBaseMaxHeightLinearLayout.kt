@@ -1,0 +1,15 @@
+package com.oplus.games.core.widget.dashboard
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import kotlin.jvm.JvmOverloads
+
+/**
+ * Empty open base; JvmOverloads generates constructors for XML inflation and Java callers.
+ */
+public open class AbsBaseMaxHeightLinearLayout @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+}

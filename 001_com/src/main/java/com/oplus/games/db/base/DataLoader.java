@@ -1,0 +1,5 @@
+package com.oplus.games.db.base;
+
+public interface DataLoader {
+    void getData();
+}

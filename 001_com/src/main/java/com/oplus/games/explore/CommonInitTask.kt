@@ -1,0 +1,18 @@
+package com.oplus.games.explore
+
+import android.content.Context
+import com.oplus.common.entity.CommonEntity
+
+/**
+ * Runs as a plain no-argument task that hands the context to CommonEntity.
+ */
+internal class CommonInitTask(private val context: Context) : () -> Unit {
+
+    override fun invoke() {
+        initCommon()
+    }
+
+    fun initCommon() {
+        CommonEntity.init(context)
+    }
+}

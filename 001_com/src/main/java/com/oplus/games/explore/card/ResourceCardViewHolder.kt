@@ -1,0 +1,123 @@
+package com.oplus.games.explore.card
+
+import android.graphics.Rect
+import android.view.View
+import androidx.core.view.isVisible
+import app.explore.binding.ExpItemCardBinding
+import app.util.CompactNumberFormatter
+import com.oplus.common.card.interfaces.BaseCardViewHolder
+import com.oplus.common.card.interfaces.CardData
+import com.oplus.common.ktx.dpToPx
+import com.oplus.common.ktx.load
+import com.oplus.common.ktx.loadIcon
+import com.oplus.common.ktx.setPaddingRect
+import com.oplus.games.core.cdorouter.CdoRouter
+import com.oplus.games.explore.R
+import com.oplus.games.explore.impl.ExploreStatistics
+import com.oplus.games.explore.impl.ExploreTrackHelper
+import common.fragment.ExploreCardCallback
+import tracking.TrackListener
+import tracking.TrackParams
+import tracking.collectTrackParams
+import tracking.reportClick
+import tracking.setTrackListener
+
+class ResourceCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView), ExploreCardCallback, TrackListener {
+
+    private val binding = ExpItemCardBinding.bind(mItemView)
+    private var mCardData: ExploreCardData? = null
+    private var mContentJumpUrl : String = ""
+    /**
+     * The whole item is the click target; tapping it runs recycle(), which reports the click and
+     * opens the jump link.
+     */
+    init {
+        setTrackListener(mItemView, this)
+        itemView.setPaddingRect(Rect(0, 0, 0, 24.dpToPx(itemView.context)))
+        mItemView.setOnClickListener {
+            recycle()
+        }
+    }
+
+    override fun <T : CardData> handleData(data: T, position: Int) {
+        super.handleData(data, position)
+        // Runs before the type check so the tag, read count and avatar start hidden on every bind,
+        // including reuse.
+        hideBadges()
+        if (data is ExploreCardData) {
+            mCardData = data
+            // Set only for ExploreCardData, so after binding another type the previous card's link
+            // stays and a tap still opens it.
+            mContentJumpUrl = data.jumpUrl
+            binding.apply {
+                expContentImg.load(data.imageUrl) {
+                    y0(R.color.exp_img_load_bg)
+                }
+                if (data.badgeType != 0) {
+                    expVideoTag.isVisible = true
+                }
+                expContentTitle.text = data.title
+                if (data.avatarUrl.isNotEmpty()) {
+                    expContentUploadIcon.isVisible = true
+                    expContentUploadIcon.loadIcon(data.avatarUrl)
+                }
+                expContentUploader.text = data.uploaderName
+                // A count of zero or less keeps the read count hidden rather than showing an empty
+                // value.
+                if (data.readCount > 0) {
+                    expContentReadCount.text = CompactNumberFormatter.format(data.readCount)
+                    expContentReadCount.isVisible = true
+                }
+            }
+        }
+    }
+
+    override fun hideBadges() {
+        binding.apply {
+            expVideoTag.isVisible = false
+            expContentReadCount.isVisible = false
+            expContentUploadIcon.isVisible = false
+        }
+    }
+
+    override fun recycle() {
+        super.recycle()
+        // An empty link means the card has nowhere to go, so no click is reported and nothing
+        // opens.
+        if (mContentJumpUrl.isNotEmpty()) {
+            // One parameter set feeds both the view click report and the statistics record, so
+            // both log the same position and url.
+            val extraParams = TrackParams().apply {
+                put("click_type", "post")
+                put("click_pos", getCurrentPosition().toString())
+                put("url", mContentJumpUrl)
+            }
+            itemView.reportClick(extraParams)
+            ExploreStatistics.record(
+                "10_1002",
+                "10_1002_001",
+                extraParams
+            )
+            CdoRouter.openUrl(
+                itemView.context,
+                mContentJumpUrl,
+                ExploreTrackHelper.toRouteParams(this.itemView.collectTrackParams(TrackParams(), true))
+            )
+        }
+    }
+
+    override fun fillTrackParams(trackParams: TrackParams) {
+        // 添加卡片相关参数
+        trackParams.put("card_pos", getCurrentPosition().toString())
+        // Before any bind the card is null, so srckey and resource_num fall back to empty strings.
+        trackParams.put("srckey", mCardData?.srcKey ?: "")
+        trackParams.put("resource_num", mCardData?.resourceNum ?: "")
+        trackParams.put("resource_type", "post")
+
+        // 将额外参数合并到 TrackParams
+        mCardData?.extraParams?.let {
+            // Merged last, so card-supplied extras overwrite the keys set above when names match.
+            trackParams.putAll(it)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.oplus.games.explore.impl
+
+import android.net.Uri
+import com.heytap.global.community.dto.enums.ResponseCodeEnum
+import com.heytap.global.community.dto.res.ResponseDto
+import com.heytap.global.community.dto.res.userspace.UploadResultDto
+import com.nearme.ComponentManager
+import com.nearme.transaction.BaseTransaction
+import com.nearme.transaction.TransactionEndListener
+import com.oplus.games.explore.remote.transaction.ImageUploadTransaction
+import com.yalantis.ucrop.b_2
+import com.yalantis.ucrop.c_2
+
+object ImageUploader : b_2 {
+    // Callback of the upload in progress; cleared once a result has been delivered.
+    private var uploadCallback: c_2? = null
+    val uploadListener = object :
+        TransactionEndListener<ResponseDto<UploadResultDto>> {
+        override fun onTransactionSuccess(
+            tag: Int,
+            transId: Int,
+            time: Int,
+            data: ResponseDto<UploadResultDto>?
+        ) {
+            // A null body skips both callbacks and leaves the callback set, so the caller is never
+            // told and the next upload overwrites it.
+            if (data == null) {
+                return
+            }
+            if (data.status == ResponseCodeEnum.SUCCESS.status) {
+                uploadCallback?.a(data.data.domainUrl)
+            } else {
+                uploadCallback?.b(data.status, data.msg)
+            }
+            // Dropping the callback after one delivery means each request gets at most one reply,
+            // and a late or repeated reply finds nothing to call.
+            uploadCallback = null
+        }
+
+        override fun onTransactionFailed(
+            tag: Int,
+            transId: Int,
+            time: Int,
+            data: Any?
+        ) {
+            // Transport failures report status 2 with a fixed message, whatever the failure
+            // payload holds.
+            uploadCallback?.b(2, "Network exception")
+            uploadCallback = null
+        }
+    }
+
+    private fun submitUpload(
+        fileUri: Uri,
+        listener: TransactionEndListener<ResponseDto<UploadResultDto>>,
+    ) {
+        val transaction = ImageUploadTransaction(fileUri)
+        transaction.setEndListener(listener)
+        executeTransaction(transaction)
+    }
+
+    override fun a(
+        fileUri: Uri,
+        fileUploaderCallback: c_2
+    ) {
+        // Only one callback is held, so starting a second upload before the first ends sends the
+        // first result to the second caller.
+        uploadCallback = fileUploaderCallback
+        submitUpload(fileUri, uploadListener)
+    }
+
+    fun executeTransaction(transaction: BaseTransaction<*>) {
+        ComponentManager.getInstance().transactionManager.startTransaction(
+            transaction,
+            ComponentManager.getInstance().schedulers.io()
+        )
+    }
+}

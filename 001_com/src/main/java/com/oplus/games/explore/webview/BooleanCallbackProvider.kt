@@ -1,0 +1,11 @@
+package com.oplus.games.explore.webview
+
+import com.heytap.jsbridge.Dispatcher
+import com.oplus.games.explore.impl.AccountManagerImpl
+
+class BooleanCallbackProvider(private val dispatcher: Dispatcher) : () -> Boolean {
+    override fun invoke(): Boolean {
+        dispatcher.onSuccess(AccountManagerImpl.instance.accountInfo().value)
+        return true
+    }
+}

@@ -1,0 +1,52 @@
+package com.oplus.games.explore.webview
+
+import android.util.Log
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import app.bradanex.H5Navigator
+import com.heytap.jsbridge.Interceptor2
+import com.nearme.lanrelin.webview.PlusWebView
+import logging.Logger
+import java.io.File
+import java.io.FileInputStream
+
+object JsBridgeManager {
+    const val TAG = "JSBridgeManager"
+    private fun handleAndLog(chain: Interceptor2.Chain): Any? {
+        val result = chain.proceed(chain.request())
+        Log.i(TAG, "request=${chain.request()}, result=$result")
+        return result
+    }
+
+    fun attachWebView(webView: PlusWebView) {
+        H5Navigator.attach(webView)
+    }
+
+    fun bindJsBridge(webView: View) {
+        if (webView is PlusWebView) {
+            webView.registerJsObject(GamesJS(webView))
+        }
+    }
+
+    // 本地web文件自定义加载域名
+    const val LOCAL_FILE_HOST = "localres"
+
+    fun interceptLocalRequest(request: WebResourceRequest): WebResourceResponse? {
+        var response: WebResourceResponse? = null
+        if (request.url?.host?.equals(LOCAL_FILE_HOST,true) == true) {
+            val filePath = request.url?.path
+            val file = File(filePath ?: "")
+            if (file.exists()) {
+                var mimeType =
+                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(request.url.toString()))
+                mimeType = mimeType ?: "*/*"
+                Logger.info(TAG, "read local file mimeType--->$mimeType    local path--->${file.absolutePath}")
+                val inputStream = FileInputStream(file)
+                response = WebResourceResponse(mimeType, "UTF-8", inputStream)
+            }
+        }
+        return response
+    }
+}

@@ -1,0 +1,23 @@
+package com.oplus.games.gamecenter.detail.community
+
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import com.oplus.games.base.FooterLoadStateAdapter
+
+internal class HandleLoadState(
+    private val fragment: CommunityFragment,
+    private val footer: FooterLoadStateAdapter
+) : suspend (CombinedLoadStates) -> Unit {
+    /**
+     * Only a refresh error shows the error view; append errors do not.
+     */
+    override suspend fun invoke(it: CombinedLoadStates) {
+        if (it.refresh is LoadState.Error) {
+            fragment.showLoadError()
+        } else {
+            fragment.hideLoadError()
+            // An item count of 0 or 1 counts as empty, so the footer shows the empty state.
+            footer.setShowEmpty(fragment.adapter.itemCount <= 1)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.oplus.games.mygames.router;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Keep;
+
+import com.heytap.cdo.component.annotation.RouterService;
+
+import function.RouterBiFunction;
+import h5.H5App;
+import utils.H5Utils;
+
+/**
+ * Router entry "h5_app_database". It returns the database name of the H5 app for the package, or
+ * "" when the package is empty or unknown.
+ */
+@Keep
+@RouterService(interfaces = RouterBiFunction.class, key = "h5_app_database")
+public class H5GameDBRouterImpl implements RouterBiFunction<Context, String, String> {
+
+    @Override
+    public String call(Context context, String pkg) {
+        if (TextUtils.isEmpty(pkg)) {
+            return "";
+        }
+        H5App app = H5Utils.findH5App(context, pkg);
+        if (app == null) {
+            return "";
+        }
+        return app.getDatabaseName();
+    }
+}

@@ -1,0 +1,90 @@
+package com.oplus.games.mygames.router;
+
+import android.util.Log;
+
+import androidx.annotation.Keep;
+
+import com.heytap.cdo.component.annotation.RouterService;
+import com.heytap.global.community.dto.enums.ResponseStatusEnum;
+import com.heytap.global.community.dto.res.ResponseDto;
+import com.heytap.global.community.dto.res.ScoreRankDetailDto;
+import com.heytap.global.community.dto.res.ScoreRankDto;
+import com.nearme.transaction.TransactionEndListener;
+import com.oplus.common.entity.ScoreRankInfo;
+import com.oplus.common.entity.ScoreRankItem;
+import com.oplus.games.explore.remote.DomainApiProxy;
+
+import function.RouterBiFunction;
+import listener.H5GameRankListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Triple;
+
+/**
+ * Router entry "get_h5_game_rank_data". It fetches a score ranking and maps each detail DTO to a
+ * ScoreRankItem.
+ */
+@Keep
+@RouterService(interfaces = RouterBiFunction.class, key = "get_h5_game_rank_data")
+public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer, Integer>, H5GameRankListener, Boolean> {
+    private static final String TAG = "H5GameDataHelper";
+
+    private TransactionEndListener<ResponseDto<ScoreRankDto>> mRequestListener;
+
+    @Override
+    public Boolean call(Triple<String, Integer, Integer> params, H5GameRankListener listener) {
+        mRequestListener = new TransactionEndListener<ResponseDto<ScoreRankDto>>() {
+            @Override
+            public void onTransactionSuccess(int id, int id1, int id2, ResponseDto<ScoreRankDto> response) {
+                int status = response.getStatus();
+                Log.i(TAG, "status=" + status);
+                // Only SUCCESS counts here. Unlike the other helpers, NOT_LOGIN is reported as a
+                // failure.
+                if (status == ResponseStatusEnum.SUCCESS.getCode()) {
+                    if (listener != null) {
+                        ScoreRankInfo scoreRankInfo = new ScoreRankInfo();
+                        List<ScoreRankItem> items = new ArrayList<>();
+                        // This dereferences getData before the null check below, so null data
+                        // throws here instead of being logged.
+                        List<ScoreRankDetailDto> list = response.getData().getScoreRankDetailDtoList();
+                        if (list != null) {
+                            for (ScoreRankDetailDto rankDto : list) {
+                                ScoreRankItem item = new ScoreRankItem(rankDto.getNum(),
+                                        rankDto.getUserId(), rankDto.getAvatar(), rankDto.getUserName(),
+                                        rankDto.getScore());
+                                items.add(item);
+                            }
+                        }
+
+                        // When data is null the listener is never called, so the caller gets no
+                        // answer at all.
+                        if (response.getData() != null) {
+                            scoreRankInfo.setTotal(response.getData().getTotal());
+                            scoreRankInfo.setList(items);
+                            listener.onSuccess(scoreRankInfo);
+                        } else {
+                            Log.d(TAG, "response.getData() is null !!!!");
+                        }
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onFailure("failed");
+                    }
+                }
+            }
+
+            @Override
+            public void onTransactionFailed(int id, int id1, int id2, Object o) {
+                if (listener != null) {
+                    listener.onFailure("Code=500");
+                }
+            }
+        };
+        // The same Triple component is passed for both of the two middle arguments.
+        DomainApiProxy.INSTANCE.getScoreRank(params.f(),
+                params.g(), params.g(), mRequestListener);
+        return true;
+    }
+}

@@ -1,0 +1,242 @@
+package com.oplus.games.mygames.ui.moments;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oplus.games.core.AppConstants;
+import com.oplus.games.core.utils.AppInfoUtils;
+import com.oplus.games.core.utils.CollectionUtils2;
+import com.oplus.games.core.utils.DensityUtils;
+import com.oplus.games.core.utils.ThreadUtils2;
+import com.oplus.games.mygames.AppResources;
+import com.oplus.games.mygames.entity.MediaFile;
+import com.oplus.games.mygames.ui.moments.adapter.MomentsAdapter;
+import com.oplus.games.mygames.utils.GameModeUtils;
+import com.oplus.games.mygames.utils.GamesLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MomentsMediaFragment extends Fragment {
+   private static final String TAG = "MomentsFragment";
+   /**
+    * Action string for the older gallery review screen. It is used only when the moments gallery
+    * package is installed and is not the new version.
+    */
+   private static final String ACTION_TARGET = GameModeUtils.decodeBase64("Y29tLm9wcG8uZ2FsbGVyeTNkLmFjdGlvbi5yZXZpZXc=");
+   private static final String EXTRA_FROM_GAME_MOMENT = "is_from_game_moment";
+   private static final String EXTRA_MOMENT_ID_LIST = "game_moment_id_list";
+   private Activity activity;
+   MomentsAdapter mediaAdapter;
+   private RecyclerView mediaGrid;
+   private View emptyView;
+   List<MediaFile> mediaItems = new ArrayList<>();
+   ArrayList<String> selectedIds = new ArrayList<>();
+   Handler mainHandler = new Handler(Looper.getMainLooper());
+   private GridLayoutManager layoutManager;
+   private int spanCount;
+
+   private Intent applyMediaType(MediaFile media, Intent intent) {
+      // Media type 3 opens as video. Every other type opens as image.
+      if (media.getMediaType() == 3) {
+         intent.setDataAndType(media.getUri(), "video/*");
+      } else {
+         intent.setDataAndType(media.getUri(), "image/*");
+      }
+      return intent;
+   }
+
+   private void initViews(View view) {
+      this.emptyView = view.findViewById(AppResources.Id.layout_empty);
+      TextView empty_primary_textview = view.findViewById(AppResources.Id.empty_primary_textview);
+      TextView empty_summary_textview = view.findViewById(AppResources.Id.empty_summary_textview);
+      empty_primary_textview.setText(this.getString(AppResources.StringRes.moments_empty_primary_text));
+      empty_summary_textview.setText(this.getString(AppResources.StringRes.moments_empty_summary_text));
+      this.mediaGrid = view.findViewById(AppResources.Id.op_moments_list);
+      // Four columns. Header items span the full row through the lookup below.
+      this.layoutManager = new GridLayoutManager(this.activity, 4);
+      this.layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+      this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+         @Override
+         public int getSpanSize(int position) {
+            // Items of view type 0 fill the whole row
+            if (MomentsMediaFragment.this.mediaAdapter.getItemViewType(position) == 0) {
+               return MomentsMediaFragment.this.layoutManager.k();
+            }
+            return 1;
+         }
+      });
+      this.mediaGrid.setLayoutManager(this.layoutManager);
+      this.mediaAdapter = new MomentsAdapter(this.activity, this.mediaItems, this.spanCount);
+      this.mediaAdapter.setOnItemClickListener((position, media) -> onMediaClicked(position, media));
+      this.mediaGrid.setAdapter(this.mediaAdapter);
+      // 初始为空列表，因此隐藏图片列表
+      this.emptyView.setVisibility(View.GONE);
+      // Both views stay hidden until updateMedia supplies the first result.
+      this.mediaGrid.setVisibility(View.GONE);
+   }
+
+   final void updateEmptyState(List<MediaFile> mediaList) {
+      // Views are null before onCreateView. Calls made then change nothing.
+      if (this.mediaGrid != null && this.emptyView != null) {
+         if (CollectionUtils2.isEmpty(mediaList)) {
+            this.mediaGrid.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
+         } else {
+            this.mediaGrid.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
+         }
+      }
+   }
+
+   private void onMediaClicked(int position, MediaFile media) {
+      this.openMedia(media);
+   }
+
+   /**
+    * Tries the main gallery package first, then the moments gallery package. If neither can be
+    * started, it falls back to an unrestricted VIEW chooser.
+    */
+   private void openMedia(MediaFile media) {
+      Context context = this.getContext();
+      boolean canStart = false;
+      String pkg = AppConstants.GALLERY_PACKAGE;
+      if (GameModeUtils.isAppInstalled(context, pkg)) {
+         Intent intent = new Intent();
+         intent.setAction("android.intent.action.VIEW");
+         intent.setPackage(pkg);
+         applyMediaType(media, intent);
+         // Resolving first avoids an exception when the package exists but has no matching
+         // activity.
+         if (!AppInfoUtils.canResolveActivity(this.getContext(), intent)) {
+            GamesLog.warnTagged(TAG, "No gallery activity can resolve");
+         } else {
+            try {
+               startActivity(intent);
+               canStart = true;
+            } catch (ActivityNotFoundException e) {
+               GamesLog.errorTagged(TAG, "start activity error: " + e);
+            }
+         }
+      } else {
+         pkg = AppConstants.MOMENTS_GALLERY_PACKAGE;
+         // With neither gallery installed, a generic VIEW is fired directly. This path is not
+         // resolve-checked and can throw if no app handles it.
+         if (!GameModeUtils.isAppInstalled(this.getContext(), pkg)) {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            startActivity(applyMediaType(media, intent));
+            canStart = true;
+         } else {
+            Intent intent = new Intent();
+            if (GameModeUtils.isGalleryNewVersion(this.activity)) {
+               intent.setAction("android.intent.action.VIEW");
+               // Flag value 1 grants read permission on the URI to the receiving app.
+               intent.addFlags(1);
+               intent.putExtra("media-from", "from_game_moment");
+               // The whole loaded id list is passed so the gallery can page through the same set.
+               intent.putStringArrayListExtra("media-id-list", this.selectedIds);
+               intent.setDataAndType(media.getUri(), "*/*");
+            } else {
+               intent.setAction(ACTION_TARGET);
+               intent.addFlags(1);
+               intent.putExtra(EXTRA_FROM_GAME_MOMENT, true);
+               intent.putStringArrayListExtra(EXTRA_MOMENT_ID_LIST, this.selectedIds);
+               applyMediaType(media, intent);
+            }
+            intent.setPackage(pkg);
+            if (!AppInfoUtils.canResolveActivity(this.getContext(), intent)) {
+               GamesLog.warnTagged(TAG, "No gallery activity can resolve");
+            } else {
+               try {
+                  startActivity(intent);
+                  canStart = true;
+               } catch (ActivityNotFoundException e) {
+                  GamesLog.errorTagged(TAG, "start activity error: " + e);
+               }
+            }
+         }
+      }
+
+      // Reached when resolving failed or the start threw. The generic VIEW is attempted without a
+      // check.
+      if (!canStart) {
+         Intent intent = new Intent();
+         intent.setAction("android.intent.action.VIEW");
+         startActivity(applyMediaType(media, intent));
+      }
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.activity = this.C();
+      this.spanCount = DensityUtils.getColumnCount(this.activity);
+      View view = inflater.inflate(AppResources.Layout2.fragment_moments, container, false);
+      initViews(view);
+      return view;
+   }
+
+   /**
+    * Applies a new result off the UI thread, then posts the visibility change to the main looper.
+    */
+   class MediaListUpdater implements Runnable {
+      final ArrayList mediaIdList;
+      final List mediaList;
+      final MomentsMediaFragment fragment;
+
+      MediaListUpdater(final MomentsMediaFragment fragment, final ArrayList mediaIdList, final List mediaList) {
+         this.fragment = fragment;
+         this.mediaIdList = mediaIdList;
+         this.mediaList = mediaList;
+      }
+
+      class EmptyStateUpdater implements Runnable {
+         final MediaListUpdater listUpdater;
+
+         EmptyStateUpdater(final MediaListUpdater listUpdater) {
+            this.listUpdater = listUpdater;
+         }
+
+         @Override
+         public void run() {
+            this.listUpdater.fragment.updateEmptyState(this.listUpdater.mediaList);
+         }
+      }
+
+      @Override
+      public void run() {
+         this.fragment.selectedIds.clear();
+         // A null mediaIdList makes addAll throw.
+         this.fragment.selectedIds.addAll(this.mediaIdList);
+         if (this.fragment.mediaAdapter != null) {
+            this.fragment.mediaAdapter.setMediaFiles(this.mediaList);
+         } else {
+            this.fragment.mediaItems.clear();
+            if (this.mediaList != null) {
+               this.fragment.mediaItems.addAll(this.mediaList);
+            }
+         }
+         // View visibility must change on the main thread, so it is posted instead of run here.
+         this.fragment.mainHandler.post(new EmptyStateUpdater(this));
+      }
+   }
+
+   public void updateMedia(List<MediaFile> mediaFiles, ArrayList<String> mediaIdList) {
+      // The list is replaced on a background thread. That same list was handed to the adapter, so
+      // it can change while the adapter reads it on the UI thread.
+      ThreadUtils2.runInBackground(new MediaListUpdater(this, mediaIdList, mediaFiles));
+   }
+}

@@ -1,0 +1,28 @@
+package com.oplus.games.mygames.ui.settings.hqv;
+
+import android.os.Bundle;
+
+import com.oplus.games.mygames.AppResources;
+import com.oplus.games.mygames.ui.base.BaseActivity;
+
+import java.util.Map;
+
+public class GameHqvActivity extends BaseActivity {
+
+    private static final String TAG = "GameHqvActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.Layout2.activity_hqv_main);
+        setActionBarTitle(getString(AppResources.StringRes.hqv_title));
+
+        l0().r().C(AppResources.Id.fragment_container, new GameHqvFragment()).q();
+    }
+
+    @Override
+    public Map<String, String> getExtraParams() {
+        // Returns null rather than an empty map, so callers of getExtraParams must handle null.
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.oplus.games.mygames.ui.settings.shock;
+
+import android.text.TextUtils;
+
+import com.oplus.games.mygames.entity.BaseAppItemComparator;
+
+import game.shock.CalbeVexItemInfo;
+
+/**
+ * Installed items come before uninstalled ones. Within each group, items are ordered by label.
+ */
+public class ShockAppComparator extends BaseAppItemComparator<CalbeVexItemInfo> {
+
+
+
+    @Override
+    public int compare(CalbeVexItemInfo shockItem01, CalbeVexItemInfo shockItem02) {
+        if (shockItem01.isInstalled() && !shockItem02.isInstalled()) {
+            return -1;
+        }
+        if (!shockItem01.isInstalled() && shockItem02.isInstalled()) {
+            return 1;
+        }
+        return compareByName(shockItem01, shockItem02);
+    }
+
+
+
+
+
+
+    /**
+     * Empty labels sort first. Labels are then grouped by the letter type of their first
+     * character, using the difference of the types. Type 2 is ordered case-insensitively, and
+     * everything else falls through to compareCharacter.
+     */
+    public int compareByName(CalbeVexItemInfo calbeVexItemInfo, CalbeVexItemInfo calbeVexItemInfo2) {
+        String label1 = calbeVexItemInfo.getLabel();
+        String label2 = calbeVexItemInfo2.getLabel();
+        if (TextUtils.isEmpty(label1) && TextUtils.isEmpty(label2)) {
+            return 0;
+        }
+        if (TextUtils.isEmpty(label1) && !TextUtils.isEmpty(label2)) {
+            return -1;
+        }
+        if (!TextUtils.isEmpty(label1) && TextUtils.isEmpty(label2)) {
+            return 1;
+        }
+        char charAt = label1.charAt(0);
+        char charAt2 = label2.charAt(0);
+        int letterType = getLetterType(charAt);
+        int letterType2 = getLetterType(charAt2);
+        if (letterType != letterType2) {
+            return letterType - letterType2;
+        }
+        if (letterType == letterType2 && letterType == 2) {
+            char lowerCase = Character.toLowerCase(charAt);
+            char lowerCase2 = Character.toLowerCase(charAt2);
+            // Same letter in different case: the lowercase label sorts first. For "a…" against
+            // "A…" this returns 'A' - 'a' = -32.
+            if (lowerCase == lowerCase2 && charAt != charAt2) {
+                return charAt2 - charAt;
+            }
+            return lowerCase != lowerCase2 ? lowerCase - lowerCase2 : compareCharacter(label1, label2);
+        }
+        return compareCharacter(label1, label2);
+    }
+}

@@ -1,0 +1,71 @@
+package com.oplus.games.mygames.work
+
+import account.AccountService
+import com.oplus.games.core.utils.FeatureFlags
+import com.oplus.games.core.utils.NetworkUtils
+import com.oplus.games.mygames.GameContextHolder
+import com.oplus.games.mygames.utils.SharedPrefUtil
+import com.oplus.games.mygames.utils.TimeUtils
+import logging.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import accountprovider.AccountServiceProvider
+
+object WorkManagerProxy {
+
+    private val accountService: AccountService? = AccountServiceProvider.get()
+
+    fun setGamePlayTimeWork() {
+        if (!FeatureFlags.isFeatureEnabled()) {
+            return
+        }
+        val account = accountService
+        // Proceeds when the service is missing, but a missing service yields an empty user id
+        // below, which still stops here.
+        if ((account != null && !account.isLogin())) {
+            Logger.log("UploadGamePlayTimeWork", "Not Logged in.")
+            return
+        }
+
+        val userId = account?.getUserId() ?: ""
+        if (userId.isEmpty()) {
+            Logger.log("UploadGamePlayTimeWork", "UserId is empty.")
+            return
+        }
+        // The stamp is keyed per user, so each account gets its own once-a-day upload.
+        val uploadStamp = SharedPrefUtil.getLong(
+            GameContextHolder.getContext(),
+            GamePlayTimeUploadWork.GAME_PLAY_TIME_UPLOAD_STAMP_KEY + userId,
+            0L
+        )
+
+        if (TimeUtils.isToday(uploadStamp)) {
+            Logger.log(
+                "UploadGamePlayTimeWork",
+                "$userId data has been uploaded today,uploadStamp=${
+                    TimeUtils.formatTime(
+                        "yyyy-MM-dd HH:mm:ss.SSS",
+                        uploadStamp
+                    )
+                }"
+            )
+            return
+        }
+        if (!NetworkUtils.isNetworkAvailable()) {
+            Logger.log("UploadGamePlayTimeWork", "Network is not available")
+            return
+        }
+        // Only a best-effort guard: the flag is set inside the coroutine, so two calls before it
+        // starts can both launch work.
+        if (GamePlayTimeUploadWork.isWorking()) {
+            Logger.log("UploadGamePlayTimeWork", "is working")
+            return
+        }
+        // Database and network work run off the caller's thread; the job is not tied to any
+        // lifecycle.
+        GlobalScope.launch(context = Dispatchers.IO) {
+            GamePlayTimeUploadWork.doWork()
+        }
+    }
+}

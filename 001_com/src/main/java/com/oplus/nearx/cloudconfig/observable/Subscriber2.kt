@@ -1,0 +1,6 @@
+package com.oplus.nearx.cloudconfig.observable
+
+/**
+ * Observer
+ */
+interface Subscriber2<T> : (T) -> Unit, Cancellable

@@ -1,0 +1,42 @@
+package dns2;
+
+import io.protostuff.y0_2;
+
+/**
+ * 域名使用历史
+ *
+ */
+public class DnsQueryParam {
+    /**
+     * Tags one and two are fixed wire ids for this message.
+     */
+    @y0_2(1)
+    private String domain; //域名
+    @y0_2(2)
+    private String lastSuccIp;  //最后成功使用ip
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getLastSuccIp() {
+        return lastSuccIp;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public void setLastSuccIp(String lastSuccIp) {
+        this.lastSuccIp = lastSuccIp;
+    }
+
+    @Override
+    public String toString() {
+        // The label reads UseHistory in log output.
+        return "UseHistory{" +
+                "domain=" + domain +
+                ", lastSuccIp=" + lastSuccIp +
+                '}';
+    }
+}

@@ -1,0 +1,10 @@
+package retrofit2.converter.gson;
+
+import internal.PackageAnnotation;
+
+/**
+ * This type only carries the package annotation and declares no members.
+ */
+@PackageAnnotation
+interface GsonConverterMarker {
+}
