@@ -1,7 +1,7 @@
 package router;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,26 +11,14 @@ import android.util.Log;
 
 import com.heytap.cdo.component.core.ComponentContext;
 import com.heytap.cdo.component.core.ComponentLog;
-import com.heytap.cdo.component.core.DefaultExposureUploader;
-import com.heytap.cdo.component.core.ExposureChecker;
+import com.heytap.cdo.component.core.RootComponentHandler;
+import com.heytap.cdo.component.core.RouterConfig;
 import com.heytap.cdo.component.core.InstanceCreateListener;
-import com.heytap.cdo.component.service.ExposureMapper;
-import com.heytap.cdo.component.service.HttpDnsRetryHandler;
+import com.heytap.cdo.component.service.IFactory;
+import com.heytap.cdo.component.service.ServiceLoader;
 
 import app.router.RouterConstants;
 import app.router.ValueCallback2;
-
-import functions.HttpDnsRoute;
-import functions.PowerUsageLoader;
-import functions.RouterBiFunction;
-import functions.RouterFunction;
-import functions.RouterFunction2;
-import functions.RouterFunction4;
-import functions.RouterFunction5;
-import functions.RouterFunction6;
-import functions.RouterFunction7;
-import functions.RouterSupplier;
-import functions.RouterVarargFunction;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -40,16 +28,16 @@ import java.util.List;
  */
 public class ExpRouter {
 
-    public static com.heytap.cdo.component.utils.ExposureHandler logger;
+    public static com.heytap.cdo.component.utils.ComponentLogger logger;
 
     /**
      * The router is kept for the life of the process, so any Context it holds stays reachable; the
      * lint warning is suppressed for that reason.
      */
     @SuppressLint("StaticFieldLeak")
-    private static DefaultExposureUploader routerImpl;
+    private static RootComponentHandler routerImpl;
 
-    private static ExposureChecker routerConfig;
+    private static RouterConfig routerConfig;
 
     /**
      * 初始化
@@ -59,8 +47,8 @@ public class ExpRouter {
      * @param router 路由器的实现类
      * @param config 路由器配置
      */
-    public static void init(@NonNull DefaultExposureUploader router,
-      @Nullable ExposureChecker config) {
+    public static void init(@NonNull RootComponentHandler router,
+      @Nullable RouterConfig config) {
         // A non-null config replaces the stored one on every call, even a repeated one, while the
         // router is only taken from the first call. Its logger is handed to ComponentLog before
         // the check below, so a config that carries a logger avoids the warnings.
@@ -93,7 +81,7 @@ public class ExpRouter {
      * @param object 要注入的对象
      */
     public static void inject(Object object) {
-        injection.ExposureCache.INSTANCE.inject(object);
+        com.heytap.cdo.component.utils.Injector.inject(object);
     }
 
     /**
@@ -102,7 +90,7 @@ public class ExpRouter {
     public static void clear() {
         // Before init, getRouter returns a newly built fallback, so lazyInit then runs on an
         // instance that is not kept.
-        HttpDnsRetryHandler.lazyInit();
+        ServiceLoader.lazyInit();
         getRouter().lazyInit();
     }
 
@@ -111,8 +99,8 @@ public class ExpRouter {
      *
      * @param clazz 服务接口
      */
-    public static <T> HttpDnsRetryHandler<T> getServiceLoader(Class<T> clazz) {
-        return HttpDnsRetryHandler.load(clazz);
+    public static <T> ServiceLoader<T> getServiceLoader(Class<T> clazz) {
+        return ServiceLoader.load(clazz);
     }
 
     /**
@@ -121,10 +109,10 @@ public class ExpRouter {
      * @param clazz 服务接口
      */
     @Nullable
-    public static <T> T get(Class<T> clazz) {
+    public static <T> T getService(Class<T> clazz) {
         // The get… family resolves with randomMock set to true, so "_mock" registrations are
         // searched; the getNamedService… family passes false.
-        return getWithName(clazz, "");
+        return findInstance(clazz, "");
     }
 
     /**
@@ -136,7 +124,7 @@ public class ExpRouter {
     @Nullable
     public static <T> T getWithContext(Class<T> clazz, Context context) {
         // A new context-backed loader is built on every call.
-        return getWithLoader(clazz, "", new com.heytap.cdo.component.service.ExposureCache(context));
+        return getWithLoader(clazz, "", new com.heytap.cdo.component.service.ContextFactory(context));
     }
 
     /**
@@ -146,8 +134,8 @@ public class ExpRouter {
      * @param name 服务名称
      */
     @Nullable
-    public static <T> T getWithName(Class<T> clazz, String name) {
-        return getWithLoader(clazz, name, com.heytap.cdo.component.components.HttpDnsRetryHandler.getInstance());
+    public static <T> T findInstance(Class<T> clazz, String name) {
+        return getWithLoader(clazz, name, com.heytap.cdo.component.components.DefaultFactory.getInstance());
     }
 
     /**
@@ -159,7 +147,7 @@ public class ExpRouter {
      */
     @Nullable
     public static <T> T getWithNameAndContext(Class<T> clazz, String name, Context context) {
-        return getWithLoader(clazz, name, new com.heytap.cdo.component.service.ExposureCache(context));
+        return getWithLoader(clazz, name, new com.heytap.cdo.component.service.ContextFactory(context));
     }
 
     /**
@@ -171,7 +159,7 @@ public class ExpRouter {
      */
     @Nullable
     public static <T> T getWithLoader(Class<T> clazz, String name,
-      ExposureMapper loader) {
+      IFactory loader) {
         return getWithInitializer(clazz, name, loader, null);
     }
 
@@ -185,7 +173,7 @@ public class ExpRouter {
      */
     @Nullable
     public static <T> T getWithInitializer(Class<T> clazz, String name,
-      ExposureMapper loader, ValueCallback2<T> initializer) {
+      IFactory loader, ValueCallback2<T> initializer) {
         // Passing true lets a name + "_mock" registration win over the plain name.
         return resolveService(clazz, name, loader, initializer, true);
     }
@@ -195,7 +183,7 @@ public class ExpRouter {
      *
      * @param logger 日志实现
      */
-    public static void setLogger(com.heytap.cdo.component.utils.ExposureHandler logger) {
+    public static void setLogger(com.heytap.cdo.component.utils.ComponentLogger logger) {
         ExpRouter.logger = logger;
     }
 
@@ -209,7 +197,7 @@ public class ExpRouter {
         // A page name becomes a URI by prefixing PAGE_PREFIX; for example "detail" becomes
         // PAGE_PREFIX + "detail".
         openUri(context,
-          com.heytap.cdo.component.common.HttpDnsRetryHandler.PAGE_PREFIX + pageName);
+          com.heytap.cdo.component.common.PageAnnotationHandler.PAGE_PREFIX + pageName);
     }
 
     /**
@@ -219,7 +207,7 @@ public class ExpRouter {
      * @param uriStr uri地址
      */
     public static void openUri(Context context, String uriStr) {
-        route(new com.heytap.cdo.component.common.ExposureHandler(context, uriStr));
+        route(new com.heytap.cdo.component.common.RouteRequest(context, uriStr));
     }
 
     /**
@@ -239,7 +227,7 @@ public class ExpRouter {
      * @return 返回值，作为出参
      */
     @SuppressWarnings("UnusedReturnValue")
-    public static <T> T call2(String service, Object... args) {
+    public static <T> T callMethod(String service, Object... args) {
         // The argument count picks which functional interface is looked up under the service name,
         // so the service must be registered as the type that matches the count passed. Lookup goes
         // through getNamedService, so "_mock" keys are not consulted.
@@ -250,56 +238,56 @@ public class ExpRouter {
                 return lambda.call();
             }
             case 1: {
-                RouterFunction<T, Object> lambda = getNamedService(
+                RouterFunction<Object, T> lambda = getNamedService(
                   RouterFunction.class, service);
                 return lambda.call(args[0]);
             }
             case 2: {
-                RouterBiFunction<T, Object, Object> lambda = getNamedService(
+                RouterBiFunction<Object, Object, T> lambda = getNamedService(
                   RouterBiFunction.class, service);
                 return lambda.call(args[0], args[1]);
             }
             case 3: {
-                RouterFunction2<T, Object, Object, Object> lambda = getNamedService(
+                RouterFunction2<Object, Object, Object, T> lambda = getNamedService(
                   RouterFunction2.class, service);
                 return lambda.call(args[0], args[1], args[2]);
             }
             case 4: {
-                RouterFunction4<T, Object, Object, Object, Object> lambda = getNamedService(
-                  RouterFunction4.class, service);
+                RouterFunction3<Object, Object, Object, Object, T> lambda = getNamedService(
+                  RouterFunction3.class, service);
                 return lambda.call(args[0], args[1], args[2], args[3]);
             }
             case 5: {
-                RouterFunction5<T, Object, Object, Object, Object, Object> lambda = getNamedService(
-                  RouterFunction5.class, service);
+                RouterFunction4<Object, Object, Object, Object, Object, T> lambda = getNamedService(
+                  RouterFunction4.class, service);
                 return lambda.call(args[0], args[1], args[2], args[3], args[4]);
             }
             case 6: {
-                RouterFunction6<T, Object, Object, Object, Object, Object, Object> lambda = getNamedService(
-                  RouterFunction6.class, service);
+                RouterFunction5<Object, Object, Object, Object, Object, Object, T> lambda = getNamedService(
+                  RouterFunction5.class, service);
                 return lambda.call(args[0], args[1], args[2], args[3], args[4], args[5]);
             }
             case 7: {
-                RouterFunction7<T, Object, Object, Object, Object, Object, Object, Object> lambda = getNamedService(
-                  RouterFunction7.class, service);
+                RouterFunction6<Object, Object, Object, Object, Object, Object, Object, T> lambda = getNamedService(
+                  RouterFunction6.class, service);
                 return lambda.call(args[0], args[1], args[2], args[3], args[4], args[5], args[6]);
             }
             case 8: {
-                HttpDnsRoute<T, Object, Object, Object, Object, Object, Object, Object, Object> lambda = getNamedService(
-                  HttpDnsRoute.class, service);
+                RouterFunction7<Object, Object, Object, Object, Object, Object, Object, Object, T> lambda = getNamedService(
+                  RouterFunction7.class, service);
                 return lambda.call(args[0], args[1], args[2], args[3], args[4], args[5], args[6],
                   args[7]);
             }
             case 9: {
-                PowerUsageLoader<T, Object, Object, Object, Object, Object, Object, Object, Object, Object> lambda = getNamedService(
-                  PowerUsageLoader.class, service);
+                RouterFunction8<Object, Object, Object, Object, Object, Object, Object, Object, Object, T> lambda = getNamedService(
+                  RouterFunction8.class, service);
                 return lambda.call(args[0], args[1], args[2], args[3], args[4], args[5], args[6],
                   args[7], args[8]);
             }
             // Ten or more arguments go to RouterVarargFunction, which receives the whole array
             // rather than separate parameters.
             default: {
-                RouterVarargFunction<T, Object> lambda = getNamedService(RouterVarargFunction.class, service);
+                RouterVarargFunction<Object, T> lambda = getNamedService(RouterVarargFunction.class, service);
                 return lambda.call(args);
             }
         }
@@ -330,7 +318,7 @@ public class ExpRouter {
      * @param param 接口
      */
     public static <I, T extends I> List<Class<T>> getImplClasses(final Class<I> param) {
-        final HttpDnsRetryHandler<I> loader = HttpDnsRetryHandler.load(param);
+        final ServiceLoader<I> loader = ServiceLoader.load(param);
         return loader.getAllClasses();
     }
 
@@ -339,8 +327,8 @@ public class ExpRouter {
      *
      * @param param 接口
      */
-    public static <I, T extends I> List<T> getImplements(final Class<I> param) {
-        final HttpDnsRetryHandler<I> loader = HttpDnsRetryHandler.load(param);
+    public static <I, T extends I> List<T> getAllServices(final Class<I> param) {
+        final ServiceLoader<I> loader = ServiceLoader.load(param);
         return loader.getAll();
     }
 
@@ -352,7 +340,7 @@ public class ExpRouter {
      */
     public static <I, T extends I> List<T> getImplementsWithContext(final Class<I> param,
       Context context) {
-        final HttpDnsRetryHandler<I> loader = HttpDnsRetryHandler.load(param);
+        final ServiceLoader<I> loader = ServiceLoader.load(param);
         return loader.getAllWithContext(context);
     }
 
@@ -363,8 +351,8 @@ public class ExpRouter {
      * @param loader 服务加载器
      */
     public static <I, T extends I> List<T> getImplementsWithLoader(final Class<I> param,
-      ExposureMapper loader) {
-        final HttpDnsRetryHandler<I> sl = HttpDnsRetryHandler.load(param);
+      IFactory loader) {
+        final ServiceLoader<I> sl = ServiceLoader.load(param);
         return sl.getAllWithFactory(loader);
     }
 
@@ -376,31 +364,31 @@ public class ExpRouter {
      * @param initializer 服务初始化器
      */
     public static <I, T extends I> List<T> getImplementsWithInitializer(final Class<I> param,
-      ExposureMapper loader, ValueCallback2<T> initializer) {
-        final HttpDnsRetryHandler<I> sl = HttpDnsRetryHandler.load(param);
+      IFactory loader, ValueCallback2<T> initializer) {
+        final ServiceLoader<I> sl = ServiceLoader.load(param);
         return sl.getAllWithInitializer(loader, initializer);
     }
 
     /**
      * 获取路由器
      */
-    public static DefaultExposureUploader getRouter() {
+    public static RootComponentHandler getRouter() {
         return getRouterOrDefault(null);
     }
 
     /**
      * 获取路由器，若未初始化，返回默认实现
      */
-    public static DefaultExposureUploader getRouterOrDefault(ComponentContext componentContext) {
+    public static RootComponentHandler getRouterOrDefault(ComponentContext componentContext) {
         // Each call made before init logs a fatal error and builds a new fallback. Nothing is
         // cached, so state held by one fallback is not seen by the next call. The fallback uses
         // the context's Context when one is given, otherwise null.
         if (routerImpl == null) {
             ComponentLog.fatal(new RuntimeException("请先调用init初始化UriRouter"));
             if (componentContext != null) {
-                return new com.heytap.cdo.component.common.ExposureCache(componentContext.getContext());
+                return new com.heytap.cdo.component.common.DefaultRootHandler(componentContext.getContext());
             }
-            return new com.heytap.cdo.component.common.ExposureCache(null);
+            return new com.heytap.cdo.component.common.DefaultRootHandler(null);
         } else {
             return routerImpl;
         }
@@ -409,11 +397,11 @@ public class ExpRouter {
     /**
      * 获取路由器配置项
      */
-    public static ExposureChecker getConfig() {
+    public static RouterConfig getConfig() {
         // The default config is created lazily and stored. From then on resolveService also sees a
         // non-null routerConfig.
         if (routerConfig == null) {
-            routerConfig = new ExposureChecker();
+            routerConfig = new RouterConfig();
         }
         return routerConfig;
     }
@@ -442,7 +430,7 @@ public class ExpRouter {
      */
     @Nullable
     public static <T> T requireServiceWithContext(Class<T> clazz, Context context) {
-        return getNamedServiceWithLoader(clazz, "", new com.heytap.cdo.component.service.ExposureCache(context));
+        return getNamedServiceWithLoader(clazz, "", new com.heytap.cdo.component.service.ContextFactory(context));
     }
 
     /**
@@ -455,7 +443,7 @@ public class ExpRouter {
     @Nullable
     public static <T> T requireServiceWithContextAndInitializer(Class<T> clazz, Context context,
       ValueCallback2<T> initializer) {
-        return getNamedServiceWithLoaderAndInitializer(clazz, "", new com.heytap.cdo.component.service.ExposureCache(context),
+        return getNamedServiceWithLoaderAndInitializer(clazz, "", new com.heytap.cdo.component.service.ContextFactory(context),
           initializer);
     }
 
@@ -466,7 +454,7 @@ public class ExpRouter {
      * @param loader 服务加载器
      */
     @Nullable
-    public static <T> T requireServiceWithLoader(Class<T> clazz, ExposureMapper loader) {
+    public static <T> T requireServiceWithLoader(Class<T> clazz, IFactory loader) {
         return getNamedServiceWithLoaderAndInitializer(clazz, "", loader, null);
     }
 
@@ -479,7 +467,7 @@ public class ExpRouter {
      */
     @Nullable
     public static <T> T requireServiceWithLoaderAndInitializer(Class<T> clazz,
-      ExposureMapper loader, ValueCallback2<T> initializer) {
+      IFactory loader, ValueCallback2<T> initializer) {
         return getNamedServiceWithLoaderAndInitializer(clazz, "", loader, initializer);
     }
 
@@ -503,7 +491,7 @@ public class ExpRouter {
      */
     @Nullable
     public static <T> T getNamedService(Class<T> clazz, String name) {
-        return getNamedServiceWithLoader(clazz, name, com.heytap.cdo.component.components.HttpDnsRetryHandler.getInstance());
+        return getNamedServiceWithLoader(clazz, name, com.heytap.cdo.component.components.DefaultFactory.getInstance());
     }
 
     /**
@@ -515,7 +503,7 @@ public class ExpRouter {
      */
     @Nullable
     public static <T> T getNamedServiceWithContext(Class<T> clazz, String name, Context context) {
-        return getNamedServiceWithLoader(clazz, name, new com.heytap.cdo.component.service.ExposureCache(context));
+        return getNamedServiceWithLoader(clazz, name, new com.heytap.cdo.component.service.ContextFactory(context));
     }
 
     /**
@@ -529,7 +517,7 @@ public class ExpRouter {
     @Nullable
     public static <T> T getNamedServiceWithInitializer(Class<T> clazz, String name, Context context,
       ValueCallback2<T> initializer) {
-        return getNamedServiceWithLoaderAndInitializer(clazz, name, new com.heytap.cdo.component.service.ExposureCache(context),
+        return getNamedServiceWithLoaderAndInitializer(clazz, name, new com.heytap.cdo.component.service.ContextFactory(context),
           initializer);
     }
 
@@ -542,7 +530,7 @@ public class ExpRouter {
      */
     @Nullable
     public static <T> T getNamedServiceWithLoader(Class<T> clazz, String name,
-      ExposureMapper loader) {
+      IFactory loader) {
         return getNamedServiceWithLoaderAndInitializer(clazz, name, loader, null);
     }
 
@@ -556,7 +544,7 @@ public class ExpRouter {
      */
     @Nullable
     public static <T> T getNamedServiceWithLoaderAndInitializer(Class<T> clazz, String name,
-      ExposureMapper loader, ValueCallback2<T> initializer) {
+      IFactory loader, ValueCallback2<T> initializer) {
         return resolveService(clazz, name, loader, initializer, false);
     }
 
@@ -570,16 +558,16 @@ public class ExpRouter {
      * @param randomMock 是否查找 {@code name} 对应的 Mock 实现
      */
     @Nullable
-    public static <T> T resolveService(Class<T> clazz, String name, ExposureMapper loader,
+    public static <T> T resolveService(Class<T> clazz, String name, IFactory loader,
       ValueCallback2<T> initializer, boolean randomMock) {
         // The registry is loaded before any lookup.
-        HttpDnsRetryHandler.lazyInit();
+        ServiceLoader.lazyInit();
         // With no initializer given, the one registered for the name is used, or
         // "default_service_initializer_key" when the name is null or empty. This happens before
         // the name is normalized, so the initializer key and the service key differ in the empty
         // case.
         if (initializer == null) {
-            com.heytap.cdo.component.service.DefaultExposureUploader<T> defaultInitializer = com.heytap.cdo.component.service.DefaultExposureUploader.of(
+            com.heytap.cdo.component.service.InitializerLoader<T> defaultInitializer = com.heytap.cdo.component.service.InitializerLoader.of(
                 clazz);
             initializer = defaultInitializer.getInitializer(
               TextUtils.isEmpty(name) ? "default_service_initializer_key" : name);
@@ -593,7 +581,7 @@ public class ExpRouter {
         /**
          * 先查找静默 Mock 实现。
          */
-        T service = HttpDnsRetryHandler.load(clazz)
+        T service = ServiceLoader.load(clazz)
           .get(name + "_mock_silently", loader,
             initializer);
 
@@ -601,17 +589,17 @@ public class ExpRouter {
             /**
              * 允许时查找 Mock 实现。
              */
-            service = HttpDnsRetryHandler.load(clazz)
+            service = ServiceLoader.load(clazz)
               .get(name + "_mock", loader, initializer);
         }
         if (null == service) {
-            service = HttpDnsRetryHandler.load(clazz).get(name, loader, initializer);
+            service = ServiceLoader.load(clazz).get(name, loader, initializer);
         }
         // This fallback ignores the requested name, so a named lookup can return the
         // default-suffixed implementation.
         if (null == service) {
-            service = HttpDnsRetryHandler.load(clazz)
-              .get("default_service_key" + RouterConstants.defaultSuffix, loader,
+            service = ServiceLoader.load(clazz)
+              .get("default_service_key" + RouterConstants.DEFAULT_SUFFIX, loader,
                 initializer);
         }
 
@@ -626,7 +614,7 @@ public class ExpRouter {
                 if (routerConfig != null && routerConfig.enableDynamicProxy && clazz.isInterface()) {
                     ComponentLog.info("build dynamic proxy impl of " + clazz.getCanonicalName());
                     service = (T) Proxy.newProxyInstance(clazz.getClassLoader(),
-                      new Class<?>[]{clazz}, new com.heytap.cdo.component.utils.ExposureMapper());
+                      new Class<?>[]{clazz}, new com.heytap.cdo.component.utils.EmptyInvocationHandler());
                     InstanceCreateListener instanceCreateListener = routerConfig.instanceCreateListener;
                     if (instanceCreateListener != null) {
                         // The listener is told only after a proxy was actually created, and it
@@ -651,7 +639,7 @@ public class ExpRouter {
     @Nullable
     public static <T> T getServiceWithInitializer(Class<T> clazz, String name,
       ValueCallback2<T> initializer) {
-        return getNamedServiceWithLoaderAndInitializer(clazz, name, com.heytap.cdo.component.components.HttpDnsRetryHandler.getInstance(),
+        return getNamedServiceWithLoaderAndInitializer(clazz, name, com.heytap.cdo.component.components.DefaultFactory.getInstance(),
           initializer);
     }
 
@@ -662,16 +650,16 @@ public class ExpRouter {
      * @param nameKey 实现的name
      */
     public static <I, T extends I> Class<T> getImplClassByName(final Class<I> param, String nameKey) {
-        final HttpDnsRetryHandler<I> loader = HttpDnsRetryHandler.load(param);
+        final ServiceLoader<I> loader = ServiceLoader.load(param);
         return loader.getImplClass(nameKey);
     }
 
     /**
-     * 设置路由器实例，等同于 {@link #init(DefaultExposureUploader, ExposureChecker)} 不传配置
+     * 设置路由器实例，等同于 {@link #init(RootComponentHandler, RouterConfig)} 不传配置
      *
      * @param router 路由器的实现类
      */
-    public static void setRouter(@NonNull DefaultExposureUploader router) {
+    public static void setRouter(@NonNull RootComponentHandler router) {
         // A null config leaves any previously stored config in place.
         init(router, null);
     }

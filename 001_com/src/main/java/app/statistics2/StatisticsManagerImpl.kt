@@ -40,7 +40,7 @@ object StatisticsManagerImpl : StatsUploadListener {
         } else deviceName
         deviceName =
             if (brand.equals("oppo", true) || brand.equals("oneplus", true) || brand.equals("realme", true)) {
-                SystemProperties.impl.getString("ro.vendor.oplus.market.name", "")
+                SystemProperties.getString("ro.vendor.oplus.market.name", "")
             } else deviceName
         deviceName = deviceName.ifEmpty {
             getWifiP2pName()
@@ -81,7 +81,7 @@ object StatisticsManagerImpl : StatsUploadListener {
     private fun initStatistics(context: Context) {
         var customID = SharedPrefUtil.getGoogleGaid(context)
         if (customID.isNullOrEmpty()) {
-            customID = StringDecoder.getDeviceId(context)
+            customID = StringDecoder.getOrCreateUuid(context)
         }
         Logger.log(
             TAG,
@@ -174,7 +174,7 @@ object StatisticsManagerImpl : StatsUploadListener {
                     DebugFlags.getRegion()
                 }
 
-                val result = DeviceUtil2.isYiJiaDevice()
+                val result = DeviceUtil2.isYiJiaDevice
                 if (result) {
                     StatHelper.init(AppConfig.getContext() as Application?, region, false, "1868", "")
                     StatHelper.setDebugMode(

@@ -9,7 +9,7 @@ import com.heytap.nearx.uikit.NearManager
 import com.nearme.common.util.AppUtil
 import com.oplus.common.app.CommonBaseApplication
 import com.oplus.common.app.SimpleActivityLifecycleCallbacks
-import com.oplus.common.ktx.refreshScreenConfig
+import com.oplus.common.ktx.resetDensity
 import com.oplus.compat.utils.util.AdapterHelper
 import com.oplus.gams.push.PushManager
 import com.oplus.games.core.AppContextHolder
@@ -17,14 +17,14 @@ import com.oplus.games.core.BaseOpApp
 import com.oplus.games.core.GameCoreInit
 import com.oplus.games.core.GamePrefs
 import com.oplus.games.core.cdorouter.CdoRouter
-import com.oplus.games.core.sdkinit.StatisticsSdkConfig
+import com.oplus.games.core.sdkinit.StaticInit
 import com.oplus.games.core.utils.DeviceUtils
-import com.oplus.games.core.utils.PushInitializer
-import com.oplus.games.core.utils.StatisticsInitializer
+import com.oplus.games.core.utils.AppBridge
+import com.oplus.games.core.utils.SecondaryAppBridge
 import com.oplus.games.db.GamesDbConfig
 import com.oplus.games.inithelper.AppInitHelper
-import com.oplus.games.inithelper.DefaultAppInitHelper
-import com.oplus.games.module.opap.OpapRouterHandler
+import com.oplus.games.inithelper.AppInitializer
+import com.oplus.games.module.opap.RouteDispatcher
 import com.oplus.games.mygames.MyGamesModule
 import com.oplus.games.mygames.manager.MyGamesManager
 import com.oplus.games.utils.DebugTools
@@ -35,12 +35,12 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.GameLogger
-import params.StatParamMap
-import push.GamePushHandler
-import router.ComponentRouter
+import log.Logger as GameLogger
+import app.push.PushStarter
+import tracking.TrackParams
+import router.ExpRouter
 import sysprop.DebugProps
-import usage.AppUsageTracker
+import app.startup.GamespaceInitializer
 
 /**
  * Application entry that splits setup by process: initAllProcess runs everywhere, initMainProcess
@@ -50,7 +50,7 @@ class GamesApplication : CommonBaseApplication() {
 
     private val TAG = "GamesApplication"
 
-    private val appInitHelper: AppInitHelper = DefaultAppInitHelper()
+    private val appInitHelper: AppInitHelper = AppInitializer()
 
     /**
      * Counts started activities to tell when the app as a whole moves between foreground and
@@ -65,7 +65,7 @@ class GamesApplication : CommonBaseApplication() {
             // activity is already visible leave startTime unchanged.
             if (startedCount < 1) {
                 startTime = System.currentTimeMillis()
-                AppUsageTracker.onAppStart()
+                GamespaceInitializer.release()
             }
             startedCount++
         }
@@ -82,36 +82,36 @@ class GamesApplication : CommonBaseApplication() {
                         MyGamesManager.getInstance(this@GamesApplication).onAppStopped()
                     }
                 }
-                AppUsageTracker.onAppStopped(usageTime)
+                GamespaceInitializer.reportUsage(usageTime)
             }
         }
     }
 
     private fun initRouter(context: Context) {
-        // The overridden i only calls super, so the router's own error handling stays in place.
-        val errorHandler = object : com.heytap.cdo.component.components.f() {
-            override fun i(t: Throwable) {
-                super.i(t)
+        // The overridden handleError only calls super, so the router's own error handling stays in place.
+        val errorHandler = object : com.heytap.cdo.component.components.DefaultComponentLogger() {
+            override fun handleError(t: Throwable) {
+                super.handleError(t)
             }
         }
-        ComponentRouter.init(
-            com.heytap.cdo.component.common.a(context),
-            com.heytap.cdo.component.core.f.a().b(true).f(false).g(false)
-                .e { clazz, key ->
-                    com.heytap.cdo.component.core.g.a("onEmptyServiceCreate: " + clazz.canonicalName + " with key: " + key)
+        ExpRouter.init(
+            com.heytap.cdo.component.common.DefaultRootHandler(context),
+            com.heytap.cdo.component.core.RouterConfig.builder().enableDynamicProxy(true).enableLog(false).enableDebug(false)
+                .instanceCreateListener { clazz, key ->
+                    com.heytap.cdo.component.core.ComponentLog.info("onEmptyServiceCreate: " + clazz.canonicalName + " with key: " + key)
                 }
-                .h(errorHandler).a()
+                .logger(errorHandler).build()
         )
     }
 
     private fun initStatistics() {
         if (AppFlavor.isStatisticsEnabled()) {
             runCatching {
-                StatisticsInitializer.sdkConfig = StatisticsSdkConfig()
+                AppBridge.initializer = StaticInit()
                 // The statistics config is set even in basic mode; only the SDK start is skipped
                 // when basic mode is on.
                 if (!GamePrefs.isBasicMode(this)) {
-                    StatisticsInitializer.init(this)
+                    AppBridge.initialize(this)
                 }
             }.exceptionOrNull()?.let {
                 GameLogger.w(TAG, "Statistics init failed: " + it.stackTraceToString())
@@ -123,7 +123,7 @@ class GamesApplication : CommonBaseApplication() {
         // These contexts must be stored before any onCreate-time init, because later steps read
         // the application context through them.
         super.attachBaseContext(base)
-        BaseOpApp.attach(this)
+        BaseOpApp.init(this)
         AppUtil.setApplicationContext(this)
         AppContextHolder.init(this)
         try {
@@ -137,7 +137,7 @@ class GamesApplication : CommonBaseApplication() {
 
     override fun initAllProcess() {
         super.initAllProcess()
-        AppUsageTracker.preInit()
+        GamespaceInitializer.initFeatures()
         GameLogger.d(TAG, "initAllProcess")
         if (DeviceUtils.isOnePlus() || DeviceUtils.isColorOs()) {
             AdapterHelper.init(this)
@@ -158,7 +158,7 @@ class GamesApplication : CommonBaseApplication() {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         PushManager.setActionHandler { context, action ->
-            CdoRouter.jump(context, action, StatParamMap().apply {
+            CdoRouter.jump(context, action, TrackParams().apply {
                 put("pre_page_num", "501")
             })
         }
@@ -168,21 +168,21 @@ class GamesApplication : CommonBaseApplication() {
             GamePrefs.setBasicModeValue(this, GamePrefs.getBasicModeValue(this))
         }
         runCatching {
-            // initRouter must run before the ComponentRouter.callMethod calls below, since they
+            // initRouter must run before the ExpRouter.callMethod calls below, since they
             // dispatch through the router it sets up.
             initRouter(this)
         }
-        appInitHelper.init(this, true)
+        appInitHelper.onCreate(this, true)
         DatabaseProvider.register(GamesDbConfig())
         // Statistics upload is allowed only outside basic mode, and it gets its database from the
         // DatabaseProvider config registered just above.
-        com.heytap.games.client.module.statis.upload.b.e()
-            .k(object : com.heytap.games.client.module.statis.upload.b.b {
-                override fun a(): Boolean {
+        com.heytap.games.client.module.statis.upload.StatsUploader.getInstance()
+            .setCtaProvider(object : com.heytap.games.client.module.statis.upload.StatsUploader.CtaStateProvider {
+                override fun isCtaPassed(): Boolean {
                     return !GamePrefs.isBasicMode(this@GamesApplication)
                 }
 
-                override fun b(): SQLiteDatabase? {
+                override fun getDatabase(): SQLiteDatabase? {
                     return DatabaseProvider.getHelper()?.getDatabase()
                 }
             })
@@ -190,14 +190,14 @@ class GamesApplication : CommonBaseApplication() {
         // event, so startedCount moves by two per start and by two per stop.
         registerActivityLifecycleCallbacks(mActivityLife)
         try {
-            ComponentRouter.callMethod("application_onCrate_main", this)
+            ExpRouter.callMethod("application_onCrate_main", this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         MyGamesModule.init(this)
         DomainRequesterRegistry.register(GamesDomainRequester())
-        AppUsageTracker.init(this)
-        CdoRouter.addHandler(OpapRouterHandler())
+        GamespaceInitializer.init(this)
+        CdoRouter.addHandler(RouteDispatcher.getInstance())
         if (DeviceUtils.isOnePlus()) {
             NearManager.g(this, 2131951655, 2131951655)
         } else {
@@ -216,9 +216,9 @@ class GamesApplication : CommonBaseApplication() {
             }
             if (AppFlavor.isServiceEnabled() || DeviceUtils.isPushSupported()) {
                 runCatching {
-                    PushInitializer.pushHandler = GamePushHandler
+                    SecondaryAppBridge.initializer = PushStarter
                     if (!GamePrefs.isBasicMode(this@GamesApplication)) {
-                        PushInitializer.init(this@GamesApplication)
+                        SecondaryAppBridge.initialize(this@GamesApplication)
                     }
                 }.exceptionOrNull()?.let {
                     GameLogger.w(TAG, "init push error: " + it.stackTraceToString())
@@ -227,7 +227,7 @@ class GamesApplication : CommonBaseApplication() {
         }
         runCatching {
             if (!GamePrefs.isBasicMode(this) && AppFlavor.isServiceEnabled()) {
-                ComponentRouter.callMethod("OapmInit", this)
+                ExpRouter.callMethod<Any>("OapmInit", this)
             }
         }
         initStatistics()
@@ -242,13 +242,13 @@ class GamesApplication : CommonBaseApplication() {
         when (getCurrentProcessName(this)) {
             "$packageName:floatservice" -> {
                 if (DeviceUtils.isColorOs()) {
-                    AppUsageTracker.init(this)
+                    GamespaceInitializer.init(this)
                 }
                 initRouter(this)
                 initStatistics()
-                appInitHelper.init(this, false)
+                appInitHelper.onCreate(this, false)
                 try {
-                    ComponentRouter.callMethod("other_process_init", this, "")
+                    ExpRouter.callMethod("other_process_init", this, "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -261,7 +261,7 @@ class GamesApplication : CommonBaseApplication() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        refreshScreenConfig(this)
+        resetDensity()
         // The helper is told whether this is the main process, because it is set up differently
         // there and in the float-service process.
         appInitHelper.onConfigurationChanged(this, isMainProcess(this), newConfig)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.oplus.games.core.cdorouter.CdoRouter
-import log.GameLogger
+import log.Logger as GameLogger
 import stat.ZoomWindowStat
 
 class ZoomWindowJumpActivity : AppCompatActivity() {

@@ -15,13 +15,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.indicator.PageIndicator;
+import com.ixlalor.gamespace.feature.toolbox.view.ToolboxPageIndicator;
 import com.ixlalor.gamespace.R;
 import com.ixlalor.gamespace.util.DensityUtil;
 import com.ixlalor.gamespace.util.DrawableUtils;
-import com.ixlalor.gamespace.util.SpUtils;
+import com.ixlalor.gamespace.utils.GameSpacePrefStore;
 import com.ixlalor.gamespace.util.WindowUtil;
-import com.ixlalor.gamespace.ui.main.MainGameActivity;
+import com.oplus.games.ui.main.MainGameActivity;
 import com.ixlalor.gamespace.widget.OPImageView;
 
 import stat.track.sdk.core.base.common.params.StatIntents;
@@ -40,7 +40,7 @@ import java.util.Map;
  */
 public class GuideActivity extends AppCompatActivity {
     private ViewPager pager;
-    private PageIndicator pageIndicator;
+    private ToolboxPageIndicator pageIndicator;
     private List<View> pages = new ArrayList<>();
     private Button startButton;
     protected boolean enabled = true;
@@ -112,9 +112,9 @@ public class GuideActivity extends AppCompatActivity {
     private View.OnClickListener startClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Stores false through SpUtils.setGuideShown before leaving, so the flag is written
+            // Stores false as the first-use flag before leaving, so the flag is written
             // before the main screen starts.
-            SpUtils.setGuideShown(GuideActivity.this, false);
+            GameSpacePrefStore.setFirstUse(GuideActivity.this, false);
             startMainActivity();
         }
     };

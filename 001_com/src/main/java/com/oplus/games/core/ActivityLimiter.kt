@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Bundle
-import com.oplus.common.app.ActivityLifecycleAdapter
-import com.oplus.common.ktx.getActivitySpecialTag
+import com.oplus.common.app.SimpleActivityLifecycleCallbacks
+import com.oplus.common.ktx.tag
 import com.oplus.common.ktx.resetDensity
 
 object ActivityLimiter {
@@ -14,7 +14,7 @@ object ActivityLimiter {
 
     private val mActivityCount: MutableMap<String, MutableList<Activity>> = mutableMapOf()
 
-    private val mActivityLimit: ActivityLifecycleAdapter = object : ActivityLifecycleAdapter(){
+    private val mActivityLimit: SimpleActivityLifecycleCallbacks = object : SimpleActivityLifecycleCallbacks(){
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             activity.resetDensity()
 
@@ -44,7 +44,7 @@ object ActivityLimiter {
             activity.javaClass.typeName
         } else{
             getTypeName(activity.javaClass)
-        } + activity.getActivitySpecialTag()
+        } + activity.tag
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Holds list-valued configs by key and the application context.

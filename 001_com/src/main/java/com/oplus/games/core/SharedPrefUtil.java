@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * 使用SharedPreferences存储key value数据.

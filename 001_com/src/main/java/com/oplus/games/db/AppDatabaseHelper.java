@@ -2,9 +2,10 @@ package com.oplus.games.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import com.oplus.games.mygames.utils.GamesLog;
+
+import games.provider.DatabaseHelper;
 
 import gamespace.applist.AppListSchema;
 
@@ -13,7 +14,7 @@ import gamespace.applist.AppListSchema;
  * build the same table set through createTables, and onUpgrade brings older files up to that set
  * step by step.
  */
-public class AppDatabaseHelper extends SQLiteOpenHelper {
+public class AppDatabaseHelper extends DatabaseHelper {
     private static final String DATABASE_NAME = "oplus_games.db";
 
     private static final String TAG = "DatabaseHelper";

@@ -26,7 +26,7 @@ public class CreateDBStrategy extends AbstractDataStrategy {
     }
 
     private void createDB() {
-        LogUtil2.log(TAG, " createDB");
+        LogUtil2.debugWithTag(TAG, " createDB");
         // The update time is recorded before the background task starts, so it is set even if the
         // load later fails or is still running.
         SharedPreferencesHelper.setLastUpdateTimeOfCustomList(context, System.currentTimeMillis());
@@ -39,14 +39,14 @@ public class CreateDBStrategy extends AbstractDataStrategy {
 
         @Override
         protected Void doInBackground(Void... params) {
-            LogUtil2.log(TAG, "doInBackground");
+            LogUtil2.debugWithTag(TAG, "doInBackground");
             long startTime = System.currentTimeMillis();
             // System configs and the white list are refreshed before prepareData, so the list data
             // it loads sees the current configs.
             RusListUpdateHelper.updateSystemConfigs(context);
             updateWhiteList();
             prepareData(context);
-            LogUtil2.log(TAG, "doInBackground: create cost time = " + (System.currentTimeMillis() - startTime)
+            LogUtil2.debugWithTag(TAG, "doInBackground: create cost time = " + (System.currentTimeMillis() - startTime)
                 + "ms");
             return null;
         }
@@ -67,7 +67,7 @@ public class CreateDBStrategy extends AbstractDataStrategy {
     }
 
     private void doCreateDB(Context context) {
-        LogUtil2.log(TAG, "doCreateDB");
+        LogUtil2.debugWithTag(TAG, "doCreateDB");
         synchronized (AppListUpdateUtil.dataLock) {
             AppListUpdateUtil mAppListUpdateUtil = AppListUpdateUtil.getInstance(context);
             // The XML is reloaded if any one of the cached lists is empty or the saved magic voice
@@ -77,7 +77,7 @@ public class CreateDBStrategy extends AbstractDataStrategy {
                     || AppListUpdateUtil.getMagicVoiceSupportedGameList().size() == 0
                     || AppListUpdateUtil.getInvalidResourceMap().size() == 0
                     || SharedPreferencesHelper.getSupportMagicVoiceGameList(context) == null) {
-                mAppListUpdateUtil.loadAppListFromXml(context);
+                mAppListUpdateUtil.refreshClearingList(context);
             }
         }
     }

@@ -190,20 +190,20 @@ public final class DraftEntityDaoImpl implements DraftDao {
 
   @Override
   public long insertDraft(final DraftEntity draftEntity) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       final long _result = insertAdapter.insertAndReturnId(draftEntity);
-      db.K();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.k();
+      db.endTransaction();
     }
   }
 
   @Override
   public void deleteDraftById(final String id) {
-    db.d();
+    db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByIdQuery.acquire();
     int _argIndex = 1;
     if (id == null) {
@@ -211,12 +211,12 @@ public final class DraftEntityDaoImpl implements DraftDao {
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    db.e();
+    db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      db.K();
+      db.setTransactionSuccessful();
     } finally {
-      db.k();
+      db.endTransaction();
       // Released in finally so the shared statement returns for reuse even when execution throws.
       deleteByIdQuery.release(_stmt);
     }
@@ -232,20 +232,20 @@ public final class DraftEntityDaoImpl implements DraftDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    db.d();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfIconPath = androidx.room.util.CursorUtil.e(_cursor, "iconPath");
-      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfGameName = androidx.room.util.CursorUtil.e(_cursor, "gameName");
-      final int _cursorIndexOfTid = androidx.room.util.CursorUtil.e(_cursor, "tid");
-      final int _cursorIndexOfVideos = androidx.room.util.CursorUtil.e(_cursor, "videos");
-      final int _cursorIndexOfPics = androidx.room.util.CursorUtil.e(_cursor, "pics");
-      final int _cursorIndexOfModifyTime = androidx.room.util.CursorUtil.e(_cursor, "modifyTime");
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIconPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "iconPath");
+      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfGameName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gameName");
+      final int _cursorIndexOfTid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tid");
+      final int _cursorIndexOfVideos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+      final int _cursorIndexOfPics = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pics");
+      final int _cursorIndexOfModifyTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifyTime");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Sized to the cursor's row count to avoid regrowing the list.
       final List<DraftEntity> _result = new ArrayList<DraftEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -316,14 +316,14 @@ public final class DraftEntityDaoImpl implements DraftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
   @Override
   public int updateDraftContent(final String id, final String title, final String content,
       final String pics, final String videos, final long modifyTime) {
-    db.d();
+    db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateFieldsQuery.acquire();
     int _argIndex = 1;
     if (title == null) {
@@ -359,13 +359,13 @@ public final class DraftEntityDaoImpl implements DraftDao {
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    db.e();
+    db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      db.K();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.k();
+      db.endTransaction();
       updateFieldsQuery.release(_stmt);
     }
   }
@@ -380,20 +380,20 @@ public final class DraftEntityDaoImpl implements DraftDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    db.d();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfIconPath = androidx.room.util.CursorUtil.e(_cursor, "iconPath");
-      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfGameName = androidx.room.util.CursorUtil.e(_cursor, "gameName");
-      final int _cursorIndexOfTid = androidx.room.util.CursorUtil.e(_cursor, "tid");
-      final int _cursorIndexOfVideos = androidx.room.util.CursorUtil.e(_cursor, "videos");
-      final int _cursorIndexOfPics = androidx.room.util.CursorUtil.e(_cursor, "pics");
-      final int _cursorIndexOfModifyTime = androidx.room.util.CursorUtil.e(_cursor, "modifyTime");
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIconPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "iconPath");
+      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfGameName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gameName");
+      final int _cursorIndexOfTid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tid");
+      final int _cursorIndexOfVideos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+      final int _cursorIndexOfPics = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pics");
+      final int _cursorIndexOfModifyTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifyTime");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final DraftEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpUserId;
@@ -462,31 +462,31 @@ public final class DraftEntityDaoImpl implements DraftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteDraft(final DraftEntity draft) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       deleteAdapter.handle(draft);
-      db.K();
+      db.setTransactionSuccessful();
     } finally {
-      db.k();
+      db.endTransaction();
     }
   }
 
   @Override
   public void updateDraft(final DraftEntity draft) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       updateAdapter.handle(draft);
-      db.K();
+      db.setTransactionSuccessful();
     } finally {
-      db.k();
+      db.endTransaction();
     }
   }
 

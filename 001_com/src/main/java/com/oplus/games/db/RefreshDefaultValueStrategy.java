@@ -19,7 +19,7 @@ public class RefreshDefaultValueStrategy extends AbstractDataStrategy {
     }
 
     private void refreshDefaultValueDb() {
-        LogUtil2.log(TAG, " refreshDefaultValueDB");
+        LogUtil2.debugWithTag(TAG, " refreshDefaultValueDB");
         RefreshDefaultValueDbTask updateDBFromRomUpdateTask = new RefreshDefaultValueDbTask();
         // AsyncTask.execute runs on the shared serial executor, so this task queues behind any
         // other AsyncTask in the process.
@@ -35,19 +35,19 @@ public class RefreshDefaultValueStrategy extends AbstractDataStrategy {
 
         @Override
         protected Void doInBackground(Void... params) {
-            LogUtil2.log(TAG, "doInBackground: RefreshDefaultValueDBTask!");
+            LogUtil2.debugWithTag(TAG, "doInBackground: RefreshDefaultValueDBTask!");
             long start = System.currentTimeMillis();
             // dataLock serializes this check with the other strategies. Without it, two tasks
             // could both see an empty map and load twice.
             synchronized (AppListUpdateUtil.dataLock) {
                 AppListUpdateUtil appListUpdateUtil = AppListUpdateUtil.getInstance(context);
                 if (AppListUpdateUtil.getDefaultOpenMap().size() == 0) {
-                    appListUpdateUtil.loadAppListFromXml( context);
+                    appListUpdateUtil.refreshClearingList( context);
                 }
             }
 
             long cost = System.currentTimeMillis() - start;
-            LogUtil2.log(TAG, "doInBackground: RefreshDefaultValueDBTask cost time = " + cost + "ms");
+            LogUtil2.debugWithTag(TAG, "doInBackground: RefreshDefaultValueDBTask cost time = " + cost + "ms");
             return null;
         }
     }

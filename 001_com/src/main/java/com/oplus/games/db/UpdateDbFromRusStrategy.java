@@ -23,7 +23,7 @@ public class UpdateDbFromRusStrategy extends AbstractDataStrategy {
     }
 
     private void doUpdateDbFromRomUpdate(Context context) {
-        LogUtil2.log(TAG, "doUpdateDBFromRomUpdate");
+        LogUtil2.debugWithTag(TAG, "doUpdateDBFromRomUpdate");
         synchronized (AppListUpdateUtil.dataLock) {
             AppListUpdateUtil appListUpdateUtil = AppListUpdateUtil.getInstance(context);
             // Reloads if any one cache is empty or the magic-voice preference is null, so one
@@ -34,7 +34,7 @@ public class UpdateDbFromRusStrategy extends AbstractDataStrategy {
                     || AppListUpdateUtil.getMagicVoiceSupportedGameList().size() == 0
                     || AppListUpdateUtil.getInvalidResourceMap().size() == 0
                     || SharedPreferencesHelper.getSupportMagicVoiceGameList(context) == null) {
-                appListUpdateUtil.loadAppListFromXml(context);
+                appListUpdateUtil.refreshClearingList(context);
             }
         }
 
@@ -42,11 +42,11 @@ public class UpdateDbFromRusStrategy extends AbstractDataStrategy {
         // strategy. The lock is re-entrant, so the nested call from the legacy path does not
         // deadlock.
         synchronized (AppListUpdateUtil.dataLock) {
-            LogUtil2.log(TAG, "AppListUpdateUtil.sAppListSupportCalbeVexSet:"
+            LogUtil2.debugWithTag(TAG, "AppListUpdateUtil.sAppListSupportCalbeVexSet:"
                     + AppListUpdateUtil.getCalbeVexMap().toString());
             CalbeVexUtils.updateShockDbOnRomUpdate(context, AppListUpdateUtil.getCalbeVexMap());
 
-            LogUtil2.log(TAG, "AppListUpdateUtil.sAppListSupportGameHqvSet:"
+            LogUtil2.debugWithTag(TAG, "AppListUpdateUtil.sAppListSupportGameHqvSet:"
                     + AppListUpdateUtil.getGameHqvPackageMap().toString());
             GameHqvUtils.updateHqvRecordsOnRomUpdate(context, AppListUpdateUtil.getGameHqvPackageMap());
         }
@@ -56,7 +56,7 @@ public class UpdateDbFromRusStrategy extends AbstractDataStrategy {
         // Holds dataLock across the DB update and the file write, so no other holder of the lock
         // runs between them.
         synchronized (AppListUpdateUtil.dataLock) {
-            LogUtil2.log(TAG, "old doUpdateDBFromRomUpdate");
+            LogUtil2.debugWithTag(TAG, "old doUpdateDBFromRomUpdate");
             doUpdateDbFromRomUpdate(context);
             GameSpaceProviderHelper.getInstance().updateSystemFile(
                     "update_opened_app_to_local_file" , null);
@@ -64,7 +64,7 @@ public class UpdateDbFromRusStrategy extends AbstractDataStrategy {
     }
 
     private void updateDbFromRomUpdate() {
-        LogUtil2.log(TAG, " updateDBFromRomUpdate");
+        LogUtil2.debugWithTag(TAG, " updateDBFromRomUpdate");
         UpdateDbFromRomUpdateTask updateDbFromRomUpdateTask = new UpdateDbFromRomUpdateTask();
         updateDbFromRomUpdateTask.execute();
     }
@@ -78,13 +78,13 @@ public class UpdateDbFromRusStrategy extends AbstractDataStrategy {
 
         @Override
         protected Void doInBackground(Void... params) {
-            LogUtil2.log(TAG, "doInBackground: UpdateDBFromRomUpdateTask");
+            LogUtil2.debugWithTag(TAG, "doInBackground: UpdateDBFromRomUpdateTask");
             long start = System.currentTimeMillis();
             // Runs before the list refresh, outside dataLock.
             updateWhiteList();
             doUpdateDbFromRomUpdateLegacy(context);
             long cost = System.currentTimeMillis() - start;
-            LogUtil2.log(TAG, "doInBackground: UpdateDBFromRomUpdateTask cost time = " + cost + "ms");
+            LogUtil2.debugWithTag(TAG, "doInBackground: UpdateDBFromRomUpdateTask cost time = " + cost + "ms");
             return null;
         }
     }

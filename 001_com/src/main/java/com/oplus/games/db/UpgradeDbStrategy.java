@@ -21,7 +21,7 @@ public class UpgradeDbStrategy extends AbstractDataStrategy {
     }
 
     private void doUpgradeDb(Context context) {
-        LogUtil2.log(TAG, "doUpgradeDB");
+        LogUtil2.debugWithTag(TAG, "doUpgradeDB");
 
         synchronized (AppListUpdateUtil.dataLock) {
             AppListUpdateUtil appListUpdateUtil = AppListUpdateUtil.getInstance(context);
@@ -33,13 +33,13 @@ public class UpgradeDbStrategy extends AbstractDataStrategy {
                     || AppListUpdateUtil.getMagicVoiceSupportedGameList().size() == 0
                     || AppListUpdateUtil.getInvalidResourceMap().size() == 0
                     || SharedPreferencesHelper.getSupportMagicVoiceGameList(context) == null) {
-                appListUpdateUtil.loadAppListFromXml(context);
+                appListUpdateUtil.refreshClearingList(context);
             }
         }
     }
 
     private void onUpgradeDb(Context context) {
-        LogUtil2.log(TAG, "onUpgradeDB");
+        LogUtil2.debugWithTag(TAG, "onUpgradeDB");
         doUpgradeDb(context);
         // The lock is released after doUpgradeDb and taken again here, so another holder may run
         // between the reload and the file update.
@@ -50,7 +50,7 @@ public class UpgradeDbStrategy extends AbstractDataStrategy {
     }
 
     private void upgradeDb() {
-        LogUtil2.log(TAG, " upgradeDB");
+        LogUtil2.debugWithTag(TAG, " upgradeDB");
         UpgradeDbTask upgradeDbTask = new UpgradeDbTask();
         // Queued on the shared AsyncTask serial executor, so it runs after any tasks already
         // pending there.
@@ -66,13 +66,13 @@ public class UpgradeDbStrategy extends AbstractDataStrategy {
 
         @Override
         protected Void doInBackground(Void... params) {
-            LogUtil2.log(TAG, "doInBackground: Upgrade !");
+            LogUtil2.debugWithTag(TAG, "doInBackground: Upgrade !");
             long start = System.currentTimeMillis();
 
             onUpgradeDb(context);
 
             long cost = System.currentTimeMillis() - start;
-            LogUtil2.log(TAG, "doInBackground: Upgrade cost time = " + cost + "ms");
+            LogUtil2.debugWithTag(TAG, "doInBackground: Upgrade cost time = " + cost + "ms");
             return null;
         }
     }

@@ -3,11 +3,11 @@ package com.oplus.games.inithelper
 import android.app.Application
 import android.content.res.Configuration
 import com.oplus.games.core.SharedPrefUtil
-import com.oplus.games.core.comp.IAppInit
+import com.oplus.games.core.comp.AppInitializer as IAppInit
 import com.oplus.games.core.utils.AppInfoUtils
 import com.oplus.games.core.utils.LogTagProvider
 import kotlinx.coroutines.MainScope
-import logging.Logger
+import log.Logger
 import router.ExpRouter
 
 /**
@@ -58,8 +58,8 @@ class AppInitializer : AppInitHelper, LogTagProvider {
         }
 
         // add migrate logic
-        val preVersion = SharedPrefUtil.getCurrentVersion(application = app)
-        val currentVersion = AppInfoUtils.getCurrentVersionCode(app)
+        val preVersion = SharedPrefUtil.getCurrentVersion(app)
+        val currentVersion = AppInfoUtils.getVersionCode(app)
         // Both stay 0 unless the version went up, so a downgrade or the same version skips
         // migration.
         var oldVersion = 0L

@@ -11,9 +11,9 @@ import com.nearme.transaction.TransactionEndListener;
 import com.oplus.games.core.cdorouter.ResultCallback;
 import com.oplus.games.explore.remote.DomainApiProxy;
 
-import logging.Logger;
+import log.Logger;
 
-import routing.RouterBiFunction;
+import router.RouterBiFunction;
 
 @Keep
 @RouterService(interfaces = RouterBiFunction.class, key = "get_app_new_version_info")

@@ -12,12 +12,12 @@ import com.oplus.games.core.utils.FeatureFlags;
 import com.oplus.games.explore.impl.AccountManagerImpl;
 import com.oplus.games.explore.ApplicationInitMain;
 
-import logging.Logger;
+import log.Logger;
 
 import app.bridge.DebugFlags;
 
-import routing.RouterFunction;
-import routing.RouterBiFunction;
+import router.RouterFunction;
+import router.RouterBiFunction;
 
 public class ExpRouterImpl {
     private static final String TAG = "ExpRouterImpl";

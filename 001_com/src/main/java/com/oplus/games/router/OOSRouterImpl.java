@@ -10,15 +10,15 @@ import androidx.annotation.Keep;
 
 import com.heytap.cdo.component.annotation.RouterService;
 
-import logging.Logger;
+import log.Logger;
 
 import compat.FeatureSupport;
 
 import app.bridge.SettingsOps;
 
-import routing.RouterBiFunction;
-import routing.RouterFunction;
-import routing.RouterSupplier;
+import router.RouterBiFunction;
+import router.RouterFunction;
+import router.RouterSupplier;
 
 public class OOSRouterImpl {
     private static final String TAG = "OOSRouterImpl";

@@ -3,6 +3,7 @@ package com.oplus.games.stat
 import android.content.Context
 import com.google.gson.Gson
 import com.heytap.global.community.dto.res.ConfigDto
+import com.oplus.games.core.AppConfig
 import com.oplus.games.core.utils.LogTagProvider
 import logging.Logger
 
@@ -16,7 +17,7 @@ class EventConfigCache : SpEventProxy, LogTagProvider {
 
     val GAME_SPACE: String = "game_space"
     val sharedPreferences by lazy {
-        AppSetup.getContext().getSharedPreferences(GAME_SPACE, Context.MODE_PRIVATE)
+        AppConfig.getContext().getSharedPreferences(GAME_SPACE, Context.MODE_PRIVATE)
     }
 
     /**

@@ -26,7 +26,7 @@ class EventConfigLoader(app: Application) : StatBase(app) {
                         SystemTrackHelper.setConfig(this.data)
                         StatsManager.getInstance()
                                 .trackEvent("system",
-                                        SystemTrackHelper.isSystemTrackEnable())
+                                        SystemTrackHelper.isSystemTrackEnable)
                     }
                 }
 

@@ -52,7 +52,7 @@ public class PushActionReceiver extends BroadcastReceiver {
             return true;
         }
         // Reached for any other result; navigation and the push_num event follow.
-        PushNavigator.navigate(context, pkgName);
+        PushManager.navigate(context, pkgName);
         HashMap hashMap = new HashMap();
         hashMap.put("push_num", pushMessage.globalId);
         StatReporter.onEvent("push", hashMap);

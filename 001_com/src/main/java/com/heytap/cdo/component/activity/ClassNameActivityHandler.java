@@ -1,6 +1,6 @@
 package com.heytap.cdo.component.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.text.TextUtils;

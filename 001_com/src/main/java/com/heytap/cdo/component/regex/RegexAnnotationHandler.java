@@ -1,6 +1,6 @@
 package com.heytap.cdo.component.regex;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.heytap.cdo.component.components.ComponentBinder;
 import com.heytap.cdo.component.components.ComponentHandlerFactory;

@@ -1,6 +1,6 @@
 package com.ixlalor.gamespace.ui.main;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.oplus.games.mygames.ui.main.GuideActivity;
+import com.ixlalor.gamespace.ui.GuideActivity;
 import com.oplus.games.ui.main.MainGameActivity;
 
 import java.util.List;

@@ -38,7 +38,7 @@ public class ActivityNativeApi extends NativeApiBase {
 
     public void openMainGameActivity() {
         try {
-            final String className = "com.ixlalor.gamespace.ui.main.MainGameActivity";
+            final String className = "com.oplus.games.ui.main.MainGameActivity";
             Class clazz = Class.forName(className);
             Context context = host.getView().getContext();
             Intent intent = new Intent(context, clazz);

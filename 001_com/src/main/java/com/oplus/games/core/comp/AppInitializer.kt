@@ -23,4 +23,11 @@ interface AppInitializer : CoreComponent {
      */
     fun onConfigurationChanged(app: Application, newConfig: Configuration) {
     }
+
+    /**
+     * Called once in the main process when the app version went up, with the old and new
+     * versions without their last three digits.
+     */
+    fun migrate(oldVersion: Long, newVersion: Long) {
+    }
 }

@@ -3,7 +3,7 @@ package com.oplus.games.core.helper;
 import android.os.Build;
 
 import com.oplus.games.core.utils.FeatureFlags;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Picks and holds one SafeModeHelper implementation; the instance methods forward to it and fall

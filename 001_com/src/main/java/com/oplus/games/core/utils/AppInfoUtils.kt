@@ -10,7 +10,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import com.oplus.games.core.helper.PrivateSafeModeHelper
-import dc.Logger
+import log.Logger
 
 object AppInfoUtils {
     /**

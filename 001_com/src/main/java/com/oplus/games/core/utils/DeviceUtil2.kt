@@ -2,7 +2,7 @@ package com.oplus.games.core.utils
 
 import android.os.Build
 import app.bridge.FeatureGates
-import app.logging.Logger
+import log.Logger
 import com.oplus.games.core.AppConfig
 import com.oplus.games.core.AppConstants
 import com.oplus.games.core.SharedPrefUtil
@@ -32,7 +32,7 @@ object DeviceUtil2 {
     @JvmStatic
     fun getDeviceName(): String {
         val value =
-            SharedPrefUtil.getString6(AppConfig.getContext(), "device_name", "")
+            SharedPrefUtil.getString(AppConfig.getContext(), "device_name", "")
         // A non-empty stored name wins; otherwise "<brand> <model>" is built from Build.
         return if (value.isNotEmpty()) {
             value

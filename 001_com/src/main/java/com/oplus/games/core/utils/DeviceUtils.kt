@@ -1,9 +1,42 @@
 package com.oplus.games.core.utils
 
 import android.content.Context
+import android.os.Build
 import java.util.Locale
 
 object DeviceUtils {
+
+    /**
+     * A device of the brand [DeviceUtil2.isYiJiaDevice] stands for.
+     */
+    @JvmStatic
+    fun isOnePlus(): Boolean = DeviceUtil2.isYiJiaDevice
+
+    /**
+     * A device of the brand [DeviceUtil2.isOuPoDevice] stands for, whose system is the one the
+     * compat adapters are made for.
+     */
+    @JvmStatic
+    fun isColorOs(): Boolean = DeviceUtil2.isOuPoDevice
+
+    /**
+     * Systems before Android 10 have no system-wide dark theme, so the app keeps to light there.
+     */
+    @JvmStatic
+    fun isLightThemeOnly(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+
+    /**
+     * The brand's system push service is on the devices of both brands above.
+     */
+    @JvmStatic
+    fun isPushSupported(): Boolean = isOnePlus() || isColorOs()
+
+    /**
+     * On devices of the first brand the stored basic-mode value is written again at start, so
+     * that every process reads the same value (see GamePrefs.setBasicModeValue).
+     */
+    @JvmStatic
+    fun needsModeSync(): Boolean = isOnePlus()
 
 
     /**

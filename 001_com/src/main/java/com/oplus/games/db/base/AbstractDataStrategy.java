@@ -21,11 +21,11 @@ public abstract class AbstractDataStrategy implements DataLoader {
 
     protected void updateWhiteList() {
         String path = "sys_gamespace_applist_whitelist_assets_exp.xml";
-        LogUtil2.debug(strategyName, "updateAppListWhiteList assetsListPathName =" + path);
-        new RusListUpdateHelper.RusListUpdateBuilder(AppListUpdateUtil.romUpdateListUri, "sys_gamespace_applist_whitelist", context)
+        LogUtil2.debugWithTag(strategyName, "updateAppListWhiteList assetsListPathName =" + path);
+        new RusListUpdateHelper.RusListUpdateBuilder(AppListUpdateUtil.ROM_UPDATE_URI, "sys_gamespace_applist_whitelist", context)
                 .setAssetsPath(path)
                 .build()
                 .updateLocal();
-        AppListUpdateUtil.getInstance(context).loadAppListFromXml(context);
+        AppListUpdateUtil.getInstance(context).refreshClearingList(context);
     }
 }

@@ -2,7 +2,7 @@ package com.oplus.games.mygames.work
 
 import account.AccountService
 import com.oplus.games.core.cdorouter.ResultCallback
-import com.oplus.games.mygames.GameContextHolder
+import com.oplus.games.mygames.MyGamesModule
 import com.oplus.games.mygames.api.impl.AppLauncher
 import com.oplus.games.mygames.api.impl.GamePlayTimeRepository
 import com.oplus.games.mygames.db.MyGamesDataBase
@@ -151,7 +151,7 @@ object GamePlayTimeUploadWork {
             // The daily stamp is written as soon as both uploads are requested, not when their
             // callbacks succeed, so a failed upload is not retried the same day.
             SharedPrefUtil.putLong(
-                GameContextHolder.getContext(),
+                MyGamesModule.getContext(),
                 GAME_PLAY_TIME_UPLOAD_STAMP_KEY + userId,
                 System.currentTimeMillis()
             )

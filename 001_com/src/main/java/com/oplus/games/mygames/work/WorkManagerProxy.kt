@@ -3,7 +3,7 @@ package com.oplus.games.mygames.work
 import account.AccountService
 import com.oplus.games.core.utils.FeatureFlags
 import com.oplus.games.core.utils.NetworkUtils
-import com.oplus.games.mygames.GameContextHolder
+import com.oplus.games.mygames.MyGamesModule
 import com.oplus.games.mygames.utils.SharedPrefUtil
 import com.oplus.games.mygames.utils.TimeUtils
 import logging.Logger
@@ -35,7 +35,7 @@ object WorkManagerProxy {
         }
         // The stamp is keyed per user, so each account gets its own once-a-day upload.
         val uploadStamp = SharedPrefUtil.getLong(
-            GameContextHolder.getContext(),
+            MyGamesModule.getContext(),
             GamePlayTimeUploadWork.GAME_PLAY_TIME_UPLOAD_STAMP_KEY + userId,
             0L
         )

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.nearme.common.util.AppUtil;
 import com.oplus.gams.push.data.PushMessage;
 import pushutil.PushStatReporter;
-import pushstat.PushStatsHelper;
+import pushstats.PushStatsHelper;
 
 /**
  * 下拉列表关闭回调

@@ -2,11 +2,11 @@ package com.heytap.cdo.component.generated.service;
 
 import com.heytap.cdo.component.service.ServiceRegistry;
 
-import routing.RouterSupplier;
-import routing.RouterFunction;
-import routing.RouterBiFunction;
-import routing.RouterFunction2;
-import routing.RouterFunction3;
+import router.RouterSupplier;
+import router.RouterFunction;
+import router.RouterBiFunction;
+import router.RouterFunction2;
+import router.RouterFunction3;
 
 import toolbox.ToolboxNetworkApi;
 

@@ -2,10 +2,10 @@ package com.heytap.cdo.component.generated.service;
 
 import com.heytap.cdo.component.service.ServiceRegistry;
 
-import routing.RouterFunction;
-import routing.RouterBiFunction;
-import routing.RouterFunction2;
-import routing.RouterFunction3;
+import router.RouterFunction;
+import router.RouterBiFunction;
+import router.RouterFunction2;
+import router.RouterFunction3;
 
 import providers.AppStringService;
 

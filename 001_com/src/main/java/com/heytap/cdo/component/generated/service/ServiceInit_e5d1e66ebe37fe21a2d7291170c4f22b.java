@@ -3,8 +3,8 @@ package com.heytap.cdo.component.generated.service;
 import com.heytap.cdo.component.service.ServiceRegistry;
 import com.oplus.games.utils.MainActivityUtil;
 
-import routing.RouterSupplier;
-import routing.RouterFunction;
+import router.RouterSupplier;
+import router.RouterFunction;
 
 import app.strings.LauncherIconProvider;
 

@@ -1,7 +1,7 @@
 package com.oplus.games.core.oos.monitor;
 
 import androidx.annotation.Nullable;
-import logging.Logger;
+import log.Logger;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package com.oplus.games.core.oos.monitor;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import logging.Logger;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

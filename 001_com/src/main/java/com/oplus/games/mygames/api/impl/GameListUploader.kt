@@ -3,7 +3,7 @@ package com.oplus.games.mygames.api.impl
 import android.app.usage.UsageStats
 import android.text.TextUtils
 import com.oplus.games.core.cdorouter.ResultCallback
-import com.oplus.games.mygames.GameContextHolder
+import com.oplus.games.mygames.MyGamesModule
 import com.oplus.games.mygames.entity.AppModel
 import com.oplus.games.mygames.manager.AppUsageEventManager
 import logging.Logger
@@ -14,7 +14,7 @@ object GameListUploader {
     fun uploadGameList(list: List<AppModel>, listener: UploadListener) {
         // An empty list sends no request and never calls the listener back.
         if (list.isNotEmpty()) {
-            val usageStats = AppUsageEventManager.getInstance(GameContextHolder.getContext())
+            val usageStats = AppUsageEventManager.getInstance(MyGamesModule.getContext())
                 .queryUsageStats(180)
             // package name -> "lastTimeUsed##launchCount", or "" when no usage stats match
             val params = hashMapOf<String, String?>()

@@ -50,7 +50,7 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE means that inserting a row whose key already exists is dropped silently, so
         // the stored row stays as it was. Callers that want to change an existing row must go
         // through one of the update adapters instead.
@@ -73,7 +73,7 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `PlayTimeEntity` WHERE `userId` = ? AND `pkgName` = ?";
       }
     };
@@ -110,7 +110,7 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder order is the six SET columns first, then the two WHERE columns. Adding a
         // column means shifting the WHERE indices in bind, or values land in the wrong column.
         return "UPDATE OR ABORT `PlayTimeEntity` SET `userId` = ?,`pkgName` = ?,`initTime` = ?,`initUploadTimeStamp` = ?,`incrTime` = ?,`incrUploadTimeStamp` = ? WHERE `userId` = ? AND `pkgName` = ?";
@@ -148,7 +148,7 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT rolls back only this statement on a constraint failure. The exception then
         // leaves the surrounding transaction without its success mark, so the whole batch is
         // discarded.
@@ -166,46 +166,46 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
 
   @Override
   public void deletePlayTime(final PlayTimeEntity playTime) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       deleteAdapter.handle(playTime);
       // This success mark is reached only if handle did not throw. Without it, ending the
       // transaction in finally rolls the delete back.
-      database.K();
+      database.setTransactionSuccessful();
     } finally {
       // This runs in finally so the transaction is always ended, committing or rolling back, even
       // when the adapter throws.
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updatePlayTimes(final List<PlayTimeEntity> playTimeList) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // All rows in the list are updated in one transaction, so either every row is written or
       // none is. An empty list commits with no change, and a row with no matching key is skipped
       // without error.
       updateAdapter.handleMultiple(playTimeList);
-      database.K();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updatePlayTimesEntity(final List<PlayTimeIncr> playTimeList) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Same all-or-nothing batch as updatePlayTimes, but it writes only the incr columns of each
       // row.
       updateIncrAdapter.handleMultiple(playTimeList);
-      database.K();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -222,15 +222,15 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
     } else {
       _statement.bindString(1, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.e(_cursor, "initTime");
-      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "initUploadTimeStamp");
-      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.e(_cursor, "incrTime");
-      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "incrUploadTimeStamp");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initTime");
+      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initUploadTimeStamp");
+      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrTime");
+      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrUploadTimeStamp");
       // The cursor count is used only to size the list. No rows gives an empty list, never null.
       final List<PlayTimeEntity> _result = new ArrayList<PlayTimeEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -265,35 +265,35 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
       // The cursor is closed and the statement released in finally so neither leaks when mapping
       // throws. Release happens after close, because the cursor was produced from the statement.
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
   @Override
   public void insertPlayTimes(final List<PlayTimeEntity> playTimeList) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The whole list is inserted in one transaction. Duplicate keys, within the list or already
       // stored, are skipped by OR IGNORE rather than failing the batch.
-      insertionAdapter.h(playTimeList);
-      database.K();
+      insertionAdapter.insert(playTimeList);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertPlayTime(final PlayTimeEntity playTime) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // If a row with the same key exists, the insert does nothing and raises no error. Check with
       // getPlayTime or use updatePlayTime when the stored values must change.
-      insertionAdapter.i(playTime);
-      database.K();
+      insertionAdapter.insert(playTime);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -314,15 +314,15 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
     } else {
       _statement.bindString(2, pkg);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.e(_cursor, "initTime");
-      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "initUploadTimeStamp");
-      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.e(_cursor, "incrTime");
-      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "incrUploadTimeStamp");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initTime");
+      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initUploadTimeStamp");
+      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrTime");
+      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrUploadTimeStamp");
       final PlayTimeEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpUserId;
@@ -353,19 +353,19 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
   @Override
   public void updatePlayTime(final PlayTimeEntity playTime) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       updateAdapter.handle(playTime);
-      database.K();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -379,15 +379,15 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
     } else {
       _statement.bindString(1, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.e(_cursor, "initTime");
-      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "initUploadTimeStamp");
-      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.e(_cursor, "incrTime");
-      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "incrUploadTimeStamp");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initTime");
+      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initUploadTimeStamp");
+      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrTime");
+      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrUploadTimeStamp");
       final List<PlayTimeEntity> _result = new ArrayList<PlayTimeEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PlayTimeEntity _item;
@@ -417,7 +417,7 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
@@ -427,15 +427,15 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
     // null.
     final String _sql = "SELECT * FROM PlayTimeEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.e(_cursor, "initTime");
-      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "initUploadTimeStamp");
-      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.e(_cursor, "incrTime");
-      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "incrUploadTimeStamp");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initTime");
+      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initUploadTimeStamp");
+      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrTime");
+      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrUploadTimeStamp");
       final List<PlayTimeEntity> _result = new ArrayList<PlayTimeEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PlayTimeEntity _item;
@@ -465,7 +465,7 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
@@ -480,15 +480,15 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
     } else {
       _statement.bindString(1, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.e(_cursor, "initTime");
-      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "initUploadTimeStamp");
-      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.e(_cursor, "incrTime");
-      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "incrUploadTimeStamp");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPkgName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfInitTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initTime");
+      final int _cursorIndexOfInitUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initUploadTimeStamp");
+      final int _cursorIndexOfIncrTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrTime");
+      final int _cursorIndexOfIncrUploadTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incrUploadTimeStamp");
       final PlayTimeEntity _result;
       // Only the first row is mapped and any further rows are ignored. When the user has no rows,
       // the result is null.
@@ -520,7 +520,7 @@ public final class PlayTimeDaoImpl implements PlayTimeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 }

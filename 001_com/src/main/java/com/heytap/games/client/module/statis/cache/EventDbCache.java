@@ -62,12 +62,12 @@ public class EventDbCache {
                 synchronized (storage) {
                     Map<Integer, StatEvent> listMap = storage.queryAllEvents();
                     if (listMap != null && listMap.size() > 0) {
-                        LogUtility.c(LOG_TAG, "statCacheManager event size = " + listMap.size());
+                        LogUtility.info(LOG_TAG, "statCacheManager event size = " + listMap.size());
                         Integer[] boundId = new Integer[listMap.size()];
                         int i = 0;
                         for (Integer key : listMap.keySet()) {
                             StatEvent statEvent = listMap.get(key);
-                            LogUtility.c(LOG_TAG, "statCacheManager event name = " + statEvent.getName());
+                            LogUtility.info(LOG_TAG, "statCacheManager event name = " + statEvent.getName());
                             //isPlatformStat 对应 PlatformStat
                             EventDbCache.this.uploader.sendEvent(statEvent.getCategory(), statEvent.getName(), statEvent.getDuration(), statEvent.getExtMap(), statEvent.getPlatformStat() == 1);
                             // Only the ids actually handed to sendEvent are collected, so the
@@ -78,7 +78,7 @@ public class EventDbCache {
                         // The rows are deleted whatever sendEvent did with them.
                         storage.deleteByIds(boundId);
                     } else {
-                        LogUtility.c(LOG_TAG, "statCacheManager event no data");
+                        LogUtility.info(LOG_TAG, "statCacheManager event no data");
                     }
                 }
                 return null;

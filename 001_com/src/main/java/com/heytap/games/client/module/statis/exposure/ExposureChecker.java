@@ -68,15 +68,15 @@ public class ExposureChecker {
             return null;
         }
         // The key "normal" picks the normal event id and position code when reporting.
-        ExposureInfo info = new ExposureInfo("normal", eventMap.resourceNum);
+        ExposureInfo info = new ExposureInfo("normal", eventMap.value);
 
-        info.extraParams.put("resource_type", eventMap.resourceType);
-        info.extraParams.put("resource_num", eventMap.resourceNum);
+        info.extraParams.put("resource_type", eventMap.name);
+        info.extraParams.put("resource_num", eventMap.value);
 
-        info.extraParams.put("card_num", eventMap.cardNum);
-        info.extraParams.put("pos", eventMap.pos);
+        info.extraParams.put("card_num", eventMap.extra);
+        info.extraParams.put("pos", eventMap.source);
 
-        Map<String, String> params = eventMap.statParams;
+        Map<String, String> params = eventMap.params;
         if (params != null) {
             info.statParams.putAll(params);
         }
@@ -90,11 +90,11 @@ public class ExposureChecker {
         if (itemInfo == null) {
             return null;
         }
-        ExposureInfo info = new ExposureInfo("exposure_float", itemInfo.resourceNum);
+        ExposureInfo info = new ExposureInfo("exposure_float", itemInfo.value);
 
-        info.extraParams.put("float_type", itemInfo.floatType);
-        info.extraParams.put("resource_num", itemInfo.resourceNum);
-        info.extraParams.put("float_num", itemInfo.floatNum);
+        info.extraParams.put("float_type", itemInfo.name);
+        info.extraParams.put("resource_num", itemInfo.value);
+        info.extraParams.put("float_num", itemInfo.extra);
         return info;
     }
 
@@ -106,10 +106,10 @@ public class ExposureChecker {
         if (itemDetail == null) {
             return null;
         }
-        ExposureInfo info = new ExposureInfo("exposure_splash", itemDetail.resourceNum);
+        ExposureInfo info = new ExposureInfo("exposure_splash", itemDetail.extra);
 
-        info.extraParams.put("splash_type", itemDetail.splashType);
-        info.extraParams.put("splash_num", itemDetail.splashNum);
+        info.extraParams.put("splash_type", itemDetail.name);
+        info.extraParams.put("splash_num", itemDetail.value);
         return info;
     }
 }

@@ -10,7 +10,7 @@ import app.exposure.ExposureSet;
 import app.exposure.PriorityItem;
 import com.heytap.games.client.module.statis.page.PageStatHelper;
 import com.heytap.games.client.module.statis.page.StatLog;
-import com.nearme.common.util.Singleton;
+import com.nearme.network.util.Singleton;
 
 import exposureapi.ExposureListener;
 import exposureapi.ExposureUploader;
@@ -51,7 +51,7 @@ public final class ExposureManager extends Handler implements ExposureListener {
 
 
     public static ExposureManager getInstance() {
-        return singleton.getInstance(null);
+        return singleton.get(null);
     }
 
     @Override

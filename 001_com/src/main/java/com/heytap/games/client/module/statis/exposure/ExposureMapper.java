@@ -62,7 +62,7 @@ public class ExposureMapper {
                             // pos must be a decimal integer. Otherwise parseInt throws and the
                             // whole event is abandoned in handleMessage. An item with the same
                             // cardNum and pos overwrites the earlier one.
-                            exposureSet.items.put(new PageKey(eventMap.cardNum, Integer.parseInt(eventMap.pos)), exposureInfo);
+                            exposureSet.items.put(new PageKey(eventMap.extra, Integer.parseInt(eventMap.source)), exposureInfo);
                         }
                     }
                 }

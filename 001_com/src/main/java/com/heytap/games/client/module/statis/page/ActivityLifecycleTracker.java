@@ -21,7 +21,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         StatLog.logStat(tag, describeActivity(activity, "create"));
         // The statistics action carried by the launching intent is attached when the activity is
         // registered as a page.
-        String statAction = PageStatHelper.getPreStatActionFromIntent(activity.getIntent());
+        StatPage statAction = PageStatHelper.getPreStatActionFromIntent(activity.getIntent());
         PageStatManager.getInstance().addPageWithInfo(activity, statAction, null);
     }
 

@@ -12,7 +12,7 @@ public class StatLog {
      */
     public static void logDebug(String logTag, String info) {
         if (PageStatManager.logEnabled) {
-            LogUtility.a(logTag, info);
+            LogUtility.debug(logTag, info);
         }
     }
 
@@ -37,7 +37,7 @@ public class StatLog {
      * 打印错误日志，开启调试和统计时附带调用栈
      */
     public static void logError(String logTag, String info) {
-        LogUtility.f(logTag, info);
+        LogUtility.warn(logTag, info);
         // The stack trace is logged only when both logging and statistics are enabled; the error
         // line itself is always logged.
         if (PageStatManager.logEnabled && PageStatManager.statEnabled) {
@@ -61,6 +61,6 @@ public class StatLog {
      * 在Debug的Log中加上tag，便于过滤
      */
     public static void logStat(String logTag, String info) {
-        LogUtility.f(logTag, info);
+        LogUtility.warn(logTag, info);
     }
 }

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.heytap.games.client.module.statis.cache.EventDbCache;
 import com.heytap.games.client.module.statis.page.PageStatHelper;
 import com.nearme.common.util.AppUtil;
-import com.nearme.common.util.Singleton;
 import com.nearme.network.util.LogUtility;
+import com.nearme.network.util.Singleton;
 
 import app.stats.LaunchStats;
 import app.stats2.StatsManager;
@@ -60,7 +60,7 @@ public class StatsUploader
 
     public static StatsUploader getInstance()
     {
-        return instanceHolder.getInstance(null);
+        return instanceHolder.get(null);
     }
 
     private void logEvent(String category, String name, Map<String, String> map,
@@ -144,7 +144,7 @@ public class StatsUploader
             if (!ctaProvider.isCtaPassed())
             {
                 DatabaseHelper.setDatabase(ctaProvider.getDatabase());
-                cache.cacheEvent(category, name, type, map, isImmediate);
+                cache.saveEvent(category, name, type, map, isImmediate);
                 return true;
             }
         } catch (Throwable e)
@@ -172,7 +172,7 @@ public class StatsUploader
     public void notifyCtaPassed2()
     {
         Log.i(TAG, "notifyCtaPassed()");
-        cache.onCtaPassed();
+        cache.uploadCachedEvents();
     }
 
     public void recordEvent(String category, String name, Map<String, String> map)

@@ -1,0 +1,17 @@
+package com.oplus.games.mygames.db.score
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Stored score of one game with its trend and the user's grade and collect states.
+ */
+@Entity
+data class GameScoreEntity(
+    @PrimaryKey
+    var pkgName: String,
+    var scoreNum: String,
+    var scoreTrend: Int,
+    var gradeStatus: Int,
+    var collectStatus: Int
+)

@@ -1,0 +1,75 @@
+package log
+
+import android.util.Log
+
+/**
+ * The app's log front. Debug-level lines ([d], [debug], [log]) are written only while debug
+ * logging is on ([setDebugEnabled], off until set); info, warning and error lines are always
+ * written.
+ */
+object Logger {
+
+    /** Whether debug-level lines are written. */
+    @JvmField
+    @Volatile
+    var debugEnabled = false
+
+    /** Whether debug-level lines are written: the same as [debugEnabled]. */
+    @JvmStatic
+    val debug: Boolean
+        get() = debugEnabled
+
+    @JvmStatic
+    fun setDebugEnabled(enabled: Boolean) {
+        debugEnabled = enabled
+    }
+
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        if (debugEnabled) {
+            Log.d(tag, msg)
+        }
+    }
+
+    @JvmStatic
+    fun debug(tag: String, msg: String) {
+        d(tag, msg)
+    }
+
+    @JvmStatic
+    fun log(tag: String, msg: String) {
+        d(tag, msg)
+    }
+
+    @JvmStatic
+    fun i(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    @JvmStatic
+    fun info(tag: String, msg: String) {
+        i(tag, msg)
+    }
+
+    @JvmStatic
+    fun w(tag: String, msg: String) {
+        Log.w(tag, msg)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun warn(tag: String, msg: String, tr: Throwable? = null) {
+        Log.w(tag, msg, tr)
+    }
+
+    @JvmStatic
+    fun e(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun error(tag: String, msg: String, tr: Throwable? = null) {
+        Log.e(tag, msg, tr)
+    }
+}

@@ -1,0 +1,8 @@
+package router;
+
+/**
+ * A router method with one argument, called through {@link ExpRouter#callMethod}.
+ */
+public interface RouterFunction<T, R> {
+    R call(T t);
+}

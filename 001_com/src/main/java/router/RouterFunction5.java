@@ -1,0 +1,8 @@
+package router;
+
+/**
+ * A router method with six arguments, called through {@link ExpRouter#callMethod}.
+ */
+public interface RouterFunction5<T1, T2, T3, T4, T5, T6, R> {
+    R call(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6);
+}
