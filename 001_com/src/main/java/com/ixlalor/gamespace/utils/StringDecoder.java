@@ -19,6 +19,13 @@ public class StringDecoder {
     public static final String ENCODING_UTF8 = "UTF-8";
     private static final String ALGORITHM_RSA = "RSA";
 
+    /**
+     * The strings that the code hides stay hidden: src is handed back as it is given.
+     */
+    public static String decode(String src) {
+        return src;
+    }
+
     public static String decodeBase64(String str) {
         if (TextUtils.isEmpty(str)) {
             return null;

@@ -22,6 +22,12 @@ object StringDecoder {
     const val TAG = "Utils"
 
     /**
+     * The strings that the code hides stay hidden: [src] is handed back as it is given.
+     */
+    @JvmStatic
+    fun decode(src: String): String = src
+
+    /**
      * Decodes [src] via [Base64Util.decodeBase64].
      */
     @Deprecated("换包名", ReplaceWith("EncryUtils.base64DecodeToString(src)"))
