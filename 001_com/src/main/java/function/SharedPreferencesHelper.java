@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import dc.Logger;
+import log.Logger;
 import gamespace.InterfaceConstants;
 import w2.OsyncManager;
 
@@ -88,7 +88,7 @@ public class SharedPreferencesHelper {
 
         String mlList = mediaSupportDeviceListBuilder.toString();
         Logger.log(tag, "setMediaSupportDeviceList:" + mlList);
-        SharedPrefs.putString(context,"media_support_device_list", mlList);
+        SharedPrefs.putStringAsync(context,"media_support_device_list", mlList);
     }
 
     /**
@@ -102,7 +102,7 @@ public class SharedPreferencesHelper {
             return;
         }
         JSONObject object = new JSONObject(resMap);
-        SharedPrefs.putString(context,"game_filter_not_supported_phone_game", object.toString());
+        SharedPrefs.putStringAsync(context,"game_filter_not_supported_phone_game", object.toString());
     }
 
     public static void setBooleanPreference(Context context, String preferenceName, boolean value) {
@@ -124,7 +124,7 @@ public class SharedPreferencesHelper {
     public static void setSupportGameFilterType(Context context, final String list) {
         LogUtil2.debug(tag, "setSupportGameFilterType  list = " + list);
         if (!TextUtils.isEmpty(list)) {
-            SharedPrefs.writeString(context,"game_filter_type_switch", list);
+            SharedPrefs.putStringSync(context,"game_filter_type_switch", list);
         }
     }
 
@@ -133,7 +133,7 @@ public class SharedPreferencesHelper {
         if(resMap == null)
             return;
         JSONObject object = new JSONObject(resMap);
-        SharedPrefs.putString(context,"game_hqv_support_all_map", object.toString());
+        SharedPrefs.putStringAsync(context,"game_hqv_support_all_map", object.toString());
     }
 
     public static void setCalbeVexSupportMap(Context context, final Map<String, String> resMap) {
@@ -141,7 +141,7 @@ public class SharedPreferencesHelper {
         if(resMap == null)
             return;
         JSONObject object = new JSONObject(resMap);
-        SharedPrefs.putString(context,"game_shock_support_all_map", object.toString());
+        SharedPrefs.putStringAsync(context,"game_shock_support_all_map", object.toString());
     }
 
 
@@ -154,7 +154,7 @@ public class SharedPreferencesHelper {
      * entry.
      */
     public static void setGameBooleanSetting(Context context, String packageName, boolean state) {
-        SharedPrefs.writeBoolean(context,packageName, state);
+        SharedPrefs.putBooleanSync(context,packageName, state);
     }
 
     /**
@@ -180,7 +180,7 @@ public class SharedPreferencesHelper {
 
         String mvList = mediaSupportDeviceListBuilder.toString();
         Logger.log(tag, "setSupportMagicVoiceGameList:" + mvList);
-        SharedPrefs.putString(context,"support_magic_voice_game_list", mvList);
+        SharedPrefs.putStringAsync(context,"support_magic_voice_game_list", mvList);
     }
     public static void setShowOsyncEnable(Context context, boolean value) {
         SharedPrefs.putBoolean(context,"show_osync_enable", value);
@@ -383,7 +383,7 @@ public class SharedPreferencesHelper {
 
         String appList = competitionClearAppWhitelistBuilder.toString();
         Logger.log(tag, "setCompetitionClearAppWhitelist:" + appList);
-        SharedPrefs.putString(context,"competition_clear_app_whitelist", appList);
+        SharedPrefs.putStringAsync(context,"competition_clear_app_whitelist", appList);
     }
 
     /**
@@ -409,7 +409,7 @@ public class SharedPreferencesHelper {
 
         String raceList = competitionNotSupportDeviceListBuilder.toString();
         Logger.log(tag, "setCompetitionNotSupportDeviceList:" + raceList);
-        SharedPrefs.putString(context,"competition_not_support_device_list", raceList);
+        SharedPrefs.putStringAsync(context,"competition_not_support_device_list", raceList);
     }
 
     public static void setCompetitionSupportDeviceList(Context context, final List<String> races) {
@@ -431,7 +431,7 @@ public class SharedPreferencesHelper {
 
         String raceList = competitionSupportDeviceListBuilder.toString();
         Logger.log(tag, "setCompetitionSupportDeviceList:" + raceList);
-        SharedPrefs.putString(context,"competition_support_device_list", raceList);
+        SharedPrefs.putStringAsync(context,"competition_support_device_list", raceList);
     }
 
     public static void setDualChannelAcceleration(Context context, boolean value) {
@@ -454,7 +454,7 @@ public class SharedPreferencesHelper {
         JSONObject object = new JSONObject(map);
         StringBuilder builder = new StringBuilder();
         builder.append("game_hqv_config_map").append(preferenceName);
-        SharedPrefs.putString(context,builder.toString(), object.toString());
+        SharedPrefs.putStringAsync(context,builder.toString(), object.toString());
     }
 
     /**
@@ -467,7 +467,7 @@ public class SharedPreferencesHelper {
             return;
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        SharedPrefs.putString(context,"game_color_plus_config_map", json);
+        SharedPrefs.putStringAsync(context,"game_color_plus_config_map", json);
     }
 
     /**
@@ -494,7 +494,7 @@ public class SharedPreferencesHelper {
 
         String res = resBuilder.toString();
         LogUtil2.debug(tag, "setGameSupportBatteryBoost:" + res);
-        SharedPrefs.putString(context,"battery_support_game", res);
+        SharedPrefs.putStringAsync(context,"battery_support_game", res);
     }
 
     public static void setGameSupportFrameInsert(Context context, final List<String> list) {
@@ -516,7 +516,7 @@ public class SharedPreferencesHelper {
 
         String res = resBuilder.toString();
         Logger.log(tag, "setGameSupportFrameInsert:" + res);
-        SharedPrefs.putString(context,"frame_insert_supported_game", res);
+        SharedPrefs.putStringAsync(context,"frame_insert_supported_game", res);
     }
 
     public static void setGameSupportFrameInsertIncrease(Context context, final List<String> list) {
@@ -538,7 +538,7 @@ public class SharedPreferencesHelper {
 
         String res = resBuilder.toString();
         Logger.log(tag, "setGameSupportFrameInsertIncrease:" + res);
-        SharedPrefs.putString(context,"frame_insert_increase_fps_mode_supported_game", res);
+        SharedPrefs.putStringAsync(context,"frame_insert_increase_fps_mode_supported_game", res);
     }
 
     public static void setGameSupportFrameInsertOptimise(Context context, final List<String> list) {
@@ -560,7 +560,7 @@ public class SharedPreferencesHelper {
 
         String res = resBuilder.toString();
         Logger.log(tag, "setGameSupportFrameInsertOptimise:" + res);
-        SharedPrefs.putString(context,"frame_insert_optimise_power_mode_supported_game", res);
+        SharedPrefs.putStringAsync(context,"frame_insert_optimise_power_mode_supported_game", res);
     }
 
     /**
@@ -586,7 +586,7 @@ public class SharedPreferencesHelper {
 
         String res = resBuilder.toString();
         LogUtil2.debug(tag, "setGameSupportGameFilter:" + res);
-        SharedPrefs.putString(context,"game_filter_support_game", res);
+        SharedPrefs.putStringAsync(context,"game_filter_support_game", res);
     }
 
     public static void setGameSupportGameFilterLabel(Context context, final List<String> list) {
@@ -608,7 +608,7 @@ public class SharedPreferencesHelper {
 
         String res = resBuilder.toString();
         LogUtil2.debug(tag, "setGameSupportGameFilterLabel:" + res);
-        SharedPrefs.putString(context,"game_filter_support_game_label", res);
+        SharedPrefs.putStringAsync(context,"game_filter_support_game_label", res);
     }
 
     /**
@@ -634,7 +634,7 @@ public class SharedPreferencesHelper {
 
         String res = resBuilder.toString();
         Logger.log(tag, "setGameSupportOsync:" + res);
-        SharedPrefs.putString(context,"osync_supported_game", res);
+        SharedPrefs.putStringAsync(context,"osync_supported_game", res);
         // Only reached for a non-null list. This keeps OsyncManager's supported games in step with
         // the value stored just above.
         OsyncManager.INSTANCE.updateSupportedGames(list);
@@ -659,7 +659,7 @@ public class SharedPreferencesHelper {
 
         String res = resBuilder.toString();
         Logger.log(tag, "setGameSupportTouchResponse:" + res);
-        SharedPrefs.putString(context,"touch_response_support_game", res);
+        SharedPrefs.putStringAsync(context,"touch_response_support_game", res);
     }
 
     /**
@@ -684,7 +684,7 @@ public class SharedPreferencesHelper {
 
         String gameList = gpuVrsSupportGameListBuilder.toString();
         Logger.log(tag, "setGpuVrsSupportGameList:" + gameList);
-        SharedPrefs.putString(context,"gpu_vrs_supported_game", gameList);
+        SharedPrefs.putStringAsync(context,"gpu_vrs_supported_game", gameList);
     }
 
     /**
@@ -696,6 +696,6 @@ public class SharedPreferencesHelper {
         if(resMap == null)
             return;
         JSONObject object = new JSONObject(resMap);
-        SharedPrefs.putString(context,"game_invalide_resource_map", object.toString());
+        SharedPrefs.putStringAsync(context,"game_invalide_resource_map", object.toString());
     }
 }

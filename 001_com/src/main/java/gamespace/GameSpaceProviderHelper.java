@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.oplus.games.core.BaseOpApp;
+import com.nearme.common.util.AppUtil;
 import com.oplus.games.core.utils.FeatureFlags;
 
 import log.Logger;
@@ -164,8 +164,8 @@ public class GameSpaceProviderHelper {
     }
 
     private GameSpaceProviderHelper() {
-        if (BaseOpApp.Companion.getAppContext() != null) {
-            this.context = BaseOpApp.Companion.getAppContext();
+        if (AppUtil.getAppContext() != null) {
+            this.context = AppUtil.getAppContext();
         }
     }
 }

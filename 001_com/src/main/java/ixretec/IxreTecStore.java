@@ -5,7 +5,7 @@ import com.heytap.global.dynamic.client.dto.struct.BarWrapperDto;
 import com.nearme.common.util.AppUtil;
 import com.oplus.games.utils.AppPrefs;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * 结构存储

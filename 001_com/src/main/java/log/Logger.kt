@@ -9,19 +9,45 @@ import android.util.Log
  */
 object Logger {
 
+    /** Tag of the lines written without one. */
+    private const val DEFAULT_TAG = "Logger"
+
     /** Whether debug-level lines are written. */
     @JvmField
     @Volatile
     var debugEnabled = false
+
+    /** Whether debug-level lines are written: the same as [debugEnabled], kept by [setDebugEnabled]. */
+    @JvmField
+    @Volatile
+    var ENABLED = false
+
+    /** Whether debug-level lines are written: the same as [debugEnabled], kept by [setDebugEnabled]. */
+    @JvmField
+    @Volatile
+    var DEBUG = false
+
+    /** Whether debug-level lines are written: the same as [debugEnabled], kept by [setDebugEnabled]. */
+    @JvmField
+    @Volatile
+    var enabled = false
 
     /** Whether debug-level lines are written: the same as [debugEnabled]. */
     @JvmStatic
     val debug: Boolean
         get() = debugEnabled
 
+    /** Whether debug-level lines are written: the same as [debugEnabled]. */
+    @JvmStatic
+    val isDebugEnabled: Boolean
+        get() = debugEnabled
+
     @JvmStatic
     fun setDebugEnabled(enabled: Boolean) {
         debugEnabled = enabled
+        ENABLED = enabled
+        DEBUG = enabled
+        this.enabled = enabled
     }
 
     @JvmStatic
@@ -62,14 +88,28 @@ object Logger {
         Log.w(tag, msg, tr)
     }
 
+    /** Writes [format] filled with [args] (as [String.format]) as a warning line. */
     @JvmStatic
-    fun e(tag: String, msg: String) {
-        Log.e(tag, msg)
+    fun warn(tag: String, format: String, vararg args: Any?) {
+        Log.w(tag, String.format(format, *args))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun e(tag: String, msg: String, tr: Throwable? = null) {
+        Log.e(tag, msg, tr)
     }
 
     @JvmStatic
     @JvmOverloads
     fun error(tag: String, msg: String, tr: Throwable? = null) {
         Log.e(tag, msg, tr)
+    }
+
+    /** Writes [msg] (a caught throwable, with its stack trace) as an error line. */
+    @JvmStatic
+    @JvmOverloads
+    fun error(tag: String = DEFAULT_TAG, msg: Throwable) {
+        Log.e(tag, msg.toString(), msg)
     }
 }

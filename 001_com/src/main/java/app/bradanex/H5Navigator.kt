@@ -8,7 +8,7 @@ import com.oplus.games.core.SharedPrefUtil
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.impl.ExploreStatistics
 import com.oplus.games.explore.remote.DomainApiProxy
-import logging.Logger
+import log.Logger
 import tracking.TrackParams
 import java.util.Hashtable
 

@@ -14,7 +14,7 @@ import com.oplus.games.core.SharedPrefUtil
 import com.oplus.games.core.utils.DeviceUtil2
 import com.oplus.games.core.utils.FeatureFlags
 import com.oplus.games.core.utils.StringDecoder
-import logging.Logger
+import log.Logger
 
 object StatisticsManagerImpl : StatsUploadListener {
 

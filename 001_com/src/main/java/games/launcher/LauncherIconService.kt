@@ -1,7 +1,7 @@
 package games.launcher
 
 import android.content.Context
-import api.LauncherIconProvider
+import app.strings.LauncherIconProvider
 import com.heytap.cdo.component.annotation.RouterService
 import function.FunctionHelper
 

@@ -12,7 +12,6 @@ import android.util.ArrayMap;
 import android.util.Xml;
 
 import com.oplus.games.core.global.SharedPrefs;
-import com.oplus.games.mygames.module.app.manager.AppLoader;
 import com.oplus.games.utils.LogUtil2;
 
 import java.io.File;
@@ -917,7 +916,7 @@ public class AppListUpdateUtil {
                                 }
                             } else if (OSYNC_ENABLE_TAG.equals(tagName)) {
                                 String osyncEnableTag = parser.getAttributeValue(null, "value");
-                                SharedPreferencesHelper.setOsyncEnable(appContext, Integer.parseInt(osyncEnableTag) == 1);
+                                SharedPreferencesHelper.setShowOsyncEnable(appContext, Integer.parseInt(osyncEnableTag) == 1);
                                 LogUtil2.debug(TAG, "tag = " + OSYNC_ENABLE_TAG + " value = " + osyncEnableTag);
                             }else if (OSYNC_SUPPORTED_GAME_LIST_TAG.equals(tagName)) {
                                 if (parser.getAttributeValue(null, "name") != null) {
@@ -949,9 +948,9 @@ public class AppListUpdateUtil {
                 if(pipTimeoutMap.size() > 0) {
                     updatePIPDisappearTimeout(appContext, pipTimeoutMap);
                 }
-                AppLoader.setDefaultHideList(defaultHideListValues);
-                SharedPreferencesHelper.setCalbeVexMap(appContext, calbeVexMapValues);
-                SharedPreferencesHelper.setGameHqvPackageMap(appContext, gameHqvPackageMapValues);
+                // AppLoader reads defaultHideListValues itself (getDefaultHideList), the same list.
+                SharedPreferencesHelper.setCalbeVexSupportMap(appContext, calbeVexMapValues);
+                SharedPreferencesHelper.setGameHqvSupportMap(appContext, gameHqvPackageMapValues);
                 // On any failure the voice-change list reverts to what it held before this
                 // refresh. The backup is then emptied so a later successful run starts clean.
                 if (isExceptionHappened) {
@@ -965,21 +964,21 @@ public class AppListUpdateUtil {
                 magicVoiceAuth.setManVoiceTypes(magicVoiceManTypeSet);
                 magicVoiceAuth.setWomanVoiceTypes(magicVoiceWomanTypeSet);
                 magicVoiceAuth.applyManVoiceTypes(magicVoiceManTypeSet);
-                SharedPreferencesHelper.setMagicVoiceSupportedGames(appContext, magicVoiceSupportedGameList);
-                SharedPreferencesHelper.setInvalidResourceMap(appContext, invalidResourceMapValues);
-                SharedPreferencesHelper.setGameFilterSupportedGames(appContext, gameFilterSupportedGameSet);
-                SharedPreferencesHelper.setGameFilterSupportedGameLabels(appContext, gameFilterSupportedGameLabelSet);
-                SharedPreferencesHelper.setBatterySupportedGames(appContext, batterySupportedGameSet);
-                SharedPreferencesHelper.setTouchResponseSupportedGames(appContext, touchResponseSupportedGameSet);
-                SharedPreferencesHelper.setFrameInsertSupportedGames(appContext, frameInsertSupportedGameSet);
-                SharedPreferencesHelper.setFrameInsertOptimisePowerModeGames(appContext, frameInsertOptimisePowerModeGameSet);
-                SharedPreferencesHelper.setFrameInsertIncreaseFpsModeGames(appContext, frameInsertIncreaseFpsModeGameSet);
-                SharedPreferencesHelper.setOsyncSupportedGames(appContext, osyncSupportedGameSetValues);
-                SharedPreferencesHelper.setCompetitionSupportDevices(appContext, competitionSupportDeviceSetValues);
-                SharedPreferencesHelper.setCompetitionNotSupportDevices(appContext, competitionNotSupportDeviceSetValues);
+                SharedPreferencesHelper.setSupportMagicVoiceGameList(appContext, magicVoiceSupportedGameList);
+                SharedPreferencesHelper.setInvalidResourceAppList(appContext, invalidResourceMapValues);
+                SharedPreferencesHelper.setGameSupportGameFilter(appContext, gameFilterSupportedGameSet);
+                SharedPreferencesHelper.setGameSupportGameFilterLabel(appContext, gameFilterSupportedGameLabelSet);
+                SharedPreferencesHelper.setGameSupportBatteryBoost(appContext, batterySupportedGameSet);
+                SharedPreferencesHelper.setGameSupportTouchResponse(appContext, touchResponseSupportedGameSet);
+                SharedPreferencesHelper.setGameSupportFrameInsert(appContext, frameInsertSupportedGameSet);
+                SharedPreferencesHelper.setGameSupportFrameInsertOptimise(appContext, frameInsertOptimisePowerModeGameSet);
+                SharedPreferencesHelper.setGameSupportFrameInsertIncrease(appContext, frameInsertIncreaseFpsModeGameSet);
+                SharedPreferencesHelper.setGameSupportOsync(appContext, osyncSupportedGameSetValues);
+                SharedPreferencesHelper.setCompetitionSupportDeviceList(appContext, competitionSupportDeviceSetValues);
+                SharedPreferencesHelper.setCompetitionNotSupportDeviceList(appContext, competitionNotSupportDeviceSetValues);
                 SharedPreferencesHelper.setCompetitionClearAppWhitelist(appContext, competitionClearAppWhitelistSetValues);
-                SharedPreferencesHelper.setMediaSupportDevices(appContext, mediaSupportDeviceSet);
-                SharedPreferencesHelper.setGpuVrsSupportedGames(appContext, gpuVrsSupportedGameSet);
+                SharedPreferencesHelper.setMediaSupportDeviceList(appContext, mediaSupportDeviceSet);
+                SharedPreferencesHelper.setGpuVrsSupportGameList(appContext, gpuVrsSupportedGameSet);
                 // Must run after parsing finishes. Filter types are collected from several tags,
                 // and the per-model exclusions may appear after the type list in the file.
                 updateGameFilterNotSupportPhone();
@@ -995,7 +994,7 @@ public class AppListUpdateUtil {
             LogUtil2.error(TAG, "Lkal white list file is not exists!!!!");
             // 白名单文件不存在时加载本地列表
             loadCachedData();
-            SharedPreferencesHelper.setMagicVoiceSupportedGames(appContext, magicVoiceSupportedGameList);
+            SharedPreferencesHelper.setSupportMagicVoiceGameList(appContext, magicVoiceSupportedGameList);
         }
     }
 
@@ -1209,7 +1208,7 @@ public class AppListUpdateUtil {
                 }
             }
             LogUtil2.debug(TAG, "parseGameFilterNotSupportPhoneName gameFilterTypes:" + gameFilterTypes);
-            SharedPreferencesHelper.setGameFilterNotSupportPhoneTypes(appContext, gameFilterTypes);
+            SharedPreferencesHelper.setPhoneGameNotSupportGameFilter(appContext, gameFilterTypes);
         }
     }
 
@@ -1234,7 +1233,7 @@ public class AppListUpdateUtil {
             supportFilter.deleteCharAt(supportFilter.length() - 1);
         }
         LogUtil2.debug(TAG, "supportGameFilterTypeForPhone : " + supportFilter.toString());
-        SharedPreferencesHelper.setGameFilterTypesForPhone(appContext, supportFilter.toString());
+        SharedPreferencesHelper.setSupportGameFilterType(appContext, supportFilter.toString());
     }
 
     /**
@@ -1245,7 +1244,7 @@ public class AppListUpdateUtil {
         if (value != null && !value.isEmpty()) {
             try {
                 int show = Integer.parseInt(value);
-                SharedPreferencesHelper.setChangeVoiceShowState(context, key, show == 1);
+                SharedPreferencesHelper.setBooleanPreference(context, key, show == 1);
             } catch (NumberFormatException e) {
                 LogUtil2.warn(TAG, "failed parsing value " + e);
             }
@@ -1262,7 +1261,7 @@ public class AppListUpdateUtil {
         if (value != null && !value.isEmpty()) {
             try {
                 int showValue = Integer.parseInt(value);
-                SharedPreferencesHelper.setCompetitionShowState(context, key, showValue == 1);
+                SharedPreferencesHelper.setBooleanPreference(context, key, showValue == 1);
             } catch (NumberFormatException e) {
                 LogUtil2.warn(TAG, "failed parsing value " + e);
             }
@@ -1349,7 +1348,7 @@ public class AppListUpdateUtil {
      */
     private static void updateRecordCardId(Context context, String value) {
         if (value != null && !value.isEmpty()) {
-            SharedPrefs.setString(context, GAME_RECORD_CARD_ID, value);
+            SharedPrefs.putStringAsync(context, GAME_RECORD_CARD_ID, value);
         } else {
             LogUtil2.error(TAG, "null or wrong format of TAG_GAME_RECORD_CARD_ID value!");
         }
@@ -1492,7 +1491,7 @@ public class AppListUpdateUtil {
             } catch (NumberFormatException e) {
                 LogUtil2.warn(TAG, "failed parsing value " + e);
             }
-            SharedPrefs.putString(context, DEFAULT_PERFORMANCE_HIGH_RATIO_WEIGHT_TAG, String.valueOf(numberValue));
+            SharedPrefs.putStringAsync(context, DEFAULT_PERFORMANCE_HIGH_RATIO_WEIGHT_TAG, String.valueOf(numberValue));
         } else {
             LogUtil2.error(TAG, "null or wrong format of updateDefaultHighPerformanceRatioWeight value!");
         }
@@ -1514,7 +1513,7 @@ public class AppListUpdateUtil {
             } catch (NumberFormatException e) {
                 LogUtil2.warn(TAG, "failed parsing value " + e);
             }
-            SharedPrefs.putString(context, DEFAULT_PERFORMANCE_SAVE_POWER_RATIO_WEIGHT_TAG, String.valueOf(numberValue));
+            SharedPrefs.putStringAsync(context, DEFAULT_PERFORMANCE_SAVE_POWER_RATIO_WEIGHT_TAG, String.valueOf(numberValue));
         } else {
             LogUtil2.error(TAG, "null or wrong format of updateDefaultSavePowerPerformanceRatioWeight value!");
         }
@@ -1535,7 +1534,7 @@ public class AppListUpdateUtil {
             } catch (NumberFormatException e) {
                 LogUtil2.warn(TAG, "failed parsing value " + e);
             }
-            SharedPrefs.putString(context, DEFAULT_USAGE_POWER_RATIO_TAG, String.valueOf(numberValue));
+            SharedPrefs.putStringAsync(context, DEFAULT_USAGE_POWER_RATIO_TAG, String.valueOf(numberValue));
         } else {
             LogUtil2.error(TAG, "null or wrong format of updateDefaultUsagePowerRatio value!");
         }
@@ -1673,7 +1672,7 @@ public class AppListUpdateUtil {
             }
         }
         gameHqvConfigInfoMapValues.put(pkg, config);
-        SharedPreferencesHelper.setGameHqvConfig(appContext, pkg, config);
+        SharedPreferencesHelper.setGameHqvConfigMap(appContext, pkg, config);
         LogUtil2.debug(TAG, " sGameHqvConfigInfo put " + pkg);
     }
 
@@ -1713,7 +1712,7 @@ public class AppListUpdateUtil {
                 }
             }
         }
-        SharedPreferencesHelper.setGameHqvPlusValues(appContext, gameHqvPlusValueMapValues);
+        SharedPreferencesHelper.setGameHqvPlusMap(appContext, gameHqvPlusValueMapValues);
     }
 
     /**

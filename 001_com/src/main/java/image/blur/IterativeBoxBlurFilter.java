@@ -48,7 +48,7 @@ public abstract class IterativeBoxBlurFilter {
         try {
             blurPixels(bitmap, iterations, radius);
         } catch (OutOfMemoryError e) {
-            logging.Logger.warn(TAG, String.format((Locale) null, "OOM: %d iterations on %dx%d with %d radius", iterations, bitmap.getWidth(), bitmap.getHeight(), radius));
+            log.Logger.warn(TAG, String.format((Locale) null, "OOM: %d iterations on %dx%d with %d radius", iterations, bitmap.getWidth(), bitmap.getHeight(), radius));
             throw e;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.oplus.epona.Epona;
-import com.oplus.utils.Logger;
+import log.Logger;
 
 import java.util.List;
 

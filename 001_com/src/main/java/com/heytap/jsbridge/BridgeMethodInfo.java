@@ -164,7 +164,7 @@ public class BridgeMethodInfo {
 
 
     @Override
-    public @a.m0_2 String toString() {
+    public @androidx.annotation.NonNull String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(returnType.getSimpleName());
         builder.append(" ");

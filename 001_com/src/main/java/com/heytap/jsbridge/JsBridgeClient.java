@@ -139,7 +139,7 @@ public final class JsBridgeClient {
      */
     public void setDebugEnabled(boolean enable) {
         // Writes a static flag, so it affects every client in the process, not just this one.
-        BridgeDebug.enabled = enable;
+        BridgeConstants2.debug = enable;
     }
 
 }

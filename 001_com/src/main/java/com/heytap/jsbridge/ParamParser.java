@@ -43,7 +43,7 @@ public class ParamParser {
         int len = paramTypes.length;
         ParamInfo[] paramInfoArr = new ParamInfo[len];
         for (int i = 0; i < len; i++) {
-            RequestParamName jsAnnotation = BridgeUtils.getJsAnnotation(paramAnnotations[i]);
+            ParamName jsAnnotation = BridgeUtils.getJsAnnotation(paramAnnotations[i]);
             if (jsAnnotation != null && !TextUtils.isEmpty(jsAnnotation.value())) {
                 String paramName = jsAnnotation.value();
                 paramInfoArr[i] = new ParamInfo(paramName, paramTypes[i], genericTypes[i], i);

@@ -171,7 +171,7 @@ final class WebJsBridge implements BridgeCore {
         return raw.substring(0, 1).toLowerCase() + raw.substring(1);
     }
 
-    @a.o0_2
+    @androidx.annotation.Nullable
     private String getCurrentUrl2() {
         return webView != null ? webView.getUrl() : null;
     }
@@ -422,7 +422,7 @@ final class WebJsBridge implements BridgeCore {
 
     @Override
     public void setStrictMode(boolean use) {
-        this.wrapResult = use;
+        this.strictMode = use;
     }
 
     @Override
@@ -481,7 +481,7 @@ final class WebJsBridge implements BridgeCore {
 
     @Override
     public void setWrapResult(boolean raw) {
-        this.strictMode = raw;
+        this.wrapResult = raw;
     }
 
     public void executeOnBridgeThread(Runnable task) {
@@ -633,7 +633,7 @@ final class WebJsBridge implements BridgeCore {
     }
 
     @Override
-    public void setDebugMode(boolean enable) {
+    public void setCompatibilityMode(boolean enable) {
         this.compatibilityMode = enable;
     }
 

@@ -2,7 +2,7 @@ package com.nearme.file;
 
 import android.content.Context;
 
-import export.Exported;
+import annotation.Exported;
 
 import java.io.File;
 

@@ -75,7 +75,7 @@ public class MsgRedTextView extends FontAdapterTextView {
 		setTextColor(context.getResources().getColor(R2.Color2.C12));
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R2.Dimen2.GcTF02));
 		setMinimumWidth(DisplayUtil.dpToPx(getContext(), 16f));
-		if (NearDeviceUtil.c() >= 12) {
+		if (NearDeviceUtil.getOsVersionCode() >= 12) {
 			DisplayUtil.setBoldText(getPaint(), true);
 		} else {
 			setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -199,9 +199,9 @@ class GamesApplication : CommonBaseApplication() {
         GamespaceInitializer.init(this)
         CdoRouter.addHandler(RouteDispatcher.getInstance())
         if (DeviceUtils.isOnePlus()) {
-            NearManager.g(this, 2131951655, 2131951655)
+            NearManager.initThemes(this, 2131951655, 2131951655)
         } else {
-            NearManager.f(this, 2131951655)
+            NearManager.init(this, 2131951655)
         }
         // These steps run off the main thread. Each sits in its own runCatching, so one failing
         // does not stop the ones after it.

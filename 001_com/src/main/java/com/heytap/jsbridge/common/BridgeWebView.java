@@ -1,7 +1,7 @@
 package com.heytap.jsbridge.common;
 
-import a.m0_2;
-import a.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.os.Build;
@@ -27,11 +27,11 @@ public class BridgeWebView extends BaseBridgeWebView {
         return new BridgeWebView(context);
     }
 
-    public BridgeWebView(@m0_2 Context context) {
+    public BridgeWebView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BridgeWebView(@m0_2 Context context, @o0_2 AttributeSet attrs) {
+    public BridgeWebView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         WebSettings settings = getSettings();
@@ -92,7 +92,7 @@ public class BridgeWebView extends BaseBridgeWebView {
     }
 
     @Override
-    public void loadUrl(@m0_2 String url) {
+    public void loadUrl(@NonNull String url) {
         if (isDestroyed()){
             return;
         }

@@ -1,6 +1,6 @@
 package com.heytap.jsbridge.common;
 
-import a.m0_2;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ public class CloudConfigHelper {
                 .k(new Subscriber<List<ApiPermissionConfigEntity>>(){
 
                     @Override
-                    public void a(@m0_2 Throwable exception) {
+                    public void a(@NonNull Throwable exception) {
 
                     }
 

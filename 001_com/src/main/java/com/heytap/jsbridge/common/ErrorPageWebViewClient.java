@@ -1,6 +1,6 @@
 package com.heytap.jsbridge.common;
 
-import a.t0_2;
+import androidx.annotation.RequiresApi;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +49,7 @@ public class ErrorPageWebViewClient extends WebViewClient {
         this.errorDescription = description;
     }
 
-    @t0_2(api = 23)
+    @RequiresApi(api = 23)
     @Override
     public void onReceivedError(WebView wv, WebResourceRequest request, WebResourceError error) {
         this.failingUrl = request.getUrl().toString();

@@ -3,12 +3,12 @@ package com.heytap.jsbridge.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -44,10 +44,11 @@ public class WebViewUtils {
         params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         activity.getWindow().setAttributes(params);
 
-        WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(activity.getWindow().getDecorView());
+        WindowInsetsController controller = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                ? activity.getWindow().getDecorView().getWindowInsetsController() : null;
         if(controller != null){
-            controller.hide(WindowInsetsCompat.Type.h());
-            controller.hide(WindowInsetsCompat.Type.g());
+            controller.hide(WindowInsets.Type.statusBars());
+            controller.hide(WindowInsets.Type.navigationBars());
         }
     }
 
@@ -57,10 +58,11 @@ public class WebViewUtils {
         params.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         activity.getWindow().setAttributes(params);
 
-        WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(activity.getWindow().getDecorView());
+        WindowInsetsController controller = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                ? activity.getWindow().getDecorView().getWindowInsetsController() : null;
         if(controller != null){
-            controller.show(WindowInsetsCompat.Type.h());
-            controller.show(WindowInsetsCompat.Type.g());
+            controller.show(WindowInsets.Type.statusBars());
+            controller.show(WindowInsets.Type.navigationBars());
         }
     }
 

@@ -11,7 +11,7 @@ public class PermissionUtils {
 
     public static boolean hasPermission(Context context, String permission) {
         // A result of 0 corresponds to PackageManager.PERMISSION_GRANTED.
-        return androidx.core.content.d_2.a(context, permission) == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
     public static boolean grantPermission(Context context, String permission) {

@@ -80,7 +80,7 @@ public class TimeUtils {
 		try {
 			return getFullFormatter().parse(dateExpr).getTime();
 		} catch (ParseException e) {
-			LogUtils.logThrowable(TAG, e, "");
+			LogUtils.errorWithThrowable(TAG, e, "");
 			return 0;
 		}
 	}

@@ -100,6 +100,12 @@ object NearManager : Application.ActivityLifecycleCallbacks {
         get() = themeType == THEME_TYPE_THEME5
 
     /**
+     * Whether the alternate (theme2) look of the popup lists and menus is used
+     */
+    @JvmStatic
+    fun isAlternateTheme(): Boolean = isTheme2
+
+    /**
      * Sets whether theme5 is used instead of theme4
      */
     @JvmStatic
@@ -298,7 +304,7 @@ object NearManager : Application.ActivityLifecycleCallbacks {
                 activity.packageManager.getActivityInfo(activity.componentName, 0)
             themeRes = activityInfo.themeResource
         } catch (e: PackageManager.NameNotFoundException) {
-            NearLog.error(e)
+            NearLog.errorOfThrowable(e)
         }
 
         // The managed theme is set only when the activity's declared theme differs from it.

@@ -5,7 +5,7 @@ import com.heytap.global.dynamic.client.dto.struct.BarWrapperDto;
 import com.nearme.common.util.AppUtil;
 import com.ixlalor.gamespace.utils.GameSpacePrefStore;
 
-import logging.Logger;
+import log.Logger;
 
 public class IxreTecStore {
     private static final String TAG = "IxreTecManager";

@@ -42,7 +42,7 @@ public class DisplayUtil {
         if (paint == null) {
             return;
         }
-        if (NearDeviceUtil.c() < 12) {
+        if (NearDeviceUtil.getOsVersionCode() < 12) {
             paint.setFakeBoldText(bold);
             if (!bold) {
                 paint.setTypeface(Typeface.defaultFromStyle(0));

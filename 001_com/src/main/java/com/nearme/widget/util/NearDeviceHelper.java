@@ -11,6 +11,6 @@ public class NearDeviceHelper {
 
     public static int getNearDeviceType() {
         // Returns whatever NearDeviceUtil.c reports, unchanged.
-        return NearDeviceUtil.c();
+        return NearDeviceUtil.getOsVersionCode();
     }
 }

@@ -6,6 +6,6 @@ public class NearManagerUtil {
 
     public static boolean isNearUiEnabled() {
         // Forwards straight to NearManager with no caching.
-        return NearManager.o();
+        return NearManager.INSTANCE.isInitialized();
     }
 }

@@ -36,7 +36,7 @@ import app.bridge.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import log.Logger
 import profile.ProfileService
 import registry.ProfileRegistry
 import router.ExpRouter

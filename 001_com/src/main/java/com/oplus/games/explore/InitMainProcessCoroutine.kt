@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.oplus.games.core.SharedPrefUtil
 import com.oplus.games.emoji.EmojiProvider
 import com.vanniktech.emoji.EmojiManager
-import dc.Logger
+import log.Logger
 import app.bridge.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 

@@ -5,7 +5,7 @@ import android.os.Build
 import com.heytap.games.client.module.statis.upload.StatsUploadListener
 import com.nearme.common.util.DeviceUtil
 import com.oplus.games.core.BaseOpApp
-import dc.Logger
+import log.Logger
 import compat.OpAppTracker
 import app.bridge.DebugFlags
 

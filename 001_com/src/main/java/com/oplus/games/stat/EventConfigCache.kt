@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.heytap.global.community.dto.res.ConfigDto
 import com.oplus.games.core.AppConfig
 import com.oplus.games.core.utils.LogTagProvider
-import logging.Logger
+import log.Logger
 
 class EventConfigCache : SpEventProxy, LogTagProvider {
 

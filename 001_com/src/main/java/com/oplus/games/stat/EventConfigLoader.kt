@@ -6,7 +6,7 @@ import app.bridge.DebugFlags
 import com.heytap.global.community.dto.res.ConfigDto
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.transaction.TransactionEndListener
-import logging.Logger
+import log.Logger
 
 class EventConfigLoader(app: Application) : StatBase(app) {
 

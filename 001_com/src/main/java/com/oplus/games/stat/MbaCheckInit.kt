@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.res.Configuration
 import com.oplus.games.GameModule
 import com.oplus.games.ModuleRegistry
-import com.oplus.games.core.comp.IAppInit
+import com.oplus.games.core.comp.AppInitializer
 
-class MbaCheckInit : IAppInit {
+class MbaCheckInit : AppInitializer {
 
-    override fun onCreate(app: Application, flavor: String, vararg args: String) {
+    override fun initMainProcess(app: Application, flavor: String, vararg args: String) {
         // MbaCheck is initialized before GameModule is registered, so the module can find it
         // ready.
         MbaCheck.init(app)

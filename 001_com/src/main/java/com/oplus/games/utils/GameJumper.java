@@ -13,7 +13,7 @@ import com.oplus.games.core.utils.AppInfoUtils;
 import com.oplus.games.core.utils.OneLinkJumper;
 import com.oplus.games.explore.impl.ExploreStatistics;
 
-import logging.Logger;
+import log.Logger;
 
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.nearme.common.util.AppUtil
 import com.oplus.games.core.SharedPrefUtil
-import dc.Logger
+import log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -136,4 +136,28 @@ public class LogUtil2 {
             Log.w(TAG, tagPrefix + msg + tagSuffix, tr);
         }
     }
+
+    public static void debug(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        infoWithTag(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        warnWithTag(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        errorWithTag(tag, msg);
+    }
+
+    public static void exception(String tag, String msg, Throwable tr) {
+        errorWithTagAndThrowable(tag, msg, tr);
+    }
+
+    public static void log(String msg) {
+        debug(msg);
+    }
 }

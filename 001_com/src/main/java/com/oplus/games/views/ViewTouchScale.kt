@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import com.oplus.games.explore.ExploreResources
-import logging.Logger
+import log.Logger
 
 @SuppressLint("ClickableViewAccessibility")
 fun View.setScaleOnTouch() {

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import cb.Logger
+import log.Logger
 import fe.ExposureCache
 import fe.ExposureHandler
 import ie.QueryParam

@@ -125,6 +125,6 @@ public class CalendarHelper {
     }
 
     private static boolean hasPermission(Context context, String permission) {
-        return androidx.core.content.d_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -183,7 +183,7 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<AppBarLayo
             if (appBarHeight <= 0) {
                 appBarHeight = child.getMeasuredHeight();
                 scrollTarget = target;
-                dividerView = child.findViewById(R.ResourceIds.divider_line);
+                dividerView = child.findViewById(R.id.divider_line);
                 dividerWidth = dividerView.getWidth();
                 dividerLayoutParams = dividerView.getLayoutParams();
                 dividerMeasuredWidth = child.getMeasuredWidth();

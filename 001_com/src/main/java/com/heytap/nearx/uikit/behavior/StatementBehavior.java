@@ -143,7 +143,7 @@ public class StatementBehavior extends CoordinatorLayout.Behavior {
             child.getLocationOnScreen(location);
             anchorTop = location[1];
             scrollTarget = target;
-            dividerView = child.findViewById(R.ResourceIds.divider_line);
+            dividerView = child.findViewById(R.id.divider_line);
             dividerWidth = dividerView.getWidth();
             layoutParams = dividerView.getLayoutParams();
             collapseThreshold = anchorTop - alphaRange;

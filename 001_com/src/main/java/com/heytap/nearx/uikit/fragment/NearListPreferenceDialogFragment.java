@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.preference.d_2;
+import androidx.preference.ListPreferenceDialogFragmentCompat;
 
 import com.heytap.nearx.uikit.R;
 import com.heytap.nearx.uikit.widget.dialogview.NearAlertDialogBuilder;
@@ -22,7 +22,7 @@ import java.util.Objects;
  * Single-choice list dialog. A tap commits the selection right away, so no confirm button is
  * needed.
  */
-public class NearListPreferenceDialogFragment extends d_2 {
+public class NearListPreferenceDialogFragment extends ListPreferenceDialogFragmentCompat {
     private static final String INDEX_KEY = "COUIListPreferenceDialogFragment.index";
 
     private @StyleRes int theme = R.style.NearAlertDialog_BottomAssignment;
@@ -58,20 +58,20 @@ public class NearListPreferenceDialogFragment extends d_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NearListPreference preference = (NearListPreference) m0();
+        NearListPreference preference = (NearListPreference) getPreference();
         // Both arrays are required; failing fast here stops index lookups from hitting null later.
-        if (preference.G1() == null || preference.I1() == null) {
+        if (preference.getEntries() == null || preference.getEntryValues() == null) {
             throw new IllegalStateException("COUIListPreference requires an entries array and an entryValues array.");
         }
-        title = preference.r1();
-        entries = preference.G1();
-        entryValues = preference.I1();
-        summaries = preference.getSummaries();
+        title = preference.getDialogTitle();
+        entries = preference.getEntries();
+        entryValues = preference.getEntryValues();
+        summaries = preference.getListItemTexts();
         // The selection comes from the preference's current value on first creation, and from
         // saved state after recreation, so an uncommitted pick survives rotation. -1 means nothing
         // is selected.
         if (savedInstanceState == null) {
-            selectedIndex = preference.F1(preference.J1());
+            selectedIndex = preference.findIndexOfValue(preference.getValue());
         } else {
             selectedIndex = savedInstanceState.getInt(INDEX_KEY, -1);
         }
@@ -92,7 +92,7 @@ public class NearListPreferenceDialogFragment extends d_2 {
         dialogBuilder = new NearAlertDialogBuilder(Objects.requireNonNull(getContext()), theme).setTitle(title).setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Set before the positive callback so q0 sees the tapped row.
+                // Set before the positive callback so onDialogClosed sees the tapped row.
                 selectedIndex = which;
                 NearListPreferenceDialogFragment.this.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
@@ -119,7 +119,7 @@ public class NearListPreferenceDialogFragment extends d_2 {
             dialogWindow.setAttributes(lp);
         }
 
-        if (m0() == null) {
+        if (getPreference() == null) {
             dismiss();
         } else {
             if (dialogBuilder != null) {
@@ -131,15 +131,15 @@ public class NearListPreferenceDialogFragment extends d_2 {
     }
 
     @Override
-    public void q0(boolean positiveResult) {
-        super.q0(positiveResult);
+    public void onDialogClosed(boolean positiveResult) {
+        super.onDialogClosed(positiveResult);
         // The index is bounds-checked against entryValues, because entries and entryValues may
         // differ in length.
         if (positiveResult && entries != null && selectedIndex >= 0 && selectedIndex < entryValues.length) {
             String value = entryValues[selectedIndex].toString();
-            NearListPreference preference = (NearListPreference) m0();
-            if (preference.d(value)) {
-                preference.P1(value);
+            NearListPreference preference = (NearListPreference) getPreference();
+            if (preference.callChangeListener(value)) {
+                preference.setValue(value);
             }
         }
     }

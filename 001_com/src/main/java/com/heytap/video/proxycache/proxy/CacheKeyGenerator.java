@@ -2,7 +2,7 @@ package com.heytap.video.proxycache.proxy;
 
 import android.text.TextUtils;
 
-import com.heytap.video.proxycache.util.Md5Util;
+import com.oplus.games.core.utils.Md5Utils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,7 +16,7 @@ public class CacheKeyGenerator implements UrlResolver {
     private final ConcurrentHashMap<String, String> keyCache = new ConcurrentHashMap<>();
 
     private String computeKey(String url) {
-        String digest = Md5Util.md5(SALT + url);
+        String digest = Md5Utils.md5(SALT + url);
         // The key is the first 20 characters of the digest; the digest must be at least that long
         // or substring throws.
         return digest.substring(0, 20);

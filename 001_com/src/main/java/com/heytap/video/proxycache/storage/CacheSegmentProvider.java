@@ -4,7 +4,7 @@ import annotation.Nullable;
 
 import android.util.LongSparseArray;
 
-import com.heytap.video.proxycache.util.IoUtils;
+import app.util.io.IoUtils;
 import com.heytap.video.proxycache.util.ProxyLog;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public class CacheSegmentProvider {
         } catch (Throwable e) {
             ProxyLog.debugFormatWithThrowable(TAG, e, "createBlankFile->writebuffer");
         } finally {
-            IoUtils.close(output);
+            IoUtils.closeQuietly(output);
         }
         return false;
     }

@@ -5,7 +5,7 @@ import android.util.LruCache;
 
 import cache.registry.KeyRegistry;
 
-import com.heytap.video.proxycache.util.IoUtils;
+import app.util.io.IoUtils;
 import com.heytap.video.proxycache.util.ProxyLog;
 
 import java.io.Closeable;
@@ -195,7 +195,7 @@ public class CacheSegmentSink {
         if (closed.compareAndSet(false, true)) {
             // The pool may return a new handle here; either way it is closed and not put back.
             OkRandomAccessFile outputFile = openFile(false);
-            IoUtils.close(outputFile);
+            IoUtils.closeQuietly(outputFile);
         }
     }
 
@@ -306,7 +306,7 @@ public class CacheSegmentSink {
             cache = new LruCache<String, OkRandomAccessFile>(20) {
                 @Override
                 protected void entryRemoved(boolean evicted, String key, OkRandomAccessFile oldValue, OkRandomAccessFile newValue) {
-                    IoUtils.close(oldValue);
+                    IoUtils.closeQuietly(oldValue);
                 }
             };
         }

@@ -15,7 +15,7 @@ import com.oplus.games.mygames.entity.MediaFile;
 import com.oplus.games.mygames.entity.MomentsAppModel;
 import com.oplus.games.mygames.utils.TimeUtils;
 
-import dc.Logger;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -66,7 +66,7 @@ import app.bridge.PackageOps;
 import app.bridge.UserHandleUtils;
 
 import gamespace.data.AppDao;
-import logging.Logger;
+import log.Logger;
 import nullability.NotNull;
 import rank.H5RankListener;
 import router.ExpRouter;

@@ -24,7 +24,7 @@ import com.nearme.core.download.theme.custom.CustomStatusConfig;
 import com.nearme.core.theme.view.ThemeUtils;
 import com.nearme.core.theme.view.ThemeableView;
 import com.nearme.core.util.DrawableUtil;
-import com.nearme.platform.log.Logger;
+import log.Logger;
 import com.nearme.widget.scroll.ScrollingParent;
 import com.nearme.widget.util.ColorUtils;
 

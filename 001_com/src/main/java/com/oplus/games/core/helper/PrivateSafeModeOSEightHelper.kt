@@ -4,9 +4,9 @@ import com.oplus.app.IOplusAccessControlObserver
 import com.oplus.app.OPlusAccessControlManager
 import com.oplus.app.OplusAccessControlInfo
 import com.oplus.games.core.AppConstants
-import dc.Logger
+import log.Logger
 
-class PrivateSafeModeOSEightHelper private constructor() : ISafeModeHelper {
+class PrivateSafeModeOSEightHelper private constructor() : SafeModeHelper {
 
     val tag = "PrivateSafeModeOSEightHelper"
 
@@ -30,10 +30,10 @@ class PrivateSafeModeOSEightHelper private constructor() : ISafeModeHelper {
     override fun isGalleryEncrypted(): Boolean {
         Logger.log(tag, " mEncryptEnable:$encryptEnable mEncryptedPackages:$mEncryptedApps")
         if (encryptEnable == true) {
-            if (mEncryptedApps?.containsKey(AppConstants.LOOKUP_PACKAGE_10) == true
+            if (mEncryptedApps?.containsKey(AppConstants.LOOKUP_VALUE_10) == true
             ) {
                 return true
-            } else if (mEncryptedApps?.containsKey(AppConstants.LOOKUP_PACKAGE_09) == true) {
+            } else if (mEncryptedApps?.containsKey(AppConstants.LOOKUP_VALUE_09) == true) {
                 return true
             }
         }

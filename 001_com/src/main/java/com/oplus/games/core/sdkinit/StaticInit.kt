@@ -13,7 +13,7 @@ import com.oplus.games.core.utils.Md5Utils
 import app.bridge.DebugFlags
 import app.stats2.StatsManager
 import app.statistics2.StatisticsManagerImpl
-import app.logging.Logger
+import log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

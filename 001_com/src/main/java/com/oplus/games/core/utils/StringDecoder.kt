@@ -12,7 +12,7 @@ import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import com.oplus.games.core.BaseOpApp
 import com.oplus.games.core.SharedPrefUtil
-import dc.Logger
+import log.Logger
 import app.bridge.DebugFlags
 import app.bridge.PlatformBridge
 import java.util.UUID

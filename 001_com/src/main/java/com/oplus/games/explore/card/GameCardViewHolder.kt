@@ -35,7 +35,7 @@ import com.oplus.games.explore.impl.ExploreStatistics
 import com.oplus.games.explore.impl.ExploreTrackHelper
 import com.oplus.games.utils.GameJumper
 import router.ExpRouter
-import logging.Logger
+import log.Logger
 import tracking.TrackListener
 import tracking.TrackParams
 import tracking.buildClickTracker

@@ -10,7 +10,7 @@ import app.profile.UriHandler
 import com.heytap.cdo.component.common.RouteRequest
 import com.oplus.common.ktx.showToast
 import com.oplus.games.explore.ExploreResources
-import logging.Logger
+import log.Logger
 import java.net.URLDecoder
 import tracking.ExtraKeys
 import tracking.TrackParamsData

@@ -18,7 +18,7 @@ import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.RedPointManager
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.remote.DomainApiProxy
-import logging.Logger
+import log.Logger
 import exposure.ExposureHandler
 
 class ExploreViewModel : StateViewModel() {

@@ -20,7 +20,7 @@ import com.oplus.games.explore.remote.DomainApiProxy
 import com.oplus.games.explore.remote.request.GameRankRequest
 import com.oplus.games.explore.remote.request.RecommendPageRequest
 import com.oplus.games.explore.remote.request.ViewLayerState
-import logging.Logger
+import log.Logger
 
 class GeneralCardViewModel : StateViewModel() {
 

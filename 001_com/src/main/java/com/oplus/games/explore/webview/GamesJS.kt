@@ -35,7 +35,7 @@ import com.oplus.games.utils.ShareHelper
 import app.bradanex.H5Navigator
 import app.device.DeviceInfoCache
 import explore.PraiseManager
-import logging.Logger
+import log.Logger
 import tracking.StatPage
 import java.lang.ref.SoftReference
 import java.util.HashMap

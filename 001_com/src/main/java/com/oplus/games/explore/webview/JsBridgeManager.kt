@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse
 import app.bradanex.H5Navigator
 import com.heytap.jsbridge.Interceptor2
 import com.nearme.lanrelin.webview.PlusWebView
-import logging.Logger
+import log.Logger
 import java.io.File
 import java.io.FileInputStream
 

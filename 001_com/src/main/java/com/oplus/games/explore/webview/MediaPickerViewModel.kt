@@ -8,7 +8,7 @@ import com.oplus.games.gamecenter.detail.post.ImageUploader
 import com.oplus.games.gamecenter.detail.post.ImageUploader.UploadInfo
 import com.oplus.games.gamecenter.detail.post.ImageUploader.UploadResult
 import com.oplus.games.gamecenter.detail.post.MediaItem
-import logging.Logger
+import log.Logger
 import util.PathUtils
 
 class MediaPickerViewModel : ViewModel() {

@@ -11,7 +11,7 @@ import com.oplus.games.explore.R
 import com.oplus.games.gamecenter.comment.CommentListFragment
 import com.oplus.games.gamecenter.detail.information.InformationFragment
 import app.explore.binding.CenterGameTabBinding
-import logging.Logger
+import log.Logger
 import tracking.TrackPageProvider
 import tracking.TrackParams
 import tracking.TrackParamsData

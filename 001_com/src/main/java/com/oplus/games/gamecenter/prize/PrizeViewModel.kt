@@ -6,7 +6,7 @@ import com.heytap.global.community.dto.res.detail.GamePrizeDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.oplus.common.view.StateViewModel
 import com.oplus.games.explore.remote.DomainApiProxy
-import dc.Logger
+import log.Logger
 
 /**
  * Holds the tag id that loadPrize sends to the server. It starts empty until a caller assigns it,

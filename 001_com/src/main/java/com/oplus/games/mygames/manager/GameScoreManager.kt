@@ -7,7 +7,7 @@ import com.oplus.games.mygames.db.score.GameScoreEntity
 import com.oplus.games.mygames.db.score.GameScoreThreadEntity
 import com.oplus.games.mygames.entity.AppModel
 import com.oplus.games.mygames.entity.AppThreadModel
-import dc.Logger
+import log.Logger
 
 object GameScoreManager {
     private const val TAG = "GameScoreManager"

@@ -6,7 +6,7 @@ import android.media.SoundPool;
 
 import com.oplus.games.mygames.AppResources;
 
-import dc.Logger;
+import log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

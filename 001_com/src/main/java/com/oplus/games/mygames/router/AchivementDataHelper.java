@@ -13,7 +13,7 @@ import com.nearme.transaction.TransactionEndListener;
 import com.oplus.games.core.cdorouter.ResultCallback;
 import com.oplus.games.explore.remote.DomainApiProxy;
 
-import function.RouterFunction;
+import router.RouterFunction;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.heytap.cdo.component.annotation.RouterService;
 import com.oplus.games.explore.ExploreAnalytics;
 
-import function.RouterFunction;
+import router.RouterFunction;
 import listener.H5GameDataListener;
 
 /**

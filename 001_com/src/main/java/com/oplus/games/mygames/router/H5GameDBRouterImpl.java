@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.heytap.cdo.component.annotation.RouterService;
 
-import function.RouterBiFunction;
+import router.RouterBiFunction;
 import h5.H5App;
 import utils.H5Utils;
 

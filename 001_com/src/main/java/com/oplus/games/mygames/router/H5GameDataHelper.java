@@ -14,7 +14,7 @@ import com.oplus.common.entity.ScoreRankInfo;
 import com.oplus.common.entity.ScoreRankItem;
 import com.oplus.games.explore.remote.DomainApiProxy;
 
-import function.RouterBiFunction;
+import router.RouterBiFunction;
 import listener.H5GameRankListener;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.heytap.cdo.component.annotation.RouterService;
 
-import function.RouterFunction3;
+import router.RouterFunction3;
 import utils.H5Utils;
 
 /**

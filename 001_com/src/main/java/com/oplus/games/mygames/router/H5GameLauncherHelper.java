@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.heytap.cdo.component.annotation.RouterService;
 
-import function.RouterFunction3;
+import router.RouterFunction3;
 import app.bradanex.H5Navigator;
 
 import java.util.HashMap;

@@ -11,8 +11,8 @@ import com.oplus.games.mygames.entity.AppModel;
 import com.oplus.games.mygames.ui.main.GameUsageLoader;
 import com.oplus.games.mygames.utils.SharedPrefUtil;
 
-import function.RouterBiFunction;
-import function.RouterFunction2;
+import router.RouterBiFunction;
+import router.RouterFunction2;
 import utils.H5Utils;
 
 /**

@@ -11,8 +11,8 @@ import com.nearme.transaction.TransactionEndListener;
 import com.oplus.games.core.cdorouter.ResultCallback;
 import com.oplus.games.explore.remote.DomainApiProxy;
 
-import function.RouterBiFunction;
-import logging.Logger;
+import router.RouterBiFunction;
+import log.Logger;
 
 /**
  * Router entry "get_new_version_data". It fetches the update guide for a package and returns it to

@@ -11,7 +11,7 @@ import com.nearme.transaction.TransactionEndListener;
 import com.oplus.games.core.cdorouter.ResultCallback;
 import com.oplus.games.explore.remote.DomainApiProxy;
 
-import function.RouterFunction2;
+import router.RouterFunction2;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.oplus.games.mygames.db.playtime.PlayTimeEntity
 import com.oplus.games.mygames.db.playtime.PlayTimeIncr
 import com.oplus.games.mygames.utils.SharedPrefUtil
 import exprouter.ExpRouter
-import logging.Logger
+import log.Logger
 import accountprovider.AccountServiceProvider
 
 object GamePlayTimeUploadWork {

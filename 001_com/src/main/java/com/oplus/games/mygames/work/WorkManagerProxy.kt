@@ -6,7 +6,7 @@ import com.oplus.games.core.utils.NetworkUtils
 import com.oplus.games.mygames.MyGamesModule
 import com.oplus.games.mygames.utils.SharedPrefUtil
 import com.oplus.games.mygames.utils.TimeUtils
-import logging.Logger
+import log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

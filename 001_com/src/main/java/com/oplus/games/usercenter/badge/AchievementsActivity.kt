@@ -14,7 +14,7 @@ import com.oplus.games.stat.BaseTrackActivity
 import com.oplus.games.usercenter.badge.ui.AchivementLayout
 import router.Route
 import app.explore.binding.AchievementActivityBinding
-import logging.Logger
+import log.Logger
 
 @Route(path = "/exp/achievements")
 class AchievementsActivity : BaseTrackActivity() {

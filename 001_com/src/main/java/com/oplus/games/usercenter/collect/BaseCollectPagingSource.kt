@@ -6,7 +6,7 @@ import com.heytap.global.community.dto.enums.ResponseStatusEnum
 import com.heytap.global.community.dto.res.userspace.CollectDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.oplus.games.explore.remote.DomainApiProxy
-import logging.Logger
+import log.Logger
 
 /**
  * Loads one page of collected items of the getType kind. A null body, non-success status, null

@@ -6,7 +6,7 @@ import com.oplus.common.ktx.getFileSuffix
 import com.oplus.common.ktx.isFileAvailable
 import com.oplus.games.core.utils.StringDecoder
 import com.oplus.games.explore.ApplicationInitMain.ExploreAppHolder
-import dc.Logger
+import log.Logger
 import kotlinx.coroutines.CoroutineScope
 import okio.buffer
 import okio.sink

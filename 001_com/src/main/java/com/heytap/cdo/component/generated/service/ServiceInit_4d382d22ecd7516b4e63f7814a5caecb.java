@@ -8,7 +8,7 @@ import router.RouterBiFunction;
 import router.RouterFunction2;
 import router.RouterFunction3;
 
-import toolbox.ToolboxNetworkApi;
+import toolbox.ToolboxDataService;
 
 /**
  * Binds router string keys to implementations, grouped by the router interface each key is listed
@@ -41,8 +41,8 @@ public class ServiceInit_4d382d22ecd7516b4e63f7814a5caecb {
 		ServiceRegistry.register(RouterBiFunction.class, "get_h5_game_rank_data", com.oplus.games.mygames.router.H5GameDataHelper.class, true);
 		ServiceRegistry.register(RouterFunction2.class, "upload_game_play_time", com.oplus.games.mygames.router.UploadGamePlayTime.class, true);
 		ServiceRegistry.register(RouterFunction3.class, "launcher_h5_game", com.oplus.games.mygames.router.H5GameLauncherHelper.class, true);
-		// ToolboxNetworkApi uses "default_service_key", the same key the other groups use for
+		// ToolboxDataService uses "default_service_key", the same key the other groups use for
 		// interfaces with a single implementation.
-		ServiceRegistry.register(ToolboxNetworkApi.class, "default_service_key", com.oplus.games.toolboxnetwork.ToolboxNetworkService.class, true);
+		ServiceRegistry.register(ToolboxDataService.class, "default_service_key", com.oplus.games.toolboxnetwork.ToolboxNetworkService.class, true);
 	}
 }

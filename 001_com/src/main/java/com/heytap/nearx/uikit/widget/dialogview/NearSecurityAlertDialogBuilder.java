@@ -223,7 +223,7 @@ public class NearSecurityAlertDialogBuilder extends NearAlertDialogBuilder {
             return;
         }
         View checkBoxView = dialog
-                .findViewById(R.ResourceIds.nx_security_alert_dialog_checkbox);
+                .findViewById(R.id.nx_security_alert_dialog_checkbox);
         // If the layout has no checkbox of this type, all checkbox settings are ignored.
         if (!(checkBoxView instanceof AppCompatCheckBox)) {
             return;
@@ -285,7 +285,7 @@ public class NearSecurityAlertDialogBuilder extends NearAlertDialogBuilder {
             return;
         }
         TextView stView = dialog
-                .findViewById(R.ResourceIds.coui_security_alertdialog_statement);
+                .findViewById(R.id.coui_security_alertdialog_statement);
         if (stView == null) {
             return;
         }

@@ -15,6 +15,6 @@ public class NearBottomPreference extends Preference {
     public NearBottomPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Replaces any layout from XML attributes, because it runs after the super constructor.
-        Q0(R.layout.nx_preference_bottom);
+        setLayoutResource(R.layout.nx_preference_bottom);
     }
 }

@@ -74,7 +74,7 @@ public class NearCheckBoxWithDividerPreference extends CheckBoxPreference implem
         // not trigger a rebind.
         if (!TextUtils.equals(this.assignment,assignment)) {
             this.assignment = assignment;
-            Y();
+            notifyChanged();
         }
     }
 
@@ -112,7 +112,7 @@ public class NearCheckBoxWithDividerPreference extends CheckBoxPreference implem
         // The checked flag is pushed into NearCheckBox's own state on every bind, because recycled
         // views may hold a stale state.
         if (checkBox != null && checkBox instanceof NearCheckBox) {
-            ((NearCheckBox) checkBox).setState(r1() ? InnerCheckBox.Companion.getCheckedState() : InnerCheckBox.Companion.getUncheckedState());
+            ((NearCheckBox) checkBox).setState(isChecked() ? InnerCheckBox.Companion.getCheckedState() : InnerCheckBox.Companion.getUncheckedState());
         }
 
 
@@ -128,8 +128,8 @@ public class NearCheckBoxWithDividerPreference extends CheckBoxPreference implem
                     }
                 }
             });
-            // Clickability follows U() and is refreshed on each bind.
-            mainLayout.setClickable(U());
+            // Clickability follows isEnabled() and is refreshed on each bind.
+            mainLayout.setClickable(isEnabled());
         }
         checkBoxLayout = (LinearLayout) holder.itemView.findViewById(R.id.check_box_layout);
         if (checkBoxLayout != null) {
@@ -138,10 +138,10 @@ public class NearCheckBoxWithDividerPreference extends CheckBoxPreference implem
                 public void onClick(View v) {
                     // The super call is qualified so the toggle reaches CheckBoxPreference's click
                     // handling even if this class overrides it.
-                    NearCheckBoxWithDividerPreference.super.g0();
+                    NearCheckBoxWithDividerPreference.super.onClick();
                 }
             });
-            checkBoxLayout.setClickable(U());
+            checkBoxLayout.setClickable(isEnabled());
         }
 
         TextView assignmentTv = (TextView) holder.findViewById(R.id.assignment);

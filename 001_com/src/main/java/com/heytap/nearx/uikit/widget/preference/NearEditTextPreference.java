@@ -86,7 +86,7 @@ public class NearEditTextPreference extends EditTextPreference implements NearCa
     public void setAssignment(CharSequence assignment) {
         if (!TextUtils.equals(this.assignment, assignment)) {
             this.assignment = assignment;
-            Y();
+            notifyChanged();
         }
     }
 
@@ -94,7 +94,7 @@ public class NearEditTextPreference extends EditTextPreference implements NearCa
         // Null is ignored, so the divider drawable cannot be cleared through this setter.
         if (drawable != null) {
             dividerDrawable = drawable;
-            Y();
+            notifyChanged();
         }
     }
 
@@ -107,14 +107,14 @@ public class NearEditTextPreference extends EditTextPreference implements NearCa
         // Reference comparison: an equal but distinct drawable still triggers a rebind.
         if (this.jumpMark != jumpMark) {
             this.jumpMark = jumpMark;
-            Y();
+            notifyChanged();
         }
     }
 
     public void setShowDivider(boolean showDivider) {
         if (this.showDivider != showDivider) {
             this.showDivider = showDivider;
-            Y();
+            notifyChanged();
         }
     }
 
@@ -125,7 +125,7 @@ public class NearEditTextPreference extends EditTextPreference implements NearCa
         if (jumpStatus == null && this.jumpStatus1 != null ||
                 jumpStatus != null && !jumpStatus.equals(this.jumpStatus1)) {
             this.jumpStatus1 = jumpStatus;
-            Y();
+            notifyChanged();
         }
     }
 
@@ -133,7 +133,7 @@ public class NearEditTextPreference extends EditTextPreference implements NearCa
         if (jumpStatus == null && this.jumpStatus2 != null ||
                 jumpStatus != null && !jumpStatus.equals(this.jumpStatus2)) {
             this.jumpStatus2 = jumpStatus;
-            Y();
+            notifyChanged();
         }
     }
 
@@ -141,7 +141,7 @@ public class NearEditTextPreference extends EditTextPreference implements NearCa
         if (jumpStatus == null && this.jumpStatus3 != null ||
                 jumpStatus != null && !jumpStatus.equals(this.jumpStatus3)) {
             this.jumpStatus3 = jumpStatus;
-            Y();
+            notifyChanged();
         }
     }
 

@@ -69,19 +69,19 @@ public class NearListPreference extends ListPreference implements NearCardSuppor
     public void setAssignment(CharSequence assignment) {
         if (!TextUtils.equals(this.assignment,assignment)) {
             this.assignment = assignment;
-            Y();
+            notifyChanged();
         }
     }
 
     public void setJumpMark(int resId) {
-        // Uses the preference's context from k().
-        setJumpMark(k().getResources().getDrawable(resId));
+        // Uses the preference's context from getContext().
+        setJumpMark(getContext().getResources().getDrawable(resId));
     }
 
     public void setJumpMark(Drawable jumpMark) {
         if (this.jumpMark != jumpMark) {
             this.jumpMark = jumpMark;
-            Y();
+            notifyChanged();
         }
     }
 
@@ -91,7 +91,7 @@ public class NearListPreference extends ListPreference implements NearCardSuppor
         if (jumpStatus == null && this.jumpStatus1 != null ||
                 jumpStatus != null && !jumpStatus.equals(this.jumpStatus1)) {
             this.jumpStatus1 = jumpStatus;
-            Y();
+            notifyChanged();
         }
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
-import com.heytap.nearx.uikit.internal.utils.NearRoundRectUtil;
+import com.heytap.nearx.uikit.internal.utils.RoundRectUtil;
 
 public class NearRecommendedDrawable extends MaterialShapeDrawable {
 
@@ -32,7 +32,7 @@ public class NearRecommendedDrawable extends MaterialShapeDrawable {
         // The path is replaced by the utility's result on each draw, so reset only clears the old
         // object; the shape always follows the current bounds.
         path.reset();
-        path = NearRoundRectUtil.getInstance().getPath(getBounds(), radius);
+        path = RoundRectUtil.INSTANCE.getPath(getBounds(), radius);
         canvas.drawPath(path, paint);
     }
 }

@@ -3,7 +3,7 @@ package com.oplus.games.explore.remote.request
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.exception.BaseDALException
 import com.oplus.games.explore.remote.transaction.RequestTransaction
-import logging.Logger
+import log.Logger
 
 class AchieveEggTransaction : RequestTransaction<ResponseDto<Any>>() {
     override fun onTask(): ResponseDto<Any>? {

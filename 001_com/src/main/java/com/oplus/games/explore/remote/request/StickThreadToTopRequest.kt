@@ -4,7 +4,7 @@ import com.heytap.global.community.dto.req.OperaterReqDto
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.internal.NetRequestBody
 import com.oplus.games.explore.remote.net.ExploreUrls
-import logging.Logger
+import log.Logger
 import netbody.RequestBodyFactory
 
 class StickThreadToTopRequest(val threadId: Long, val requestReason: String) : ExploreRequest() {

@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.achievement.AchievementCensusDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.nearme.network.exception.BaseDALException
 import com.oplus.games.explore.remote.request.AchievementCensusRequest
-import logging.Logger
+import log.Logger
 
 /**
  * Loads achievement statistics for the given user id.

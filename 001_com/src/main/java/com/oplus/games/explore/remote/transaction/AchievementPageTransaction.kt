@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.achievement.AchievementPageDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.nearme.network.exception.BaseDALException
 import com.oplus.games.explore.remote.request.AchievementPageRequest
-import logging.Logger
+import log.Logger
 
 /**
  * Loads the achievement page for one user id.

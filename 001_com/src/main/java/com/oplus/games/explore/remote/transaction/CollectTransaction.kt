@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.exception.BaseDALException
 import com.oplus.games.explore.remote.net.LifecycleAwareTransaction
 import com.oplus.games.explore.remote.request.CollectRequest2
-import logging.Logger
+import log.Logger
 
 /**
  * Sends one collect or uncollect request for a business id, reporting the result through the

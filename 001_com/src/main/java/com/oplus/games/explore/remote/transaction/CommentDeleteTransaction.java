@@ -4,7 +4,7 @@ import com.heytap.global.community.dto.res.ResponseDto;
 import com.nearme.network.exception.BaseDALException;
 import com.oplus.games.explore.remote.request.ThreadCommentRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Deletes one comment of a thread; the typed result holds a Boolean payload.

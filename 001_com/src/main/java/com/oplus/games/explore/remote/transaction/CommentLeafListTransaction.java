@@ -6,7 +6,7 @@ import com.heytap.global.community.dto.res.comment.CommentJumpPageHead;
 import com.nearme.network.exception.BaseDALException;
 import com.oplus.games.explore.remote.request.CommentPageRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Loads a page of replies under one root comment; the page head type carries jump information for

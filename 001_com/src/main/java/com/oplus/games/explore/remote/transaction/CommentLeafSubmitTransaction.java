@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.comment.CommentDto;
 import com.nearme.network.exception.BaseDALException;
 import com.oplus.games.explore.remote.request.CommentReplyRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Posts a reply inside a comment tree: rootId is the top comment and parentId the comment directly

@@ -4,7 +4,7 @@ import com.heytap.global.community.dto.res.ResponseDto;
 import com.nearme.network.exception.BaseDALException;
 import com.oplus.games.explore.remote.request.CommentOpRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Sends an operation on a comment; op is passed through unchanged as a byte to the request.

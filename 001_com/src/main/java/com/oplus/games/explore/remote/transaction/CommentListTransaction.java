@@ -7,7 +7,7 @@ import com.heytap.global.community.dto.res.comment.CommentDto;
 import com.nearme.network.exception.BaseDALException;
 import com.oplus.games.explore.remote.request.CommentListRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Loads one page of top-level comments for a thread in the given sort order; the page head type is

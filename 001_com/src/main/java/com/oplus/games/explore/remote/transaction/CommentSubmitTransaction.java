@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.comment.CommentDto;
 import com.nearme.network.exception.BaseDALException;
 import com.oplus.games.explore.remote.request.CommentPostRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Posts a new top-level comment with the given text to a thread.

@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.achievement.ForumLevelDto;
 import com.nearme.network.exception.BaseDALException;
 import com.oplus.games.explore.remote.request.CommunityLevelListRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Loads one page of forum levels for a user id, with the start index and page size given.

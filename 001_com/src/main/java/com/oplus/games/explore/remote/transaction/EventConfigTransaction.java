@@ -4,7 +4,7 @@ import com.heytap.global.community.dto.res.ConfigDto;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.oplus.games.explore.remote.request.PackageStatusRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Fetches configuration for one package; the request is built once in the constructor and reused

@@ -4,7 +4,7 @@ import com.heytap.global.community.dto.res.ResponseDto
 import com.heytap.global.community.dto.res.detail.GamesDetailDTO
 import com.nearme.network.exception.BaseDALException
 import com.oplus.games.explore.remote.request.GameDetailRequest
-import logging.Logger
+import log.Logger
 
 /**
  * Loads detail data for one game, keyed by package name.

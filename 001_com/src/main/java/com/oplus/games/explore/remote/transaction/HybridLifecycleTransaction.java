@@ -10,7 +10,7 @@ import com.oplus.games.explore.remote.net.LifecycleAwareTransaction;
 import com.oplus.games.explore.remote.request.JsonPostRequest;
 import com.oplus.games.explore.remote.request.RawUrlRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Runs a request bound to a lifecycle: a POST when a JSON body is present, otherwise a plain GET

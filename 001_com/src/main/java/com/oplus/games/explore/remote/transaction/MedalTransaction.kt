@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.achievement.MedalDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.nearme.network.exception.BaseDALException
 import com.oplus.games.explore.remote.request.MedalListRequest
-import logging.Logger
+import log.Logger
 
 /**
  * Loads the medal list; the request takes no parameters.

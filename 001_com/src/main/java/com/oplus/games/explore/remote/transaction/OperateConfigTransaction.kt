@@ -4,7 +4,7 @@ import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.exception.BaseDALException
 import com.nearme.network.request.GetRequest
 import com.oplus.games.explore.remote.net.ExploreUrls
-import logging.Logger
+import log.Logger
 
 /**
  * Fetches operate config values as a map from key to number, keyed by the comma-free string passed

@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.ThreadInstanceDto;
 import com.nearme.network.exception.BaseDALException;
 import com.oplus.games.explore.remote.request.ThreadRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Fetches one thread by id; the outcome is reported as 200 on return, or as 500 with a null result

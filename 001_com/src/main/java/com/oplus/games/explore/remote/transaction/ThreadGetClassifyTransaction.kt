@@ -4,7 +4,7 @@ import com.heytap.global.community.dto.req.ThreadModuleDto
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.exception.BaseDALException
 import com.oplus.games.explore.remote.request.ThreadClassifyRequest
-import logging.Logger
+import log.Logger
 
 /**
  * Submits classification modules for a thread in the given package.

@@ -7,7 +7,7 @@ import com.nearme.network.exception.BaseDALException
 import com.oplus.games.core.SharedPrefUtil
 import com.oplus.games.explore.remote.net.interceptor.InterceptorChain
 import com.oplus.games.explore.remote.request.ToolboxRecRequest
-import logging.Logger
+import log.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.userspace.UserInformationDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.nearme.network.exception.BaseDALException
 import com.oplus.games.explore.remote.request.UserInformationRequest
-import logging.Logger
+import log.Logger
 
 /**
  * Loads profile information for the given user id.

@@ -3,7 +3,7 @@ package com.oplus.games.explore.remote.transaction
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.exception.BaseDALException
 import com.oplus.games.explore.remote.request.UserIntroductionRequest
-import logging.Logger
+import log.Logger
 
 /**
  * Sends a background image URL and introduction; either may be null and is passed to the request

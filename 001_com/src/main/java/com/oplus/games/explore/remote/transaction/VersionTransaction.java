@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.UpdateGuideDto;
 import com.nearme.network.exception.BaseDALException;
 import com.oplus.games.explore.remote.request.PackageNameRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Asks for update guidance for one package name and returns the server response, or null after a

@@ -23,7 +23,7 @@ import com.oplus.games.gamecenter.detail.PageNumProvider
 import com.oplus.games.stat.PageTracker
 import com.oplus.games.utils.AppInfoUtil
 import com.oplus.games.utils.ExplorePrefs
-import logging.Logger
+import log.Logger
 import kotlinx.coroutines.launch
 import tracking.TrackParams
 import tracking.TrackParamsData

@@ -81,7 +81,7 @@ public class RusListUpdateHelper {
     }
 
     public static void updateSystemConfigs(Context context) {
-        Uri sGRomUpdateListUri = AppListUpdateUtil.ROM_UPDATE_LIST_URI;
+        Uri sGRomUpdateListUri = AppListUpdateUtil.ROM_UPDATE_URI;
         String str = PathUtils.getBasePath() + "sys_gamespace_config.xml";
         // Both configs share one content URI and differ only by filter name, so each reads its own
         // row.

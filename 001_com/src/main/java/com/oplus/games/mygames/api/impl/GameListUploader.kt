@@ -6,7 +6,7 @@ import com.oplus.games.core.cdorouter.ResultCallback
 import com.oplus.games.mygames.MyGamesModule
 import com.oplus.games.mygames.entity.AppModel
 import com.oplus.games.mygames.manager.AppUsageEventManager
-import logging.Logger
+import log.Logger
 import router.ExpRouter
 
 object GameListUploader {

@@ -14,7 +14,7 @@ import android.content.Context
 import android.util.ArrayMap
 import com.oplus.games.core.BaseOpApp
 import com.oplus.games.mygames.utils.TimeUtils
-import logging.Logger
+import log.Logger
 import usage.UseTimeProvider
 
 /**

@@ -8,7 +8,7 @@ import com.oplus.games.core.cdorouter.ResultCallback
 import com.oplus.games.mygames.db.MyGamesDataBase
 import com.oplus.games.mygames.db.score.GameScoreEntity
 import com.oplus.games.mygames.db.score.GameScoreThreadEntity
-import logging.Logger
+import log.Logger
 import rank.H5RankListener
 import router.ExpRouter
 import scoredata.ScoreItem

@@ -47,7 +47,7 @@ import com.oplus.games.mygames.utils.SharedPrefUtil;
 import com.oplus.games.mygames.utils.TimeUtils;
 import com.oplus.games.mygames.work.GamePlayTimeScheduler;
 
-import logging.Logger;
+import log.Logger;
 
 import router.ExpRouter;
 

@@ -93,7 +93,7 @@ import app.binding.MyGamesBinding;
 
 import legal.LegalUrls;
 
-import logging.Logger;
+import log.Logger;
 
 import app.navigation.Navigator;
 import app.navigation.NavigatorHolder;

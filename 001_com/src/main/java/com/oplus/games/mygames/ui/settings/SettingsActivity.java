@@ -53,7 +53,7 @@ import cocos.CocosConfig;
 
 import stat.PushRouter;
 
-import logging.Logger;
+import log.Logger;
 
 import feature.FastStartConfig;
 import feature.SmartResConfig;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.heytap.nearx.uikit.NearManager
 import com.heytap.nearx.uikit.R
-import com.heytap.nearx.uikit.internal.utils.ChangeTextUtil
+import com.heytap.nearx.uikit.utils.NearChangeTextUtil
 import com.heytap.nearx.uikit.utils.NearDrawableUtil
 
 class DefaultAdapter(private val mContext: Context, private val mItemList: List<PopupListItem>) : BaseAdapter() {
@@ -171,6 +171,6 @@ class DefaultAdapter(private val mContext: Context, private val mItemList: List<
         }
         // Both themes pass their pixel size through scaleTextSize with the current font scale, so
         // the value is set in px.
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChangeTextUtil.scaleTextSize(fontsize.toFloat(),mContext.resources.configuration.fontScale, 5))
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, NearChangeTextUtil.getSuitableFontSize(fontsize.toFloat(),mContext.resources.configuration.fontScale, 5))
     }
 }

@@ -158,14 +158,14 @@ public class ChoiceListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(
                     mLayoutId, parent, false);
 
-            viewHolder.mTextLayout = (LinearLayout) convertView.findViewById(R.ResourceIds.text_layout);
+            viewHolder.mTextLayout = (LinearLayout) convertView.findViewById(R.id.text_layout);
             viewHolder.mTitleText = (TextView) convertView.findViewById(android.R.id.text1);
-            viewHolder.mSummaryText = (TextView) convertView.findViewById(R.ResourceIds.summary_text2);
+            viewHolder.mSummaryText = (TextView) convertView.findViewById(R.id.summary_text2);
             if (mCheckBoxMode) {
-                viewHolder.mCheckBox = (NearCheckBox) convertView.findViewById(R.ResourceIds.checkbox);
+                viewHolder.mCheckBox = (NearCheckBox) convertView.findViewById(R.id.checkbox);
             } else {
-                viewHolder.mRadioLayout = (FrameLayout) convertView.findViewById(R.ResourceIds.radio_layout);
-                viewHolder.mRadioButton = (RadioButton) convertView.findViewById(R.ResourceIds.radio_button);
+                viewHolder.mRadioLayout = (FrameLayout) convertView.findViewById(R.id.radio_layout);
+                viewHolder.mRadioButton = (RadioButton) convertView.findViewById(R.id.radio_button);
             }
 
             // Disabled styling is applied only when a row is first inflated. Because
@@ -201,7 +201,7 @@ public class ChoiceListAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    View view = v.findViewById(R.ResourceIds.checkbox);
+                    View view = v.findViewById(R.id.checkbox);
                     if (view instanceof NearCheckBox) {
                         NearCheckBox checkBox = (NearCheckBox) view;
                         int state = checkBox.getState();

@@ -79,12 +79,12 @@ public class ChoiceListCursorAdapter extends CursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         TextView tv1 = (TextView) view.findViewById(android.R.id.text1);
-        TextView tv2 = (TextView) view.findViewById(R.ResourceIds.summary_text2);
+        TextView tv2 = (TextView) view.findViewById(R.id.summary_text2);
         // The checked state is looked up even when not in checkbox mode, but it is only applied to
         // a checkbox in checkbox mode.
         int checkBoxState = mCheckedPositons.contains(cursor.getPosition()) ? InnerCheckBox.Companion.getCheckedState() : InnerCheckBox.Companion.getUncheckedState();
         if (mCheckBoxMode) {
-            NearCheckBox checkBox = (NearCheckBox) view.findViewById(R.ResourceIds.checkbox);
+            NearCheckBox checkBox = (NearCheckBox) view.findViewById(R.id.checkbox);
             checkBox.setState(checkBoxState);
         }
 
@@ -112,7 +112,7 @@ public class ChoiceListCursorAdapter extends CursorAdapter {
         int i = position - listView.getFirstVisiblePosition();
         if (i >= 0) {
             View view = listView.getChildAt(i);
-            NearCheckBox checkBox = (NearCheckBox) view.findViewById(R.ResourceIds.checkbox);
+            NearCheckBox checkBox = (NearCheckBox) view.findViewById(R.id.checkbox);
             checkBox.setState(state);
             if (state == InnerCheckBox.Companion.getCheckedState()) {
                 mCheckedPositons.add(position);

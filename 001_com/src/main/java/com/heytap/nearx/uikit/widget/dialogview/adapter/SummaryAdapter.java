@@ -101,7 +101,7 @@ public class SummaryAdapter extends BaseAdapter {
         // on this, because it adds to the padding already on the view.
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         TextView tv1 = (TextView) convertView.findViewById(android.R.id.text1);
-        TextView tv2 = (TextView) convertView.findViewById(R.ResourceIds.summary_text2);
+        TextView tv2 = (TextView) convertView.findViewById(R.id.summary_text2);
 
         CharSequence item = getItem(position);
         CharSequence summary = getSummary(position);

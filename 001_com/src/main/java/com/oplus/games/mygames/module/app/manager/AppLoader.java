@@ -19,8 +19,9 @@ import com.oplus.games.mygames.utils.GameModeUtils;
 import com.oplus.games.mygames.utils.iconloader.IconLoader;
 
 import epic.EpicHelper;
+import gamespace.applist.AppListUpdateUtil;
 import icon.IconUtils;
-import logging.Logger;
+import log.Logger;
 import selection.AppSelectionStore;
 
 import java.text.Collator;
@@ -65,7 +66,7 @@ public class AppLoader {
      * Set through setHideApps and only read by filterApps. Null or empty means no extra packages
      * are hidden.
      */
-    private static List<String> hideAppSet = null;
+    private static List<String> hideAppSet = AppListUpdateUtil.getDefaultHideList();
 
     /**
      * The icon is loaded for the calling user only. The pinyin of the label is stored because

@@ -15,7 +15,7 @@ import com.oplus.games.mygames.entity.MomentsAppModel;
 import com.oplus.games.mygames.ui.moments.adapter.MomentsAdapter;
 import com.oplus.games.mygames.utils.TimeUtils;
 
-import logging.Logger;
+import log.Logger;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.oplus.games.mygames.utils.PackageUtils;
 
 import app.bridge.KeepScreenOn;
 
-import logging.Logger;
+import log.Logger;
 
 import haptic.ShockAiBridge;
 

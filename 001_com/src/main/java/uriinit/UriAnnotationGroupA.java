@@ -1,0 +1,51 @@
+package uriinit;
+
+import androidx.annotation.NonNull;
+
+import com.heytap.cdo.component.common.AnnotationType;
+import com.heytap.cdo.component.common.HandlerWrapper;
+import com.heytap.cdo.component.components.ComponentHandlerFactory;
+import com.heytap.cdo.component.core.ComponentContext;
+import com.heytap.cdo.component.core.ComponentHandler;
+import com.heytap.cdo.component.core.ComponentHandlerBase;
+
+/**
+ * Generated uri registration group: the activities marked with a route path. Each path is
+ * matched against the path of the request's uri, whatever its scheme and host.
+ */
+public class UriAnnotationGroupA implements AnnotationType {
+
+    @Override
+    public void handle(ComponentHandlerBase handler) {
+        register(handler, "/exp/achievements", "com.oplus.games.usercenter.badge.AchievementsActivity");
+    }
+
+    /**
+     * Adds a handler that starts the activity named by class name for requests with the given
+     * path; the activity class is only looked up when the intent is started.
+     */
+    private static void register(ComponentHandlerBase root, String path, String activityClassName) {
+        ComponentHandler target = ComponentHandlerFactory.create(activityClassName, false);
+        if (target != null) {
+            root.addHandler(new PathHandler(path, target), 0);
+        }
+    }
+
+    /**
+     * Passes on the requests whose uri path equals its path.
+     */
+    private static class PathHandler extends HandlerWrapper {
+
+        private final String mPath;
+
+        PathHandler(String path, @NonNull ComponentHandler handler) {
+            super(handler);
+            mPath = path;
+        }
+
+        @Override
+        protected boolean matches(@NonNull ComponentContext context) {
+            return mPath.equals(context.getUri().getPath());
+        }
+    }
+}
