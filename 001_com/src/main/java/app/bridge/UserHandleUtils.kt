@@ -53,5 +53,22 @@ class UserHandleUtils {
         fun getWorkProfileUser(): UserHandle? {
             return (BridgeRegistry.getProvider() as? PackageService)?.getUserHandle()
         }
+
+        /** The same user as [getMyUser]. */
+        @JvmStatic
+        fun getCurrentUser(): UserHandle? {
+            return getMyUser()
+        }
+
+        /** The user that holds the parallel (second) copies of apps: the one [getSystemUser] gives. */
+        @JvmStatic
+        fun getParallelUser(): UserHandle? {
+            return getSystemUser()
+        }
+
+        @JvmStatic
+        fun getOwnerUser(): UserHandle? {
+            return (BridgeRegistry.getProvider() as? PackageService)?.getProfileUserHandle()
+        }
     }
 }

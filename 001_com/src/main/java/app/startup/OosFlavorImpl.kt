@@ -12,7 +12,7 @@ import android.util.Log
 import app.bridge.SettingsOps
 import app.profile.PackageService
 import com.ixlalor.compat.app.ActivityManagerCompat
-import com.ixlalor.compat.app.AppOpsCompat
+import com.ixlalor.compat.app.AppOpsManagerCompat as AppOpsCompat
 import com.ixlalor.compat.content.pm.PackageManagerCompat
 import com.ixlalor.compat.os.CompatConstants
 import com.ixlalor.compat.os.SystemPropertiesCompat
@@ -54,7 +54,7 @@ object OosFlavorImpl : PackageService {
                     (-1).toLong(),
                     (-2).toLong(),
                     (-3).toLong()
-                )[this.getSecureInt("vibrate_on_touch_intensity", 0)]
+                )[this.getIntOrDefault("vibrate_on_touch_intensity", 0)]
                 val onTouchDuration = VibratorCompat.getDuration(vibrator, 1007)
                 // Pattern is wait, buzz, pause: the intensity-derived value goes first, then a
                 // zero, then the platform duration for effect id 1007.
@@ -96,7 +96,7 @@ object OosFlavorImpl : PackageService {
         return false
     }
 
-    override fun getPackageOpsMap(
+    override fun getOpsMap(
         userManager: UserManager,
         appOpsManager: AppOpsManager,
         ops: Int
@@ -112,7 +112,7 @@ object OosFlavorImpl : PackageService {
         packagesForOps?.forEach { packageOp ->
             val userId = CompatConstants.getUserIdFromUid(packageOp.uid)
             if (hasUserProfile(userManager, userId)) {
-                packageOp.ops.forEach { opEntry ->
+                packageOp.opEntries.forEach { opEntry ->
                     if (opEntry.op == ops && opEntry.mode == 0) {
                         // Key is uid followed directly by package name, so the same package under
                         // two users gives two entries. For example, uid 10123 and package "a.b"
@@ -126,15 +126,15 @@ object OosFlavorImpl : PackageService {
         return pkgs
     }
 
-    override fun getOwnerUserHandle(): UserHandle {
+    override fun getProfileUserHandle(): UserHandle {
         return CompatConstants.OWNER
     }
 
-    override fun getCurrentUserHandle(): UserHandle {
+    override fun getUserHandle(): UserHandle {
         return CompatConstants.getUserHandle(CompatConstants.getMyUserId())
     }
 
-    override fun setSystemString(name: String, value: String) {
+    override fun putString(name: String, value: String) {
         val context = AppConfig.getContext()
         // Always writes for CompatConstants.DEFAULT_USER_ID, regardless of the calling user.
         SettingsCompat.SecureSettings.putStringForUser(
@@ -143,7 +143,7 @@ object OosFlavorImpl : PackageService {
         )
     }
 
-    override fun setGlobalInt(name: String, value: Int) {
+    override fun putIntGlobal(name: String, value: Int) {
         val context = AppConfig.getContext()
         Settings.Global.putInt(
             context?.contentResolver,
@@ -151,7 +151,7 @@ object OosFlavorImpl : PackageService {
         )
     }
 
-    override fun setSecureString(name: String, value: String) {
+    override fun putStringSecure(name: String, value: String) {
         val context = AppConfig.getContext()
         SettingsCompat.SystemSettings.putStringForUser(
             context?.contentResolver,
@@ -159,7 +159,7 @@ object OosFlavorImpl : PackageService {
         )
     }
 
-    override fun setSystemInt(name: String, value: Int) {
+    override fun putInt(name: String, value: Int) {
         val context = AppConfig.getContext()
         SettingsCompat.SecureSettings.putIntForUser(
             context?.contentResolver,
@@ -170,7 +170,7 @@ object OosFlavorImpl : PackageService {
     /**
      * Failures are logged and swallowed, so callers cannot tell whether the property was written.
      */
-    override fun setString(key: String, value: String) {
+    override fun putStringGlobal(key: String, value: String) {
         try {
             SystemPropertiesCompat.set(key, value)
         } catch (e: Exception) {
@@ -218,15 +218,15 @@ object OosFlavorImpl : PackageService {
      * Compares the foreground user against CompatConstants.CURRENT_USER_ID, not against this
      * process's own user.
      */
-    override fun isCurrentUserPrimary(): Boolean {
+    override fun isManagedProfile(): Boolean {
         return ActivityManagerCompat.getCurrentUser() == CompatConstants.CURRENT_USER_ID
     }
 
-    override fun getCurrentUserId(): Int {
+    override fun getProfileId(): Int {
         return CompatConstants.getMyUserId()
     }
 
-    override fun getSecureString(name: String): String? {
+    override fun getStringOrNull(name: String): String? {
         val context = AppConfig.getContext()
         return SettingsCompat.SystemSettings.getStringForUser(
             context?.contentResolver, name,
@@ -234,7 +234,7 @@ object OosFlavorImpl : PackageService {
         )
     }
 
-    override fun setSecureInt(name: String, value: Int) {
+    override fun putIntSecure(name: String, value: Int) {
         val context = AppConfig.getContext()
         SettingsCompat.SystemSettings.putIntForUser(
             context?.contentResolver,
@@ -242,7 +242,7 @@ object OosFlavorImpl : PackageService {
         )
     }
 
-    override fun vibrate() {
+    override fun reload() {
         initVibrator()
         // Skipped when haptic feedback is off. A null vibrator makes this a no-op, and the -1
         // repeat index plays the pattern once.
@@ -255,7 +255,7 @@ object OosFlavorImpl : PackageService {
     /**
      * A null context or missing key yields def.
      */
-    override fun getSecureInt(name: String, def: Int): Int {
+    override fun getIntOrDefault(name: String, def: Int): Int {
         var result = def
         val context = AppConfig.getContext()
         result = SettingsCompat.SystemSettings.getIntForUser(
@@ -265,19 +265,19 @@ object OosFlavorImpl : PackageService {
         return result
     }
 
-    override fun getUserId(user: UserHandle): Int {
+    override fun getUserIdentifier(user: UserHandle): Int {
         return CompatConstants.getUserId(user)
     }
 
-    override fun isFeatureSupported(featureName: String): Boolean {
+    override fun isFeatureEnabled(featureName: String): Boolean {
         return FeatureSupport.isFeatureSupported(featureName)
     }
 
-    override fun getParallelUserHandle(): UserHandle {
+    override fun getProcessUserHandle(): UserHandle {
         return CompatConstants.PARALLEL
     }
 
-    override fun getSystemInt(name: String, def: Int): Int {
+    override fun getIntSetting(name: String, def: Int): Int {
         val context = AppConfig.getContext()
         val e = SettingsCompat.SecureSettings.getIntForUser(
             context?.contentResolver, name, def, CompatConstants.DEFAULT_USER_ID
@@ -285,12 +285,12 @@ object OosFlavorImpl : PackageService {
         return e
     }
 
-    override fun getGlobalInt(name: String, def: Int): Int {
+    override fun getIntValue(name: String, def: Int): Int {
         val context = AppConfig.getContext()
         return Settings.Global.getInt(context?.contentResolver, name, def)
     }
 
-    override fun getSystemString(name: String): String? {
+    override fun getOptionalString(name: String): String? {
         val context = AppConfig.getContext()
         return SettingsCompat.SecureSettings.getStringForUser(
             context?.contentResolver, name, CompatConstants.DEFAULT_USER_ID
@@ -300,12 +300,12 @@ object OosFlavorImpl : PackageService {
     /**
      * Triggers the one-time setup, so the first call may read settings.
      */
-    override fun isVibratorAvailable(): Boolean {
+    override fun isEnabled(): Boolean {
         initVibrator()
         return vibrator != null
     }
 
-    override fun getPackageNamesWithOp(
+    override fun getOpsList(
         userManager: UserManager,
         appOpsManager: AppOpsManager,
         ops: Int
@@ -322,7 +322,7 @@ object OosFlavorImpl : PackageService {
                 val uidS = info.uid
 
                 if (this.hasUserProfile(userManager, userId)) {
-                    for (opEntry in info.ops) {
+                    for (opEntry in info.opEntries) {
                         if (opEntry.op == ops && opEntry.mode == 0) {
                             // Entries are "uid#package", for example "10123#a.b". One package may
                             // appear more than once if several matching entries share the op.
@@ -336,11 +336,11 @@ object OosFlavorImpl : PackageService {
         return pkgs
     }
 
-    override fun getCustomId(): Int {
+    override fun getUid(): Int {
         return CustomIdUtils.getCustomId()
     }
 
-    override fun queryIntentActivities(
+    override fun queryResolvers(
         userManager: UserManager,
         packageManager: PackageManager,
         intent: Intent,
@@ -353,7 +353,7 @@ object OosFlavorImpl : PackageService {
         for (user in UserManagerCompat.getUsers(userManager, CompatConstants.getMyUserId())) {
             var resolveInfoList = PackageManagerCompat.queryIntentActivitiesAsUser(
                 packageManager, intent, flag,
-                user.id2
+                user.id
             )
 
             allResolveInfoList.addAll(resolveInfoList)

@@ -24,10 +24,10 @@ import com.ixlalor.gamespace.util.WindowUtil;
 import com.oplus.games.ui.main.MainGameActivity;
 import com.ixlalor.gamespace.widget.OPImageView;
 
-import stat.track.sdk.core.base.common.params.StatIntents;
-import stat.track.sdk.core.base.common.params.StatParams;
-import stat.track.sdk.core.base.common.params.StatSession;
-import stat.track.sdk.core.base.common.report.StatReporter;
+import com.heytap.games.client.module.statis.page.PageStatHelper;
+import com.heytap.games.client.module.statis.page.PageStatManager;
+import com.heytap.games.client.module.statis.page.StatPage;
+import com.heytap.games.client.module.statis.upload.StatsUploader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,19 +122,19 @@ public class GuideActivity extends AppCompatActivity {
     private void startMainActivity() {
         final Intent startIntent = new Intent();
         startIntent.setClass(this, MainGameActivity.class);
-        StatIntents.putParams(startIntent, createStatParams());
+        PageStatHelper.putStatActionToIntent(startIntent, createStatParams());
         startActivity(startIntent);
         // Finishing removes the guide from the back stack, so Back from the main screen does not
         // return here.
         finish();
     }
 
-    private StatParams createStatParams() {
+    private StatPage createStatParams() {
         Map<String, String> extra = new HashMap<>();
         // Tags the next page's stat params with this guide's page number, 1004, as the page it
         // came from.
         extra.put("pre_page_num", "1004");
-        return new StatParams(StatSession.getInstance().getPageInfo(this), extra);
+        return new StatPage(PageStatManager.getInstance().getPageId(this), extra);
     }
 
     /**
@@ -143,9 +143,9 @@ public class GuideActivity extends AppCompatActivity {
      */
     private Map<String, String> getStatParams() {
         Map<String, String> params = null;
-        StatParams statParams = parseIntentStatParams(getIntent());
+        StatPage statParams = parseIntentStatParams(getIntent());
         if (statParams != null) {
-            params = statParams.getParams();
+            params = statParams.getStatMap();
         }
         if (params == null) {
             params = getDefaultStatParams();
@@ -161,7 +161,7 @@ public class GuideActivity extends AppCompatActivity {
     /**
      * Resolve page params from the entering intent. By default returns null.
      */
-    public StatParams parseIntentStatParams(final Intent intent) {
+    public StatPage parseIntentStatParams(final Intent intent) {
         return null;
     }
 
@@ -280,7 +280,7 @@ public class GuideActivity extends AppCompatActivity {
             // startTime is only set when params are sent, so onStop measures from the most recent
             // exposure report.
             startTime = System.currentTimeMillis();
-            StatReporter.getInstance().report("10_1001", getExposeEventId(), params);
+            StatsUploader.getInstance().recordEvent("10_1001", getExposeEventId(), params);
         }
     }
 
@@ -296,7 +296,7 @@ public class GuideActivity extends AppCompatActivity {
             // 3500.
             long duration = System.currentTimeMillis() - startTime;
             params.put("expo_dur", String.valueOf(duration));
-            StatReporter.getInstance().report("10_1001", getExitEventId(), params);
+            StatsUploader.getInstance().recordEvent("10_1001", getExitEventId(), params);
         }
     }
 

@@ -21,6 +21,12 @@ open class BaseOpApp : CommonBaseApplication() {
         fun init(init: Context) {
             context = init
         }
+
+        /** The application context: the one set at attach, else AppConfig's. */
+        @JvmStatic
+        fun getAppContext(): Context {
+            return if (this::context.isInitialized) context else AppConfig.getContext()
+        }
     }
 
     override fun attachBaseContext(base: Context?) {

@@ -21,7 +21,7 @@ import java.util.List;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Static bridges to hidden PackageManager APIs, using the same SDK and ashmem branch test as the

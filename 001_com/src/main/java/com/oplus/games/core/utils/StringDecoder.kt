@@ -40,7 +40,7 @@ object StringDecoder {
     public fun isForumSwitchOn(cxt: Context): Boolean {
         // When the key was never stored, the default is on (1) with debug flags enabled and off
         // (0) otherwise.
-        return SharedPrefUtil.getInt5(
+        return SharedPrefUtil.getInt(
             cxt,
             "pref_key_forum_switch",
             if (DebugFlags.instance.isEnabled()) 1 else 0

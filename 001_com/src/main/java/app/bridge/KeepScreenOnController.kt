@@ -1,0 +1,8 @@
+package app.bridge
+
+interface KeepScreenOnController {
+
+    fun isKeepScreenOn(): Boolean
+
+    fun wakeScreen()
+}
