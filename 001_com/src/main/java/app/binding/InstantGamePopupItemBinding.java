@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.NonNull;
-import a.Nullable;
-import app.viewbind.ViewBinding;
-import app.viewbind.ViewBindings;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 import com.oplus.games.mygames.AppResources;
 import com.oplus.games.mygames.widget.IndicatorLayout;
@@ -19,7 +19,7 @@ import com.oplus.games.mygames.widget.IndicatorLayout;
  * Binds the four views of the instant game popup item. The root LinearLayout is held separately
  * from the named child layouts; all five come from one inflated tree.
  */
-public final class InstantGamePopupItemBinding implements ViewBinding {
+public final class InstantGamePopupItemBinding implements ViewBindingHolder {
 	@NonNull
 	private final LinearLayout root;
 
@@ -60,28 +60,28 @@ public final class InstantGamePopupItemBinding implements ViewBinding {
 			// naming the missing view. Lookups after the first miss are never run.
 			id = AppResources.Id.layout_popup_hide_instant_games;
 			final LinearLayout hideInstantGamesLayout;
-			final LinearLayout view1 = ViewBindings.findChildViewById(rootView, id);
+			final LinearLayout view1 = ViewFinder.findChildView(rootView, id);
 			if (view1 == null)
 				break missingId;
 			hideInstantGamesLayout = view1;
 
 			id = AppResources.Id.layout_popup_root;
 			final FrameLayout popupRoot;
-			final FrameLayout view2 = ViewBindings.findChildViewById(rootView, id);
+			final FrameLayout view2 = ViewFinder.findChildView(rootView, id);
 			if (view2 == null)
 				break missingId;
 			popupRoot = view2;
 
 			id = AppResources.Id.layout_round_rect;
 			final IndicatorLayout roundRectLayout;
-			final IndicatorLayout view3 = ViewBindings.findChildViewById(rootView, id);
+			final IndicatorLayout view3 = ViewFinder.findChildView(rootView, id);
 			if (view3 == null)
 				break missingId;
 			roundRectLayout = view3;
 
 			id = AppResources.Id.tv_hide_instant_games;
 			final TextView hideInstantGamesText;
-			final TextView view4 = ViewBindings.findChildViewById(rootView, id);
+			final TextView view4 = ViewFinder.findChildView(rootView, id);
 			if (view4 == null)
 				break missingId;
 			hideInstantGamesText = view4;

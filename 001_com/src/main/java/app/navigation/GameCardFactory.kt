@@ -8,7 +8,7 @@ import com.oplus.games.mygames.ui.addgames.AppPickContract
 import com.oplus.games.mygames.ui.data.DataReportContract
 import com.oplus.games.mygames.ui.main.AnchoredCard
 import com.oplus.games.mygames.ui.main.CardBottomSheet
-import com.oplus.games.mygames.ui.main.GuideDialog
+import com.oplus.games.mygames.ui.main.FnaticGuideDialog
 
 /**
  * 游戏卡片工厂接口
@@ -33,7 +33,7 @@ interface GameCardFactory {
     ): AppPickContract.AppPickPresenter?
 
 
-    fun createMainController(activity: Activity): GuideDialog?
+    fun createMainController(activity: Activity): FnaticGuideDialog?
 
     /**
      * 创建AnchoredCard实例

@@ -2,15 +2,15 @@ package app.startup
 
 import android.app.Application
 import app.navigation.NavigatorHolder
+import app.navigation.NavigatorImpl
 import app.stats.LaunchStats
 import com.ixlalor.gamespace.feature.core.CoreApplication
 import com.ixlalor.gamespace.manager.AccountManager2
 import com.ixlalor.gamespace.manager.OnlineConfigManager
-import com.ixlalor.gamespace.modular.opap.RouteDispatcher
-import com.ixlalor.gamespace.ui.UiComponentFactory
 import com.ixlalor.gamespace.webview.LanreLinConfigurator
 import com.oplus.games.core.BridgeRegistry
 import com.oplus.games.core.cdorouter.CdoRouter
+import com.oplus.games.module.opap.RouteDispatcher
 
 object GamespaceInitializer {
 
@@ -26,17 +26,17 @@ object GamespaceInitializer {
 
     fun init(context: Application) {
         val dispatcher = RouteDispatcher.getInstance()
-        CdoRouter.register(dispatcher)
+        CdoRouter.addHandler(dispatcher)
         try {
 
             val coreApplication = CoreApplication()
-            coreApplication.init(context)
+            coreApplication.onCreate2(context)
         } catch (e: Throwable) {
         }
 
         LanreLinConfigurator.init(context)
         AccountManager2.initAccountSdk(context)
-        NavigatorHolder.setNavigator(UiComponentFactory())
+        NavigatorHolder.setNavigator(NavigatorImpl())
         OnlineConfigManager.getInstance(context).init()
     }
 

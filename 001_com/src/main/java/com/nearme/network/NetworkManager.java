@@ -26,7 +26,7 @@ public class NetworkManager {
     private static boolean debug;
     private static Serializer listener;
 
-    public static interface Logger{
+    public static interface Logger extends LogUtility.Logger {
 
         void d(String tag, String msg);
 

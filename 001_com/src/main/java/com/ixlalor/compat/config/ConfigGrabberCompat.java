@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Chooses one backend per call by SDK level and ashmem availability; SDK 29+ with ashmem uses the

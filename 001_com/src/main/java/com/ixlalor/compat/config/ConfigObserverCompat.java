@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Wraps a config observer. Exactly one of wrapper or observer is set by the constructor, chosen by

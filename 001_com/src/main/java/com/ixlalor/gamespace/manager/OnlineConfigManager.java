@@ -77,7 +77,7 @@ public class OnlineConfigManager implements ConfigCallbacks.Callback {
      * parse, json stays null and the later call throws.
      */
     private static void loadAddToGameSpaceListFromPref() {
-        String savedJsonStr = GameSpacePrefStore.getString3(AppConfig.getContext(), ADD_TO_GAME_SPACE_LIST_KEY, "");
+        String savedJsonStr = GameSpacePrefStore.getString(AppConfig.getContext(), ADD_TO_GAME_SPACE_LIST_KEY, "");
         if (!TextUtils.isEmpty(savedJsonStr)) {
             JSONArray json = null;
             try {
@@ -101,7 +101,7 @@ public class OnlineConfigManager implements ConfigCallbacks.Callback {
     }
 
     private static void loadSilentInstallWhiteListFromPref() {
-        String savedJsonStr = GameSpacePrefStore.getString3(AppConfig.getContext(), SILENT_INSTALL_WHITE_LIST_KEY, "");
+        String savedJsonStr = GameSpacePrefStore.getString(AppConfig.getContext(), SILENT_INSTALL_WHITE_LIST_KEY, "");
         if (!TextUtils.isEmpty(savedJsonStr)) {
             JSONArray json = null;
             try {

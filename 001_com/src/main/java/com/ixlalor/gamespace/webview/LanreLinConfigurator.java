@@ -35,7 +35,7 @@ public class LanreLinConfigurator {
                 .setPowerUsageLoader(new PowerUsageLoader())
                 .setCacheStorage(new CacheStorage() {
                     @Override
-                    public Set<String> getWhiteList() {
+                    public Set<String> getHosts() {
                         return loadWhitelist(context);
                     }
                 })

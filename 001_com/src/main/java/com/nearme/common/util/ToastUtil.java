@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nearme.network.util.Singleton;
+
 public class ToastUtil {
 
     private Context mContext;
@@ -22,7 +24,7 @@ public class ToastUtil {
     private Toast mQuickViewToast = null;
 
     public static ToastUtil getInstance(Context context) {
-        return mInstance.getInstance(context);
+        return mInstance.get(context);
     }
 
     private void hideToastView(Toast toast) {

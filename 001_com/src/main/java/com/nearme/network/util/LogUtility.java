@@ -2,16 +2,31 @@ package com.nearme.network.util;
 
 import android.util.Log;
 
-import com.nearme.network.NetworkManager;
-
 /**
  * Sends logs to the injected logger when one is set, otherwise to android.util.Log.
  */
 public class LogUtility {
 	
-	private static NetworkManager.Logger logger;
+	/**
+	 * What the injected logger takes; NetworkManager.Logger extends it.
+	 */
+	public interface Logger {
+		void d(String tag, String msg);
+
+		void d(String tag, String msg, boolean flag);
+
+		void i(String tag, String msg);
+
+		void i(String tag, String msg, boolean flag);
+
+		void w(String tag, String msg);
+
+		void w(String tag, String msg, boolean flag);
+	}
+
+	private static Logger logger;
 	
-	public static void setLogger(NetworkManager.Logger log) {
+	public static void setLogger(Logger log) {
 		logger = log;
 	}
 	

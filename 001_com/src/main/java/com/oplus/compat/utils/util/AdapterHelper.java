@@ -2,7 +2,7 @@ package com.oplus.compat.utils.util;
 
 import android.content.Context;
 
-import com.oplus.epona.HttpDnsRetryHandler;
+import com.oplus.epona.Epona;
 
 import app.annotation.MethodAnnotation;
 
@@ -17,7 +17,7 @@ public class AdapterHelper {
         // Compat mapping is set up before the retry handler, so both are ready before any other
         // interface is called.
         initCompat(appContext);
-        HttpDnsRetryHandler.init(appContext);
+        Epona.init(appContext);
     }
 
     @MethodAnnotation

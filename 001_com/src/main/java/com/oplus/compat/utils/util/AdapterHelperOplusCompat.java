@@ -2,11 +2,11 @@ package com.oplus.compat.utils.util;
 
 import android.content.Context;
 
-import com.oplus.epona.ExposureMapper;
+import com.oplus.epona.Epona;
 
 public class AdapterHelperOplusCompat {
     public static void initCompat(Context appContext) {
         // Called once through AdapterHelper.init with the application context.
-        ExposureMapper.init(appContext);
+        Epona.init(appContext);
     }
 }

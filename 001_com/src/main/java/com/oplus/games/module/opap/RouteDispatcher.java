@@ -46,7 +46,7 @@ public class RouteDispatcher implements UriHandler {
 
     private static void launchMoments(Context context, Map<String, Object> intentFullData) {
         Intent intent = buildIntent(intentFullData);
-        intent.setClass(context, NavigatorHolder.getNavigator().getMomentsActivityClass());
+        intent.setClass(context, NavigatorHolder.getNavigator().getMomentsMainClass());
         ActivityStarter.start(context, intent);
     }
 

@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.oplus.common.entity.ExposureCache;
-import com.oplus.games.core.utils.ExposureChecker;
+import com.oplus.common.entity.CardH5RankData;
+import com.oplus.games.core.utils.ColorUtils;
 import com.oplus.games.mygames.AppResources;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class AppModel implements Parcelable, ItemType {
     private Bitmap bitmapAppIcon;
     private Bitmap bitmapVPic;
     private String bitmapVPicName;
-    private ExposureCache cardH5RankData;
+    private CardH5RankData cardH5RankData;
     private boolean editMode;
 
     private Bitmap fullIcon;
@@ -160,7 +160,7 @@ public class AppModel implements Parcelable, ItemType {
         return this.bitmapVPicName;
     }
 
-    public ExposureCache getCardH5RankData() {
+    public CardH5RankData getCardH5RankData() {
         return this.cardH5RankData;
     }
 
@@ -175,7 +175,7 @@ public class AppModel implements Parcelable, ItemType {
         // Zero doubles as "not yet computed", so an icon whose extracted color is 0 is extracted
         // again on every call.
         if (colorAppIcon == 0) {
-            colorAppIcon = ExposureChecker.extractColor(getAppIcon());
+            colorAppIcon = ColorUtils.dominantColor(getAppIcon());
         }
         return colorAppIcon;
     }
@@ -186,7 +186,7 @@ public class AppModel implements Parcelable, ItemType {
     public int getColorVPic() {
         if (colorVPic == 0) {
             // Same lazy rule as the icon color; a null bitmap is passed straight to the extractor.
-            colorVPic = ExposureChecker.extractColor(bitmapVPic);
+            colorVPic = ColorUtils.dominantColor(bitmapVPic);
         }
         return colorVPic;
     }
@@ -448,7 +448,7 @@ public class AppModel implements Parcelable, ItemType {
         this.bitmapVPicName = bitmapVPicName;
     }
 
-    public void setCardH5RankData(ExposureCache cardH5RankData) {
+    public void setCardH5RankData(CardH5RankData cardH5RankData) {
         this.cardH5RankData = cardH5RankData;
     }
 

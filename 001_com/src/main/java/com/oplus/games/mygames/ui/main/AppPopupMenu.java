@@ -95,7 +95,7 @@ public class AppPopupMenu implements AnchoredCard, View.OnClickListener {
         popupWindow.dismiss();
         popupWindow = null;
         if (null != itemClickListener) {
-            itemClickListener.onAlwaysFnatic(appModel);
+            itemClickListener.onToggleAlwaysFnatic(appModel);
         }
     }
 
@@ -103,7 +103,7 @@ public class AppPopupMenu implements AnchoredCard, View.OnClickListener {
         popupWindow.dismiss();
         popupWindow = null;
         if (null != itemClickListener) {
-            itemClickListener.onOther(appModel);
+            itemClickListener.onPin(appModel);
         }
     }
 
@@ -111,7 +111,7 @@ public class AppPopupMenu implements AnchoredCard, View.OnClickListener {
         popupWindow.dismiss();
         popupWindow = null;
         if (null != itemClickListener) {
-            itemClickListener.onGameInfo(appModel);
+            itemClickListener.onAppSettings(appModel);
         }
     }
 
@@ -119,7 +119,7 @@ public class AppPopupMenu implements AnchoredCard, View.OnClickListener {
         popupWindow.dismiss();
         popupWindow = null;
         if (null != itemClickListener) {
-            itemClickListener.onMoments(appModel);
+            itemClickListener.onOpenMoments(appModel);
         }
     }
 
@@ -127,7 +127,7 @@ public class AppPopupMenu implements AnchoredCard, View.OnClickListener {
         popupWindow.dismiss();
         popupWindow = null;
         if (null != itemClickListener) {
-            itemClickListener.onDelete(appModel);
+            itemClickListener.onRemove(appModel);
         }
     }
 
@@ -135,7 +135,7 @@ public class AppPopupMenu implements AnchoredCard, View.OnClickListener {
         popupWindow.dismiss();
         popupWindow = null;
         if (null != itemClickListener) {
-            itemClickListener.onCreateShortcut(appModel);
+            itemClickListener.onAddShortcut(appModel);
         }
     }
 

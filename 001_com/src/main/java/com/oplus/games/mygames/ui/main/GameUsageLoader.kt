@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import callback.PowerUsageLoader
+import contract.PermitCallback
 import com.oplus.games.mygames.R
 import com.oplus.games.mygames.utils.DataTrackManager
 
@@ -19,7 +19,7 @@ class GameUsageLoader(var mContext: Context) {
      * Page id attached to every event this dialog reports.
      */
     val page_num: String = "248"
-    fun showPermitDialog(prePageId: String, btnClick: PowerUsageLoader) {
+    fun showPermitDialog(prePageId: String, btnClick: PermitCallback) {
         val builder =
             AlertDialog.Builder(mContext, R.style.UsagePermit_Dlg)
         val view = LayoutInflater.from(mContext)
@@ -53,7 +53,7 @@ class GameUsageLoader(var mContext: Context) {
                 "10_1002_037",
                 keyMap
             )
-            btnClick.onEnable()
+            btnClick.onGrant()
             dlg.dismiss()
         }
         val tvCancel = view.findViewById<View>(R.id.tv_cancel)

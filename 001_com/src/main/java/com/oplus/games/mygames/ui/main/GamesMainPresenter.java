@@ -123,9 +123,9 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         // Game-mode and normal mode keep separate stored entries, so removal must hit the table
         // that matches the current mode.
         if (isGameModeEnabled) {
-            appConfigDao.deleteGameModeFnatic(appModel.getPkgName());
+            appConfigDao.deleteAlwaysCompetitionApp(appModel.getPkgName());
         } else {
-            appConfigDao.deleteFnatic(appModel.getPkgName());
+            appConfigDao.deleteAlwaysFnaticApp(appModel.getPkgName());
         }
     }
 
@@ -145,9 +145,9 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         }
         HashMap<String, Integer> isAlwaysFnatic;
         if (isGameModeEnabled) {
-            isAlwaysFnatic = appConfigDao.getGameModeFnaticMap();
+            isAlwaysFnatic = appConfigDao.getAlwaysCompetitionApps();
         } else {
-            isAlwaysFnatic = appConfigDao.getFnaticMap();
+            isAlwaysFnatic = appConfigDao.getAlwaysFnaticApps();
         }
         // When nothing is stored, the loaded apps keep whatever flag they came with.
         if (isAlwaysFnatic == null || isAlwaysFnatic.size() == 0) {
@@ -180,7 +180,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         eventMap.put("game_pkg", app.getPkgName());
         eventMap.put("page_num", "101");
         if (view != null) {
-            eventMap.put("pre_page_num", view.getPrePageNum());
+            eventMap.put("pre_page_num", view.getPageName());
         }
         return eventMap;
     }
@@ -232,9 +232,9 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
 
                 private void publishScores(List<AppModel> totalApps, String dlPkgName) {
                     if (view != null) {
-                        view.updateAppList(totalApps);
+                        view.showApps(totalApps);
                         if (shouldShowError) {
-                            view.showGradeError(dlPkgName);
+                            view.showError(dlPkgName);
                         }
                     }
                 }
@@ -291,7 +291,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                     gameScoreManager.requestH5Rank(new kotlin.Triple<>(pkgName, area, weekNum), new H5RankListener() {
                         private void publishRank(List<AppModel> copyList) {
                             if (view != null) {
-                                view.updateAppList(copyList);
+                                view.showApps(copyList);
                             }
                         }
 
@@ -325,7 +325,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             boolean show = !notNowUpgrade;
             if (notNowUpgrade) {
                 long now = System.currentTimeMillis();
-                long then = SharedPrefUtil.getUpgradeTime(context);
+                long then = SharedPrefUtil.getShowNewVersionTime(context);
                 long duration = now - then;
                 long durationInMillis = (frequency * 1000);
                 show = duration >= durationInMillis;
@@ -339,15 +339,15 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
 
         if (view != null) {
             if (popupStyle == 2) {
-                view.showUpdateBadge(true);
+                view.setLoading(true);
             }
             if (popupStyle == 1) {
-                view.showUpdateDialog(true, forceUpdate, versionName, versionDescriptor, jumpUrlStore, jumpUrlGp);
+                view.showStatus(true, forceUpdate, versionName, versionDescriptor, jumpUrlStore, jumpUrlGp);
             }
         }
         // The prompt time is recorded whenever the code reaches here, even when popupStyle matches
         // neither 1 nor 2.
-        SharedPrefUtil.setUpgradeTime(context, System.currentTimeMillis());
+        SharedPrefUtil.setShowNewVersionTime(context, System.currentTimeMillis());
     }
 
     private void handleRemoveApp(AppModel app) {
@@ -355,7 +355,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             return;
         }
         Log.d(TAG, "handleRemoveApp:" + app.getPkgName());
-        appManager.removeApp(context, app, false);
+        appManager.setGameModeApp(context, app, false);
         removeAppConfig(app);
     }
 
@@ -379,7 +379,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                 } else {
                     // With no new version, the stored prompt time is reset to zero. A later new
                     // version is then measured against time zero and is shown at once.
-                    SharedPrefUtil.setUpgradeTime(context,0);
+                    SharedPrefUtil.setShowNewVersionTime(context,0);
                 }
             }
 
@@ -442,7 +442,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                 // An uninstall reloads the app list at once, unlike the delayed reload on install.
                 setEditing(true);
                 if (TextUtils.equals(pkgName, "com.epicgames.portal") && EpicHelper.isSupported()) {
-                    DataTrackManager.getInstance().trackCount("epicgames_uninstallfromGS", "uninstallfromGS_success", 1);
+                    DataTrackManager.getInstance().trackEventWithIntValue("epicgames_uninstallfromGS", "uninstallfromGS_success", 1);
                 }
             }
         }
@@ -466,7 +466,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         this.context = context.getApplicationContext();
         appManager = AppLoader.getInstance(this.context);
         usageStatsManager = AppUsageEventManager.getInstance(this.context);
-        hasSavedSetting = SharedPrefUtil.hasSavedSetting(this.context);
+        hasSavedSetting = SharedPrefUtil.isFirstUse(this.context);
         usageEventsManager = DataReportManager.getInstance(this.context);
         gameModeManager = EpicHelper.getInstance(this.context);
         appConfigDao = AppListDao.getInstance(this.context);
@@ -552,7 +552,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         handler.sendEmptyMessageDelayed(MSG_REFRESH_APP_LIST, 300);
         GamePlayTimeScheduler.INSTANCE.schedule();
         if (view != null) {
-            view.updateAppList(appList);
+            view.showApps(appList);
         }
     }
 
@@ -563,7 +563,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
     @Override
     public void onStop() {
         if (hasSavedSetting) {
-            SharedPrefUtil.setSavedSetting(context, false);
+            SharedPrefUtil.setFirstUse(context, false);
             hasSavedSetting = false;
         }
         clearUsageData();
@@ -625,9 +625,9 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             if (!FeatureFlags.isFeatureEnabled()) {
                 new RouteBuilder(context, "/web/simple/home").putExtra("url", appModel.getH5OnlineUrl())
                         .putExtra("pkg", appModel.getPkgName()).start();
-                DataTrackManager.getInstance().trackEvent("10_1001", "10_1001_001", map);
+                DataTrackManager.getInstance().trackCategoryEventData("10_1001", "10_1001_001", map);
             } else {
-                ExpRouter.route("launcher_h5_game", context, appModel.getPkgName(), appModel.getH5OnlineUrl(), map);
+                ExpRouter.callMethod("launcher_h5_game", context, appModel.getPkgName(), appModel.getH5OnlineUrl(), map);
             }
         }
 
@@ -642,7 +642,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         Log.d(TAG, "removeAppFromGameMode:" + appModel.getPkgName());
 
         if (view != null) {
-            view.removeApp(appModel);
+            view.showAppDetail(appModel);
         }
 
         // Both lists are searched under their own locks. Only the first entry matching both
@@ -703,13 +703,13 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         com.oplus.games.mygames.db.AppListDao2 dao = AppListDao2.getInstance(context);
         // The flag is always written to AppListDao2 first. AppListDao gets an entry only when the
         // flag is on, otherwise its entry for the current mode is deleted.
-        dao.updateAlwaysFnatic(appModel.getPkgName(), fnatic);
+        dao.updateProGamingModeState(appModel.getPkgName(), fnatic);
         if (fnatic) {
             // add to db
             if (isGameModeEnabled) {
-                appConfigDao.saveGameModeFnatic(appModel.getPkgName(), fnatic);
+                appConfigDao.addOrUpdateAlwaysCompetitionApp(appModel.getPkgName(), fnatic);
             } else {
-                appConfigDao.saveFnatic(appModel.getPkgName(), fnatic);
+                appConfigDao.addOrUpdateAlwaysFnaticApp(appModel.getPkgName(), fnatic);
             }
         } else {
             // remove from db
@@ -721,17 +721,17 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         Map<String, String> eventMap = buildEventParams(appModel);
         eventMap.put("start_type", "unshortcut");
         eventMap.put("game_mode", GameModeUtils.isFnaticMode(context) ? "fnatic" : "common");
-        DataTrackManager.getInstance().trackEvent("10_1004", "10_1004_001", eventMap);
+        DataTrackManager.getInstance().trackCategoryEventData("10_1004", "10_1004_001", eventMap);
     }
 
     protected void reportRemoveApp(AppModel appModel) {
         Map<String, String> eventMap = buildEventParams(appModel);
-        DataTrackManager.getInstance().trackEvent("10_1004", "10_1004_003", eventMap);
+        DataTrackManager.getInstance().trackCategoryEventData("10_1004", "10_1004_003", eventMap);
     }
 
     protected void reportUninstall(AppModel appModel) {
         Map<String, String> eventMap = buildEventParams(appModel);
-        DataTrackManager.getInstance().trackEvent("10_1004", "10_1004_002", eventMap);
+        DataTrackManager.getInstance().trackCategoryEventData("10_1004", "10_1004_002", eventMap);
     }
 
     /**
@@ -771,23 +771,23 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
     private void notifyAppListChanged() {
         int sortType = getDefaultSortType();
         if (view != null) {
-            view.refreshAppList(appList, sortType);
+            view.showAppsAndScrollTo(appList, sortType);
         }
     }
 
     private void refreshAppListScroll(int scrollTo) {
         if (view != null) {
             if (scrollTo >= 0) {
-                view.refreshAppList(appList, scrollTo);
+                view.showAppsAndScrollTo(appList, scrollTo);
             } else {
-                view.updateAppList(appList);
+                view.showApps(appList);
             }
         }
     }
 
     private void refreshGridApps() {
         if (view != null) {
-            view.updateGridAppList(selectedApps);
+            view.showRecentApps(selectedApps);
         }
     }
 
@@ -822,12 +822,12 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("packagename ", pkgName);
         map.put("gmode_starttype", "viagspace");
-        DataTrackManager.getInstance().trackStatEvent("gmode_starttype", map);
+        DataTrackManager.getInstance().trackEventData("gmode_starttype", map);
         String epicSwitch = SettingsOps.getSecureString("esport_mode_gamingspace_enabled");
         Map<String, String> map2 = new HashMap<>();
         map2.put("packagename ", pkgName);
         map2.put("fnaticmode_on", epicSwitch);
-        DataTrackManager.getInstance().trackStatEvent("fnaticmode_on", map2);
+        DataTrackManager.getInstance().trackEventData("fnaticmode_on", map2);
     }
 
     public static void setNeedReloadApps(Context context, boolean isNeedReload) {
@@ -843,7 +843,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                 // When usage data is refreshed, it is reloaded and stored in the field. Otherwise
                 // the last stored data is reused, and no data means usage times are left
                 // unchanged.
-                usageData = usageStatsManager.loadUsageData(0);
+                usageData = usageStatsManager.getAppUsageData(0);
                 this.usageData = usageData;
             } else {
                 usageData = this.usageData;
@@ -853,12 +853,12 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                     AppUsageEvents uag = usageStatsManager.getAppUsageEvents(app.getPkgName(), app.getUid(), usageData.getAppUsageEvents(), usageData.getAppUsageEventsForParallel());
                     if (uag != null) {
                         app.setTotalTimeInForeground(uag.getUseTime());
-                        app.setTotalTimeInForegroundStr(TimeUtils.formatDuration(context, uag.getUseTime()));
+                        app.setTotalTimeInForegroundStr(TimeUtils.getPlayedDurationText(context, uag.getUseTime()));
                     } else {
                         // An app without usage events is reset to zero with a formatted zero
                         // duration instead of keeping an old value.
                         app.setTotalTimeInForeground(0);
-                        app.setTotalTimeInForegroundStr(TimeUtils.formatDuration(context, 0));
+                        app.setTotalTimeInForegroundStr(TimeUtils.getPlayedDurationText(context, 0));
                     }
 
                     app.isH5Game();
@@ -889,9 +889,9 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         if (isEditing()) {
             synchronized (appList) {
                 Log.w(TAG, "updateAppUseTimeForRestart, mAppListCardType:" + appList.size());
-                AppSortManager.sort(context, appList);
+                AppSortManager.sortApps(context, appList);
             }
-            usageData = usageStatsManager.queryUsageData();
+            usageData = usageStatsManager.getLatestUsageData();
             updateAppUseTime(true, -1, true);
         } else {
             Log.w(TAG, "updateAppUseTimeForRestart, NO usage stats permission!");
@@ -915,7 +915,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         Log.d(TAG, "updateAppListSort");
         synchronized (appList) {
             Log.i(TAG, "updateAppListSort mAppListCardType:" + appList.size());
-            AppSortManager.sort(context, appList);
+            AppSortManager.sortApps(context, appList);
         }
 
         // The sorted list reaches the view after 50 ms. The usage-time update that follows may
@@ -923,7 +923,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         handler.postDelayed(() -> notifyAppListChanged(), 50);
 
         if (isEditing()) {
-            usageData = usageStatsManager.queryUsageData();
+            usageData = usageStatsManager.getLatestUsageData();
             updateAppUseTime(true, -1, true);
         } else {
             Log.w(TAG, "updateAppListSort, NO usage stats permission!");
@@ -933,6 +933,33 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
     @Override
     public void onAppSelect(AppModel appModel) {
         ThreadUtils2.execute(() -> handleFnaticToggle(appModel));
+    }
+
+    /**
+     * The add-games page gets the packages already shown in the grid; it hands back its selection
+     * under the same key.
+     */
+    @Override
+    public void fillAddAppIntent(Intent intent) {
+        ArrayList<String> packages = new ArrayList<>();
+        synchronized (selectedApps) {
+            for (AppModel app : selectedApps) {
+                packages.add(app.getPkgName());
+            }
+        }
+        intent.putStringArrayListExtra("selected_packages", packages);
+    }
+
+    /**
+     * The add-games page has stored the picked packages; the list is loaded again to show them.
+     */
+    @Override
+    public void addApps(ArrayList<String> packages) {
+        if (packages == null || packages.isEmpty()) {
+            return;
+        }
+        setNeedReloadApps(context, true);
+        setEditing(true);
     }
 
     private void loadAppsInBackground() {
@@ -972,7 +999,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            List<AppModel> totalApps = appManager.loadSelectedApps();
+            List<AppModel> totalApps = appManager.getSelectedGameApps();
             loadGameScores(totalApps);
             applyAlwaysFnaticFlags(totalApps);
             Collections.sort(totalApps, AppLoader.APP_COMPARATOR);
@@ -990,7 +1017,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                 appList.clear();
                 appList.addAll(totalApps);
                 Log.i(TAG, "LoadSelectedAppTask mAppListCardType:" + appList.size());
-                AppSortManager.sort(context, appList);
+                AppSortManager.sortApps(context, appList);
             }
 
             // Usage time is filled in without a UI update. onPostExecute refreshes the view once
@@ -1017,7 +1044,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             // packages, then the whole list is sorted again.
             appList.addAll(bottomApps);
             loadAppsInBackground();
-            AppSortManager.sort(context, appList);
+            AppSortManager.sortApps(context, appList);
 
             return null;
         }
@@ -1030,7 +1057,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             isRunning = false;
             int sortType = getDefaultSortType();
             if (view != null) {
-                view.refreshAppList(appList, sortType);
+                view.showAppsAndScrollTo(appList, sortType);
             }
 
             startUsageTimeTask();
@@ -1042,7 +1069,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             selectedApps.addAll(totalApps);
             if (view != null) {
                 Log.i(TAG, "LoadSelectedAppTask updateGridAppList:" + selectedApps);
-                view.updateGridAppList(selectedApps);
+                view.showRecentApps(selectedApps);
             }
         }
 
@@ -1059,7 +1086,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         @Override
         protected Long doInBackground(Void... voids) {
             long totalTime = 0;
-            List<AppUsageEvents> usageEvents = usageEventsManager.queryUsageEvents(selectedApps, TimeUtils.getTodayStartTime(), System.currentTimeMillis());
+            List<AppUsageEvents> usageEvents = usageEventsManager.getGameUsageEvents(selectedApps, TimeUtils.startOfToday(), System.currentTimeMillis());
             // When no events come back, zero is returned and the view shows a total play time of
             // zero.
             if (usageEvents == null) {
@@ -1070,8 +1097,8 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             // therefore never push that hour past 3,599,000 ms. For example, two apps each used 40
             // minutes in one hour add 3,599,000, not 4,800,000.
             for (int i = 0; i < 24; i++) {
-                long begin = TimeUtils.getTodayTime(i, 0, 0, 0);
-                long end = TimeUtils.getTodayTime(i, 59, 59, 999);
+                long begin = TimeUtils.getTimeOfDayMillis(i, 0, 0, 0);
+                long end = TimeUtils.getTimeOfDayMillis(i, 59, 59, 999);
                 long cur = 0;
                 for (AppUsageEvents events : usageEvents) {
                     cur += events.getEventTimeLength(begin, end);
@@ -1086,7 +1113,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         @Override
         protected void onPostExecute(Long aLong) {
             if (view != null) {
-                view.showTotalPlayTime(aLong);
+                view.updateDuration(aLong);
             }
             isRunning = false;
         }

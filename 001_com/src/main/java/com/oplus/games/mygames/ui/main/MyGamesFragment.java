@@ -57,7 +57,7 @@ import com.oplus.games.core.behaviors.AppBarContentBehavior;
 import com.oplus.games.core.behaviors.AppBarHeaderBehavior;
 import com.oplus.games.core.cdorouter.CdoRouter;
 import com.oplus.games.core.cdorouter.RouterUrlBuilder;
-import com.oplus.games.core.global.GlobalPrefs;
+import com.oplus.games.core.global.SharedPrefs;
 import com.oplus.games.core.global.GlobalStore;
 import com.oplus.games.core.helper.VisibilityWatcher;
 import com.oplus.games.core.utils.CollectionUtils2;
@@ -77,7 +77,7 @@ import com.oplus.games.mygames.manager.DataReportManager;
 import com.oplus.games.mygames.manager.GameManager;
 import com.oplus.games.mygames.ui.main.adapter.CardAppAdapter;
 import com.oplus.games.mygames.ui.main.adapter.AppGridAdapter;
-import com.oplus.games.mygames.ui.settings.about.WebBrowserActivity;
+import com.ixlalor.gamespace.webview.HybridWebViewActivity;
 import com.oplus.games.mygames.utils.DataTrackManager;
 import com.oplus.games.mygames.utils.GameModeUtils;
 import com.oplus.games.mygames.utils.SharedPrefUtil;
@@ -104,7 +104,7 @@ import settings.ImageCacheHelper;
 import settings.RegionSettings;
 import app.bridge.SettingsOps;
 
-import stats.PushRouter;
+import app.stat3.PushRouter;
 
 import tracking.TrackParams;
 import tracking.TrackingUtilsKt;
@@ -204,10 +204,10 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         // Activity is cached before super.onAttach and used as the context throughout.
         activity = getActivity();
         super.onAttach(context);
-        presenter = (MainContract.MainPresenter) navigator.createPresenter(context, this);
+        presenter = (MainContract.MainPresenter) navigator.createMainView(context, this);
         HashMap<String, String> mapSessions = new HashMap<>();
-        mapSessions.put("is_license_time", presenter.hasUsagePermission() ? "1" : "0");
-        DataTrackManager.getInstance().report("10_1000", "10_1000_003", mapSessions);
+        mapSessions.put("is_license_time", presenter.isEditing() ? "1" : "0");
+        DataTrackManager.getInstance().trackCategoryEventData("10_1000", "10_1000_003", mapSessions);
     }
 
     private void handleBackgroundRefresh() {
@@ -269,7 +269,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             SharedPrefUtil.putLong(activity, KEY_SHOW_PAGE_TYPE_TIME, System.currentTimeMillis());
             HashMap<String, String> mapTip = new HashMap<>();
             mapTip.put("page_show_type", showType == SHOW_TYPE_GRID ? "grid" : "list");
-            DataTrackManager.getInstance().report("10_1012", "10_1012_001", mapTip);
+            DataTrackManager.getInstance().trackCategoryEventData("10_1012", "10_1012_001", mapTip);
         }
         // init rect for location calculation
         Resources res = getResources();
@@ -304,40 +304,40 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     }
 
     private void initViews(View view) {
-        binding.menuGameModeSwitch.setOnClickListener(clickListener);
+        binding.menuActionGameModeSwitch.setOnClickListener(clickListener);
         if (FeatureFlags.isInboxSupported()
-                && StringDecoder.isNotificationAllowed(getContext())) {
-            binding.menuSearch.setOnClickListener(clickListener);
-            binding.menuNotifications.setVisibility(View.VISIBLE);
+                && StringDecoder.isNotificationEnabled(getContext())) {
+            binding.menuActionSearch.setOnClickListener(clickListener);
+            binding.menuActionNotifications.setVisibility(View.VISIBLE);
             GlobalStore.INSTANCE.getLiveData().observe(getViewLifecycleOwner(), this::setNotificationsRedDot);
         } else {
-            binding.menuSearch.setVisibility(View.GONE);
-            binding.notificationsRedDot.setVisibility(View.GONE);
-            binding.menuNotifications.setVisibility(View.GONE);
+            binding.menuActionSearch.setVisibility(View.GONE);
+            binding.ivNotificationsRedDot.setVisibility(View.GONE);
+            binding.menuActionNotifications.setVisibility(View.GONE);
         }
-        binding.menuNotifications.setOnClickListener(clickListener);
-        binding.menuMore.setOnClickListener(clickListener);
-        if (FeatureFlags.isLegacyGamespace()) {
-            binding.menuGameModeSwitch.setImageResource(GameModeUtils.isOosUi(activity)
+        binding.menuActionNotifications.setOnClickListener(clickListener);
+        binding.menuActionMore.setOnClickListener(clickListener);
+        if (FeatureFlags.isLegacyMode()) {
+            binding.menuActionGameModeSwitch.setImageResource(GameModeUtils.isOosUi(activity)
                     ? R.drawable.ic_menu_game_mode_switch
                     : R.drawable.ic_menu_game_mode_switch2);
-            binding.menuGameModeSwitch.setVisibility(View.VISIBLE);
+            binding.menuActionGameModeSwitch.setVisibility(View.VISIBLE);
         } else {
-            binding.menuGameModeSwitch.setVisibility(View.GONE);
+            binding.menuActionGameModeSwitch.setVisibility(View.GONE);
         }
-        binding.btnAddApp.setOnClickListener(view1 -> this.onAddAppClick(view1));
-        binding.btnTipClose.setOnClickListener(view1 -> onTipCloseClick(view1));
-        binding.btnTipAction.setOnClickListener(view1 -> onTipSkipClick(view1));
+        binding.expStateBtn.setOnClickListener(view1 -> this.onAddAppClick(view1));
+        binding.btnNotNow.setOnClickListener(view1 -> onTipCloseClick(view1));
+        binding.btnUpdate.setOnClickListener(view1 -> onTipSkipClick(view1));
 
-        if (FeatureFlags.isLegacyGamespace()) {
+        if (FeatureFlags.isLegacyMode()) {
             binding.llGameMode.setOnClickListener(this::onGameModeClick);
             updateFnaticModeIcon();
             // toast if Fnatic mode was turned off while in the background
             scheduleFnaticRestoredTip();
         }
 
-        gridRecycler = binding.rvAppGrid;
-        if (FeatureFlags.isLegacyGamespace()) {
+        gridRecycler = binding.rvGrid;
+        if (FeatureFlags.isLegacyMode()) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) gridRecycler.getLayoutParams();
             params.bottomMargin = DpConverter.dpToPx(121.0F);
             gridRecycler.setLayoutParams(params);
@@ -359,7 +359,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         gridRecycler.addItemDecoration(new HorizontalSpaceDecoration(0.0F));
         gridRecycler.setAdapter(gridAdapter);
 
-        appRecycler = binding.rvAppList;
+        appRecycler = binding.rvCard;
         appRecycler.addItemDecoration(new LastItemBottomDecoration());
         listAdapter = new CardAppAdapter(activity, listAppModels);
         listAdapter.setHasStableIds(true);
@@ -372,8 +372,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
 
         appRecycler.setAdapter(listAdapter);
         // attach callback listener
-        listAdapter.setOnCardViewClickListener(cardActionListener);
-        listAdapter.setOnItemClickListener(itemSelectListener);
+        listAdapter.setCardClickListener(cardActionListener);
+        listAdapter.setItemClickListener(itemSelectListener);
 
         // set coordination behaviors
         // header container
@@ -381,21 +381,21 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 .clMyGamesHeader.getLayoutParams();
         AppBarHeaderBehavior<View> headerBehavior = new AppBarHeaderBehavior<View>(
                 binding.clMyGamesHeader, "AppHeaderMyGames", false);
-        headerBehavior.setOnHeightChangedListener((i, i1, i2) -> updateHeaderHeight(i, i1, i2));
+        headerBehavior.setHeightChangedListener((i, i1, i2) -> updateHeaderHeight(i, i1, i2));
         params.setBehavior(headerBehavior);
 
         // header bottom container (as animation)
-        CoordinatorLayout.LayoutParams sp = (CoordinatorLayout.LayoutParams) binding.versionUpdateLayout
+        CoordinatorLayout.LayoutParams sp = (CoordinatorLayout.LayoutParams) binding.layoutNewVersion
                 .getLayoutParams();
         HeaderScrollBehavior scrollBehavior = new HeaderScrollBehavior(versionLayoutHeight);
         sp.setBehavior(scrollBehavior);
-        headerBehavior.setNestedScrollCallback(scrollBehavior);
+        headerBehavior.setInterceptor(scrollBehavior);
 
         // scrollable content
         CoordinatorLayout.LayoutParams contentParams = (CoordinatorLayout.LayoutParams) binding
-                .contentContainer.getLayoutParams();
+                .rlContent.getLayoutParams();
         contentParams.setBehavior(new AppBarContentBehavior<>(binding.clMyGamesHeader, "AppContentMyGames", false));
-        binding.usagePermitTip.setOnClickListener(new View.OnClickListener() {
+        binding.playedTimeRemindGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PermitCallback permitCallback = new PermitCallback() {
@@ -410,13 +410,13 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                         notifyDataChanged();
                     }
                 };
-                ExpRouter.showDialog("useage_permit_dialog", "101", getContext(), permitCallback);
+                ExpRouter.callMethod("useage_permit_dialog", "101", getContext(), permitCallback);
             }
         });
     }
 
     private void setNotificationsRedDot(Boolean visible) {
-        binding.notificationsRedDot.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.ivNotificationsRedDot.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private static Unit reportExpoDuration(Boolean shown, Long duration) {
@@ -430,7 +430,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             map.put("expo_dur", String.valueOf(duration));
             resId = "10_1001_002";
         }
-        com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1001", resId, map);
+        com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1001", resId, map);
         return Unit.INSTANCE;
     }
 
@@ -488,17 +488,17 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      */
     private CardAppAdapter.OnCardViewClickListener cardActionListener = new CardAppAdapter.OnCardViewClickListener() {
         @Override
-        public void onCardItemClick(AppModel appModel, int indexerPos) {
+        public void onCardClick(AppModel appModel, int indexerPos) {
             HashMap<String, String> mapTip = new HashMap<>();
             mapTip.put("page_num", "101");
             mapTip.put("pre_page_num", "101");
             mapTip.put("pkg_name", appModel.getPkgName());
             mapTip.put("card_pos", String.valueOf(indexerPos));
-            com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1002", "10_1002_035", mapTip);
+            com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_035", mapTip);
 
             String h5Query = "&h5_games=1&h5_url=" + appModel.getH5OnlineUrl();
             String path = RouterUrlBuilder.INSTANCE.build("/exp/game_detail/rank", "pkg_name=" + appModel.getPkgName() + h5Query);
-            CdoRouter.INSTANCE.open(getContext(), path, mapTip);
+            CdoRouter.INSTANCE.jump(getContext(), path, mapTip);
         }
 
         /**
@@ -513,11 +513,11 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             TrackParams t = new TrackParams();
             t.put("page_num", "101");
             t.put("pre_page_num", "101");
-            com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1002", "10_1002_001", TrackingUtilsKt.collectTrackedViews(view, t, false));
+            com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_001", TrackingUtilsKt.collectTrackedViews(view, t, false));
 
             // open dt page
             String path = RouterUrlBuilder.INSTANCE.build("/thread/dt", "tid=" + tid + "&type=" + model.getThreadType());
-            CdoRouter.INSTANCE.open(getContext(), path, t);
+            CdoRouter.INSTANCE.jump(getContext(), path, t);
         }
 
         /**
@@ -526,7 +526,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
          * @param view cover view
          */
         @Override
-        public void onCoverClick(View view) {
+        public void onInfoClick(View view) {
             NearToolTips popupView = new NearToolTips(getContext(), 1);
             popupView.z(true);
             String text = FeatureFlags.isInboxSupported()
@@ -537,17 +537,17 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         }
 
         @Override
-        public void onH5Exposure(AppModel appModel) {
+        public void onHeaderClick(AppModel appModel) {
             HashMap<String, String> mapTip = new HashMap<>();
             mapTip.put("page_num", "101");
             mapTip.put("pre_page_num", "101");
             mapTip.put("pkg_name", appModel.getPkgName());
             mapTip.put("data_source", "2");
-            com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1002", "10_1002_004", mapTip);
+            com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_004", mapTip);
 
             String h5Query = appModel.isH5Game() ? ("&h5_games=1&h5_url=" + appModel.getH5OnlineUrl()) : "";
             String path = RouterUrlBuilder.INSTANCE.build("/exp/game_detail", "pkg_name=" + appModel.getPkgName() + h5Query);
-            CdoRouter.INSTANCE.open(getContext(), path, mapTip);
+            CdoRouter.INSTANCE.jump(getContext(), path, mapTip);
         }
 
         @Override
@@ -557,10 +557,10 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             mapTip.put("pre_page_num", "101");
             mapTip.put("pkg_name", appModel.getPkgName());
             mapTip.put("data_source", "2");
-            com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1002", "10_1002_019", mapTip);
+            com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_019", mapTip);
 
             String path = RouterUrlBuilder.INSTANCE.build("/exp/game_detail/community", "pkg_name=" + appModel.getPkgName());
-            CdoRouter.INSTANCE.open(getContext(), path, mapTip);
+            CdoRouter.INSTANCE.jump(getContext(), path, mapTip);
         }
 
         @Override
@@ -571,7 +571,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             params.put("pkg_name", app.getPkgName());
             params.put("data_source", "2");
             params.put("cmt_source", "3");
-            com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1016", "10_1016_001", params);
+            com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1016", "10_1016_001", params);
 
             if (loginManager == null) {
                 return;
@@ -607,7 +607,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
          * trigger when the card icon is clicked
          */
         @Override
-        public void onIconClick(View view, AppModel curApp) {
+        public void onMoreClick(View view, AppModel curApp) {
             if ("cocos.games".equals(curApp.getPkgName())) {
                 showCocosMenu(view, -1, curApp, true);
             } else {
@@ -616,7 +616,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         }
 
         @Override
-        public void onDetailClick(AppModel appModel) {
+        public void onAppClick(AppModel appModel) {
             recordLaunch(appModel);
             recordAppClick(appModel);
         }
@@ -626,11 +626,11 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      * show menu for current highlighted card item
      */
     private void showCardMenu(View view, int index, AppModel model, boolean isCard) {
-        cardMenu = navigator.getPopupFactory().createCardMenu(activity, view, index, model, isCard);
-        cardMenu.setOnPopupActionListener(new AnchoredCard.OnPopupActionListener() {
+        cardMenu = navigator.getNavigatorImpl().createAnchoredCard(activity, view, index, model, isCard);
+        cardMenu.setOnItemClickListener(new AnchoredCard.OnPopupActionListener() {
             @Override
             public void onAddShortcut(AppModel app) {
-                presenter.addShortcut(app);
+                presenter.onAppRemove(app);
             }
 
             @Override
@@ -639,15 +639,15 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 app.setAlwaysFnatic(!app.isAlwaysFnatic());
 
                 boolean isShown = isGamespaceMode
-                        ? SharedPrefUtil.shouldShowGamespaceFocusGuide(activity)
-                        : SharedPrefUtil.shouldShowFocusGuide(activity);
+                        ? SharedPrefUtil.isShowSummaryCompetition(activity)
+                        : SharedPrefUtil.isShowGuideFnatic(activity);
 
                 if (app.isAlwaysFnatic() && isShown) {
                     startGameModeSwitch();
                 }
 
                 // update data
-                presenter.updateAlwaysFnatic(app);
+                presenter.onAppSelect(app);
 
                 // update UI
                 if (isCard) listAdapter.notifyItemChanged(index);
@@ -656,7 +656,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 params.put("pkg_name", app.getPkgName());
                 params.put("source", "1");
                 params.put("set_value", !app.isAlwaysFnatic() ? "0" : "1");
-                com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1020", isGamespaceMode ? "10_1020_037" : "10_1020_014", params);
+                com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1020", isGamespaceMode ? "10_1020_037" : "10_1020_014", params);
             }
 
             @Override
@@ -666,7 +666,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             @Override
             public void onOpenMoments(AppModel app) {
                 openGameMoments(app);
-                DataTrackManager.getInstance().reportCount("GamesMoment_click", "GamesMoment_click", 1);
+                DataTrackManager.getInstance().trackEventWithIntValue("GamesMoment_click", "GamesMoment_click", 1);
             }
 
             @Override
@@ -694,7 +694,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      * show cocos menu for cocos icon
      */
     private void showCocosMenu(View view, int index, AppModel model, boolean isCard) {
-        CardBottomSheet bottomSheet = navigator.getPopupFactory().createCocosMenu(requireActivity(), view, index, model, isCard);
+        CardBottomSheet bottomSheet = navigator.getNavigatorImpl().createMenuView(requireActivity(), view, index, model, isCard);
         cardBottomSheet = bottomSheet;
 
         if (bottomSheet != null) {
@@ -702,7 +702,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 @Override
                 public void onItemClick(AppModel app) {
                     SettingsOps.putInt("cocos_available", 0);
-                    presenter.loadApps(false);
+                    presenter.setEditing(false);
                 }
             });
             cardBottomSheet.show();
@@ -712,13 +712,13 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     private void onTipCloseClick(View view) {
         tipDismissedByUser = true;
         setLoading(false);
-        SharedPrefUtil.setVersionUpdateIgnored(activity, true);
+        SharedPrefUtil.setNotNowUpgrade(activity, true);
     }
 
     private void onTipSkipClick(View view) {
         tipDismissedByUser = true;
         setLoading(false);
-        presenter.onUpdateTipClick();
+        presenter.clearSelection();
     }
 
     private void onGameModeClick(View view) {
@@ -735,8 +735,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             }
         } else {
             final Intent intent = new Intent();
-            intent.setClass(activity, navigator.getToolsActivity());
-            PushRouter.getInstance().attachSource(this, intent, "101");
+            intent.setClass(activity, navigator.getSettingsClass());
+            PushRouter.getInstance().setPrePageId(this, intent, "101");
             startActivity(intent);
         }
     }
@@ -746,8 +746,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      */
     private void openDataReportPage() {
         final Intent intent = new Intent();
-        intent.setClass(activity, navigator.getDataReportActivity());
-        PushRouter.getInstance().attachSource(this, intent, "101");
+        intent.setClass(activity, navigator.getDataReportClass());
+        PushRouter.getInstance().setPrePageId(this, intent, "101");
         startActivity(intent);
     }
 
@@ -776,9 +776,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         moments.add(new MomentsAppModel(model.getPkgName(), model.getLabel()));
 
         Intent intent = new Intent();
-        intent.setClass(activity, navigator.getMomentsActivity());
+        intent.setClass(activity, navigator.getMomentsSingleClass());
         intent.putParcelableArrayListExtra("moments_app_model_extra_key", moments);
-        PushRouter.getInstance().attachSource(this, intent, "101");
+        PushRouter.getInstance().setPrePageId(this, intent, "101");
         startActivity(intent);
     }
 
@@ -793,9 +793,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(activity, navigator.getMomentsListActivity());
+        intent.setClass(activity, navigator.getMomentsMainClass());
         intent.putParcelableArrayListExtra("moments_app_model_extra_key", buildMomentsModels());
-        PushRouter.getInstance().attachSource(this, intent, "101");
+        PushRouter.getInstance().setPrePageId(this, intent, "101");
         startActivity(intent);
     }
 
@@ -806,9 +806,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 gamespaceHelper.openAddApp(activity);
             }
         } else {
-            Intent intent = new Intent(activity, navigator.getAddAppActivity());
+            Intent intent = new Intent(activity, navigator.getAppPickClass());
             presenter.fillAddAppIntent(intent);
-            PushRouter.getInstance().attachSource(this, intent, "101");
+            PushRouter.getInstance().setPrePageId(this, intent, "101");
             startActivityForResult(intent, 0x64);
         }
         reportAddAppExposure();
@@ -818,8 +818,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      * open the web browser page
      */
     private void openWebBrowser() {
-        ComponentName component = new ComponentName(getActivity(), WebBrowserActivity.class);
-        if (FeatureFlags.isLegacyGamespace()) {
+        ComponentName component = new ComponentName(getActivity(), HybridWebViewActivity.class);
+        if (FeatureFlags.isLegacyMode()) {
             component = new ComponentName("com.ixlalor.gamespace", "com.ixlalor.gamespace.ui.WebBrowserActivity");
         }
         Intent intent = new Intent();
@@ -833,13 +833,13 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         map.put("page_num", "101");
         map.put("pre_page_num", prePageNum);
         map.put("pkg_name", app.getPkgName());
-        DataTrackManager.getInstance().report("10_1010", "10_1010_002", map);
+        DataTrackManager.getInstance().trackCategoryEventData("10_1010", "10_1010_002", map);
     }
 
     @Override
     public void onDestroy() {
         dismissPopups();
-        if (FeatureFlags.isLegacyGamespace()) {
+        if (FeatureFlags.isLegacyMode()) {
             releaseGuideView();
         }
         presenter.onDestroy();
@@ -881,7 +881,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onProcessBackToBackground() {
-        if (FeatureFlags.isLegacyGamespace()) {
+        if (FeatureFlags.isLegacyMode()) {
             // On the legacy gamespace, Fnatic mode is turned off 200 ms after the process goes to
             // the background, and the UI is refreshed 50 ms after that.
             ThreadUtils2.runInBackgroundDelayed(this::onEnterBackgroundCheck, 200L);
@@ -902,11 +902,11 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     public void onResume() {
         super.onResume();
         presenter.onResume();
-        if (FeatureFlags.isLegacyGamespace()) {
+        if (FeatureFlags.isLegacyMode()) {
             updateFnaticModeIcon();
         }
         checkPrivacyNoticeUpdatesOnResume();
-        if (!FeatureFlags.isLegacyGamespace()) {
+        if (!FeatureFlags.isLegacyMode()) {
             if (!isTipWidgetShowing()) {
                 requestManageAppPermission();
             }
@@ -925,9 +925,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
 
     public void onResumeRefresh() {
         if (presenter != null) {
-            presenter.reload();
+            presenter.loadApps();
         }
-        if (FeatureFlags.isLegacyGamespace()) {
+        if (FeatureFlags.isLegacyMode()) {
             scheduleFnaticRestoredTip();
             // The flag is cleared right after scheduling so the toast is posted only once.
             needFnaticRestoreTip = false;
@@ -964,7 +964,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         dismissPopups();
         dismissPermissionDialog();
         releaseFnaticDialog();
-        if (FeatureFlags.isLegacyGamespace()) {
+        if (FeatureFlags.isLegacyMode()) {
             releaseGuideView();
         }
         presenter.onStop();
@@ -1002,11 +1002,11 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     @Override
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            binding.tvPlayedTime.setVisibility(View.GONE);
-            binding.playedTimeLoading.setVisibility(View.VISIBLE);
+            binding.tvPlayedTimeRecord.setVisibility(View.GONE);
+            binding.tvRecord.setVisibility(View.VISIBLE);
         } else {
-            binding.tvPlayedTime.setVisibility(View.VISIBLE);
-            binding.playedTimeLoading.setVisibility(View.GONE);
+            binding.tvPlayedTimeRecord.setVisibility(View.VISIBLE);
+            binding.tvRecord.setVisibility(View.GONE);
         }
     }
 
@@ -1022,7 +1022,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     @Override
     public void updateDuration(long durationMillis) {
         if (getContext() == null || isDetached()) return;
-        String timeStr = TimeUtils.formatDurationTip(getContext(), durationMillis);
+        String timeStr = TimeUtils.getGameDurationText(getContext(), durationMillis);
         // The long-play toast fires only for at least 2 hours of play (7,200,000 ms) and at most
         // once an hour, per shouldShowGameDurationTip.
         if (durationMillis >= 2 * 60 * 60 * 1000L && shouldShowGameDurationTip()) {
@@ -1048,7 +1048,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     }
 
     private void onRemoveAppConfirm(AppModel appModel, DialogInterface dialog, int which) {
-        presenter.removeApp(appModel);
+        presenter.onAppLaunch(appModel);
         if (removeAppDialog != null) {
             removeAppDialog.dismiss();
         }
@@ -1069,7 +1069,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         }
 
         if (FeatureFlags.usesDirectUninstall()) {
-            presenter.uninstallApp(appModel);
+            presenter.onAppDetail(appModel);
         } else {
             NearAlertDialogBuilder builder = new NearAlertDialogBuilder(getActivity());
             builder.setTitle(appModel.getAppName(activity));
@@ -1083,7 +1083,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     }
 
     private void onUninstallConfirm(AppModel appModel, DialogInterface dialog, int which) {
-        presenter.uninstallApp(appModel);
+        presenter.onAppDetail(appModel);
         if (uninstallDialog != null) {
             uninstallDialog.dismiss();
         }
@@ -1170,14 +1170,14 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         float totalDuration = 0f;
         // Sums the last seven days, oldest first, with today running only up to now.
         for (int i = 6; i >= 0; i--) {
-            long startTime = TimeUtils.getDayStart(i);
+            long startTime = TimeUtils.startOfDaysAgo(i);
             Calendar.getInstance().setTimeInMillis(startTime);
             // A past day ends 1 s before the next midnight: start + 86,400,000 - 1,000.
             long endTime = i == 0 ? System.currentTimeMillis() : 86400000L + startTime - 1000L;
-            long duration = reportManager.getPlayDuration(packages, startTime, endTime);
+            long duration = reportManager.getGameDuration(packages, startTime, endTime);
             // Each day is capped at 86,399,000 ms (one day minus one second) before conversion, so
             // overlapping records cannot add more than a day.
-            totalDuration += TimeUtils.toHours(Math.min(duration, 86399000L));
+            totalDuration += TimeUtils.millisToHours(Math.min(duration, 86399000L));
         }
         BigDecimal roundTotalDuration = new BigDecimal(totalDuration);
         // Rounded half-up to one decimal: 12.35 hours is shown as 12.4.
@@ -1188,14 +1188,14 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     private void showPlayedTime(float totalDuration) {
         if (getContext() == null || isDetached()) return;
         setRefreshing(false);
-        String valueTimes = TimeUtils.formatPlayedHours(getContext(), totalDuration);
+        String valueTimes = TimeUtils.getTotalPlayedHoursText(getContext(), totalDuration);
         showMessage(valueTimes);
     }
 
     @Override
     public void showMessage(String message) {
-        binding.playedTimeLoading.setVisibility(View.GONE);
-        binding.tvPlayedTime.setText(message);
+        binding.tvRecord.setVisibility(View.GONE);
+        binding.tvPlayedTimeRecord.setText(message);
 
         // Pending tip messages are replaced so repeated messages produce one tooltip 200 ms after
         // the last.
@@ -1220,13 +1220,13 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     };
 
     private void showGamesPlayedTips() {
-        String desc = binding.tvPlayedTime.getText().toString().trim();
+        String desc = binding.tvPlayedTimeRecord.getText().toString().trim();
 
         if (TextUtils.isEmpty(desc)) {
             return;
         }
 
-        if (!presenter.hasUsagePermission()) {
+        if (!presenter.isEditing()) {
             return;
         }
 
@@ -1242,7 +1242,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             tipsPopup.z(false);
             tipsPopup.y(getString(R.string.games_played_times_tips));
             try {
-                tipsPopup.F(binding.tvPlayedTime, 128);
+                tipsPopup.F(binding.tvPlayedTimeRecord, 128);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1256,7 +1256,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         } else {
             if (tipsPopup != null && !tipsPopup.isShowing() && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 try {
-                    tipsPopup.F(binding.tvPlayedTime, 128);
+                    tipsPopup.F(binding.tvPlayedTimeRecord, 128);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1274,7 +1274,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         HashMap<String, String> params = new HashMap<>();
         params.put("cmt_source", "3");
         params.put("pre_page_num", "101");
-        CdoRouter.INSTANCE.open(activity, RouterUrlBuilder.INSTANCE.build("/exp/game_detail/publish", "pkg_name=" + packageName), params);
+        CdoRouter.INSTANCE.jump(activity, RouterUrlBuilder.INSTANCE.build("/exp/game_detail/publish", "pkg_name=" + packageName), params);
     }
 
     boolean isAnchorAttached(View viewAnchor) {
@@ -1344,12 +1344,12 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 (FeatureFlags.isGamespaceHost()
                         ? AppUtil.getAppContext().getSharedPreferences("com.coloros.gamespaceui_preferences", 0)
                         .getBoolean("game_dock_title_key", true)
-                        : GlobalPrefs.getBoolean(AppUtil.getAppContext(), "game_dock_title_key", true)) ? "1" : "0");
-        PushRouter.getInstance().report("10_1000", "10_1000_004", map);
+                        : SharedPrefs.getBoolean(AppUtil.getAppContext(), "game_dock_title_key", true)) ? "1" : "0");
+        PushRouter.getInstance().reportEvent("10_1000", "10_1000_004", map);
     }
 
     private void updatePlayedTime(List<AppModel> apps) {
-        if (presenter.hasUsagePermission()) {
+        if (presenter.isEditing()) {
             if (isDetached() && isRemoving() && isHidden()) {
                 Logger.warn(TAG, "updateGamesPlayedTime not resume.");
                 return;
@@ -1391,7 +1391,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             binding.emptyGroup.setVisibility(View.VISIBLE);
             appRecycler.setVisibility(View.GONE);
             gridRecycler.setVisibility(View.GONE);
-            if (FeatureFlags.isLegacyGamespace()) {
+            if (FeatureFlags.isLegacyMode()) {
                 binding.llGameMode.setVisibility(View.GONE);
             }
         } else {
@@ -1399,13 +1399,13 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             if (showType == SHOW_TYPE_LIST) {
                 appRecycler.setVisibility(View.VISIBLE);
                 gridRecycler.setVisibility(View.GONE);
-                if (FeatureFlags.isLegacyGamespace()) {
+                if (FeatureFlags.isLegacyMode()) {
                     binding.llGameMode.setVisibility(View.GONE);
                 }
             } else {
                 appRecycler.setVisibility(View.GONE);
                 gridRecycler.setVisibility(View.VISIBLE);
-                if (FeatureFlags.isLegacyGamespace()) {
+                if (FeatureFlags.isLegacyMode()) {
                     binding.llGameMode.setVisibility(View.VISIBLE);
                 }
             }
@@ -1465,7 +1465,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         Map<String, String> map = new HashMap<>();
         map.put("pop_type", forceUpdate == 1 ? "0" : "1");
         map.put("type", "1");
-        com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1002", "10_1001_007", map);
+        com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1001_007", map);
     }
 
     private void loadAppIconAndLabel(ImageView iconView, TextView titleView) {
@@ -1487,13 +1487,13 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
 
     private void onVersionDialogDismissClick(BottomSheetDialog bottomSheetDialog, int forceUpdate, View view) {
         bottomSheetDialog.dismiss();
-        SharedPrefUtil.setVersionUpdateIgnored(activity, true);
+        SharedPrefUtil.setNotNowUpgrade(activity, true);
 
         Map<String, String> map = new HashMap<>();
         map.put("pop_type", forceUpdate == 1 ? "0" : "1");
         map.put("pop_click", "1");
         map.put("type", "1");
-        DataTrackManager.getInstance().report("10_1002", "10_1002_028", map);
+        DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_028", map);
     }
 
     private void onVersionLaterClick(int forceUpdate, View view) {
@@ -1501,7 +1501,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         map.put("pop_type", forceUpdate == 1 ? "0" : "1");
         map.put("pop_click", "1");
         map.put("type", "1");
-        DataTrackManager.getInstance().report("10_1002", "10_1002_028", map);
+        DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_028", map);
         // The process is killed 100 ms later so the tracking report can be queued first.
         handler.postDelayed(() -> killAppProcess(), 100);
     }
@@ -1522,7 +1522,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 map.put("pop_click", "0");
                 map.put("type", "1");
                 map.put("target", "0");
-                DataTrackManager.getInstance().report("10_1002", "10_1002_028", map);
+                DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_028", map);
             } catch (Exception e) {
                 Log.e(TAG, "showVersionDialog: " + e);
                 // Falls back to the Google Play link only when no activity handles the store link.
@@ -1536,7 +1536,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                         map.put("pop_click", "0");
                         map.put("type", "1");
                         map.put("target", "1");
-                        DataTrackManager.getInstance().report("10_1002", "10_1002_028", map);
+                        DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_028", map);
                     } catch (Exception e1) {
                         Log.e(TAG, "showVersionDialog: " + e1);
                     }
@@ -1553,7 +1553,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 map.put("pop_click", "0");
                 map.put("type", "1");
                 map.put("target", "1");
-                DataTrackManager.getInstance().report("10_1002", "10_1002_028", map);
+                DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_028", map);
             } catch (Exception e1) {
                 Log.e(TAG, "showVersionDialog: " + e1);
             }
@@ -1577,7 +1577,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             @Override
             public void onAddGame() {
                 openAddAppPage();
-                DataTrackManager.getInstance().reportCount("addapp", "addapp_click", 1);
+                DataTrackManager.getInstance().trackEventWithIntValue("addapp", "addapp_click", 1);
             }
 
             @Override
@@ -1593,13 +1593,13 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             @Override
             public void onCaptures() {
                 openMomentsList();
-                DataTrackManager.getInstance().reportCount("GamesMoment_click", "GamesMoment_click", 1);
+                DataTrackManager.getInstance().trackEventWithIntValue("GamesMoment_click", "GamesMoment_click", 1);
             }
 
             @Override
             public void onGameData() {
                 openDataReportPage();
-                DataTrackManager.getInstance().reportCount("datareport_click", "datareport_click", 1);
+                DataTrackManager.getInstance().trackEventWithIntValue("datareport_click", "datareport_click", 1);
             }
         });
         moreMenu.show();
@@ -1611,22 +1611,22 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             HashMap<String, String> map = new HashMap<>();
             map.put("page_num", "101");
             String searchPath = RouterUrlBuilder.INSTANCE.build("/exp/search", "");
-            CdoRouter.INSTANCE.open(requireActivity(), searchPath, RouteParamsBuilder.INSTANCE.toParams(map));
+            CdoRouter.INSTANCE.jump(requireActivity(), searchPath, RouteParamsBuilder.INSTANCE.toParams(map));
         } else if (id == (R.id.menu_action_game_mode_switch)) {
             showGameModeGuide();
         } else if (id == (R.id.menu_action_notifications)) {
             HashMap<String, String> map = new HashMap<>();
             map.put("page_num", "101");
-            DataTrackManager.getInstance().report("10_1002", "10_1002_012", map);
+            DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_012", map);
             String inboxPath = RouterUrlBuilder.INSTANCE.build("/exp/inbox", "");
-            CdoRouter.INSTANCE.open(requireActivity(), inboxPath, RouteParamsBuilder.INSTANCE.toParams(map));
+            CdoRouter.INSTANCE.jump(requireActivity(), inboxPath, RouteParamsBuilder.INSTANCE.toParams(map));
         } else if (id == (R.id.menu_action_more)) {
             showMoreMenu(view);
         }
     }
 
     private void showGameModeGuide() {
-        guideView = (BasePopup) navigator.createGameModeGuide(activity, binding.guideAnchor);
+        guideView = (BasePopup) navigator.createView(activity, binding.llGameMode);
         guideView.setOnDismissListener(() -> animateHeaderIn());
         guideView.show();
         ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.5f);
@@ -1661,9 +1661,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             refreshEmptyState(gridAppModels);
             SharedPrefUtil.putInt(activity, KEY_APP_SHOW_TYPE, SHOW_TYPE_GRID);
             viewType = "small";
-            com.oplus.games.mygames.utils.DataTrackManager.getInstance().reportValue("discovery_show", "clicktosquare_v1_1", "small");
+            com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackEventWithValue("discovery_show", "clicktosquare_v1_1", "small");
         }
-        com.oplus.games.mygames.utils.DataTrackManager.getInstance().reportValue("view_type", "viewtype_largesmall", viewType);
+        com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackEventWithValue("view_type", "viewtype_largesmall", viewType);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -2012,9 +2012,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     final int target = (int) animation.getAnimatedValue();
-                    ViewGroup.LayoutParams lp = binding.versionUpdateLayout.getLayoutParams();
+                    ViewGroup.LayoutParams lp = binding.layoutNewVersion.getLayoutParams();
                     lp.height = target;
-                    binding.versionUpdateLayout.setLayoutParams(lp);
+                    binding.layoutNewVersion.setLayoutParams(lp);
                     setBottomSpaceTag(binding.clMyGamesHeader, target);
                 }
             });
@@ -2034,7 +2034,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         final float size = InterpolationUtils.interpolate(
                 max, min, height, maxTitleTextSize, minTitleTextSize);
 
-        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        binding.tvMyGamesTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         // Returns null instead of Unit.INSTANCE; the callback's return value is not used here.
         return null;
     }
@@ -2043,7 +2043,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      * lays out the version update area below the header and lets it consume nested scrolls
      */
     private class HeaderScrollBehavior extends CoordinatorLayout.Behavior<View>
-            implements AppBarHeaderBehavior.HeaderNestedScrollCallback {
+            implements AppBarHeaderBehavior.NestedScrollInterceptor {
 
         private View headerView;
         private final int maxHeight;
@@ -2063,7 +2063,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         }
 
         @Override
-        public boolean onHeaderNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout,
+        public boolean onPreScroll(@NonNull CoordinatorLayout coordinatorLayout,
                                                @NonNull View header,
                                                @NonNull View target, int dx, int dy,
                                                @NonNull int[] consumed, int type) {
@@ -2088,7 +2088,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         }
 
         @Override
-        public boolean onHeaderNestedScroll(@NonNull CoordinatorLayout coordinatorLayout,
+        public boolean onScroll(@NonNull CoordinatorLayout coordinatorLayout,
                                             @NonNull View header,
                                             @NonNull View target, int dxConsumed, int dyConsumed,
                                             int dxUnconsumed, int dyUnconsumed, int type,
@@ -2177,9 +2177,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     private void recordLaunch(AppModel app) {
         if (app != null && presenter != null) {
             if (app.isH5Game()) {
-                presenter.launchH5Game(app);
+                presenter.onAppPin(app);
             } else {
-                presenter.launchApp(app);
+                presenter.onAppClick(app);
             }
         }
     }
@@ -2217,8 +2217,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_USAGE_ACCESS) {
-            if (presenter.hasUsagePermission()) {
-                presenter.loadApps(false);
+            if (presenter.isEditing()) {
+                presenter.setEditing(false);
             }
         } else {
             switch (requestCode) {
@@ -2244,12 +2244,12 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      */
     public void requestManageAppPermission() {
         if (activity != null) {
-            if (SharedPrefUtil.isUsagePermitPending(activity) && !presenter.hasUsagePermission()) {
+            if (SharedPrefUtil.isFirstShowPermission(activity) && !presenter.isEditing()) {
                 GameUsageLoader loader = new GameUsageLoader(getContext());
-                loader.load("101", new PermitCallback() {
+                loader.showPermitDialog("101", new PermitCallback() {
                     @Override
                     public void onCancel() {
-                        if (SharedPrefUtil.isFnaticGuidePending(activity)) {
+                        if (SharedPrefUtil.isFirstGuideFnatic(activity)) {
                             handleFnaticModePermission();
                         }
                     }
@@ -2262,9 +2262,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
 
                 // The pending flag is cleared as soon as the prompt is started, so it is shown
                 // once.
-                SharedPrefUtil.setUsagePermitPending(activity, false);
+                SharedPrefUtil.setFirstShowPermission(activity, false);
             } else {
-                if (SharedPrefUtil.isFnaticGuidePending(activity)) {
+                if (SharedPrefUtil.isFirstGuideFnatic(activity)) {
                     handleFnaticModePermission();
                 }
             }
@@ -2275,14 +2275,14 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         Map<String, String> map = new HashMap<>();
         map.put("page_num", "101");
         map.put("pre_page_num", getPageName());
-        com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1004", "10_1004_005", map);
+        com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1004", "10_1004_005", map);
     }
 
     private void reportPageExposure() {
         Map<String, String> map = new HashMap<>();
         map.put("page_num", "101");
         map.put("pre_page_num", getPageName());
-        com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1003", "10_1003_001", map);
+        com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1003", "10_1003_001", map);
     }
 
     private void reportExposure(List<AppModel> list) {
@@ -2297,7 +2297,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             map.put("page_num", "101");
             map.put("card_pos", String.valueOf(i + 1));
             map.put("pre_page_num", getPageName());
-            com.oplus.games.mygames.utils.DataTrackManager.getInstance().report("10_1001", "10_1001_003", map);
+            com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1001", "10_1001_003", map);
         }
     }
 
@@ -2347,9 +2347,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             if (!CollectionUtils2.isEmpty(listAppModels)) {
                 // whether current item is the last item in adapter
                 if (adapterPos <= listAppModels.size() - 1) {
-                    listAdapter.setHighlightPosition(adapterPos);
+                    listAdapter.setHighlightedPosition(adapterPos);
                 } else {
-                    listAdapter.setHighlightPosition(0);
+                    listAdapter.setHighlightedPosition(0);
                 }
             }
         }
@@ -2369,7 +2369,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         if (PrivacyPrefs.needsNotice(getContext())) {
             PrivacyPrefs.clearNotice(getContext());
             boolean cnManagePrivacy = FeatureFlags.isPrimaryPrivacyRegion()
-                    || (FeatureFlags.isLegacyGamespace() && RegionSettings.isDomestic());
+                    || (FeatureFlags.isLegacyMode() && RegionSettings.isDomestic());
             if (cnManagePrivacy) {
                 showPrivacyNotice();
             }
@@ -2378,7 +2378,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         if (PrivacyPrefs.needsSecondaryNotice(getContext())) {
             PrivacyPrefs.clearSecondaryNotice(getContext());
             boolean inManagePrivacy = FeatureFlags.isSecondaryPrivacyRegion()
-                    || (FeatureFlags.isLegacyGamespace() && !RegionSettings.isDomestic());
+                    || (FeatureFlags.isLegacyMode() && !RegionSettings.isDomestic());
             if (inManagePrivacy) {
                 showPrivacyNotice();
             }
@@ -2408,7 +2408,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      * cancel callback for {@link #privacyNoticeView}
      */
     private Unit onPrivacyNoticeCancel() {
-        if (!FeatureFlags.isLegacyGamespace()) {
+        if (!FeatureFlags.isLegacyMode()) {
             requestManageAppPermission();
         }
         return null;
@@ -2418,7 +2418,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
      * confirm callback for {@link #privacyNoticeView}
      */
     private Unit onPrivacyNoticeConfirm() {
-        if (!FeatureFlags.isLegacyGamespace()) {
+        if (!FeatureFlags.isLegacyMode()) {
             requestManageAppPermission();
         }
         return null;
@@ -2437,7 +2437,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         if (holder == null) {
             return;
         }
-        binding.tvTitle.setText("Pos=" + currentScrollPosition + ", top=" + holder.itemView.getTop());
+        binding.tvMyGamesTitle.setText("Pos=" + currentScrollPosition + ", top=" + holder.itemView.getTop());
     }
 
     private void showUsagePermissionDialog() {
@@ -2454,7 +2454,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         builder.setPositiveButton(R.string.dialog_go_to_setting, (dialog, which) ->
                 onPermissionDialogConfirm(dialog, which));
         permissionDialog = builder.show();
-        SharedPrefUtil.setUsagePermitPending(activity, false);
+        SharedPrefUtil.setFirstShowPermission(activity, false);
     }
 
     private void onPermissionDialogConfirm(DialogInterface dialog, int which) {
@@ -2470,7 +2470,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             permissionDialog.dismiss();
         }
         permissionDialog = null;
-        if (SharedPrefUtil.isFnaticGuidePending(activity)) {
+        if (SharedPrefUtil.isFirstGuideFnatic(activity)) {
             handleFnaticModePermission();
         }
     }
@@ -2492,15 +2492,15 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 fnaticDialog.show();
                 return;
             }
-            fnaticDialog = navigator.getPopupFactory().createFnaticGuideDialog(requireActivity());
+            fnaticDialog = navigator.getNavigatorImpl().createMainController(requireActivity());
             if (fnaticDialog != null) {
                 fnaticDialog.show();
             }
             // Once the guide is offered, or not supported, the pending flag is cleared so it does
             // not repeat.
-            SharedPrefUtil.setFnaticGuidePending(activity, false);
+            SharedPrefUtil.setFirstGuideFnatic(activity, false);
         } else {
-            SharedPrefUtil.setFnaticGuidePending(activity, false);
+            SharedPrefUtil.setFirstGuideFnatic(activity, false);
         }
     }
 
@@ -2562,8 +2562,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                     // min 100 and full 300 the fade ends at 200.
                     float realAlpha = InterpolationUtils.interpolate(fullHeight, cardMinHeight + ((fullHeight - cardMinHeight) >> 1),
                             itemHeight, textScaleStart, textScaleEnd);
-                    int top = vh.binding.tvAppName.getTop();
-                    int height = vh.binding.tvAppName.getHeight();
+                    int top = vh.binding.tvItemAppName.getTop();
+                    int height = vh.binding.tvItemAppName.getHeight();
                     float realTextTransY = InterpolationUtils.interpolate(fullHeight, edgeSpacing + cardMinHeight, itemHeight,
                             0.0F, (cardMinHeight - DpConverter.dpToPx(16.0F) - height) / 2 - top);
                     if (currentPos >= 0 && currentPos < this.listAppModels.size()) {
@@ -2611,41 +2611,41 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         final boolean isShowH5 = itemHeight >= cardMinHeight + edgeSpacing;
         // Expanded content is bound or unbound only when the wanted visibility changes, once the
         // card is edgeSpacing taller than its collapsed height.
-        if (holder.binding.expandedContent.getVisibility() != (isShowH5 ? View.VISIBLE : View.GONE)) {
+        if (holder.binding.tvCommunity.getVisibility() != (isShowH5 ? View.VISIBLE : View.GONE)) {
             if (isShowH5) {
-                listAdapter.bindAppCard(holder, appModel, pos, true);
+                listAdapter.showAppCard(holder, appModel, pos, true);
             } else {
-                listAdapter.unbindAppCard(holder, pos, true);
+                listAdapter.hideAppCard(holder, pos, true);
             }
         }
         // update distance to top of the icon view
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.binding.ivAppIcon.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.binding.imgItemApp.getLayoutParams();
         // Icon params are rewritten only when both width and height differ, avoiding a relayout
         // per frame when unchanged.
         if (params.height != realIconSize && params.width != realIconSize) {
             params.height = realIconSize;
             params.width = realIconSize;
             params.setMargins(realLeftMargin, realTopMargin, 0, realBottomMargin);
-            holder.binding.ivAppIcon.setLayoutParams(params);
+            holder.binding.imgItemApp.setLayoutParams(params);
         }
-        if (holder.binding.tvAppName.getTextSize() != realTextSize) {
-            holder.binding.tvAppName.setTextSize(TypedValue.COMPLEX_UNIT_PX, realTextSize);
+        if (holder.binding.tvItemAppName.getTextSize() != realTextSize) {
+            holder.binding.tvItemAppName.setTextSize(TypedValue.COMPLEX_UNIT_PX, realTextSize);
         }
-        holder.binding.tvAppName.setTranslationY(realTextTransY);
-        if (holder.binding.gameCover.getAlpha() != realAlpha) {
+        holder.binding.tvItemAppName.setTranslationY(realTextTransY);
+        if (holder.binding.headerBg.getAlpha() != realAlpha) {
             float alpha = realAlpha;
             // The collapsed title only appears in the last third of the fade: alpha 0.2 gives (0.8
             // * 3) - 2 = 0.4, and any alpha of 1/3 or more gives 0.
             float fade = (1 - alpha) * 3 - 2;
             float collapsedAlpha = fade <= 0 ? 0 : fade;
-            holder.binding.collapsedTitle.setAlpha(collapsedAlpha);
-            holder.binding.cardBackground.setAlpha(alpha);
-            holder.binding.gameCover.setAlpha(alpha);
-            holder.binding.playTime.setAlpha(alpha);
-            holder.binding.playTimeLabel.setAlpha(alpha);
-            holder.binding.expandedContent.setAlpha(alpha);
-            holder.binding.btnDetail.setAlpha(alpha);
-            holder.binding.btnGrade.setAlpha(alpha);
+            holder.binding.btnAppCardStartSmall.setAlpha(collapsedAlpha);
+            holder.binding.layoutOther.setAlpha(alpha);
+            holder.binding.headerBg.setAlpha(alpha);
+            holder.binding.layoutAppUseTime.setAlpha(alpha);
+            holder.binding.communityContainer.setAlpha(alpha);
+            holder.binding.tvCommunity.setAlpha(alpha);
+            holder.binding.appCardMore.setAlpha(alpha);
+            holder.binding.layoutScore.setAlpha(alpha);
         }
     }
 
@@ -2656,31 +2656,31 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                                      int realIconSize, float realAlpha, int realLeftMargin, int realBottomMargin) {
         // reset content if required
         final boolean isShowCover = itemHeight >= cardMinHeight + edgeSpacing;
-        if (holder.binding.h5Cover.getVisibility() != (isShowCover ? View.VISIBLE : View.GONE)) {
+        if (holder.binding.imgInfo.getVisibility() != (isShowCover ? View.VISIBLE : View.GONE)) {
             if (isShowCover) {
-                listAdapter.bindH5Card(holder, appModel, pos, true);
+                listAdapter.showActiveH5Card(holder, appModel, pos, true);
             } else {
-                listAdapter.unbindH5Card(holder, pos, true);
+                listAdapter.hideInactiveH5Card(holder, pos, true);
             }
         }
         // update size and margins of the icon view
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.binding.ivIcon.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.binding.imgGameIcon.getLayoutParams();
         params.height = realIconSize;
         params.width = realIconSize;
         params.bottomMargin = realBottomMargin;
         params.setMarginStart(realLeftMargin);
-        holder.binding.ivIcon.setLayoutParams(params);
-        if (holder.binding.h5Cover.getAlpha() != realAlpha) {
+        holder.binding.imgGameIcon.setLayoutParams(params);
+        if (holder.binding.imgInfo.getAlpha() != realAlpha) {
             float alpha = realAlpha;
             float fade = (1 - alpha) * 3 - 2;
             float collapsedAlpha = fade <= 0 ? 0 : fade;
-            holder.binding.collapsedTitle.setAlpha(collapsedAlpha);
-            holder.binding.h5Cover.setAlpha(alpha);
-            holder.binding.tvName.setAlpha(alpha);
-            holder.binding.cardBackground.setAlpha(alpha);
-            holder.binding.btnPlay.setAlpha(alpha);
-            holder.binding.tvDesc.setAlpha(alpha);
-            holder.binding.tvTag.setAlpha(alpha);
+            holder.binding.tvSmallPlay.setAlpha(collapsedAlpha);
+            holder.binding.imgInfo.setAlpha(alpha);
+            holder.binding.tvGameName.setAlpha(alpha);
+            holder.binding.imgH5CardBg.setAlpha(alpha);
+            holder.binding.tvPlayGame.setAlpha(alpha);
+            holder.binding.tvH5TitleDes.setAlpha(alpha);
+            holder.binding.tvCampaign.setAlpha(alpha);
         }
     }
 
@@ -2699,7 +2699,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             return null;
         }
         // update adapter data set
-        listAdapter.setHighlightPosition(pos);
+        listAdapter.setHighlightedPosition(pos);
         currentScrollPosition = pos;
         ThreadUtils2.runInBackground(this::refreshGameManager);
 

@@ -8,7 +8,7 @@ import com.nearme.ComponentManager;
 import com.nearme.common.util.AppUtil;
 import com.nearme.common.util.ToastUtil;
 import com.nearme.transaction.BaseTransaction;
-import com.nearme.transaction.ISchedulers;
+import com.nearme.scheduler.ISchedulers;
 import com.nearme.transaction.ITransactionManager;
 
 import java.lang.ref.ReferenceQueue;

@@ -2,7 +2,7 @@ package com.heytap.games.client.module.statis.page;
 
 import com.nearme.ComponentManager;
 import com.nearme.transaction.BaseTransaction;
-import com.nearme.transaction.ISchedulers;
+import com.nearme.scheduler.ISchedulers;
 import com.nearme.transaction.ITransactionManager;
 
 import java.lang.ref.ReferenceQueue;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.H5CardViewBinding;
 import app.binding.LayoutAppCardViewBinding;
-import app.viewbind.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.oplus.common.entity.CardH5RankData;
@@ -296,7 +296,7 @@ public class CardAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (app.getLastTimeUsed() <= 0) {
                 usedTimeStr = "";
             } else {
-                usedTimeStr = TimeUtils.formatLastTime(context, app.getLastTimeUsed());
+                usedTimeStr = TimeUtils.getRelativeTimeText(context, app.getLastTimeUsed());
             }
         } else {
             usedTimeStr = app.getTotalTimeInForegroundStr();
@@ -434,7 +434,7 @@ public class CardAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             map.put("resource_num", "" + tid);
             map.put("page_num", "101");
             map.put("pre_page_num", "101");
-            DataTrackManager.getInstance().track("10_1001", "10_1001_003", map);
+            DataTrackManager.getInstance().trackCategoryEventData("10_1001", "10_1001_003", map);
         }
     }
 
@@ -860,7 +860,7 @@ public class CardAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         /**
          * The binding must be a LayoutAppCardViewBinding; any other type fails the cast.
          */
-        public AppViewHolder(ViewBindingHolder binding) {
+        public AppViewHolder(ViewBinding binding) {
             super(binding.getRoot());
             this.binding = (LayoutAppCardViewBinding) binding;
         }
@@ -870,7 +870,7 @@ public class CardAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public H5CardViewBinding binding;
 
-        public H5ViewHolder(ViewBindingHolder binding) {
+        public H5ViewHolder(ViewBinding binding) {
             super(binding.getRoot());
             this.binding = (H5CardViewBinding) binding;
         }

@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 
 import com.oplus.games.mygames.AppResources;
 import com.oplus.games.mygames.ui.base.BaseDialog;
+import com.oplus.games.mygames.ui.main.FnaticGuideDialog;
 
 /**
  * Dialog with an OK button that closes it and an introduction button that opens
  * FocusModeIntroductionActivity.
  */
-public class FocusModeIntroDialog extends BaseDialog {
+public class FocusModeIntroDialog extends BaseDialog implements FnaticGuideDialog {
     public FocusModeIntroDialog(Context context) {
         super(context);
     }

@@ -1,0 +1,35 @@
+package com.nearme;
+
+import com.nearme.log.ILogService;
+import com.nearme.scheduler.ISchedulers;
+import com.nearme.transaction.ITransactionManager;
+import com.nearme.transaction.TransactionManager;
+
+import router.ExpRouter;
+
+/**
+ * Hands out the process-wide platform components.
+ */
+public class ComponentManager {
+
+    private static final ComponentManager INSTANCE = new ComponentManager();
+
+    public static ComponentManager getInstance() {
+        return INSTANCE;
+    }
+
+    public ITransactionManager getTransactionManager() {
+        return TransactionManager.getInstance();
+    }
+
+    public ISchedulers getSchedulers() {
+        return TransactionManager.getSchedulers();
+    }
+
+    /**
+     * The log service registered with the router; null while none is registered.
+     */
+    public ILogService getLogService() {
+        return ExpRouter.getService(ILogService.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.nearme.transaction;
+
+/**
+ * The older transaction form, whose start hands back an id.
+ */
+public abstract class DeprecatedPrioritizedTransaction<T> extends BaseTransaction<T> {
+}

@@ -1,0 +1,181 @@
+package com.oplus.games.mygames;
+
+/**
+ * The resource ids of the My games screens, grouped by resource type (the same values as {@link R}).
+ */
+public final class AppResources {
+    private AppResources() {
+    }
+
+    public static final class ColorRes {
+        private ColorRes() {
+        }
+
+        public static final int game_space_bg_color_default = R.color.game_space_bg_color_default;
+        public static final int game_space_popup_bg_color = R.color.game_space_popup_bg_color;
+        public static final int op_control_text_color_disable_dark = R.color.op_control_text_color_disable_dark;
+    }
+
+    public static final class DimenRes {
+        private DimenRes() {
+        }
+
+        public static final int grid_app_item_margin_bottom = R.dimen.grid_app_item_margin_bottom;
+        public static final int grid_app_item_margin_top = R.dimen.grid_app_item_margin_top;
+        public static final int op_control_icon_size_list = R.dimen.op_control_icon_size_list;
+        public static final int popup_grid_app_item_icon_width = R.dimen.popup_grid_app_item_icon_width;
+        public static final int popup_grid_app_item_root_height2 = R.dimen.popup_grid_app_item_root_height2;
+        public static final int popup_grid_app_item_root_width = R.dimen.popup_grid_app_item_root_width;
+    }
+
+    public static final class DrawableIds {
+        private DrawableIds() {
+        }
+
+        public static final int ic_competition_mode_dark = R.drawable.ic_competition_mode_dark;
+        public static final int ic_fnatic_mode_dark = R.drawable.ic_fnatic_mode_dark;
+        public static final int ic_fnatic_mode_dark2 = R.drawable.ic_fnatic_mode_dark2;
+        public static final int ic_fnatic_mode_dark_new = R.drawable.ic_fnatic_mode_dark_new;
+        public static final int ic_grid_item_always_competition = R.drawable.ic_grid_item_always_competition;
+        public static final int ic_popup_uninstall_disable = R.drawable.ic_popup_uninstall_disable;
+        public static final int layer_grid_item_always_fnatic = R.drawable.layer_grid_item_always_fnatic;
+        public static final int layer_grid_item_always_fnatic2 = R.drawable.layer_grid_item_always_fnatic2;
+        public static final int layer_grid_item_always_fnatic_new = R.drawable.layer_grid_item_always_fnatic_new;
+    }
+
+    public static final class Id {
+        private Id() {
+        }
+
+        public static final int add_game_layout = R.id.add_game_layout;
+        public static final int app_card_more = R.id.app_card_more;
+        public static final int btn_app_card_start_small = R.id.btn_app_card_start_small;
+        public static final int btn_dialog_intr = R.id.btn_dialog_intr;
+        public static final int btn_dialog_ok = R.id.btn_dialog_ok;
+        public static final int btn_not_now = R.id.btn_not_now;
+        public static final int btn_update = R.id.btn_update;
+        public static final int cl_my_games = R.id.cl_my_games;
+        public static final int cl_my_games_header = R.id.cl_my_games_header;
+        public static final int cl_my_games_item_header = R.id.cl_my_games_item_header;
+        public static final int community_container = R.id.community_container;
+        public static final int container_grid_app = R.id.container_grid_app;
+        public static final int divider = R.id.divider;
+        public static final int empty_group = R.id.empty_group;
+        public static final int exp_state_btn = R.id.exp_state_btn;
+        public static final int exp_state_hint = R.id.exp_state_hint;
+        public static final int exp_state_img = R.id.exp_state_img;
+        public static final int game_captures_layout = R.id.game_captures_layout;
+        public static final int game_data_layout = R.id.game_data_layout;
+        public static final int h5_group = R.id.h5_group;
+        public static final int h5_rank_view = R.id.h5_rank_view;
+        public static final int header_bg = R.id.header_bg;
+        public static final int img_battery = R.id.img_battery;
+        public static final int img_clock = R.id.img_clock;
+        public static final int img_fast_start = R.id.img_fast_start;
+        public static final int img_game_icon = R.id.img_game_icon;
+        public static final int img_group = R.id.img_group;
+        public static final int img_h5_card_bg = R.id.img_h5_card_bg;
+        public static final int img_h5_top1 = R.id.img_h5_top1;
+        public static final int img_h5_top2 = R.id.img_h5_top2;
+        public static final int img_h5_top3 = R.id.img_h5_top3;
+        public static final int img_info = R.id.img_info;
+        public static final int img_item_app = R.id.img_item_app;
+        public static final int img_item_grid_app = R.id.img_item_grid_app;
+        public static final int img_popup_uninstall = R.id.img_popup_uninstall;
+        public static final int iv_always_fnatic_icon = R.id.iv_always_fnatic_icon;
+        public static final int iv_game_mode = R.id.iv_game_mode;
+        public static final int iv_more_red_dot = R.id.iv_more_red_dot;
+        public static final int iv_notifications_red_dot = R.id.iv_notifications_red_dot;
+        public static final int iv_pop_item_always_fnatic_icon = R.id.iv_pop_item_always_fnatic_icon;
+        public static final int layout_app_use_time = R.id.layout_app_use_time;
+        public static final int layout_new_version = R.id.layout_new_version;
+        public static final int layout_other = R.id.layout_other;
+        public static final int layout_pop_item_container = R.id.layout_pop_item_container;
+        public static final int layout_popup_always_fnatic = R.id.layout_popup_always_fnatic;
+        public static final int layout_popup_create_shortcut = R.id.layout_popup_create_shortcut;
+        public static final int layout_popup_delete = R.id.layout_popup_delete;
+        public static final int layout_popup_game_info = R.id.layout_popup_game_info;
+        public static final int layout_popup_hide_instant_games = R.id.layout_popup_hide_instant_games;
+        public static final int layout_popup_moments = R.id.layout_popup_moments;
+        public static final int layout_popup_root = R.id.layout_popup_root;
+        public static final int layout_popup_uninstall = R.id.layout_popup_uninstall;
+        public static final int layout_round_rect = R.id.layout_round_rect;
+        public static final int layout_score = R.id.layout_score;
+        public static final int layout_switch_mode = R.id.layout_switch_mode;
+        public static final int ll_game_mode = R.id.ll_game_mode;
+        public static final int menu_action_game_mode_switch = R.id.menu_action_game_mode_switch;
+        public static final int menu_action_more = R.id.menu_action_more;
+        public static final int menu_action_notifications = R.id.menu_action_notifications;
+        public static final int menu_action_search = R.id.menu_action_search;
+        public static final int played_time_remind_group = R.id.played_time_remind_group;
+        public static final int rlContent = R.id.rlContent;
+        public static final int rv_card = R.id.rv_card;
+        public static final int rv_grid = R.id.rv_grid;
+        public static final int sep_line = R.id.sep_line;
+        public static final int settings_layout = R.id.settings_layout;
+        public static final int settings_red_dot = R.id.settings_red_dot;
+        public static final int switch_view_layout = R.id.switch_view_layout;
+        public static final int tv_add_games = R.id.tv_add_games;
+        public static final int tv_always_fnatic = R.id.tv_always_fnatic;
+        public static final int tv_campaign = R.id.tv_campaign;
+        public static final int tv_community = R.id.tv_community;
+        public static final int tv_game_info = R.id.tv_game_info;
+        public static final int tv_game_mode = R.id.tv_game_mode;
+        public static final int tv_game_name = R.id.tv_game_name;
+        public static final int tv_h5_tank_info = R.id.tv_h5_tank_info;
+        public static final int tv_h5_title_des = R.id.tv_h5_title_des;
+        public static final int tv_hide_instant_games = R.id.tv_hide_instant_games;
+        public static final int tv_item_app_name = R.id.tv_item_app_name;
+        public static final int tv_item_app_use_time = R.id.tv_item_app_use_time;
+        public static final int tv_item_grid_app_name = R.id.tv_item_grid_app_name;
+        public static final int tv_like = R.id.tv_like;
+        public static final int tv_my_games_subtitle = R.id.tv_my_games_subtitle;
+        public static final int tv_my_games_subtitle1 = R.id.tv_my_games_subtitle1;
+        public static final int tv_my_games_title = R.id.tv_my_games_title;
+        public static final int tv_play_game = R.id.tv_play_game;
+        public static final int tv_played_time_record = R.id.tv_played_time_record;
+        public static final int tv_popup_uninstall = R.id.tv_popup_uninstall;
+        public static final int tv_record = R.id.tv_record;
+        public static final int tv_score_num = R.id.tv_score_num;
+        public static final int tv_small_play = R.id.tv_small_play;
+        public static final int tv_start_game_text = R.id.tv_start_game_text;
+        public static final int tv_thread = R.id.tv_thread;
+        public static final int v_bg = R.id.v_bg;
+    }
+
+    public static final class Layout {
+        private Layout() {
+        }
+
+        public static final int layout_app_card_view = R.layout.layout_app_card_view;
+        public static final int layout_h5_card_view = R.layout.layout_h5_card_view;
+        public static final int popup_window_more = R.layout.popup_window_more;
+    }
+
+    public static final class Layout2 {
+        private Layout2() {
+        }
+
+        public static final int dialog_fnatic_intr = R.layout.dialog_fnatic_intr;
+        public static final int fragment_my_games = R.layout.fragment_my_games;
+        public static final int instant_game_popup_item_grid_app_arrow_down = R.layout.instant_game_popup_item_grid_app_arrow_down;
+        public static final int item_grid_app = R.layout.item_grid_app;
+        public static final int popup_item_grid_app_arrow_down = R.layout.popup_item_grid_app_arrow_down;
+        public static final int popup_item_grid_app_arrow_up = R.layout.popup_item_grid_app_arrow_up;
+    }
+
+    public static final class StringRes {
+        private StringRes() {
+        }
+
+        public static final int multi_app_label_badge = R.string.multi_app_label_badge;
+        public static final int always_fnatic_selected_oos = R.string.always_fnatic_selected_oos;
+        public static final int always_fnatic_selected_yijia = R.string.always_fnatic_selected_yijia;
+        public static final int always_fnatic_unselected_oos = R.string.always_fnatic_unselected_oos;
+        public static final int always_fnatic_unselected_yijia = R.string.always_fnatic_unselected_yijia;
+        public static final int always_focus_selected_oupo = R.string.always_focus_selected_oupo;
+        public static final int always_focus_unselected_oupo = R.string.always_focus_unselected_oupo;
+        public static final int competition_mode_always_selected = R.string.competition_mode_always_selected;
+        public static final int competition_mode_always_unselected = R.string.competition_mode_always_unselected;
+    }
+}
