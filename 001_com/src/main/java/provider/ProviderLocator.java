@@ -1,7 +1,7 @@
 package provider;
 
 import serialization.ProtostuffSerializer;
-import serializer.Serializer;
+import serial.cache.Serializer;
 
 public class ProviderLocator {
     /**

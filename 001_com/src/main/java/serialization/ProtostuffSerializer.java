@@ -3,20 +3,20 @@ package serialization;
 import com.nearme.network.util.NetAppUtil;
 
 import io.protostuff.LinkedBuffer;
-import io.protostuff.n0_2;
+import io.protostuff.JsonIOUtil;
 import io.protostuff.runtime.RuntimeEnv;
-import io.protostuff.t_2;
+import io.protostuff.ProtostuffIOUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 
-import codec.SchemaRegistry;
-import codec.Serializer;
+import serial.cache.SchemaRegistry;
+import serial.cache.Serializer;
 
 public class ProtostuffSerializer implements Serializer {
 
 	/**
-	 * When true, a failed primary decode is retried through t_2.f before an exception is thrown.
+	 * When true, a failed primary decode is retried as JSON before an exception is thrown.
 	 */
 	public static boolean useFallback = false;
 
@@ -61,11 +61,11 @@ public class ProtostuffSerializer implements Serializer {
 		try {
 			// Fills the given message in place and returns that same instance. Any failure becomes
 			// an IllegalStateException unless the fallback succeeds.
-			n0_2.g(data, message, SchemaRegistry.getSchema(type));
+			ProtostuffIOUtil.mergeFrom(data, message, SchemaRegistry.getSchema(type));
 		} catch (Throwable t) {
 			if (useFallback) {
 				try {
-					t_2.f(data, message, SchemaRegistry.getSchema(type), false);
+					JsonIOUtil.mergeFrom(data, message, SchemaRegistry.getSchema(type), false);
 				} catch (IOException e) {
 					throw new IllegalStateException(e);
 				}
@@ -83,7 +83,7 @@ public class ProtostuffSerializer implements Serializer {
 		// reused across calls.
 		final LinkedBuffer buffer = LinkedBuffer.allocate(512);
 		try {
-			return n0_2.o(message, SchemaRegistry.getSchema(clazz), buffer);
+			return ProtostuffIOUtil.toByteArray(message, SchemaRegistry.getSchema(clazz), buffer);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		} finally {

@@ -1,7 +1,7 @@
 package serial.cache;
 
 import io.protostuff.Schema;
-import io.protostuff.runtime.i0_2;
+import io.protostuff.runtime.RuntimeSchema;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,7 +20,7 @@ public class SchemaRegistry {
     public static <T> Schema<T> getSchema(Class<T> clazz) {
         Schema<T> schema = (Schema<T>) cache.get(clazz);
         if (schema == null) {
-            schema = i0_2.i(clazz);
+            schema = RuntimeSchema.getSchema(clazz);
             cache.put(clazz, schema);
         }
         return schema;

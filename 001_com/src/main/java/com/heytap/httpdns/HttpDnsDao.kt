@@ -142,7 +142,7 @@ internal class HttpDnsDao private constructor(
                     // The delete runs first in the same transaction so the old rows for this host
                     // are gone before the new entity is written; an empty insert result makes
                     // last() throw, and the outer catch only logs it.
-                    val ls = db.insert(listOf(setInfo), DatabaseSession.InsertType.TYPE_INSERT_REPLACE_ON_CONFLICT)
+                    val ls = db.insert(listOf(setInfo), Database.InsertType.TYPE_INSERT_REPLACE_ON_CONFLICT)
                     logger?.debug(TAG, "updateDnUnitSet del ${setInfo}: $del" + " and insertRet:${ls?.last()}")
                     return true
                 }

@@ -10,7 +10,7 @@ import com.heytap.httpdns.serverHost.ServerHostInfo
  */
 class ReplacePresetHostTransaction(private val presetHost: String,
                                    private val serverHosts: List<ServerHostInfo>,
-                                   private val carrier: String) : TransactionCallback {
+                                   private val carrier: String?) : TransactionCallback {
     /**
      * Every row for presetHost is deleted before inserting, so the table ends up holding only the
      * given serverHosts.

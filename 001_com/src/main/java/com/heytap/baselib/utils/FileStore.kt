@@ -15,7 +15,7 @@ object FileStore {
             return file.readBytes()
         } catch (e: Exception) {
             // Errors are logged and swallowed, so null means either no file or a failed read.
-            DebugLogger.instance.logError(throwable = e)
+            DebugLogger.logError(t = e)
         }
         return null
     }
@@ -35,7 +35,7 @@ object FileStore {
             file.writeBytes(fileData)
             return true
         } catch (e: Exception) {
-            DebugLogger.instance.logError(throwable = e)
+            DebugLogger.logError(t = e)
             return false
         }
     }

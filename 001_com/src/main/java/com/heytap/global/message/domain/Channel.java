@@ -1,6 +1,6 @@
 package com.heytap.global.message.domain;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import java.io.Serializable;
 
@@ -8,33 +8,33 @@ public class Channel implements Serializable {
 
     private static final long serialVersionUID = 140668602446858521L;
     /**
-     * The y0 tag numbers must stay unique within the class; subChannel uses 6 and the others use 1
+     * The Tag tag numbers must stay unique within the class; subChannel uses 6 and the others use 1
      * to 5.
      */
-    @y0(5)
+    @Tag(5)
     public static final String DEFAULT_SCH = "0";
-    @y0(6)
+    @Tag(6)
     private String subChannel = DEFAULT_SCH;
 
     /**
      * 渠道id
      */
-    @y0(1)
+    @Tag(1)
     private String id;
     /**
      * 名称
      */
-    @y0(2)
+    @Tag(2)
     private String name;
     /**
      * 描述
      */
-    @y0(3)
+    @Tag(3)
     private String desc;
     /**
      * 是否有效
      */
-    @y0(4)
+    @Tag(4)
     private int valid;
 
     public Channel() {

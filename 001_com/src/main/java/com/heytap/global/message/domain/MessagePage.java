@@ -1,10 +1,10 @@
 package com.heytap.global.message.domain;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 public class MessagePage extends Page {
     //分页的起始配置
-    @y0(1)
+    @Tag(1)
     private String startKey;
 
     /**

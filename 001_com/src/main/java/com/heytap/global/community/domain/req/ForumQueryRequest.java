@@ -4,33 +4,33 @@ import com.heytap.global.community.domain.commons.ThreadSortTypeEnum;
 import com.heytap.global.community.domain.commons.ThreadTypeEnum;
 import com.heytap.global.community.domain.scaffold.AbsRequest;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 public class ForumQueryRequest extends AbsRequest {
 
     /**
-     * The y0 tags are field numbers starting at 10, presumably leaving room for AbsRequest fields
+     * The Tag tags are field numbers starting at 10, presumably leaving room for AbsRequest fields
      * below 10; the numbers must stay stable once in use.
      */
-    @y0(10)
+    @Tag(10)
     private long fid;
-    @y0(11)
+    @Tag(11)
     private int topThreadOffset = 0;
     /**
      * A default of 0 means no top threads are asked for unless it is set.
      */
-    @y0(12)
+    @Tag(12)
     private int topThreadLimit = 0;
-    @y0(13)
+    @Tag(13)
     private ThreadSortTypeEnum sortType = ThreadSortTypeEnum.CREATE_TIMESTAMP_DESC;
 
     /**
      * Defaults to NORMAL, unlike ForumRecommendQueryRequest, which defaults to ALL.
      */
-    @y0(14)
+    @Tag(14)
     private ThreadTypeEnum topThreadType = ThreadTypeEnum.NORMAL;
 
-    @y0(15)
+    @Tag(15)
     private String userId;
 
     public long getFid() {

@@ -4,7 +4,7 @@ import com.heytap.global.community.domain.commons.ThreadSortTypeEnum;
 import com.heytap.global.community.domain.commons.ThreadTypeEnum;
 import com.heytap.global.community.domain.scaffold.AbsRequest;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
  * 推荐版块下帖子排序策略
@@ -14,21 +14,21 @@ public class ForumRecommendQueryRequest extends AbsRequest {
     /**
      * Tags start at 11 here, unlike ForumQueryRequest, which has no fid; forumLimit defaults to 0.
      */
-    @y0(11)
+    @Tag(11)
     private int forumLimit;
 
-    @y0(12)
+    @Tag(12)
     private int topThreadLimit = 0;
-    @y0(13)
+    @Tag(13)
     private ThreadSortTypeEnum sortType = ThreadSortTypeEnum.CREATE_TIMESTAMP_DESC;
 
     /**
      * 默认匹配所有类型
      */
-    @y0(14)
+    @Tag(14)
     private ThreadTypeEnum topThreadType = ThreadTypeEnum.ALL;
 
-    @y0(15)
+    @Tag(15)
     private String userId;
 
     public int getForumLimit() {

@@ -1,16 +1,16 @@
 package com.heytap.global.community.domain.req;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 public class GameUsageRecord {
     private static final String RECORD_ITEM_SPLIT_REGEX = "#";
     private static final String RECORD_ITEM_SPLIT = "#";
 
-    @y0(1)
+    @Tag(1)
     private String pkg;
-    @y0(2)
+    @Tag(2)
     private long lastUsageTime;
-    @y0(3)
+    @Tag(3)
     private int usageTimes;
 
     /**

@@ -2,7 +2,7 @@ package com.heytap.global.community.domain.req;
 
 import com.heytap.global.community.domain.scaffold.AbsRequest;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ public class ThreadListQueryRequest extends AbsRequest {
     /**
      * tids may be null or empty; nothing here checks that.
      */
-    @y0(10)
+    @Tag(10)
     private List<Long> tids;
 
-    @y0(11)
+    @Tag(11)
     private String userId;
 
     public List<Long> getTids() {

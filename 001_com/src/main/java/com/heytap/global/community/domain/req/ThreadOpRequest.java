@@ -1,20 +1,20 @@
 package com.heytap.global.community.domain.req;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 public class ThreadOpRequest {
 
-    @y0(1)
+    @Tag(1)
     private long tid;
 
     /**
      * op is a raw byte meant to hold a ThreadOpTypeEnum code from 1 to 5; 0 when unset matches no
      * op.
      */
-    @y0(2)
+    @Tag(2)
     private byte op;
 
-    @y0(3)
+    @Tag(3)
     private String userId;
 
     public byte getOp() {

@@ -3,7 +3,7 @@ package com.heytap.global.community.domain.req;
 import com.heytap.global.community.domain.commons.ReplySortTypeEnum;
 import com.heytap.global.community.domain.scaffold.AbsRequest;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
  * 帖子详情请求参数
@@ -14,25 +14,25 @@ public class ThreadQueryRequest extends AbsRequest {
     /**
      * thread identification, which is necessary
      */
-    @y0(10)
+    @Tag(10)
     private long tid;
 
     /**
      * fetch {replyLimit} top replies, 0 for no top replies, optional
      */
-    @y0(11)
+    @Tag(11)
     private int topReplyLimit = 0;
 
     /**
      * sort type of top replies, optional, defualt: {@link ReplySortTypeEnum#CREATE_TIME_DESC}
      */
-    @y0(12)
+    @Tag(12)
     private ReplySortTypeEnum sortType = ReplySortTypeEnum.CREATE_TIME_DESC;
 
     /**
      * Used to let authors see their own unchecked threads in isThreadValidForUser.
      */
-    @y0(13)
+    @Tag(13)
     private String userId;
 
     public ReplySortTypeEnum getSortType() {

@@ -1,6 +1,6 @@
 package com.heytap.global.community.domain.req;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -14,13 +14,13 @@ public class UserDataRecordRequest {
     /**
      * Whether to append the records
      */
-    @y0(value = 1)
+    @Tag(value = 1)
     private boolean append = false;
 
     /**
      * Game usage data set
      */
-    @y0(value = 2)
+    @Tag(value = 2)
     private List<GameUsageRecord> gameUsageRecords;
 
 

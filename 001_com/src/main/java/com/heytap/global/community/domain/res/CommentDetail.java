@@ -1,6 +1,6 @@
 package com.heytap.global.community.domain.res;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -12,78 +12,78 @@ public class CommentDetail {
     /**
      * Comment id
      */
-    @y0(value = 1)
+    @Tag(value = 1)
     private long id;
     /**
      * topic id
      */
-    @y0(value = 2)
+    @Tag(value = 2)
     private long tid;
 
     /**
      * first-level comment id
      */
-    @y0(value = 3)
+    @Tag(value = 3)
     private long rootId;
 
     /**
      * Comment id for replying
      */
-    @y0(value = 4)
+    @Tag(value = 4)
     private long parentId;
 
     /**
      * User id who commented
      */
-    @y0(value = 5)
+    @Tag(value = 5)
     private String userId;
 
     /**
      * User object
      */
-    @y0(value = 6)
+    @Tag(value = 6)
     private UserDetail user;
 
     /**
      * Comment content
      */
-    @y0(value = 7)
+    @Tag(value = 7)
     private String content;
 
     /**
      * Secondary comment list
      */
-    @y0(value = 8)
+    @Tag(value = 8)
     private List<CommentDetail> leafCommentDetail;
 
     /**
      * Creation time timestamp
      */
-    @y0(value = 9)
+    @Tag(value = 9)
     private long createTime;
 
     /**
      * Audit result
      */
-    @y0(value = 10)
+    @Tag(value = 10)
     private int ischeck;
 
     /**
      * Whether it is disabled
      */
-    @y0(value = 11)
+    @Tag(value = 11)
     private int disabled;
 
     /**
      * How many replies to the first-level main comment
      */
-    @y0(value = 12)
+    @Tag(value = 12)
     private int subCount;
 
     /**
      * User nickname
      */
-    @y0(value = 13)
+    @Tag(value = 13)
     private String userNickname;
 
     /**

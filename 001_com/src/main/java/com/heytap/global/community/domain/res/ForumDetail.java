@@ -1,6 +1,6 @@
 package com.heytap.global.community.domain.res;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -12,127 +12,127 @@ public class ForumDetail {
     /**
      * Forum section id
      */
-    @y0(value = 1)
+    @Tag(value = 1)
     private long fid;
 
     /**
      * Parent section id
      */
-    @y0(value = 2)
+    @Tag(value = 2)
     private long parentId;
 
     /**
      * Section region information
      */
-    @y0(value = 3)
+    @Tag(value = 3)
     private String region;
 
     /**
      * App brand information
      */
-    @y0(value = 4)
+    @Tag(value = 4)
     private List<String> brandRange;
 
     /**
      * Forum type
      */
-    @y0(value = 5)
+    @Tag(value = 5)
     private byte forumType;
 
     /**
      * App id
      */
-    @y0(value = 6)
+    @Tag(value = 6)
     private long appId;
 
     /**
      * App package name
      */
-    @y0(value = 7)
+    @Tag(value = 7)
     private String pkg;
 
     /**
      * Board name
      */
-    @y0(value = 8)
+    @Tag(value = 8)
     private String name;
 
     /**
      * Board description information
      */
-    @y0(value = 9)
+    @Tag(value = 9)
     private String description;
 
     /**
      * forum icon picture
      */
-    @y0(value = 10)
+    @Tag(value = 10)
     private String icon;
 
     /**
      * Forum background picture
      */
-    @y0(value = 11)
+    @Tag(value = 11)
     private String banner;
 
     /**
      * Ranking configuration
      */
-    @y0(value = 12)
+    @Tag(value = 12)
     private int sort = 0;
 
     /**
      * Allow posting
      */
-    @y0(value = 13)
+    @Tag(value = 13)
     private boolean allowPost = true;
 
     /**
      * Allow comments
      */
-    @y0(value = 14)
+    @Tag(value = 14)
     private boolean allowReply = true;
 
     /**
      * Status
      */
-    @y0(value = 15)
+    @Tag(value = 15)
     private byte status = 1;
 
     /**
      * Whether to enable push
      */
-    @y0(value = 16)
+    @Tag(value = 16)
     private boolean topPush;
 
     /**
      * List of project tags
      */
-    @y0(value = 17)
+    @Tag(value = 17)
     private List<ForumTag> tagList;
 
     /**
      * Creation time timestamp
      */
-    @y0(value = 18)
+    @Tag(value = 18)
     private long createTime;
 
     /**
      * Update time timestamp
      */
-    @y0(value = 19)
+    @Tag(value = 19)
     private long updateTime;
 
     /**
      * Post list
      */
-    @y0(value = 20)
+    @Tag(value = 20)
     private List<ThreadDetail> threadList;
 
     /**
      * threadList returns the number of posts
      */
-    @y0(value = 21)
+    @Tag(value = 21)
     private int threadSize;
 
     public long getAppId() {

@@ -1,6 +1,6 @@
 package com.heytap.global.community.domain.res;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
  * Description: Track item metadata
@@ -10,19 +10,19 @@ public class ItemMeta {
     /**
      * Item type
      */
-    @y0(value = 1)
+    @Tag(value = 1)
     private byte type;
 
     /**
      * Content id
      */
-    @y0(value = 2)
+    @Tag(value = 2)
     private long id;
 
     /**
      * Source information key
      */
-    @y0(value = 3)
+    @Tag(value = 3)
     private String srcKey;
 
     /**

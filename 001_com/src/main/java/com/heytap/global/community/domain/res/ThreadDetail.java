@@ -1,6 +1,6 @@
 package com.heytap.global.community.domain.res;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
  * Description: Post details return body
@@ -10,170 +10,170 @@ public class ThreadDetail {
     /**
      * Topic id
      */
-    @y0(value = 1)
+    @Tag(value = 1)
     private long tid;
 
     /**
      * owning section object
      */
-    @y0(value = 2)
+    @Tag(value = 2)
     private ForumDetail forum;
 
     /**
      * Related sections
      */
-    @y0(value = 3)
+    @Tag(value = 3)
     private ForumDetail relatedforum;
 
     /**
      * Region
      */
-    @y0(value = 4)
+    @Tag(value = 4)
     private String region;
     /**
      * Topic type
      */
-    @y0(value = 5)
+    @Tag(value = 5)
     private byte threadType;
     /**
      * Tag object
      */
-    @y0(value = 6)
+    @Tag(value = 6)
     private TagDetail tag;
     /**
      * Topic subject
      */
-    @y0(value = 7)
+    @Tag(value = 7)
     private String subject;
     /**
      * Audit field
      */
-    @y0(value = 8)
+    @Tag(value = 8)
     private String inspect;
     /**
      * Sort weight
      */
-    @y0(value = 9)
+    @Tag(value = 9)
     private int sort;
     /**
      * Essence flag
      */
-    @y0(value = 10)
+    @Tag(value = 10)
     private byte digest;
     /**
      * Top flag
      */
-    @y0(value = 11)
+    @Tag(value = 11)
     private byte topped;
     /**
      * Whether replies are allowed
      */
-    @y0(value = 12)
+    @Tag(value = 12)
     private byte canReply;
     /**
      * Posting time timestamp
      */
-    @y0(value = 13)
+    @Tag(value = 13)
     private long createdTime;
     /**
      * Audit status
      */
-    @y0(value = 14)
+    @Tag(value = 14)
     private byte status;
 
     /**
      * Audit result
      */
-    @y0(value = 15)
+    @Tag(value = 15)
     private byte ischeck;
     /**
      * Commented number
      */
-    @y0(value = 16)
+    @Tag(value = 16)
     private int replies;
     /**
      * Browse volume
      */
-    @y0(value = 17)
+    @Tag(value = 17)
     private int hits;
     /**
      * Number of likes
      */
-    @y0(value = 18)
+    @Tag(value = 18)
     private int likeCount;
     /**
      * Number of votes
      */
-    @y0(value = 19)
+    @Tag(value = 19)
     private int ups;
     /**
      * Source
      */
-    @y0(value = 20)
+    @Tag(value = 20)
     private byte source;
     /**
      * thread content
      */
-    @y0(value = 21)
+    @Tag(value = 21)
     private String content;
 
     /**
      * Video object
      */
-    @y0(value = 22)
+    @Tag(value = 22)
     private VideoDetail video;
 
     /**
      * Post user object
      */
-    @y0(value = 23)
+    @Tag(value = 23)
     private UserDetail user;
     /**
      * Whether it has been liked
      */
-    @y0(value = 24)
+    @Tag(value = 24)
     private boolean liked;
 
     /**
      * Is it voted
      */
-    @y0(value = 25)
+    @Tag(value = 25)
     private boolean uped;
 
     /**
      * Detail address
      */
-    @y0(value = 26)
+    @Tag(value = 26)
     private String detailUrl;
 
     /**
      * Cover image url
      */
-    @y0(value = 27)
+    @Tag(value = 27)
     private String thumb;
 
     /**
      * Content source type
      */
-    @y0(value = 28)
+    @Tag(value = 28)
     private byte contentSrcType;
 
     /**
      * Original id
      */
-    @y0(value = 29)
+    @Tag(value = 29)
     private long srcId;
 
     /**
      * Source name
      */
-    @y0(value = 30)
+    @Tag(value = 30)
     private String srcName;
 
     /**
      * Abstract
      */
-    @y0(value = 31)
+    @Tag(value = 31)
     private String summary;
 
 

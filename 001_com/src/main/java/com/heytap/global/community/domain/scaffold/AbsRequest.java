@@ -2,14 +2,14 @@ package com.heytap.global.community.domain.scaffold;
 
 import com.heytap.global.community.domain.commons.BizEnum;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
- * Base for requests; the biz field carries tag 1 under the y0 annotation, so subclasses use other
+ * Base for requests; the biz field carries tag 1 under the Tag annotation, so subclasses use other
  * tags.
  */
 public abstract class AbsRequest {
-    @y0(1)
+    @Tag(1)
     private BizEnum biz;
 
     public BizEnum getBiz() {

@@ -1,29 +1,29 @@
 package com.heytap.global.community.domain.scaffold;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
- * Client description sent with requests; each field's y0 tag fixes its slot, so tags must stay
+ * Client description sent with requests; each field's Tag tag fixes its slot, so tags must stay
  * unique and unchanged.
  */
 public class ClientMeta {
-    @y0(1)
+    @Tag(1)
     private String region;
-    @y0(2)
+    @Tag(2)
     private String brand;
-    @y0(3)
+    @Tag(3)
     private String language;
-    @y0(4)
+    @Tag(4)
     private int channel;
-    @y0(5)
+    @Tag(5)
     private int version;
-    @y0(6)
+    @Tag(6)
     private String imei;
-    @y0(7)
+    @Tag(7)
     private String ouid;
-    @y0(8)
+    @Tag(8)
     private String guid;
-    @y0(9)
+    @Tag(9)
     private String duid;
 
     public String getBrand() {

@@ -2,7 +2,7 @@ package com.heytap.global.community.domain.scaffold;
 
 import com.heytap.global.community.domain.commons.ResStatusEnum;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  * Paged list result; its fields start at tag 10, clear of the tags AbsResponse may use.
  */
 public class PageResponse<T> extends AbsResponse {
-    @y0(10)
+    @Tag(10)
     private int total;
 
-    @y0(11)
+    @Tag(11)
     private List<T> list;
 
-    @y0(12)
+    @Tag(12)
     private boolean isEnd;
 
     public List<T> getList() {

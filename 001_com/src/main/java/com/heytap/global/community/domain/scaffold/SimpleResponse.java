@@ -2,14 +2,14 @@ package com.heytap.global.community.domain.scaffold;
 
 import com.heytap.global.community.domain.commons.ResStatusEnum;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
  * Single-value result; data uses tag 10 to stay clear of the AbsResponse fields.
  */
 public class SimpleResponse<T> extends AbsResponse {
 
-    @y0(10)
+    @Tag(10)
     private T data;
 
     public SimpleResponse() {

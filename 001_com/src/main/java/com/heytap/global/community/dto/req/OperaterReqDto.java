@@ -2,7 +2,8 @@ package com.heytap.global.community.dto.req;
 
 import io.protostuff.Tag;
 
-import checks.HttpDnsRoute;
+import javax.validation.constraints.NotNull;
+
 
 /**
  * tid is a Long, so a missing id stays null instead of becoming 0. The field holds either a thread
@@ -12,7 +13,7 @@ public class OperaterReqDto {
 
     /**帖/评 id*/
     @Tag(1)
-    @HttpDnsRoute
+    @NotNull
     private Long tid;
 
     /**原因*/

@@ -2,10 +2,9 @@ package com.heytap.global.community.dto.req;
 
 import io.protostuff.Tag;
 
-import constraints.NotNull;
+import javax.validation.constraints.NotNull;
 
-import checks.HttpDnsRoute;
-import checks.Min;
+import javax.validation.constraints.Min;
 
 public class PkgNamePlayTimeDTO {
 
@@ -18,7 +17,7 @@ public class PkgNamePlayTimeDTO {
      */
     @Tag(2)
     @Min(1)
-    @HttpDnsRoute
+    @NotNull
     private Long playTime; // 累计游戏时间
 
     public String getPkgName() {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.validation.Valid;
 
-import constraints.NotNull;
+import javax.validation.constraints.NotNull;
 
 public class PkgsPlayTimeDTO {
 

@@ -7,8 +7,8 @@ import io.protostuff.Tag;
 
 import java.util.List;
 
-import constraints.NotBlank;
-import constraints.Size;
+import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.Size;
 
 /**
  * This one form serves both creating and editing a thread. tid and contentId are filled in only

@@ -4,7 +4,7 @@ import io.protostuff.Tag;
 
 import java.util.List;
 
-import checks.Min;
+import javax.validation.constraints.Min;
 
 public class ThreadModuleReqDto {
 

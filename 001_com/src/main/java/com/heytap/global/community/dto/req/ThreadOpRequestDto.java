@@ -4,7 +4,7 @@ import com.heytap.global.community.annotations.ListValue;
 
 import io.protostuff.Tag;
 
-import checks.Min;
+import javax.validation.constraints.Min;
 
 /**
  * The tid must be 1 or more. op must be 1 (pin to top) or 2 (cancel), so an omitted op of 0 is

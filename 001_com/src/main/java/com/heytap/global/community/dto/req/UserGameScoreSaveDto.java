@@ -2,7 +2,7 @@ package com.heytap.global.community.dto.req;
 
 import io.protostuff.Tag;
 
-import constraints.NotNull;
+import javax.validation.constraints.NotNull;
 
 /**
  * Only pkgName is required. id and score are primitives, so both default to 0 when absent.

@@ -1,48 +1,48 @@
 package com.heytap.global.community.dto.res;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import java.util.List;
 
 /**
- * Each field carries a distinct y0 index from 1 to 14, following declaration order. Index values
+ * Each field carries a distinct Tag index from 1 to 14, following declaration order. Index values
  * must stay unique, so new fields take new numbers.
  */
 public class CommentDto {
 
-    @y0(1)
+    @Tag(1)
     private long id;
-    @y0(2)
+    @Tag(2)
     private long tid;
-    @y0(3)
+    @Tag(3)
     private long rootId;
-    @y0(4)
+    @Tag(4)
     private long parentId;
-    @y0(5)
+    @Tag(5)
     private boolean isSelf;
-    @y0(6)
+    @Tag(6)
     private UserDto user;
-    @y0(7)
+    @Tag(7)
     private String content;
     /**
      * Nested comments of the same type; this field may be null when not set.
      */
-    @y0(8)
+    @Tag(8)
     private List<CommentDto> subComment;
     /**
      * This count is stored separately and is not derived from the size of subComment.
      */
-    @y0(9)
+    @Tag(9)
     private int subCount;
-    @y0(10)
+    @Tag(10)
     private long createTime;
-    @y0(11)
+    @Tag(11)
     private int isCheck;
-    @y0(12)
+    @Tag(12)
     private int ups;
-    @y0(13)
+    @Tag(13)
     private boolean uped;
-    @y0(14)
+    @Tag(14)
     private int sortType;
 
     public String getContent() {

@@ -1,6 +1,6 @@
 package com.heytap.global.community.dto.res;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 public class ThreadAuditMsgDto {
 
@@ -8,12 +8,12 @@ public class ThreadAuditMsgDto {
      * The numbers in these annotations are wire tags, so renumbering or reusing one breaks
      * decoding of messages already produced with the old tags.
      */
-    @y0_2(1)
+    @Tag(1)
     private ThreadDto threadDto;
     /**
      * auditFailMsgDto may be absent, since it is not set anywhere in this class.
      */
-    @y0_2(2)
+    @Tag(2)
     private AuditFailMsgDto auditFailMsgDto;
 
 

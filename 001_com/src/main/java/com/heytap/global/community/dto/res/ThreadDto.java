@@ -2,7 +2,7 @@ package com.heytap.global.community.dto.res;
 
 import com.heytap.global.community.dto.res.detail.AppRecommendDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -12,123 +12,123 @@ public class ThreadDto {
      * Tag 47 is declared before tag 1. Only the tag number matters on the wire, not where the
      * field appears in the class.
      */
-    @y0_2(47)
+    @Tag(47)
     private double score;
 
-    @y0_2(1)
+    @Tag(1)
     private long tid;
-    @y0_2(2)
+    @Tag(2)
     private byte threadType;
-    @y0_2(3)
+    @Tag(3)
     private String title;
-    @y0_2(4)
+    @Tag(4)
     private String content;
-    @y0_2(5)
+    @Tag(5)
     private List<LabelDto> labels;
-    @y0_2(6)
+    @Tag(6)
     private ForumDto forum;
-    @y0_2(7)
+    @Tag(7)
     private ForumDto relatedForum;
     /**
      * A thread accepts replies by default. A message that never sets tag 8 leaves this true
      * instead of the false default for boolean.
      */
-    @y0_2(8)
+    @Tag(8)
     private boolean canReply = true;
-    @y0_2(9)
+    @Tag(9)
     private int replies;
-    @y0_2(10)
+    @Tag(10)
     private int hits;
-    @y0_2(11)
+    @Tag(11)
     private int ups;
-    @y0_2(12)
+    @Tag(12)
     private int likeCount;
-    @y0_2(13)
+    @Tag(13)
     private long createdTime;
-    @y0_2(14)
+    @Tag(14)
     private UserDto createdUser;
-    @y0_2(15)
+    @Tag(15)
     private VideoDto video;
-    @y0_2(16)
+    @Tag(16)
     private boolean uped;
-    @y0_2(17)
+    @Tag(17)
     private boolean liked;
-    @y0_2(18)
+    @Tag(18)
     private TypeActedDto acted;
-    @y0_2(19)
+    @Tag(19)
     private String thumb;
-    @y0_2(20)
+    @Tag(20)
     private byte contentSrcType;
     /**
      * srcId, collectNum, topValue and usehtml are boxed, so they can be null when unset. Unboxing
      * them into primitives throws a NullPointerException.
      */
-    @y0_2(21)
+    @Tag(21)
     private Long srcId;
-    @y0_2(22)
+    @Tag(22)
     private String srcName;
-    @y0_2(23)
+    @Tag(23)
     private String summary;
-    @y0_2(24)
+    @Tag(24)
     private RecommendDto recommendDto;
 
-    @y0_2(25)
+    @Tag(25)
     private String jumpUrl;
 
-    @y0_2(26)
+    @Tag(26)
     private AppRecommendDto appRecommendDto;
 
-    @y0_2(27)
+    @Tag(27)
     private boolean collectState;
 
-    @y0_2(28)
+    @Tag(28)
     private Integer collectNum;
 
-    @y0_2(29)
+    @Tag(29)
     private String pkgName;
 
-    @y0_2(30)
+    @Tag(30)
     private List<String> postPics;
 
-    @y0_2(31)
+    @Tag(31)
     private Integer topValue;
 
     /**
      * Tags 33 to 38 and 48 to 52 are not used in this class. Keep them free so they cannot clash
      * with older payloads.
      */
-    @y0_2(32)
+    @Tag(32)
     private String tidStr;
 
     /**
      * usehtml (tag 40) decides whether this HTML body is used instead of content; with no
      * constraint in the code, both fields can be set at the same time.
      */
-    @y0_2(39)
+    @Tag(39)
     private String htmlContent;
 
-    @y0_2(40)
+    @Tag(40)
     private Byte usehtml;
 
-    @y0_2(41)
+    @Tag(41)
     private List<String> htmlPics;
 
-    @y0_2(42)
+    @Tag(42)
     private List<HtmlVideoDto> htmlVideos;
 
-    @y0_2(43)
+    @Tag(43)
     private int modifyNum;
 
-    @y0_2(44)
+    @Tag(44)
     private int modifyStatus;
 
-    @y0_2(45)
+    @Tag(45)
     private long modifiedTime;
 
-    @y0_2(46)
+    @Tag(46)
     private String languageCode;
 
-    @y0_2(53)
+    @Tag(53)
     private String shareUrl;
 
     public TypeActedDto getActed() {

@@ -3,7 +3,7 @@ package com.heytap.global.community.dto.res;
 import com.heytap.global.community.dto.res.detail.DetailBaseDTO;
 import com.heytap.global.community.dto.res.tab.ContentTabDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import java.util.List;
  */
 public class ThreadInstanceDto {
 
-    @y0_2(1)
+    @Tag(1)
     private ThreadDto threadDto;
 
-    @y0_2(2)
+    @Tag(2)
     private List<ContentTabDto> contentTabDtoList;
 
-    @y0_2(3)
+    @Tag(3)
     private DetailBaseDTO detailBaseDTO;
 
-    @y0_2(4)
+    @Tag(4)
     private boolean canManage;
 
     public List<ContentTabDto> getContentTabDtoList() {

@@ -1,6 +1,6 @@
 package com.heytap.global.community.dto.res;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ import java.util.List;
  */
 public class ThreadListDto {
 
-    @y0_2(1)
+    @Tag(1)
     private String pkgName;
-    @y0_2(2)
+    @Tag(2)
     private List<ThreadDto> threadDtoList;
     /**
      * Zero is the default when the tag is absent, so a reader cannot tell "not the end" apart from
      * "not sent".
      */
-    @y0_2(3)
+    @Tag(3)
     private int isEnd;
-    @y0_2(4)
+    @Tag(4)
     private String userId;
 
     public int getIsEnd() {

@@ -1,23 +1,23 @@
 package com.heytap.global.community.dto.res;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * 帖子模块操作dto
  */
 public class ThreadModuleResDto {
 
-    @y0_2(1)
+    @Tag(1)
     private int moduleId;
 
-    @y0_2(2)
+    @Tag(2)
     private String moduleName;
 
     /**
      * operation is a plain int code. This class defines no valid values, so the sender and the
      * receiver must agree on them.
      */
-    @y0_2(3)
+    @Tag(3)
     private int operation;
 
     public int getModuleId() {

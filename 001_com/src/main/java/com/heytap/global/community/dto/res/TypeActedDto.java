@@ -1,33 +1,33 @@
 package com.heytap.global.community.dto.res;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * @Description 帖子有关的操作状态
  */
 public class TypeActedDto {
 
-    @y0_2(1)
+    @Tag(1)
     private long tid;
     /**
      * 关联活动Id
      */
-    @y0_2(2)
+    @Tag(2)
     private long actId;
     /**
      * The booleans default to false and count defaults to 0 when their tags are absent, so "not
      * done" and "not sent" look the same.
      */
-    @y0_2(3)
+    @Tag(3)
     private boolean videoWatched;
-    @y0_2(4)
+    @Tag(4)
     private boolean uped;
-    @y0_2(5)
+    @Tag(5)
     private boolean commented;
     /**
      * count has no bounds check, so a negative value from the sender passes through unchanged.
      */
-    @y0_2(6)
+    @Tag(6)
     private int count;
 
     public long getActId() {

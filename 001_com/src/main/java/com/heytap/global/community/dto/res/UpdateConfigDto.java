@@ -1,6 +1,6 @@
 package com.heytap.global.community.dto.res;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * This class holds the update prompt settings for one package and region, matched to a delivery
@@ -11,50 +11,50 @@ public class UpdateConfigDto {
     /**
      * 是否强制更新.
      */
-    @y0_2(1)
+    @Tag(1)
     private int forceUpdate = 0;
 
     /**
      * 更新弹窗形式.
      */
-    @y0_2(2)
+    @Tag(2)
     private int popupStyle;
 
     /**
      * 创建时间.
      */
-    @y0_2(3)
+    @Tag(3)
     private long createTime;
 
     /**
      * 包名.
      */
-    @y0_2(4)
+    @Tag(4)
     private String pkgName;
 
     /**
      * 下载链接.
      */
-    @y0_2(5)
+    @Tag(5)
     private String jumpUrlGp;
 
     /**
      * This is a second download link kept beside jumpUrlGp. Which one is shown is decided by the
      * receiver, not here.
      */
-    @y0_2(6)
+    @Tag(6)
     private String jumpUrlStore;
 
     /**
      * 投放信息ID.
      */
-    @y0_2(7)
+    @Tag(7)
     private long deliveryId;
 
     /**
      * 区域.
      */
-    @y0_2(8)
+    @Tag(8)
     private String region;
 
 
@@ -68,19 +68,19 @@ public class UpdateConfigDto {
     /**
      * 多长时间执行一次检测.
      */
-    @y0_2(9)
+    @Tag(9)
     private int gapSeconds;
 
     /**
      * 更新描述.
      */
-    @y0_2(10)
+    @Tag(10)
     private String appUpdateDesc;
 
     /**
      * 版本.
      */
-    @y0_2(11)
+    @Tag(11)
     private String version;
 
     public long getCreateTime() {

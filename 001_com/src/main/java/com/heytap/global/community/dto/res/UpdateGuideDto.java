@@ -1,36 +1,36 @@
 package com.heytap.global.community.dto.res;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 public class UpdateGuideDto {
     /**
      * 包名.
      */
-    @y0_2(1)
+    @Tag(1)
     private String pkgName;
 
     /**
      * 版本.
      */
-    @y0_2(2)
+    @Tag(2)
     private String version;
 
     /**
      * 区域.
      */
-    @y0_2(3)
+    @Tag(3)
     private String region;
 
     /**
      * 品牌.
      */
-    @y0_2(4)
+    @Tag(4)
     private int brand;
 
     /**
      * 多长时间执行一次检测.
      */
-    @y0_2(5)
+    @Tag(5)
     private int gapSeconds;
 
     public int getBrand() {

@@ -1,13 +1,13 @@
 package com.heytap.global.community.dto.res;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * open is an int switch whose default is 0 when unset.
  */
 public class UserGameConfigDto {
 
-    @y0_2(1)
+    @Tag(1)
     private int open;
 
     public int getOpen() {

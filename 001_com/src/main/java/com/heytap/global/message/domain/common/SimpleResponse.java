@@ -2,13 +2,13 @@ package com.heytap.global.message.domain.common;
 
 import com.oppo.cdo.common.domain.dto.ResultDto;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 public class SimpleResponse<T> extends ResultDto {
     /**
      * Tag 10 sits alongside the serialization tags of ResultDto, so it must not clash with them.
      */
-    @y0(10)
+    @Tag(10)
     private T data;
 
     public SimpleResponse() {

@@ -1,6 +1,6 @@
 package com.heytap.global.message.domain.dto;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Each field carries a y0 tag number, so renumbering or reusing a tag changes how existing
+ * Each field carries a Tag tag number, so renumbering or reusing a tag changes how existing
  * serialized data maps onto fields.
  */
 @Getter
@@ -18,37 +18,37 @@ public class OfficialDto implements Serializable {
     /**
      * 官方消息类型id
      */
-    @y0(1)
+    @Tag(1)
     private long id;
 
     /**
      * 官方消息类型
      */
-    @y0(2)
+    @Tag(2)
     private int officialType;
 
     /**
      * 官方消息icon
      */
-    @y0(3)
+    @Tag(3)
     private String officialIcon;
 
     /**
      * 官方消息名称
      */
-    @y0(4)
+    @Tag(4)
     private String officialName;
 
     /**
      * 未读消息条数
      */
-    @y0(5)
+    @Tag(5)
     private int unReadMsgNum;
 
     /**
      * 当前官方消息分类下最新消息内容
      */
-    @y0(6)
+    @Tag(6)
     private List<MessageInfoDto> messageInfos;
 
 

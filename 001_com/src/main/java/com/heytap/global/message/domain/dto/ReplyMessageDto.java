@@ -1,6 +1,6 @@
 package com.heytap.global.message.domain.dto;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -18,54 +18,54 @@ public class ReplyMessageDto implements Serializable {
     /**
      * 回复人蒸馏Id
      */
-    @y0(0)
+    @Tag(0)
     private String replier;
 
     /**
      * 被回复人蒸馏Id
      */
-    @y0(1)
+    @Tag(1)
     private String receiver;
 
     /**
      * 帖子Id
      */
-    @y0(2)
+    @Tag(2)
     private long threadId;
 
     /**
      * 帖子标题
      */
-    @y0(3)
+    @Tag(3)
     private String threadTitle;
 
     /**
      * 回复时间
      */
-    @y0(4)
+    @Tag(4)
     private Timestamp replyTime;
 
     /**
      * 回复人头像
      */
-    @y0(5)
+    @Tag(5)
     private String replierIcon;
 
     /**
      * 评论ID
      */
-    @y0(6)
+    @Tag(6)
     private long commentId;
 
     /**
      * 回复人的名字
      */
-    @y0(7)
+    @Tag(7)
     private String replyerName;
 
     /**
      * 是否已读
      */
-    @y0(8)
+    @Tag(8)
     private int isRead;
 }

@@ -2,7 +2,7 @@ package com.heytap.global.message.domain.dto;
 
 import com.oppo.cdo.common.domain.dto.ResultDto;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import lombok.Data;
 
@@ -11,6 +11,6 @@ public class ResultMessagesDto extends ResultDto {
     /**
      * Tag 3 is taken by data, so ResultDto's own tagged fields presumably use lower numbers.
      */
-    @y0(3)
+    @Tag(3)
     private MessageResponseDto data;
 }

@@ -2,7 +2,7 @@ package com.heytap.global.message.domain.dto;
 
 import com.oppo.cdo.common.domain.dto.ResultDto;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -13,6 +13,6 @@ public class ResultMsgSendDto extends ResultDto {
     /**
      * This field is tagged 3 in the same way as the other ResultDto subclasses.
      */
-    @y0(3)
+    @Tag(3)
     private MsgSendResult data;
 }

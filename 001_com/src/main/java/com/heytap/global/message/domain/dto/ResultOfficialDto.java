@@ -2,7 +2,7 @@ package com.heytap.global.message.domain.dto;
 
 import com.oppo.cdo.common.domain.dto.ResultDto;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import lombok.Data;
 
@@ -11,6 +11,6 @@ public class ResultOfficialDto extends ResultDto {
     /**
      * Tag 3 keeps this in line with the other ResultDto wrappers.
      */
-    @y0(3)
+    @Tag(3)
     private OfficialResponseDto data;
 }

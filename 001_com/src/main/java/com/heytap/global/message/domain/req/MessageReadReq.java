@@ -1,6 +1,6 @@
 package com.heytap.global.message.domain.req;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -14,30 +14,30 @@ public class MessageReadReq {
     /**
      * 账号ID
      */
-    @y0(1)
+    @Tag(1)
     private String accountId;
 
     /**
      * 客户端设备渠道
      */
-    @y0(2)
+    @Tag(2)
     private Integer channelId;
 
     /**
      * 官方消息ID
      */
-    @y0(3)
+    @Tag(3)
     private Long officialId;
 
     /**
      * 该用户最新一条私信的ID
      */
-    @y0(4)
+    @Tag(4)
     private Long latestMessageId;
 
     /**
      * 最新一条私信时间戳
      */
-    @y0(5)
+    @Tag(5)
     private Long latestTime;
 }

@@ -1,6 +1,6 @@
 package com.heytap.global.message.domain.req;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -17,46 +17,46 @@ public class MessageSendReq implements Serializable {
     /**
      * 发送者Id
      */
-    @y0(1)
+    @Tag(1)
     private String accountId;
 
     /**
      * 消息内容
      */
-    @y0(2)
+    @Tag(2)
     private String body;
 
     /**
      * 发送者ID
      */
-    @y0(3)
+    @Tag(3)
     private String sender;
 
     /**
      * 接收者ID
      */
-    @y0(4)
+    @Tag(4)
     private String receiver;
 
     /**
      * 客户端设备渠道
      */
-    @y0(6)
+    @Tag(6)
     private Integer channelId;
 
     /**
      * 发送时间
      */
-    @y0(7)
+    @Tag(7)
     private Long crateTime;
 
     /**
      * 官方消息ID
      */
-    @y0(8)
+    @Tag(8)
     private Long officialId;
 
-    @y0(9)
+    @Tag(9)
     private String quote;
 
     /**

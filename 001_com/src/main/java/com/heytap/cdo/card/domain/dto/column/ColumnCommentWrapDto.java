@@ -1,6 +1,6 @@
 package com.heytap.cdo.card.domain.dto.column;
 
-import com.heytap.cdo.common.domain.dto.ResultDto;
+import com.oppo.cdo.common.domain.dto.ResultDto;
 
 import io.protostuff.Tag;
 

@@ -1,6 +1,6 @@
 package com.heytap.cdo.card.domain.dto.concern;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Wire DTO for a praise response; the protostuff tag numbers on each field set the serialized
@@ -8,19 +8,19 @@ import io.protostuff.y0_2;
  */
 public class PraiseResponseDto {
 
-    @y0_2(1)
+    @Tag(1)
     private long masterId;
 
-    @y0_2(2)
+    @Tag(2)
     private long upNum;
 
-    @y0_2(3)
+    @Tag(3)
     private long downNum;
 
-    @y0_2(4)
+    @Tag(4)
     private int attitude;
 
-    @y0_2(5)
+    @Tag(5)
     private int code;
 
     public int getAttitude() {

@@ -3,7 +3,7 @@ package com.heytap.cdo.card.domain.dto.folder;
 import com.heytap.cdo.card.domain.dto.CardDto;
 import com.heytap.cdo.common.domain.dto.ResourceDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -13,28 +13,28 @@ import java.util.List;
  */
 public class AppWithPictureCardDto extends CardDto {
 
-    @y0_2(101)
+    @Tag(101)
     private ResourceDto resourceDto;
 
     /**
      * May be null when absent from the payload; callers must check before iterating.
      */
-    @y0_2(102)
+    @Tag(102)
     private List<FiveFigureDto> fiveFigures;
 
-    @y0_2(103)
+    @Tag(103)
     private String videoUrl;
 
     /**
      * Width and height default to 0 when unset, so a zero value means no dimension was sent.
      */
-    @y0_2(104)
+    @Tag(104)
     private int videoWidth;
 
-    @y0_2(105)
+    @Tag(105)
     private int videoHeight;
 
-    @y0_2(106)
+    @Tag(106)
     private String appContextPath;
 
     public String getAppContextPath() {

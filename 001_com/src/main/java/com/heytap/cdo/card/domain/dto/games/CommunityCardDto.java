@@ -3,12 +3,12 @@ package com.heytap.cdo.card.domain.dto.games;
 import com.heytap.cdo.card.domain.dto.CardDto;
 import com.heytap.cdo.card.domain.dto.games.resource.CommunityDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Card holding one community entry under tag 101.
  */
 public class CommunityCardDto extends CardDto {
-    @y0_2(101)
+    @Tag(101)
     private CommunityDto communityDto;
 }

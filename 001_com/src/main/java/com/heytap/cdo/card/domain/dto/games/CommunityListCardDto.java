@@ -3,7 +3,7 @@ package com.heytap.cdo.card.domain.dto.games;
 import com.heytap.cdo.card.domain.dto.CardDto;
 import com.heytap.cdo.card.domain.dto.games.resource.CommunityDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ import java.util.List;
  * Card holding a list of community entries; the list may be null.
  */
 public class CommunityListCardDto extends CardDto {
-    @y0_2(101)
+    @Tag(101)
     private List<CommunityDto> communityDto;
 }

@@ -4,7 +4,7 @@ import com.heytap.cdo.card.domain.dto.CardDto;
 import com.heytap.cdo.card.domain.dto.games.resource.ActivityDto;
 import com.heytap.cdo.card.domain.dto.games.resource.BannerDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Card with landscape, portrait and icon banners plus an activity; every field may be null.
@@ -14,16 +14,16 @@ public class ImageIconCardDto extends CardDto {
     /**
      * The three banner slots share one type and are told apart only by their tag number.
      */
-    @y0_2(101)
+    @Tag(101)
     private BannerDto landScape;
 
-    @y0_2(102)
+    @Tag(102)
     private BannerDto portrait;
 
-    @y0_2(103)
+    @Tag(103)
     private BannerDto icon;
 
-    @y0_2(104)
+    @Tag(104)
     private ActivityDto activityDto;
 
     public ActivityDto getActivityDto() {

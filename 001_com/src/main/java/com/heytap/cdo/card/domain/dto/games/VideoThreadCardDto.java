@@ -3,13 +3,13 @@ package com.heytap.cdo.card.domain.dto.games;
 import com.heytap.cdo.card.domain.dto.CardDto;
 import com.heytap.cdo.card.domain.dto.games.resource.ThreadDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Same layout as ThreadCardDto, kept as a distinct type so the card kind stays separate.
  */
 public class VideoThreadCardDto extends CardDto {
-    @y0_2(101)
+    @Tag(101)
     private ThreadDto thread;
 
     public ThreadDto getThread() {

@@ -2,7 +2,7 @@ package com.heytap.cdo.card.domain.dto.search;
 
 import com.heytap.cdo.card.domain.dto.AbstractResourceDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * 搜索结果中的图片json
@@ -13,10 +13,10 @@ public class ImgInfosDto extends AbstractResourceDto {
      * miniUrl and bigUrl are independent and either may be null; neither getter falls back to the
      * other.
      */
-    @y0_2(1)
+    @Tag(1)
     private String miniUrl;
     
-    @y0_2(2)
+    @Tag(2)
     private String bigUrl;
 
     public String getBigUrl() {

@@ -3,7 +3,7 @@ package com.heytap.cdo.card.domain.dto.search;
 import com.heytap.cdo.card.domain.dto.CardDto;
 import com.heytap.cdo.card.domain.dto.subject.AdvertisementItemDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ public class SearchHotListDto {
      * advertisement and keywordList share the element type AdvertisementItemDto, so only the field
      * they sit in tells them apart.
      */
-    @y0_2(1)
+    @Tag(1)
     private List<AdvertisementItemDto> advertisement;
     
-    @y0_2(2)
+    @Tag(2)
     private List<AdvertisementItemDto> keywordList;
     
     /**
      * recommendCard is a single CardDto rather than a list, and it stays null unless set.
      */
-    @y0_2(3)
+    @Tag(3)
     private CardDto recommendCard;
 
     /**

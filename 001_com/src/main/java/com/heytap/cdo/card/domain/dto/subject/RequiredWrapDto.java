@@ -3,7 +3,7 @@ package com.heytap.cdo.card.domain.dto.subject;
 import com.heytap.cdo.card.domain.dto.AbstractResourceDto;
 import com.heytap.cdo.common.domain.dto.ResourceDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class RequiredWrapDto extends AbstractResourceDto {
     
-    @y0_2(101)
+    @Tag(101)
     private List<ResourceDto> requires;
 
     /**

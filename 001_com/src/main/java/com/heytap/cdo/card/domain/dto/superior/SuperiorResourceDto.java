@@ -3,7 +3,7 @@ package com.heytap.cdo.card.domain.dto.superior;
 import com.heytap.cdo.card.domain.dto.AbstractResourceDto;
 import com.heytap.cdo.common.domain.dto.AppInheritDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 import java.util.Map;
@@ -18,70 +18,70 @@ public class SuperiorResourceDto extends AbstractResourceDto {
      * The numeric fields default to zero when not set, so zero cannot be told apart from "not
      * provided".
      */
-    @y0_2(1)
+    @Tag(1)
     private long columnId;
     
-    @y0_2(2)
+    @Tag(2)
     private AppInheritDto resourceDto;
     
-    @y0_2(3)
+    @Tag(3)
     private String title;
     
-    @y0_2(4)
+    @Tag(4)
     private String desc;
     
-    @y0_2(5)
+    @Tag(5)
     private int type;
     
-    @y0_2(6)
+    @Tag(6)
     private int subType;
     
-    @y0_2(7)
+    @Tag(7)
     private long relateOId;
     
-    @y0_2(8)
+    @Tag(8)
     private int stage;
     
     /**
      * cardImgs holds plain image strings. It is null when not set, which differs from an empty
      * list.
      */
-    @y0_2(9)
+    @Tag(9)
     private List<String> cardImgs;
     
-    @y0_2(10)
+    @Tag(10)
     private String backgroundImg;
     
-    @y0_2(11)
+    @Tag(11)
     private String foregroundImg;
     
     /**
      * barColor is kept as a raw string, and nothing here checks its format.
      */
-    @y0_2(12)
+    @Tag(12)
     private String barColor;
     
     /**
      * praise, unpraise and comments are plain ints with no range check, so negative values are
      * stored as given.
      */
-    @y0_2(13)
+    @Tag(13)
     private int praise;
     
-    @y0_2(14)
+    @Tag(14)
     private int unpraise;
     
-    @y0_2(15)
+    @Tag(15)
     private int comments;
     
-    @y0_2(16)
+    @Tag(16)
     private int resourceType;
     
     /**
      * The stat map is stored and returned by reference, so edits made through the getter change
      * this object.
      */
-    @y0_2(17)
+    @Tag(17)
     private Map<String, String> stat;
     
     /**

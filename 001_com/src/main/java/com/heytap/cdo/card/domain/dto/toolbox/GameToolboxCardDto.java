@@ -2,7 +2,7 @@ package com.heytap.cdo.card.domain.dto.toolbox;
 
 import com.heytap.cdo.card.domain.dto.CardDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -12,23 +12,23 @@ import java.util.List;
  */
 public class GameToolboxCardDto extends CardDto {
     
-    @y0_2(100)
+    @Tag(100)
     private String title;
     
     /**
      * startTime and endTime are longs that default to 0. Nothing here checks that endTime is not
      * before startTime.
      */
-    @y0_2(101)
+    @Tag(101)
     private long startTime;                                           //开始时间
     
-    @y0_2(103)
+    @Tag(103)
     private long endTime;                                             //结束时间
     
     /**
      * subCards is returned and stored by reference, so callers share one list.
      */
-    @y0_2(104)
+    @Tag(104)
     private List<GameToolboxSubDto> subCards;
 
     public long getEndTime() {

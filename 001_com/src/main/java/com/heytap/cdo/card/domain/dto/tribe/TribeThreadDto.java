@@ -1,53 +1,53 @@
 package com.heytap.cdo.card.domain.dto.tribe;
 
 import com.heytap.cdo.card.domain.dto.AbstractResourceDto;
-import com.heytap.cdo.card.domain.dto.ThreadDto;
+import com.heytap.cdo.card.domain.dto.games.resource.ThreadDto;
 import com.heytap.cdo.common.domain.dto.AppInheritDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 import java.util.Map;
 
 public class TribeThreadDto extends ThreadDto {
     
-    @y0_2(50)
+    @Tag(50)
     private TribeBoardDto board;
     
-    @y0_2(51)
+    @Tag(51)
     private List<String> imgs;
     
-    @y0_2(52)
+    @Tag(52)
     private List<AppInheritDto> relatedApps;
     
     /**
      * relatedRes is typed as AbstractResourceDto, so it can hold any of its subclasses. Code that
      * reads it must check the concrete type.
      */
-    @y0_2(53)
+    @Tag(53)
     private List<AbstractResourceDto> relatedRes;
     
     /**
      * actionType and actionParam are free strings, and nothing in this class checks them or ties
      * one to the other.
      */
-    @y0_2(54)
+    @Tag(54)
     private String actionType;
     
-    @y0_2(55)
+    @Tag(55)
     private String actionParam;
     
     /**
      * praiseNum defaults to 0 and accepts any int, negative values included.
      */
-    @y0_2(56)
+    @Tag(56)
     private int praiseNum;
     
     /**
      * ext is protected and has no getter or setter here, so only subclasses and code in the same
      * package can reach it.
      */
-    @y0_2(57)
+    @Tag(57)
     protected Map<String, Object> ext;
 
     public String getActionParam() {

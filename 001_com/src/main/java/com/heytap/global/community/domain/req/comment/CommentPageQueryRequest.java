@@ -3,7 +3,7 @@ package com.heytap.global.community.domain.req.comment;
 import com.heytap.global.community.domain.scaffold.AbsPageRequest;
 import com.heytap.global.community.domain.scaffold.ClientMeta;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
  * Description: The first-level comment list inquiry request pojo
@@ -14,25 +14,25 @@ public class CommentPageQueryRequest extends AbsPageRequest {
     /**
      * User id
      */
-    @y0(value = 20)
+    @Tag(value = 20)
     private String userId;
 
     /**
      * topic id
      */
-    @y0(value = 21)
+    @Tag(value = 21)
     private Long tid;
 
     /**
      * sort type
      */
-    @y0(value = 22)
+    @Tag(value = 22)
     private Integer sortType = 0;
 
     /**
      * Client information
      */
-    @y0(value = 23)
+    @Tag(value = 23)
     private ClientMeta clientMeta;
 
     /**

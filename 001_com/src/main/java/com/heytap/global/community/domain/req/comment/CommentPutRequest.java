@@ -3,42 +3,42 @@ package com.heytap.global.community.domain.req.comment;
 import com.heytap.global.community.domain.scaffold.AbsRequest;
 import com.heytap.global.community.domain.scaffold.ClientMeta;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
  * Description: Create and reply to comment entity
  *
  */
 public class CommentPutRequest extends AbsRequest {
-    @y0(value = 10)
+    @Tag(value = 10)
     private ClientMeta clientMeta;
     /**
      * Content
      */
-    @y0(value = 11)
+    @Tag(value = 11)
     private String content;
     /**
      * User id
      */
-    @y0(value = 12)
+    @Tag(value = 12)
     private String userId;
 
     /**
      * tid topic id of the post
      */
-    @y0(value = 13)
+    @Tag(value = 13)
     private long tid;
 
     /**
      * Comment id for replying
      */
-    @y0(value = 14)
+    @Tag(value = 14)
     private long parentId;
 
     /**
      * The first-level comment id
      */
-    @y0(value = 15)
+    @Tag(value = 15)
     private long rootId;
 
     /**

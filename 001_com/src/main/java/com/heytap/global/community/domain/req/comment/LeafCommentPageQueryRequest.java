@@ -3,7 +3,7 @@ package com.heytap.global.community.domain.req.comment;
 import com.heytap.global.community.domain.scaffold.AbsPageRequest;
 import com.heytap.global.community.domain.scaffold.ClientMeta;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 /**
  * Description: Secondary comment list request pojo
@@ -14,31 +14,31 @@ public class LeafCommentPageQueryRequest extends AbsPageRequest {
     /**
      * User id
      */
-    @y0(value = 20)
+    @Tag(value = 20)
     private String userId;
 
     /**
      * Primary comment id
      */
-    @y0(value = 21)
+    @Tag(value = 21)
     private long commentId;
 
     /**
      * sort type
      */
-    @y0(value = 22)
+    @Tag(value = 22)
     private int sortType = 0;
 
     /**
      * Client information
      */
-    @y0(value = 23)
+    @Tag(value = 23)
     private ClientMeta clientMeta;
 
     /**
      * Topic id
      */
-    @y0(value = 24)
+    @Tag(value = 24)
     private Long tid;
 
     public ClientMeta getClientMeta() {

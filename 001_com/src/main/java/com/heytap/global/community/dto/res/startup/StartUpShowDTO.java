@@ -2,7 +2,7 @@ package com.heytap.global.community.dto.res.startup;
 
 import com.heytap.global.community.dto.res.detail.GameShowThreadDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -12,28 +12,28 @@ import java.util.List;
  */
 public class StartUpShowDTO {
 
-    @y0_2(1)
+    @Tag(1)
     private String pkgName;
 
-    @y0_2(2)
+    @Tag(2)
     private int isCollect;
 
-    @y0_2(3)
+    @Tag(3)
     private int isGrade;
 
-    @y0_2(4)
+    @Tag(4)
     private int point;
 
-    @y0_2(5)
+    @Tag(5)
     private int trend;
 
     /**
      * May be null when never set; toString leaves this list out of its output.
      */
-    @y0_2(6)
+    @Tag(6)
     private List<GameShowThreadDto> gameShowThreadList;
 
-    @y0_2(7)
+    @Tag(7)
     private boolean activityState;
 
     public List<GameShowThreadDto> getGameShowThreadList() {

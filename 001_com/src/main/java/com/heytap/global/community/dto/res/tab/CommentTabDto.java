@@ -2,7 +2,7 @@ package com.heytap.global.community.dto.res.tab;
 
 import com.heytap.global.community.dto.res.comment.CommentDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class CommentTabDto extends ContentTabDto {
      * Tag 21 sits above the numbers used by ContentTabDto's fields, so tags here must not collide
      * with the parent's.
      */
-    @y0_2(21)
+    @Tag(21)
     private List<CommentDto> firstPageElement;
 
     public List<CommentDto> getFirstPageElement() {

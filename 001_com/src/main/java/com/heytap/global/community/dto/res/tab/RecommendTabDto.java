@@ -2,7 +2,7 @@ package com.heytap.global.community.dto.res.tab;
 
 import com.heytap.global.community.dto.res.ThreadDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class RecommendTabDto extends ContentTabDto {
      * Reuses tag 21 as in CommentTabDto; the two classes are separate types, so the tags do not
      * clash.
      */
-    @y0_2(21)
+    @Tag(21)
     private List<ThreadDto> firstPageElement;
 
 

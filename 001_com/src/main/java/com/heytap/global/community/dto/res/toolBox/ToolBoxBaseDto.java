@@ -1,26 +1,26 @@
 package com.heytap.global.community.dto.res.toolBox;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * One tool box entry with separate landscape and portrait images, so the client can pick one by
  * orientation.
  */
 public class ToolBoxBaseDto {
-    @y0_2(1)
+    @Tag(1)
     private int type;
-    @y0_2(2)
+    @Tag(2)
     private String jump;
-    @y0_2(3)
+    @Tag(3)
     private String imgLandScape;
-    @y0_2(4)
+    @Tag(4)
     private String imgPortrait;
-    @y0_2(5)
+    @Tag(5)
     private String title;
     /**
      * Held as a long, so values above the int range survive the wire without truncation.
      */
-    @y0_2(6)
+    @Tag(6)
     private long cardCode;
 
     public long getCardCode() {

@@ -1,25 +1,25 @@
 package com.heytap.global.community.dto.res.universal;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Up and down vote counts for one object, with a flag for each telling whether the current user
  * has voted that way.
  */
 public class PraiseDto {
-    @y0_2(1)
+    @Tag(1)
     private long objectId;
-    @y0_2(2)
+    @Tag(2)
     private int upNum;
     /**
      * The counts and the flags are stored independently; nothing here keeps upNum in step with
      * uped.
      */
-    @y0_2(3)
+    @Tag(3)
     private boolean uped;
-    @y0_2(4)
+    @Tag(4)
     private int downNum;
-    @y0_2(5)
+    @Tag(5)
     private boolean downed;
 
     public int getDownNum() {

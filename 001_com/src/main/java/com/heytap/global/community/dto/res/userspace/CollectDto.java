@@ -1,6 +1,6 @@
 package com.heytap.global.community.dto.res.userspace;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -10,32 +10,32 @@ import java.util.List;
  */
 public class CollectDto {
 
-    @y0_2(1)
+    @Tag(1)
     private String userId;
 
     /**
      * Boxed Integer, so null means the type was not sent, which differs from 0.
      */
-    @y0_2(2)
+    @Tag(2)
     private Integer type;
 
-    @y0_2(3)
+    @Tag(3)
     private List<CollectThreadDto> collectThreadDtoList;
 
-    @y0_2(4)
+    @Tag(4)
     private List<CollectGameDto> collectGameDtoList;
 
     /**
      * Paging position, so the next request can continue after this page.
      */
-    @y0_2(5)
+    @Tag(5)
     private int index;
 
-    @y0_2(6)
+    @Tag(6)
     private List<CollectPostDto> collectPostDtoList;
 
     //? end判断
-    @y0_2(7)
+    @Tag(7)
     private int isEnd;
 
     public List<CollectGameDto> getCollectGameDtoList() {

@@ -1,19 +1,19 @@
 package com.heytap.global.community.dto.res.userspace;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Minimal collect record: the collected item's business id and the time it was collected.
  */
 public class CollectMsgDto {
 
-    @y0_2(1)
+    @Tag(1)
     private String businessId;
 
     /**
      * Boxed Long, so a missing time stays null; unboxing it into a long would throw.
      */
-    @y0_2(2)
+    @Tag(2)
     private Long collectTime;
 
 

@@ -2,7 +2,7 @@ package com.heytap.global.community.dto.res.userspace;
 
 import com.heytap.global.community.dto.res.UserDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Collected thread summary shown in the user's collect list.
@@ -18,50 +18,50 @@ public class CollectThreadDto {
     }
 
     //? 收藏时间
-    @y0_2(1)
+    @Tag(1)
     private long collectTime;
 
     //? 帖子标题
-    @y0_2(2)
+    @Tag(2)
     private String title;
 
     //? 图片链接
-    @y0_2(3)
+    @Tag(3)
     private String thumbUrl;
 
     //? 收藏数量
-    @y0_2(4)
+    @Tag(4)
     private Integer collectNum;
 
     //? 评论数量
-    @y0_2(5)
+    @Tag(5)
     private Integer reviewNum;
 
     //? 点赞数量
-    @y0_2(6)
+    @Tag(6)
     private Integer upNum;
 
     //? 发帖者信息
-    @y0_2(7)
+    @Tag(7)
     private UserDto userDto;
 
 
     /**
      * Thread id; boxed, so it can be null.
      */
-    @y0_2(8)
+    @Tag(8)
     private Long tid;
 
     /**
      * 帖子类型
      */
-    @y0_2(9)
+    @Tag(9)
     private byte threadType;
 
     /**
      * 是否点赞过
      */
-    @y0_2(10)
+    @Tag(10)
     private boolean uped;
 
     public Integer getCollectNum() {

@@ -1,6 +1,6 @@
 package com.heytap.global.community.dto.res.userspace;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Result of a video upload. Every field, including sizes, dimensions, duration and fps, is a
@@ -8,41 +8,41 @@ import io.protostuff.y0_2;
  */
 public class UploadVideoResultDto {
 
-    @y0_2(1)
+    @Tag(1)
     private String url;
-    @y0_2(2)
+    @Tag(2)
     private String urlPath;
-    @y0_2(3)
+    @Tag(3)
     private String md5;
-    @y0_2(4)
+    @Tag(4)
     private String ocsUrl;
-    @y0_2(5)
+    @Tag(5)
     private String ocsUrlPath;
     /**
      * String, so a value like "1048576" must be parsed; parsing fails on null or non-numeric text.
      */
-    @y0_2(6)
+    @Tag(6)
     private String fileSize;
-    @y0_2(7)
+    @Tag(7)
     private String width;
-    @y0_2(8)
+    @Tag(8)
     private String height;
     /**
      * Kept as text with no unit fixed here, so a reader must not assume seconds or milliseconds.
      */
-    @y0_2(9)
+    @Tag(9)
     private String duration;
-    @y0_2(10)
+    @Tag(10)
     private String fps;
-    @y0_2(11)
+    @Tag(11)
     private String definition;
-    @y0_2(12)
+    @Tag(12)
     private String cover;
     /**
      * Named "Uri" while the matching fields use "Url"; the accessor names follow the field name as
      * it stands.
      */
-    @y0_2(13)
+    @Tag(13)
     private String coverUriPath;
 
     public String getCover() {

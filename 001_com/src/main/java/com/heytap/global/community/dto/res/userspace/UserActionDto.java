@@ -1,6 +1,6 @@
 package com.heytap.global.community.dto.res.userspace;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * 用户动态Dto
@@ -10,40 +10,40 @@ public class UserActionDto {
     /**
      * Boxed Long, so null means the id is absent.
      */
-    @y0_2(1)
+    @Tag(1)
     private Long businessId;
 
     /**
      * Boxed Integer, so null differs from 0; which of the nested dtos is filled depends on this
      * value.
      */
-    @y0_2(2)
+    @Tag(2)
     private Integer actionType;
 
-    @y0_2(3)
+    @Tag(3)
     private long createTime;
 
-    @y0_2(4)
+    @Tag(4)
     private String jumpUrl;
 
     /**
      * Game, thread and post payloads sit side by side; for a given action, those that do not apply
      * are normally left null.
      */
-    @y0_2(5)
+    @Tag(5)
     private UserGameActionDto userGameActionDto;
 
-    @y0_2(6)
+    @Tag(6)
     private UserThreadActionDto userThreadActionDto;
 
     /**
      * Added at tag 7, after the nested dtos, so tags 1 to 6 keep their meaning on the wire.
      */
-    @y0_2(7)
+    @Tag(7)
     private Long rootId;
 
     //? postDto
-    @y0_2(8)
+    @Tag(8)
     private UserPostActionDto userPostActionDto;
 
     public Integer getActionType() {

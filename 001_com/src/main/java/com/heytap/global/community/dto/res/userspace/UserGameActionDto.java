@@ -1,6 +1,6 @@
 package com.heytap.global.community.dto.res.userspace;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -10,61 +10,61 @@ import java.util.List;
 public class UserGameActionDto {
 
     //? game review content
-    @y0_2(1)
+    @Tag(1)
     private String reviewContent;
 
     /**
      * The user's score in this review, kept apart from gamePoint below.
      */
-    @y0_2(2)
+    @Tag(2)
     private int reviewPoint;
 
-    @y0_2(3)
+    @Tag(3)
     private String icon;
 
-    @y0_2(4)
+    @Tag(4)
     private String appName;
 
     /**
      * Boxed Long; null likely marks a top-level review rather than a reply.
      */
-    @y0_2(5)
+    @Tag(5)
     private Long parentId;
 
-    @y0_2(6)
+    @Tag(6)
     private String replyUserId;
 
-    @y0_2(7)
+    @Tag(7)
     private String replyNickName;
 
-    @y0_2(8)
+    @Tag(8)
     private String pkgName;
 
     /**
      * Primitive boolean, so when it is not sent it defaults to false.
      */
-    @y0_2(9)
+    @Tag(9)
     private boolean gameValid;
 
-    @y0_2(10)
+    @Tag(10)
     private int gamePoint;
 
     /**
      * Picture list; it may be null instead of empty when there are no pictures.
      */
-    @y0_2(11)
+    @Tag(11)
     private List<String> pics;
 
     /**
      * Edit counters are primitive ints, so an unset value reads as 0.
      */
-    @y0_2(12)
+    @Tag(12)
     private int modifyNum;
 
-    @y0_2(13)
+    @Tag(13)
     private int modifyStatus;
 
-    @y0_2(14)
+    @Tag(14)
     private long modifyTime;
 
     public String getAppName() {

@@ -1,33 +1,33 @@
 package com.heytap.global.message.domain.req.V2;
 
-import j.a.y0;
+import io.protostuff.Tag;
 
 public class MessageReadReqV2 {
 
 
-    @y0(1)
+    @Tag(1)
     private String accountId;
 
     /*消息渠道号*/
-    @y0(2)
+    @Tag(2)
     private Integer channelId;
 
-    @y0(3)
+    @Tag(3)
     private Long officialId;
 
-    @y0(4)
+    @Tag(4)
     private Long messageId;
 
     /**
      * 截止某条消息读取
      */
-    @y0(5)
+    @Tag(5)
     private Long latestTime;
 
     /**
      * Tag 6 is skipped here. Defaults to 1 when the caller never sets it.
      */
-    @y0(7)
+    @Tag(7)
     private int type = 1;
 
 

@@ -2,7 +2,7 @@ package com.heytap.cdo.card.domain.dto.games.resource;
 
 import com.heytap.cdo.card.domain.dto.AbstractResourceDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Detail of a games app; tags run from 201 to 210, leaving lower numbers free for the superclass.
@@ -13,40 +13,40 @@ public class GamesAppDetailDto extends AbstractResourceDto {
      * pkgName, appName and appIcon describe the app itself, while the resource* fields describe
      * the attached resource.
      */
-    @y0_2(201)
+    @Tag(201)
     private String pkgName;
 
-    @y0_2(202)
+    @Tag(202)
     private String appName;
 
-    @y0_2(203)
+    @Tag(203)
     private String appIcon;
 
-    @y0_2(204)
+    @Tag(204)
     private String resourceBgImageUrl;
 
-    @y0_2(205)
+    @Tag(205)
     private String resourceIconUrl;
 
     /**
      * Primitive int, so an unset point reads as 0, not null.
      */
-    @y0_2(206)
+    @Tag(206)
     private int resourcePoint;
 
-    @y0_2(207)
+    @Tag(207)
     private String resourceTitle;
 
     /**
      * The three action params are opaque strings that are stored and returned unchanged.
      */
-    @y0_2(208)
+    @Tag(208)
     private String latestPageActionParam;
 
-    @y0_2(209)
+    @Tag(209)
     private String gameDetailActionParam;
 
-    @y0_2(210)
+    @Tag(210)
     private String reviewDetailActionParam;
 
     public String getAppIcon() {

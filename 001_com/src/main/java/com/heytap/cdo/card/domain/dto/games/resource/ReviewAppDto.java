@@ -2,17 +2,17 @@ package com.heytap.cdo.card.domain.dto.games.resource;
 
 import com.heytap.cdo.card.domain.dto.AbstractResourceDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Pairs app detail with a review; both fields may be null.
  */
 public class ReviewAppDto extends AbstractResourceDto {
 
-    @y0_2(1)
+    @Tag(1)
     private GamesAppDetailDto gamesAppDetailDto;
 
-    @y0_2(2)
+    @Tag(2)
     private ReviewDto reviewDto;
 
     /**

@@ -2,7 +2,7 @@ package com.heytap.cdo.card.domain.dto.games.resource;
 
 import com.heytap.cdo.card.domain.dto.AbstractResourceDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Review entry with tags 201 to 215. rootId and parentId place the review in a reply tree, and
@@ -10,51 +10,51 @@ import io.protostuff.y0_2;
  */
 public class ReviewDto extends AbstractResourceDto {
 
-    @y0_2(201)
+    @Tag(201)
     private long rid;
 
-    @y0_2(202)
+    @Tag(202)
     private String pkgName;
 
-    @y0_2(203)
+    @Tag(203)
     private long rootId;
 
-    @y0_2(204)
+    @Tag(204)
     private long parentId;
 
-    @y0_2(205)
+    @Tag(205)
     private int leafCount;
 
-    @y0_2(206)
+    @Tag(206)
     private String content;
 
-    @y0_2(207)
+    @Tag(207)
     private int ups;
 
     /**
      * uped and downed are primitives, so an unset value reads as false.
      */
-    @y0_2(208)
+    @Tag(208)
     private boolean uped;
 
-    @y0_2(209)
+    @Tag(209)
     private int downs;
 
-    @y0_2(210)
+    @Tag(210)
     private boolean downed;
 
-    @y0_2(211)
+    @Tag(211)
     private int pageIndex;
 
-    @y0_2(212)
+    @Tag(212)
     private String userId;
 
-    @y0_2(213)
+    @Tag(213)
     private String username;
 
-    @y0_2(214)
+    @Tag(214)
     private String avatar;
 
-    @y0_2(215)
+    @Tag(215)
     private int userPoint;
 }

@@ -2,87 +2,87 @@ package com.heytap.cdo.card.domain.dto.games.resource;
 
 import com.heytap.cdo.card.domain.dto.AbstractResourceDto;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * Forum thread; tags 1 to 21 are fixed in order, so new fields must take new numbers.
  */
 public class ThreadDto extends AbstractResourceDto {
 
-    @y0_2(1)
+    @Tag(1)
     private long tid;
 
-    @y0_2(2)
+    @Tag(2)
     private String title;
 
     /**
      * Byte field; toString casts it to int so it prints as a number, not a character.
      */
-    @y0_2(3)
+    @Tag(3)
     private byte threadType;
 
-    @y0_2(4)
+    @Tag(4)
     private String content;
 
-    @y0_2(5)
+    @Tag(5)
     private int replies;
 
-    @y0_2(6)
+    @Tag(6)
     private int hits;
 
-    @y0_2(7)
+    @Tag(7)
     private int ups;
 
-    @y0_2(8)
+    @Tag(8)
     private long createdTime;
 
-    @y0_2(9)
+    @Tag(9)
     private UserDto user;
 
-    @y0_2(10)
+    @Tag(10)
     private VideoDto video;
 
-    @y0_2(11)
+    @Tag(11)
     private ForumDto forum;
 
-    @y0_2(12)
+    @Tag(12)
     private String detailUrl;
 
-    @y0_2(13)
+    @Tag(13)
     private String thumb;
 
     /**
      * Byte-typed like threadType and printed through the same int cast.
      */
-    @y0_2(14)
+    @Tag(14)
     private byte contentSrcType;
 
     /**
      * Boxed Long, unlike the primitive ids, so null means no source was sent.
      */
-    @y0_2(15)
+    @Tag(15)
     private Long srcId;
 
-    @y0_2(16)
+    @Tag(16)
     private String srcName;
 
-    @y0_2(17)
+    @Tag(17)
     private String summary;
 
-    @y0_2(18)
+    @Tag(18)
     private String srcKey;
 
-    @y0_2(19)
+    @Tag(19)
     private boolean uped;
 
-    @y0_2(20)
+    @Tag(20)
     private boolean liked;
 
     /**
      * Holds the thread id as a string next to the numeric tid; this code never syncs the two, so
      * setters must keep them matched.
      */
-    @y0_2(21)
+    @Tag(21)
     private String tidStr;
 
     public String getContent() {

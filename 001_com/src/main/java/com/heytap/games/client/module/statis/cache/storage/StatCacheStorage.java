@@ -12,6 +12,9 @@ import java.util.Map;
 public class StatCacheStorage {
     String idColumn = "_id";
 
+    private static final String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS cache_stat (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+            + " category TEXT, name TEXT, duration INTEGER, isPlatformStat INTEGER, statis_ext TEXT)";
+
     private static void closeCursor(Cursor cursor) {
         try {
             if (cursor != null && !cursor.isClosed()) {
@@ -84,6 +87,7 @@ public class StatCacheStorage {
             if (db == null) {
                 return;
             }
+            db.execSQL(CREATE_TABLE);
             db.insert("cache_stat", null, event.toContentValues());
         } catch (Throwable throwable) {
             throwable.printStackTrace();

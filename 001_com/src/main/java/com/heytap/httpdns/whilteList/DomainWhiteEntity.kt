@@ -1,0 +1,6 @@
+package com.heytap.httpdns.whilteList
+
+/**
+ * A host on the white list of names resolved through http dns.
+ */
+class DomainWhiteEntity(var host: String = "")
