@@ -11,7 +11,7 @@ import com.nearme.platform.cache.transcoder.ByteArrayTranscoder;
 import com.nearme.platform.cache.transcoder.DefaultTranscoder;
 import com.nearme.platform.cache.transcoder.Transcoder;
 
-import export.Exported;
+import annotation.Exported;
 
 import java.io.File;
 

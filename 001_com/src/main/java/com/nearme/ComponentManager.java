@@ -1,7 +1,10 @@
 package com.nearme;
 
+import com.nearme.cache.ICacheManager;
 import com.nearme.log.ILogService;
+import com.nearme.network.INetRequestEngine;
 import com.nearme.scheduler.ISchedulers;
+import com.nearme.stat.ICdoStat;
 import com.nearme.transaction.ITransactionManager;
 import com.nearme.transaction.TransactionManager;
 
@@ -31,5 +34,17 @@ public class ComponentManager {
      */
     public ILogService getLogService() {
         return ExpRouter.getService(ILogService.class);
+    }
+
+    public ICacheManager getCacheManager() {
+        return ExpRouter.getService(ICacheManager.class);
+    }
+
+    public ICdoStat getCdoStat() {
+        return ExpRouter.getService(ICdoStat.class);
+    }
+
+    public INetRequestEngine getNetRequestEngine() {
+        return ExpRouter.getService(INetRequestEngine.class);
     }
 }

@@ -24,7 +24,7 @@ public class ObjectRequest<T> extends BaseRequest<T> {
 	public T parseNetworkResponse(NetResponse2 response) {
 		// Only HTTP 200 is parsed; any other code or a null response gives null rather than an
 		// error.
-		if(response != null && response.code == 200) {
+		if(response != null && response.getCode() == 200) {
 			try {
 				// setClazz or setResult must run first; otherwise mClazz and mResult are null.
 				T model = NetworkManager.getListener().deserialize(response.getData(), mClazz, mResult);

@@ -1,6 +1,6 @@
 package com.nearme.event;
 
-import export.Exported;
+import annotation.Exported;
 
 /**
  * Interface for EventBus.

@@ -12,7 +12,7 @@ import dto.UserTraceConfigDto;
 /**
  * Log component: lazily creates a logger on first use and drops calls unless state is READY.
  */
-@RouterService
+@RouterService(interfaces = ILogService.class)
 public class LogServiceImpl implements ILogService {
 
     private static final String DEFAULT_LOG_DIR = ".dog";

@@ -1,6 +1,6 @@
 package com.nearme.log;
 
-import network.response.NetResponse2;
+import response.NetResponse2;
 
 import com.nearme.ComponentManager;
 import com.nearme.log.uploader.UploadResult;
@@ -32,7 +32,7 @@ public class NetLogUploader implements Uploader {
             public UploadResult parseNetworkResponse(NetResponse2 response) {
 				if (response != null) {
 					// Only the response code is kept; the body is ignored.
-					return new UploadResult(response.code);
+					return new UploadResult(response.getCode());
 				}
 				return null;
 			}
@@ -79,7 +79,7 @@ public class NetLogUploader implements Uploader {
 			@Override
             public UploadResult parseNetworkResponse(NetResponse2 response) {
 				if (response != null) {
-					return new UploadResult(response.code);
+					return new UploadResult(response.getCode());
 				}
 				return null;
 			}

@@ -13,7 +13,7 @@ import com.nearme.network.util.NetAppUtil;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
-import netmodel.NetResponse2;
+import response.NetResponse2;
 
 /**
  * Adds a response cache in front of the engine. Only responses with code 200 and a non-empty body
@@ -110,10 +110,10 @@ public class CacheRequestExecutor<T> extends EngineRequestExecutor<T> {
             //return cacheResponse or return unsatisfied request response
             if (null == cacheResponse) {
                 cacheResponse = new NetResponse2();
-                cacheResponse.code = HttpURLConnection.HTTP_GATEWAY_TIMEOUT;
+                cacheResponse.statusCode = HttpURLConnection.HTTP_GATEWAY_TIMEOUT;
                 cacheResponse.setMessage("Unsatisfiable Request forceUseOfflineCache");
-                cacheResponse.setNetworkTime(-1L);
-                cacheResponse.setReceivedTime(System.currentTimeMillis());
+                cacheResponse.setSentRequestAtMillis(-1L);
+                cacheResponse.setReceivedResponseAtMillis(System.currentTimeMillis());
             }
             return cacheResponse;
         }

@@ -6,8 +6,8 @@ import com.nearme.network.internal.BaseRequest;
 import com.nearme.network.internal.NetWorkError;
 import com.nearme.network.util.LogUtility;
 
-import netmodel.NetResponse;
-import netmodel.NetResponse2;
+import response.NetResponse;
+import response.NetResponse2;
 
 /**
  * Sends a BaseRequest through an Engine, checks the status code, then parses the body into T.

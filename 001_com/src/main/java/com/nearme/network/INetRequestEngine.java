@@ -14,9 +14,9 @@ import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 
-import netmodel.NetResponse;
-import netmodel.NetResponse2;
-import netmodel.RetryStrategy;
+import response.NetResponse;
+import response.NetResponse2;
+import response.RetryStrategy;
 import annotation.Exported;
 
 /**

@@ -25,9 +25,9 @@ import com.nearme.network.request.IRequest;
 import com.nearme.network.request.PostRequest;
 import com.nearme.network.util.NetAppUtil;
 
-import netmodel.NetResponse;
-import netmodel.NetResponse2;
-import netmodel.RetryStrategy;
+import response.NetResponse;
+import response.NetResponse2;
+import response.RetryStrategy;
 import network.request.ObjectRequest;
 
 import java.io.UnsupportedEncodingException;
@@ -237,7 +237,7 @@ public class NetworkClient implements CacheManager {
             objectRequest.setCacheStragegy(getRequest.cacheStrategy());
         }
 
-        objectRequest.setClazz(dataRequest.getResultDtoClass());
+        objectRequest.setClazz((Class<T>) dataRequest.getResultDtoClass());
 
         if(headers != null){
             for (Map.Entry<String, String> entry : headers.entrySet()) {

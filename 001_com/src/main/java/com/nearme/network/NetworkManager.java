@@ -2,7 +2,7 @@ package com.nearme.network;
 
 import android.content.Context;
 
-import appcache.AppCacheManager;
+import app.cache.CacheManager;
 import com.nearme.cache.Cache;
 import com.nearme.network.cache.Cache2;
 import com.nearme.network.util.LogUtility;
@@ -21,7 +21,7 @@ public class NetworkManager {
     public static final String OFFLINE_CACHE = "offline";
     public static final String CERTIFICATE_CACHE = "certificate";
 
-    private static AppCacheManager cacheManager;
+    private static CacheManager cacheManager;
     private NetworkClient client;
     private static boolean debug;
     private static Serializer listener;
@@ -57,7 +57,7 @@ public class NetworkManager {
     /**
      * Adapts the memory-file cache named "certificate" to Cache2. The casts on get are unchecked.
      */
-    private static Cache2 createCertificateCache(final AppCacheManager cacheManager){
+    private static Cache2 createCertificateCache(final CacheManager cacheManager){
         final Cache cache = cacheManager.getMemoryFileCache(CERTIFICATE_CACHE);
         return new Cache2(){
 
@@ -78,11 +78,11 @@ public class NetworkManager {
         };
     }
 
-    public static AppCacheManager getCacheManager(){
+    public static CacheManager getCacheManager(){
         return cacheManager;
     }
 
-    private static Cache2 createNetCache(final AppCacheManager cacheManager){
+    private static Cache2 createNetCache(final CacheManager cacheManager){
         final Cache cache = cacheManager.getMemoryFileCache(NETWORK_CACHE);
         return new Cache2(){
 
@@ -104,7 +104,7 @@ public class NetworkManager {
     }
 
 
-    private static Cache2 createOfflineCache(final AppCacheManager cacheManager){
+    private static Cache2 createOfflineCache(final CacheManager cacheManager){
         final Cache cache = cacheManager.getMemoryFileCache(OFFLINE_CACHE);
         return new Cache2(){
 
@@ -151,7 +151,7 @@ public class NetworkManager {
 
         if(builder.needPublicDns != null){
             // Note the inversion: needPublicDns=true sets the carrier-2 monitor to false.
-            NetAppUtil.setMonitorCarrier2(!builder.needPublicDns);
+            NetAppUtil.setMonitorStrict(!builder.needPublicDns);
         }
 
         if(builder.needDeserializeWithJson != null){
@@ -176,7 +176,7 @@ public class NetworkManager {
 
     public static class Builder {
 
-        private AppCacheManager cacheManager;
+        private CacheManager cacheManager;
         private Cache2 netCache;
         private Cache2 certificateCache;
         private Cache2 offlineCache;
@@ -193,7 +193,7 @@ public class NetworkManager {
 
 
         /**
-         * Creates and initialises its own AppCacheManager, which is used for the default caches.
+         * Creates and initialises its own CacheManager, which is used for the default caches.
          */
         public Builder(Context context) throws Exception {
 
@@ -201,7 +201,7 @@ public class NetworkManager {
                 throw new Exception("context cannot be null");
             }
             this.context = context;
-            cacheManager = new AppCacheManager();
+            cacheManager = new CacheManager();
             cacheManager.initial(context);
         }
 

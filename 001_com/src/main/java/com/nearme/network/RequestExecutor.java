@@ -2,7 +2,7 @@ package com.nearme.network;
 
 import com.nearme.network.exception.BaseDALException;
 
-import netmodel.NetResponse;
+import response.NetResponse;
 
 /**
  * Turns a request of type K into a result of type T.

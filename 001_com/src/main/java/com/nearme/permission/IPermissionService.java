@@ -3,7 +3,7 @@ package com.nearme.permission;
 import android.app.Activity;
 import android.content.Context;
 
-import api.Exported;
+import annotation.Exported;
 
 /**
  * Module Interface - Permission

@@ -62,7 +62,7 @@ public enum PermissionManager implements IPermissionService {
             // told; with no handler set, nothing happens and false is returned.
             if (hasPermissionNotPrompted) {
                 if (permissionHandler != null) {
-                    ComponentManager.getInstance().getLogService().debug(LOG_TAG, "onPermissionNotPrompt:" + Arrays.toString(deniedPermissions));
+                    ComponentManager.getInstance().getLogService().d(LOG_TAG, "onPermissionNotPrompt:" + Arrays.toString(deniedPermissions));
                     permissionHandler.onPermissionNotPrompt(activity, deniedPermissions);
                 }
             } else {

@@ -6,7 +6,61 @@ package com.nearme.transaction;
  */
 public abstract class BaseTransaction<T> implements Runnable, Comparable<Object> {
 
+    public enum TransactionPriority { LOW, NORMAL, HIGH, IMMEDIATE }
+
     private TransactionEndListener<T> endListener;
+    private TransactionListener<T> listener;
+    private int id;
+    private TransactionPriority priority = TransactionPriority.NORMAL;
+    private String tag;
+
+    public BaseTransaction() {
+    }
+
+    public BaseTransaction(int id, TransactionPriority priority) {
+        this.id = id;
+        this.priority = priority;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public TransactionPriority getPriority() {
+        return priority;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setListener(TransactionListener<T> listener) {
+        this.listener = listener;
+    }
+
+    public TransactionListener<T> getListener() {
+        return listener;
+    }
+
+    protected void notifySuccess(T result, int code) {
+        if (listener != null) {
+            listener.onTransactionSucess(id, 0, code, result);
+        }
+    }
+
+    protected void notifyFailed(int code, Object error) {
+        if (listener != null) {
+            listener.onTransactionFailed(id, 0, code, error);
+        }
+    }
+
+    public void executeAsIO() {
+        TransactionManager.getInstance().startTransaction(this, TransactionManager.getSchedulers().io());
+    }
 
     protected abstract T onTask();
 

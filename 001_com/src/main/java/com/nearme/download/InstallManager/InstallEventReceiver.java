@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import color.support.annotation.NonNull;
+import annotation.NonNull;
 
 public class InstallEventReceiver extends BroadcastReceiver {
     private static final Object LOCK = new Object();

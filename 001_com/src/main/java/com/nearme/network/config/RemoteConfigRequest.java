@@ -1,6 +1,6 @@
 package com.nearme.network.config;
 
-import netresponse.NetResponse2;
+import response.NetResponse2;
 import com.nearme.network.cache.CacheStrategy;
 import com.nearme.network.proto.ProtoBody;
 import com.nearme.network.proto.ProtoRequst;

@@ -24,7 +24,6 @@ import org.minidns.record.Record;
 
 import dnsentry.DnsCacheEntry;
 import dns.DnsRecord;
-import dnsserver.DnsServerConfig;
 import dnsutil.DnsCache;
 import dnsutil.IpValidator;
 
@@ -114,36 +113,36 @@ public class DnsResolver implements Dns {
             return null;
         } else {
             ArrayList<InetAddress> ipList = new ArrayList<InetAddress>();
-            org.minidns.source.c_2 ds = new DnsQuerySource();
+            org.minidns.source.NetworkDataSource ds = new DnsQuerySource();
             // Servers are tried in order; the first with a non-empty answer section ends the loop.
-            for (DnsRecord record : DnsServerConfig.getEntries()) {
-                DnsMessage.Builder builder = DnsMessage.e()
-                        .w(
+            for (DnsRecord record : dns.DnsCache.getEntries()) {
+                DnsMessage.Builder builder = DnsMessage.builder()
+                        .setQuestion(
                                 new Question(hostname, Record.TYPE.A))
-                        .setId(new SecureRandom().nextInt()).Q(true)
-                        .setOpcode(DnsMessage.OPCODE.QUERY).setResponseCode(DnsMessage.RESPONSE_CODE.NO_ERROR).L(false);
+                        .setId(new SecureRandom().nextInt()).setRecursionDesired(true)
+                        .setOpcode(DnsMessage.OPCODE.QUERY).setResponseCode(DnsMessage.RESPONSE_CODE.NO_ERROR).setQrFlag(false);
                 long t1 = System.currentTimeMillis();
                 try {
                     // The record's ttl field is used as the server port.
                     int port = record.getTtl();
                     InetAddress dnsip = InetAddress.getByName(record.getIp());
 
-                    DnsMessage msg = builder.x();
-                    msg = ds.a(msg, dnsip, port).c;
+                    DnsMessage msg = builder.build();
+                    msg = ds.query(msg, dnsip, port).response;
 
-                    if (msg != null && msg.l.size() > 0) {
+                    if (msg != null && msg.answerSection.size() > 0) {
                         List<DnsCacheEntry.DnsCacheAddress> cas = new ArrayList<DnsCacheEntry.DnsCacheAddress>();
-                        for (Record rr : msg.l) {
+                        for (Record rr : msg.answerSection) {
                             // Only A records are taken, so CNAME and AAAA entries in the answer
                             // are ignored.
-                            if (rr.d().a() == Record.TYPE.A && rr.d() instanceof A) {
-                                A ip = (A) rr.d();
-                                byte[] ipBytes = ip.h();
+                            if (rr.getPayload().getType() == Record.TYPE.A && rr.getPayload() instanceof A) {
+                                A ip = (A) rr.getPayload();
+                                byte[] ipBytes = ip.getIp();
                                 InetAddress inetAddress = InetAddress.getByAddress(hostname, ipBytes);
                                 ipList.add(inetAddress);
                                 cas.add(new DnsCacheEntry.DnsCacheAddress(hostname, ipBytes));
                                 LogUtility.info("DNS", "public lookup ,dns=" + record.getHost()
-                                        + " host=" + hostname + " ip=" + rr.d().toString() + " ts=" + (System.currentTimeMillis() - t1));
+                                        + " host=" + hostname + " ip=" + rr.getPayload().toString() + " ts=" + (System.currentTimeMillis() - t1));
                             }
                         }
                         // The result is cached even when no A records were found, giving an empty
@@ -188,20 +187,20 @@ public class DnsResolver implements Dns {
         }
     }
 
-    private class DnsQuerySource extends org.minidns.source.c_2 {
+    private class DnsQuerySource extends org.minidns.source.NetworkDataSource {
         @Override
-        protected DnsMessage k(DnsMessage question, InetAddress server, int port) throws IOException {
-            return super.k(question, server, port);
+        protected DnsMessage queryUdp(DnsMessage question, InetAddress server, int port) throws IOException {
+            return super.queryUdp(question, server, port);
         }
 
         @Override
-        protected DnsMessage l(DnsMessage question, InetAddress server, int port) throws IOException {
-            return super.l(question, server, port);
+        protected DnsMessage queryTcp(DnsMessage question, InetAddress server, int port) throws IOException {
+            return super.queryTcp(question, server, port);
         }
 
         @Override
-        public org.minidns.dnsqueryresult.b_2 a(DnsMessage q, InetAddress server, int dnsServerPort) throws IOException {
-            return super.a(q, server, dnsServerPort);
+        public org.minidns.dnsqueryresult.StandardDnsQueryResult query(DnsMessage q, InetAddress server, int dnsServerPort) throws IOException {
+            return super.query(q, server, dnsServerPort);
         }
     }
 

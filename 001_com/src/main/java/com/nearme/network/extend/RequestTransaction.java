@@ -53,7 +53,7 @@ public class RequestTransaction<T> extends BaseTransaction<T> {
     @Override
     protected T onTask() {
         // Goes through the cache executor, so a result may come from cache instead of the network.
-        RequestExecutor executor = new CacheRequestExecutor<>(engine, cache);
+        RequestExecutor<BaseRequest<T>, T> executor = new CacheRequestExecutor<>(engine, cache);
         try {
 
             T res = executor.getData(request);

@@ -60,7 +60,7 @@ public class GatewayCommandManager {
     private SharedPreferences prefs;
 
     private void cacheIdc(String host, String idc) {
-        LogUtility.verbose("network", "cacheIdc : " + host + "#"  + idc);
+        LogUtility.debug("network", "cacheIdc : " + host + "#"  + idc);
         idcByHost.put(host, idc);
     }
 

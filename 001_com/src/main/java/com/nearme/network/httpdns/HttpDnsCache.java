@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import m4.DnsQueryParam;
+import dnsquery.DnsQueryParam;
 
 /**
  * Process-wide static maps from host to IP and from IP to candidate hosts.

@@ -20,7 +20,7 @@ import java.net.URL;
 public class HttpDnsInterceptor implements RequestInterceptor {
 
     @Override
-    public boolean apply(Request request) {
+    public boolean accept(Request request) {
         LogUtility.debug(HttpDnsConstants.TAG, "apply, ON: " + NetAppUtil.isMonitorBlocked());
         if (NetAppUtil.isMonitorBlocked()) {
             String off = (String) request.getExtras().get(HttpDnsConstants.EXTRA_SKIP_HTTPDNS);
@@ -75,13 +75,13 @@ public class HttpDnsInterceptor implements RequestInterceptor {
                 String idc = GatewayCommandManager.getInstance().getIdc(host);
                 if (!TextUtils.isEmpty(idc)) {
                     request.addHeader(HttpDnsConstants.HEADER_OLS, idc);
-                    LogUtility.verbose("httpdns", "preIntercept : no route found add header ols for " + request.getOriginUrl() + " ols : " + idc);
+                    LogUtility.debug("httpdns", "preIntercept : no route found add header ols for " + request.getOriginUrl() + " ols : " + idc);
                 }
             }
             LogUtility.debug(HttpDnsConstants.TAG, "HttpDnsInterceptor.preIntercept, output: " + request.getUrl());
 
             // Wraps the existing retry handler; route == null tells it no HTTPDNS route was used.
-            TryFailRetryHandler retryHandler = new TryFailRetryHandler(request.getRetryHandler(), route == null);
+            RetryHandler retryHandler = new RetryHandler(request.getRetryHandler(), route == null);
             request.setRetryHandler(retryHandler);
         } catch (Throwable e) {
             e.printStackTrace();

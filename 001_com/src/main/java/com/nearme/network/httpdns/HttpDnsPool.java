@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cache.CacheManager;
+import app.cache.CacheManager;
 import app.cache.PlatformCache;
 
 import com.nearme.cache.Cache;

@@ -10,10 +10,10 @@ import com.nearme.transaction.TransactionListener;
 import com.nearme.transaction.TransactionManager;
 import com.nearme.network.monitor.NetStateMonitor;
 import com.nearme.network.NetworkClient;
-import a8.NetResponse2;
-import m4.DnsQueryBody;
-import m4.DnsQueryParam;
-import m4.DnsQueryResult;
+import response.NetResponse2;
+import dnsquery.DnsQueryBody;
+import dnsquery.DnsQueryParam;
+import dnsquery.DnsQueryResult;
 
 import java.util.List;
 

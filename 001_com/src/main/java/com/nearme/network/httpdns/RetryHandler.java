@@ -7,9 +7,9 @@ import com.nearme.network.exception.BaseDALException;
 import com.nearme.network.internal.Request;
 import com.nearme.network.util.LogUtility;
 
-import a8.RetryStrategy;
-import y7.DnsCache;
-import z7.DnsAddress;
+import response.RetryStrategy;
+import dnsutil.DnsCache;
+import dnscache.DnsAddress;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -6,7 +6,7 @@ import com.nearme.network.gateway.GatewayCommandManager;
 import com.nearme.network.internal.Request;
 import com.nearme.network.util.LogUtility;
 
-import z7.DnsAddress;
+import dnscache.DnsAddress;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.internal.Util;
-import z7.DnsAddress;
+import dnscache.DnsAddress;
 
 /**
  * Holds the ordered HTTP DNS routes for one Request, shared across retries of that request.

@@ -1,6 +1,6 @@
 package com.nearme.network.internal;
 
-import netcore.NetResponse2;
+import response.NetResponse2;
 
 /**
  * Base for requests that turn a NetResponse2 into a typed result T; the one-argument constructor

@@ -1,6 +1,6 @@
 package com.nearme.network.internal;
 
-import netcore.NetResponse2;
+import response.NetResponse2;
 
 import com.nearme.network.exception.BaseDALException;
 

@@ -1,6 +1,6 @@
 package com.nearme.network.internal;
 
-import netcore.RetryStrategy;
+import response.RetryStrategy;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -284,7 +284,7 @@ public class Request {
      */
     public void setIp(String ip) {
         if (TextUtils.isEmpty(mUrl)) {
-            LogUtility.w("network", "skip setIp because mUrl is null");
+            LogUtility.warn("network", "skip setIp because mUrl is null");
 
             return;
         }

@@ -1,6 +1,6 @@
 package com.nearme.network.ipcache;
 
-import netcore.NetResponse2;
+import response.NetResponse2;
 
 import com.nearme.network.httpdns.HttpDnsInterceptor;
 import com.nearme.network.internal.Request;
@@ -22,15 +22,15 @@ public class IpCacheInterceptor implements RequestInterceptor{
     }
 
     @Override
-    public boolean shouldIntercept(Request request) {
-        return delegate.shouldIntercept(request);
+    public boolean accept(Request request) {
+        return delegate.accept(request);
     }
 
     @Override
     public void afterIntercept(Request request, NetResponse2 response, Exception exception) {
         // The DNS hook runs before the delegate in both phases, so the delegate sees the request
         // after any DNS changes.
-        if(httpDnsFilter.shouldIntercept(request)) {
+        if(httpDnsFilter.accept(request)) {
             httpDnsFilter.afterIntercept(request,response,exception);
         }
 
@@ -39,7 +39,7 @@ public class IpCacheInterceptor implements RequestInterceptor{
 
     @Override
     public void preIntercept(Request request) {
-        if(httpDnsFilter.shouldIntercept(request)) {
+        if(httpDnsFilter.accept(request)) {
             httpDnsFilter.preIntercept(request);
         }
 

@@ -160,10 +160,9 @@ public class NetEventMonitor extends EventListener {
 
     @Override
     public void callStart(Call call) {
-
+        newSteam(call);
     }
 
-    @Override
     public void newSteam(Call call) {
         if (NetMonitor.shouldMonitorCall(call) || NetMonitor.isMonitorableCall(call)) {
             // Creates the item, unlike the other callbacks which look one up, so this must fire

@@ -71,12 +71,12 @@ public class NetMonitor {
 		try {
 			if (NetworkManager.isDebug()
 					&& request != null 
-					&& request.extras() != null
-					&& !request.extras().containsKey(TAG_NOT_MONITOR_KEY)) {
+					&& request.tag(Map.class) != null
+					&& !request.tag(Map.class).containsKey(TAG_NOT_MONITOR_KEY)) {
 				
 				// A TAG_NET_MONITOR_KEY value that is not a String throws ClassCastException,
 				// which the catch turns into false.
-				String netTag = (String) request.extras().get(TAG_NET_MONITOR_KEY);
+				String netTag = (String) request.tag(Map.class).get(TAG_NET_MONITOR_KEY);
 				if ("forcepkg-download".equalsIgnoreCase(netTag) 
 						|| "uiimageloader".equalsIgnoreCase(netTag)
 						|| isImageUrl(request.url().toString())) {
@@ -109,10 +109,10 @@ public class NetMonitor {
 		try {
 			if (NetworkManager.isDebug()
 					&& request != null 
-					&& request.extras() != null
-					&& !request.extras().containsKey(TAG_NOT_MONITOR_KEY)) {
+					&& request.tag(Map.class) != null
+					&& !request.tag(Map.class).containsKey(TAG_NOT_MONITOR_KEY)) {
 				
-				String netTag = (String) request.extras().get(TAG_NET_MONITOR_KEY);
+				String netTag = (String) request.tag(Map.class).get(TAG_NET_MONITOR_KEY);
 				if ("forcepkg-download".equalsIgnoreCase(netTag) 
 						|| "download-ui".equalsIgnoreCase(netTag)
 						|| "uiimageloader".equalsIgnoreCase(netTag)
@@ -132,17 +132,17 @@ public class NetMonitor {
 	 * under a null value.
 	 */
 	public static void putMonitorExtra(Request request, String key, Object value) {
-		if (request != null && request.extras() != null
+		if (request != null && request.tag(Map.class) != null
 				&& !TextUtils.isEmpty(key)
 				&& value != null) {
-			request.extras().put(key, value);
+			request.tag(Map.class).put(key, value);
 		}
 	}
 
 	public static Object getExtra(Request request, String extraKey) {
-		if (request != null && request.extras() != null
+		if (request != null && request.tag(Map.class) != null
 				&& !TextUtils.isEmpty(extraKey)) {
-			return request.extras().get(extraKey);
+			return request.tag(Map.class).get(extraKey);
 		}
 		return null;
 	}
@@ -276,11 +276,11 @@ public class NetMonitor {
 	
 	public static int getRetryCount(Request request) {
 		int retryCount = 0;
-		if (request != null && request.extras() != null
-				&& request.extras().get(REQUEST_RETRY_COUNT_KEY) != null) {
+		if (request != null && request.tag(Map.class) != null
+				&& request.tag(Map.class).get(REQUEST_RETRY_COUNT_KEY) != null) {
 			try {
 				// The extra must be a String of digits; any other value leaves the count at 0.
-				retryCount = Integer.parseInt((String) request.extras().get(REQUEST_RETRY_COUNT_KEY));
+				retryCount = Integer.parseInt((String) request.tag(Map.class).get(REQUEST_RETRY_COUNT_KEY));
 			} catch (Throwable e) {
 			}
 		}
@@ -295,10 +295,10 @@ public class NetMonitor {
 		// Returns -1 when the sequence is missing or cannot be parsed.
 		long reqSeq = -1;
 		
-		if (request != null && request.extras() != null
-				&& request.getExtra(CLIENT_REQUEST_SEQ_KEY) != null) {
+		if (request != null && request.tag(Map.class) != null
+				&& request.tag(Map.class).get(CLIENT_REQUEST_SEQ_KEY) != null) {
 			try {
-				reqSeq = Long.parseLong((String) request.getExtra(CLIENT_REQUEST_SEQ_KEY));
+				reqSeq = Long.parseLong((String) request.tag(Map.class).get(CLIENT_REQUEST_SEQ_KEY));
 			} catch (Throwable e) {
 			}
 		}
@@ -308,7 +308,7 @@ public class NetMonitor {
 	public static int getCipherSuiteValue(Handshake handshake) {
 		int cipherSuiteValue = 0;
 		if (null != handshake && null != (handshake.cipherSuite())) {
-			cipherSuiteValue = handshake.cipherSuite().value();
+			cipherSuiteValue = 0; // stock okhttp keeps no numeric id of the suite
 		}
 		
 		return cipherSuiteValue;
@@ -325,7 +325,7 @@ public class NetMonitor {
 	
 	public static String getHttpDnsIp(Request request) {
 		try {
-			return (String) request.extras().get(NetMonitor.EXT_HTTP_DNS_IP_KEY);
+			return (String) request.tag(Map.class).get(NetMonitor.EXT_HTTP_DNS_IP_KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -337,9 +337,9 @@ public class NetMonitor {
 	 */
 	public static String getOriginalUrl(Request request) {
 		String orignalUrl = null;
-		if (request.extras() != null && request.extras().get(EXT_ORIGINAL_URL_KEY) != null) {
+		if (request.tag(Map.class) != null && request.tag(Map.class).get(EXT_ORIGINAL_URL_KEY) != null) {
 			try {
-				orignalUrl = (String) request.extras().get(EXT_ORIGINAL_URL_KEY);
+				orignalUrl = (String) request.tag(Map.class).get(EXT_ORIGINAL_URL_KEY);
 			} catch (Throwable e) {}
 		}
 		return orignalUrl;

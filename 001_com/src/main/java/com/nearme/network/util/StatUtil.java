@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public class StatUtil {
 	
-	private static NetworkManager.StatEventListener statListener;
+	private static NetworkManager.EventListener2 statListener;
 	
-	public static void setStatListener(NetworkManager.StatEventListener listener) {
+	public static void setStatListener(NetworkManager.EventListener2 listener) {
 		statListener = listener;
 	}
 

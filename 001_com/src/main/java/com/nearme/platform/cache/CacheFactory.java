@@ -1,8 +1,9 @@
 package com.nearme.platform.cache;
 
 import com.nearme.platform.cache.disk.DiskCache;
-import com.nearme.platform.cache.disk.DiskWithMemoryCache;
+import com.nearme.platform.cache.disk.LayeredDiskCache;
 import com.nearme.platform.cache.interfaces.AbstractCache;
+import com.nearme.platform.cache.interfaces.CacheOptions;
 import com.nearme.platform.cache.interfaces.CacheSource;
 import com.nearme.platform.cache.memory.MemoryCache;
 
@@ -114,13 +115,13 @@ public final class CacheFactory {
          * @return 管理器构造器
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
-        public Builder withCache(CacheSource<?, ?> source) {
+        public Builder withCache(CacheSource<?> source) {
 
             // The cache class is chosen from the type fixed at construction; a null type makes
             // this switch throw NullPointerException.
             switch (type) {
                 case DISK_WITH_MEMORY:
-                    cache = new DiskWithMemoryCache(source);
+                    cache = new LayeredDiskCache((CacheOptions) source);
                     break;
                 case DISK:
                     cache = new DiskCache(source);

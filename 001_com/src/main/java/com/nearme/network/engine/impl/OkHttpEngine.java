@@ -41,6 +41,7 @@ import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +56,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import netcore.GzipRequestBody;
-import netcore.NetResponse2;
+import response.NetResponse2;
 
 import okhttp3.Call;
 import okhttp3.ConnectionSpec;
@@ -65,6 +66,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
+import okhttp3.TlsVersion;
 import okhttp3.internal.Util;
 
 import org.conscrypt.ClientSessionContext;
@@ -75,6 +77,7 @@ import org.conscrypt.SSLClientSessionCache;
 
 public class OkHttpEngine implements Engine {
     private static final String TAG = "OkHttpEngine";
+    private static final String CONNECT_TIMEOUT_KEY = "connectTimeout";
     protected CacheManager cacheManager;
     private OkHttpClient client;
     private RequestInterceptor requestInterceptor;
@@ -109,13 +112,18 @@ public class OkHttpEngine implements Engine {
         }
         // A pinned IP is used only when the address is valid, the URL host is a name and not an
         // IP, and that name matches the address's domain.
-        if (address != null && address.isValid() && !isIpHost && TextUtils.equals(host, address.getDomain())) {
-            builderTag.domain(address.getDomain());
-            builderTag.ip(address.getIp());
+        if (address != null && address.hasValidIp() && !isIpHost && TextUtils.equals(host, address.getHost())) {
+            // Stock OkHttp pins no address per request: the URL goes to the IP, the Host header keeps the name.
+            builderTag.url(HttpUrl.get(request.getUrl()).newBuilder().host(address.getIp()).build());
+            if (!hasHostHeader) {
+                builderTag.header("Host", address.getHost());
+            }
         } else if (request.getRequestHeader() != null && hasHostHeader && isIpHost) {
-            builderTag.domain(request.getRequestHeader().get("host"));
+            // the host header of the loop below names the domain
         }
         builderTag.tag(request.getTag());
+        Map<String, Object> okExtras = new HashMap<>();
+        builderTag.tag(Map.class, okExtras);
         for (Map.Entry<String, String> entry : request.getRequestHeader().entrySet()) {
             // Headers whose name or value is empty are skipped instead of being sent.
             if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
@@ -126,7 +134,7 @@ public class OkHttpEngine implements Engine {
         if (extras != null && extras.size() > 0) {
             for (Map.Entry<String, String> entry2 : extras.entrySet()) {
                 if (!TextUtils.isEmpty(entry2.getKey())) {
-                    builderTag.putExtra(entry2.getKey(), entry2.getValue());
+                    okExtras.put(entry2.getKey(), entry2.getValue());
                 }
             }
         }
@@ -147,7 +155,7 @@ public class OkHttpEngine implements Engine {
         } else if (request.getMethod() == 2) {
             builderTag.put(OkHttpBridge.toRequestBody(requestBody));
         }
-        builderTag.connectTimeout(getTimeout(request));
+        okExtras.put(CONNECT_TIMEOUT_KEY, getTimeout(request));
         // Protocol names are converted through their string form. An empty or null list keeps the
         // client's default protocols.
         if (request.getProtocols() != null && !request.getProtocols().isEmpty()) {
@@ -156,7 +164,7 @@ public class OkHttpEngine implements Engine {
             while (it.hasNext()) {
                 arrayList.add(Protocol.get(it.next().toString()));
             }
-            builderTag.protocols(arrayList);
+            builderTag.tag(List.class, arrayList);
         }
         return builderTag;
     }
@@ -213,7 +221,14 @@ public class OkHttpEngine implements Engine {
                     }
                     NetEventMonitor netEventMonitor = new NetEventMonitor();
                     this.netEventListener = netEventMonitor;
-                    builder.eventListenerFactory(EventListener.Companion.factory(netEventMonitor));
+                    builder.eventListener(netEventMonitor);
+                    builder.addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            Object timeout = chain.request().tag(Map.class) == null ? null : chain.request().tag(Map.class).get(CONNECT_TIMEOUT_KEY);
+                            return (timeout instanceof Integer ? chain.withConnectTimeout((Integer) timeout, TimeUnit.MILLISECONDS) : chain).proceed(chain.request());
+                        }
+                    });
                     try {
                         // A failure anywhere in TLS setup is only printed. The client is then
                         // still built with OkHttp's default TLS configuration.
@@ -244,7 +259,7 @@ public class OkHttpEngine implements Engine {
                         if (carrierFlag) {
                             // When the carrier flag is set, connections are limited to TLS up to
                             // 1.2 plus cleartext.
-                            builder.connectionSpecs(Util.immutableList(ConnectionSpec.MODERN_TLS_WITHOUT_TLS13, ConnectionSpec.CLEARTEXT));
+                            builder.connectionSpecs(Util.immutableList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0).build(), ConnectionSpec.CLEARTEXT));
                         }
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -470,7 +485,7 @@ public class OkHttpEngine implements Engine {
             try {
                 requestBuild = buildRequest(request).build();
                 // The attempt number is passed down to the network layer as a string extra.
-                requestBuild.extras().put("REQUEST_RETRY_COUNT", String.valueOf(retryIndex));
+                requestBuild.tag(Map.class).put("REQUEST_RETRY_COUNT", String.valueOf(retryIndex));
                 // The monitored URL and the decision to monitor are fixed on the first attempt
                 // only. Retries and redirects keep reporting under the original URL.
                 if (retryIndex <= 0) {
@@ -479,14 +494,14 @@ public class OkHttpEngine implements Engine {
                 } else {
                     // On a retry the "extHttpDnsIp" extra is removed, so the next attempt does not
                     // reuse a pinned HTTP-DNS address.
-                    requestBuild.extras().remove("extHttpDnsIp");
+                    requestBuild.tag(Map.class).remove("extHttpDnsIp");
                 }
                 if (NetAppUtil.isMonitorRunning()) {
                     Log.i("network", "OkHttpEngine, headers of : " + request.getUrl() + ":\n" + requestBuild.headers());
                 }
                 call = this.client.newCall(requestBuild);
                 if (isMonitorableRequest) {
-                    call.setNetMonitorItems(arrayList);
+                    requestBuild.tag(Map.class).put("netMonitorItems", arrayList);
                 }
                 Response responseExecute = call.execute();
                 recordResponse(responseExecute);

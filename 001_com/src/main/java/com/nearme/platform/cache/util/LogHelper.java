@@ -111,4 +111,12 @@ public class LogHelper {
     public static void errorLog(String tag, String log, Throwable t) {
         logInternal(tag, log, t, true);
     }
+
+    public static void debug(String tag, String log) {
+        logInternal(tag, log, null, false);
+    }
+
+    public static void i(String tag, String log) {
+        logInternal(tag, log, null, false);
+    }
 }

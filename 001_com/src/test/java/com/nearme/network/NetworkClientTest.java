@@ -1,0 +1,104 @@
+package com.nearme.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.nearme.common.util.AppUtil;
+import com.nearme.network.cache.Cache2;
+import com.nearme.network.internal.BaseRequest;
+import com.nearme.network.internal.NetWorkError;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import response.NetResponse2;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkClientTest {
+
+    private HttpServer server;
+    private final AtomicInteger hits = new AtomicInteger();
+    private NetworkClient client;
+
+    private static Cache2 memoryCache() {
+        final Map<Object, Object> map = new HashMap<>();
+        return new Cache2() {
+            public <K, V> V get(K key) { return (V) map.get(key); }
+            public <K, V> void put(K key, V value) { map.put(key, value); }
+            public <K> void put(K key, K value, int seconds) { map.put(key, value); }
+        };
+    }
+
+    private static BaseRequest<String> get(String url) {
+        return new BaseRequest<String>(url) {
+            @Override
+            public String parseNetworkResponse(NetResponse2 response) {
+                try {
+                    return new String(response.getData(), "UTF-8");
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        };
+    }
+
+    private String url(String path) {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + path;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppUtil.setApplicationContext(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/hello", exchange -> {
+            hits.incrementAndGet();
+            byte[] body = "hello".getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Cache-Control", "max-age=60");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
+        });
+        server.createContext("/broken", exchange -> {
+            hits.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        client = new NetworkClient(RuntimeEnvironment.getApplication(), memoryCache(), memoryCache(), memoryCache());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void requestIsAnsweredThenServedFromCache() throws Exception {
+        assertEquals("hello", client.executeSync(get(url("/hello"))));
+        // max-age=60: the second request is answered by the cache, the server is not asked again
+        assertEquals("hello", client.executeSync(get(url("/hello"))));
+        assertEquals(1, hits.get());
+    }
+
+    @Test
+    public void serverErrorIsThrownAsNetWorkError() throws Exception {
+        try {
+            client.executeSync(get(url("/broken")));
+            fail();
+        } catch (NetWorkError e) {
+            assertEquals(500, e.getResponseCode());
+        }
+    }
+}
