@@ -11,10 +11,10 @@ import com.heytap.nearx.uikit.utils.NearDarkModeUtil;
 public class DarkModeUtil {
 
     public static boolean isDarkMode(Context context) {
-        return NearDarkModeUtil.b(context);
+        return NearDarkModeUtil.isNightMode(context);
     }
 
     public static void setViewDarkMode(View view, boolean darkMode) {
-        NearDarkModeUtil.m(view, darkMode);
+        NearDarkModeUtil.setForceDarkAllowed(view, darkMode);
     }
 }

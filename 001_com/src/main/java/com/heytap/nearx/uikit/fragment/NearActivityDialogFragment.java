@@ -20,9 +20,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.appcompat.app.g_2;
-import androidx.core.view.q0_2;
-import androidx.preference.d_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.view.ViewCompat;
+import androidx.preference.ListPreferenceDialogFragmentCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.heytap.nearx.uikit.R;
@@ -36,7 +36,7 @@ import com.heytap.nearx.uikit.widget.preference.NearActivityDialogPreference;
  * Full-screen dialog that lists the preference's entries as a single-choice list under a toolbar;
  * tapping a row commits it and closes the dialog.
  */
-public class NearActivityDialogFragment extends d_2 {
+public class NearActivityDialogFragment extends ListPreferenceDialogFragmentCompat {
 
 	private @StyleRes int theme = R.style.Theme_Near_ActivityDialog;
 	/**
@@ -44,11 +44,12 @@ public class NearActivityDialogFragment extends d_2 {
 	 * onStart.
 	 */
 	private int gravity = -1;
-	private g_2 dialog;
+	private AppCompatDialog dialog;
 	private int checkedIndex;
 
-	private NearActivityDialogPreference getPreference() {
-		return (NearActivityDialogPreference) m0();
+	@Override
+	public NearActivityDialogPreference getPreference() {
+		return (NearActivityDialogPreference) super.getPreference();
 	}
 
 	/**
@@ -115,7 +116,7 @@ public class NearActivityDialogFragment extends d_2 {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Handles the home menu item so the up affordance closes the dialog instead of being
 		// passed on.
-		this.dialog = new g_2(C(), theme) {
+		this.dialog = new AppCompatDialog(requireContext(), theme) {
 			@Override
 			public boolean onMenuItemSelected(int featureId, MenuItem item)
 			{
@@ -168,9 +169,9 @@ public class NearActivityDialogFragment extends d_2 {
 			}
 		}
 
-		View rootView = LayoutInflater.from(C()).inflate(R.layout.nx_preference_listview, null);
+		View rootView = LayoutInflater.from(requireContext()).inflate(R.layout.nx_preference_listview, null);
 		NearToolbar nearToolbar = rootView.findViewById(R.id.toolbar);
-		nearToolbar.setNavigationIcon(androidx.core.content.d_2.i(nearToolbar.getContext(), R.drawable.nx_back_arrow));
+		nearToolbar.setNavigationIcon(androidx.core.content.ContextCompat.getDrawable(nearToolbar.getContext(), R.drawable.nx_back_arrow));
 		nearToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -186,7 +187,7 @@ public class NearActivityDialogFragment extends d_2 {
 		}
 
 		// The list also scrolls nested, so it can drive the app bar while it scrolls.
-		q0_2.Y1(listView, true);
+		ViewCompat.setNestedScrollingEnabled(listView, true);
 		View headerView = createStatusBarView(appBarLayout.getContext());
 		// Index 0 puts the status bar spacer above the toolbar inside the app bar.
 		appBarLayout.addView(headerView, 0, headerView.getLayoutParams());
@@ -212,9 +213,9 @@ public class NearActivityDialogFragment extends d_2 {
 
 		if (getPreference() != null) {
 			// checkedIndex is an index into the entries array for the current value.
-			checkedIndex = getPreference().F1(getPreference().J1());
-			nearToolbar.setTitle(getPreference().r1());
-			listView.setAdapter(new CheckedItemAdapter(C(), R.layout.nx_preference_listview_item, R.id.checkedtextview, getPreference().G1()) {
+			checkedIndex = getPreference().findIndexOfValue(getPreference().getValue());
+			nearToolbar.setTitle(getPreference().getDialogTitle());
+			listView.setAdapter(new CheckedItemAdapter(requireContext(), R.layout.nx_preference_listview_item, R.id.checkedtextview, getPreference().getEntries()) {
 				@Override
 				public View getView(final int position, View convertView, ViewGroup parent) {
 					View view = super.getView(position, convertView, parent);
@@ -240,15 +241,15 @@ public class NearActivityDialogFragment extends d_2 {
 					view.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// The chosen index is stored before the positive callback, because q0
-							// reads checkedIndex.
+							// The chosen index is stored before the positive callback, because
+							// onDialogClosed reads checkedIndex.
 							checkedIndex = position;
 							NearActivityDialogFragment.this.onClick(null, DialogInterface.BUTTON_POSITIVE);
 							dialog.dismiss();
 						}
 					});
 
-					NearCardListHelper.setItemCardBackground(view, NearCardListHelper.getPositionInGroup(getPreference().G1().length, position));
+					NearCardListHelper.setItemCardBackground(view, NearCardListHelper.getPositionInGroup(getPreference().getEntries().length, position));
 
 					return view;
 				}
@@ -274,20 +275,20 @@ public class NearActivityDialogFragment extends d_2 {
 		}
 
 		// The dialog closes itself when the preference it is bound to cannot be resolved.
-		if (m0() == null) {
+		if (getPreference() == null) {
 			dismiss();
 		}
 	}
 
 	@Override
-	public void q0(boolean positiveResult) {
+	public void onDialogClosed(boolean positiveResult) {
 		NearActivityDialogPreference preference = getPreference();
 		// A negative index, meaning the current value is not among the values, saves nothing. The
 		// new value is stored only if the preference's change check accepts it.
 		if (positiveResult && checkedIndex >= 0) {
-			String value = getPreference().I1()[checkedIndex].toString();
-			if (preference.d(value)) {
-				preference.P1(value);
+			String value = getPreference().getEntryValues()[checkedIndex].toString();
+			if (preference.callChangeListener(value)) {
+				preference.setValue(value);
 			}
 		}
 	}

@@ -50,7 +50,6 @@ import com.heytap.nearx.uikit.R;
 import com.heytap.nearx.uikit.utils.NearChangeTextUtil;
 import com.heytap.nearx.uikit.utils.NearDisplayUtil;
 import com.heytap.nearx.uikit.utils.NearDrawableUtil;
-import com.heytap.nearx.uikit.widget.searchview.NearSearchViewAnimate;
 import com.heytap.nearx.uikit.widget.toolbar.NearActionMenuView;
 import com.heytap.nearx.uikit.widget.toolbar.NearRtlSpacingHelper;
 
@@ -143,9 +142,9 @@ public class NearToolbar extends Toolbar {
      * children are walked in reverse, so the placement order mirrors LTR.
      */
     private void addCustomViewsWithGravity(List<View> views, int gravity) {
-        final boolean isRtl = ViewCompat.Z(this) == View.LAYOUT_DIRECTION_RTL;
+        final boolean isRtl = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
         final int childCount = getChildCount();
-        final int absGrav = GravityCompat.getAbsoluteGravity(gravity, ViewCompat.Z(this));
+        final int absGrav = GravityCompat.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(this));
 
         views.clear();
 
@@ -153,7 +152,7 @@ public class NearToolbar extends Toolbar {
             for (int i = childCount - 1; i >= 0; i--) {
                 final View child = getChildAt(i);
                 final LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                if (lp.viewType == LayoutParams.VIEW_TYPE_NORMAL && shouldLayout(child) && getChildHorizontalGravity(lp.a) == absGrav) {
+                if (lp.viewType == LayoutParams.VIEW_TYPE_NORMAL && shouldLayout(child) && getChildHorizontalGravity(lp.gravity) == absGrav) {
                     views.add(child);
                 }
             }
@@ -161,7 +160,7 @@ public class NearToolbar extends Toolbar {
             for (int i = 0; i < childCount; i++) {
                 final View child = getChildAt(i);
                 final LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                if (lp.viewType == LayoutParams.VIEW_TYPE_NORMAL && shouldLayout(child) && getChildHorizontalGravity(lp.a) == absGrav) {
+                if (lp.viewType == LayoutParams.VIEW_TYPE_NORMAL && shouldLayout(child) && getChildHorizontalGravity(lp.gravity) == absGrav) {
                     views.add(child);
                 }
             }
@@ -179,7 +178,7 @@ public class NearToolbar extends Toolbar {
             collapseButton.setImageDrawable(this.collapseIcon);
             collapseButton.setContentDescription(this.collapseContentDescription2);
             LayoutParams lp = generateDefaultLayoutParams();
-            lp.a = Gravity.START | (buttonGravity & Gravity.VERTICAL_GRAVITY_MASK);
+            lp.gravity = Gravity.START | (buttonGravity & Gravity.VERTICAL_GRAVITY_MASK);
             lp.viewType = LayoutParams.VIEW_TYPE_EXPANDED;
             collapseButton.setLayoutParams(lp);
             collapseButton.setOnClickListener(new OnClickListener() {
@@ -203,7 +202,7 @@ public class NearToolbar extends Toolbar {
      */
     private void ensureMenu() {
         ensureMenuView();
-        if (menuView.p() == null) {
+        if (menuView.peekMenu() == null) {
             final MenuBuilder menu = (MenuBuilder) menuView.getMenu();
             if (this.expandedPresenter == null) {
                 this.expandedPresenter = new ExpandedActionViewMenuPresenter();
@@ -227,7 +226,7 @@ public class NearToolbar extends Toolbar {
             } else {
                 lp.width = LayoutParams.WRAP_CONTENT;
             }
-            lp.a = Gravity.END | (this.buttonGravity & Gravity.VERTICAL_GRAVITY_MASK);
+            lp.gravity = Gravity.END | (this.buttonGravity & Gravity.VERTICAL_GRAVITY_MASK);
             this.menuView.setLayoutParams(lp);
             this.addSystemView(this.menuView);
         }
@@ -241,7 +240,7 @@ public class NearToolbar extends Toolbar {
             navButtonView = new ImageButton(getContext(), null, R.attr.toolbarNavigationButtonStyle);
             final LayoutParams lp = generateDefaultLayoutParams();
             lp.setMarginEnd(NearDisplayUtil.dip2px(getContext(), 3));
-            lp.a = Gravity.START | (buttonGravity & Gravity.VERTICAL_GRAVITY_MASK);
+            lp.gravity = Gravity.START | (buttonGravity & Gravity.VERTICAL_GRAVITY_MASK);
             navButtonView.setLayoutParams(lp);
             navButtonView.setBackgroundResource(R.drawable.nx_toolbar_menu_bg);
         }
@@ -252,7 +251,7 @@ public class NearToolbar extends Toolbar {
      * centre falls back to the start side.
      */
     private int getChildHorizontalGravity(int gravity) {
-        final int layoutDirection = ViewCompat.Z(this);
+        final int layoutDirection = ViewCompat.getLayoutDirection(this);
         final int absGrav = GravityCompat.getAbsoluteGravity(gravity, layoutDirection) & Gravity.HORIZONTAL_GRAVITY_MASK;
         switch (absGrav) {
             case Gravity.LEFT:
@@ -274,7 +273,7 @@ public class NearToolbar extends Toolbar {
         final LayoutParams lp = (LayoutParams) child.getLayoutParams();
         final int childHeight = child.getMeasuredHeight();
         final int space = cascade > 0 ? (childHeight - cascade) / 2 : 0;
-        switch (getChildVerticalGravity(lp.a)) {
+        switch (getChildVerticalGravity(lp.gravity)) {
             case Gravity.TOP:
                 return getPaddingTop() - space;
             case Gravity.BOTTOM:
@@ -320,12 +319,12 @@ public class NearToolbar extends Toolbar {
 
     private int getHorizontalMargins(View v) {
         final MarginLayoutParams lp = (MarginLayoutParams) v.getLayoutParams();
-        return MarginLayoutParamsCompat.c(lp) + MarginLayoutParamsCompat.b(lp);
+        return MarginLayoutParamsCompat.getMarginStart(lp) + MarginLayoutParamsCompat.getMarginEnd(lp);
     }
 
     private int getMinimumHeightCompat() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            return ViewCompat.e0(this);
+            return ViewCompat.getMinimumHeight(this);
         } else {
             return this.minHeight;
         }
@@ -387,7 +386,7 @@ public class NearToolbar extends Toolbar {
      * spacing 8 give [16 + 56, 344 - 56] = [72, 288].
      */
     private void calculateMenuBounds(int[] outMargins) {
-        final boolean isRtl = ViewCompat.Z(this) == View.LAYOUT_DIRECTION_RTL;
+        final boolean isRtl = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
         final int spacing = getResources()
                 .getDimensionPixelSize(R.dimen.nx_actionbar_menuitemview_item_spacing);
         int menuOnLeftMenuWidthSize = 0;
@@ -524,9 +523,10 @@ public class NearToolbar extends Toolbar {
         if (menu == null) {
             return;
         }
-        // This local flag comes from the first child being a NearSearchViewAnimate, not from the
-        // hasSearchView field. setSearchView inserts at index 0 so it is found here.
-        boolean hasSearchView = getChildCount() > 0 && getChildAt(0) instanceof NearSearchViewAnimate;
+        // This local flag comes from the first child being the search view (NearSearchViewAnimateKit),
+        // not from the hasSearchView field. setSearchView inserts at index 0 so it is found here.
+        boolean hasSearchView = getChildCount() > 0 && getChildAt(0).getLayoutParams() instanceof LayoutParams
+                && ((LayoutParams) getChildAt(0).getLayoutParams()).isSearchView;
         if (!menu.getNonActionItems().isEmpty()) {
             if (isRtl) {
                 if (titleCenterStyle) {
@@ -626,7 +626,7 @@ public class NearToolbar extends Toolbar {
     @Override
     @Deprecated
     public boolean canShowOverflowMenu() {
-        return getVisibility() == VISIBLE && menuView != null && menuView.m();
+        return getVisibility() == VISIBLE && menuView != null && menuView.isOverflowReserved();
     }
 
     @Override
@@ -646,7 +646,7 @@ public class NearToolbar extends Toolbar {
     @Override
     public void dismissPopupMenus() {
         if (menuView != null) {
-            menuView.d();
+            menuView.dismissPopupMenus();
         }
     }
 
@@ -748,7 +748,7 @@ public class NearToolbar extends Toolbar {
     @Override
     @Deprecated
     public boolean hideOverflowMenu() {
-        return menuView != null && menuView.j();
+        return menuView != null && menuView.hideOverflowMenu();
     }
 
     @Override
@@ -763,13 +763,13 @@ public class NearToolbar extends Toolbar {
     @Override
     @Deprecated
     public boolean isOverflowMenuShowPending() {
-        return menuView != null && menuView.k();
+        return menuView != null && menuView.isOverflowMenuShowPending();
     }
 
     @Override
     @Deprecated
     public boolean isOverflowMenuShowing() {
-        return menuView != null && menuView.l();
+        return menuView != null && menuView.isOverflowMenuShowing();
     }
 
     @Override
@@ -808,7 +808,7 @@ public class NearToolbar extends Toolbar {
     public boolean onHoverEvent(MotionEvent ev) {
         // Same scheme as onTouchEvent, applied to hover events: returns true, skips super after an
         // unhandled HOVER_ENTER, and resets on exit or cancel.
-        final int action = MotionEventCompat.c(ev);
+        final int action = MotionEventCompat.getActionMasked(ev);
         if (action == MotionEvent.ACTION_HOVER_ENTER) {
             hoverConsumed = false;
         }
@@ -831,7 +831,7 @@ public class NearToolbar extends Toolbar {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
-        final boolean isRtl = ViewCompat.Z(this) == View.LAYOUT_DIRECTION_RTL;
+        final boolean isRtl = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
         final int width = getWidth();
         final int height = getHeight();
         final int paddingLeft = getPaddingLeft();
@@ -1155,7 +1155,7 @@ public class NearToolbar extends Toolbar {
         // The two branches differ. Centre style sizes the title with WRAP_CONTENT and then limits
         // it to the menu bounds. The normal style gives the title MATCH_PARENT inside the width
         // left after the other children.
-        boolean isRTL = ViewCompat.Z(this) == View.LAYOUT_DIRECTION_RTL;
+        boolean isRTL = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
 
         if (titleCenterStyle) {
             int width = 0;
@@ -1193,7 +1193,7 @@ public class NearToolbar extends Toolbar {
                 menuHeight = Math.max(menuHeight, menuView.getMeasuredHeight()
                         + getVerticalMargins(menuView));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(menuView));
+                        ViewCompat.getMeasuredState(menuView));
             }
             width += Math.max(rightWidth, menuWidth);
             collapsingMargins[marginEndIndex] = Math.max(0, rightWidth - menuWidth);
@@ -1204,7 +1204,7 @@ public class NearToolbar extends Toolbar {
                 menuHeight = Math.max(menuHeight, expandedActionView.getMeasuredHeight() +
                         getVerticalMargins(expandedActionView));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(expandedActionView));
+                        ViewCompat.getMeasuredState(expandedActionView));
             }
             final int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -1219,7 +1219,7 @@ public class NearToolbar extends Toolbar {
                 menuHeight = Math.max(menuHeight, child.getMeasuredHeight()
                         + getVerticalMargins(child));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(child));
+                        ViewCompat.getMeasuredState(child));
             }
             int titleWidth = 0;
             int titleHeight = 0;
@@ -1235,7 +1235,7 @@ public class NearToolbar extends Toolbar {
                 titleWidth = titleView.getMeasuredWidth() + getHorizontalMargins(titleView);
                 titleHeight = titleView.getMeasuredHeight() + getVerticalMargins(titleView);
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(titleView));
+                        ViewCompat.getMeasuredState(titleView));
             }
             if (shouldLayout(subtitleView)) {
                 subtitleView.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
@@ -1243,7 +1243,7 @@ public class NearToolbar extends Toolbar {
                         measureChildCollapseMargins(subtitleView, widthMeasureSpec, titleHorizMargins,
                                 heightMeasureSpec, titleHeight + titleVertMargins, collapsingMargins));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(subtitleView));
+                        ViewCompat.getMeasuredState(subtitleView));
             }
             width += titleWidth;
             height = Math.max(menuHeight, titleHeight);
@@ -1303,7 +1303,7 @@ public class NearToolbar extends Toolbar {
                 navHeight = Math.max(0, navButtonView.getMeasuredHeight()
                         + getVerticalMargins(navButtonView));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(navButtonView));
+                        ViewCompat.getMeasuredState(navButtonView));
             }
             if (shouldLayout(collapseButton)) {
                 measureChildConstrained(collapseButton, widthMeasureSpec, 0,
@@ -1313,7 +1313,7 @@ public class NearToolbar extends Toolbar {
                 navHeight = Math.max(navHeight, collapseButton.getMeasuredHeight()
                         + getVerticalMargins(collapseButton));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(collapseButton));
+                        ViewCompat.getMeasuredState(collapseButton));
             }
             int leftWidth = getContentInsetStart();
 
@@ -1337,7 +1337,7 @@ public class NearToolbar extends Toolbar {
                 navHeight = Math.max(navHeight, menuView.getMeasuredHeight()
                         + getVerticalMargins(menuView));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(menuView));
+                        ViewCompat.getMeasuredState(menuView));
             }
             int rightWidth = getContentInsetEnd();
             width += Math.max(rightWidth, menuWidth);
@@ -1348,7 +1348,7 @@ public class NearToolbar extends Toolbar {
                 navHeight = Math.max(navHeight, expandedActionView.getMeasuredHeight() +
                         getVerticalMargins(expandedActionView));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(expandedActionView));
+                        ViewCompat.getMeasuredState(expandedActionView));
             }
             if (shouldLayout(logoView)) {
                 width += measureChildCollapseMargins(logoView, widthMeasureSpec,
@@ -1356,7 +1356,7 @@ public class NearToolbar extends Toolbar {
                 navHeight = Math.max(navHeight, logoView.getMeasuredHeight()
                         + getVerticalMargins(logoView));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(logoView));
+                        ViewCompat.getMeasuredState(logoView));
             }
 
             final int childCount = getChildCount();
@@ -1373,7 +1373,7 @@ public class NearToolbar extends Toolbar {
                 navHeight = Math.max(navHeight, child.getMeasuredHeight()
                         + getVerticalMargins(child));
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(child));
+                        ViewCompat.getMeasuredState(child));
             }
 
             int titleVertMargins = titleMarginTop + titleMarginBottom;
@@ -1390,7 +1390,7 @@ public class NearToolbar extends Toolbar {
                 titleWidth = titleView.getMeasuredWidth() + getHorizontalMargins(titleView);
                 titleHeight = titleView.getMeasuredHeight() + getVerticalMargins(titleView);
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(titleView));
+                        ViewCompat.getMeasuredState(titleView));
             }
             if (shouldLayout(subtitleView)) {
                 subtitleView.getLayoutParams().width = LayoutParams.MATCH_PARENT;
@@ -1402,7 +1402,7 @@ public class NearToolbar extends Toolbar {
                 titleHeight += subtitleView.getMeasuredHeight() +
                         getVerticalMargins(subtitleView);
                 childState = View.combineMeasuredStates(childState,
-                        ViewCompat.c0(subtitleView));
+                        ViewCompat.getMeasuredState(subtitleView));
             }
 
 
@@ -1436,7 +1436,7 @@ public class NearToolbar extends Toolbar {
     public boolean onTouchEvent(MotionEvent ev) {
         // Always returns true, so touches never pass to views behind the toolbar. If super ignores
         // ACTION_DOWN, the rest of that gesture skips super until UP or CANCEL resets the flag.
-        final int action = MotionEventCompat.c(ev);
+        final int action = MotionEventCompat.getActionMasked(ev);
 
         if (action == MotionEvent.ACTION_DOWN) {
             touchConsumed = false;
@@ -1514,7 +1514,7 @@ public class NearToolbar extends Toolbar {
 
     @Override
     public void setLogo(int resId) {
-        setLogo(AppCompatResources.d(getContext(), resId));
+        setLogo(AppCompatResources.getDrawable(getContext(), resId));
     }
 
     @Override
@@ -1600,7 +1600,7 @@ public class NearToolbar extends Toolbar {
 
     @Override
     public void setNavigationIcon(int resId) {
-        setNavigationIcon(AppCompatResources.d(getContext(), resId));
+        setNavigationIcon(AppCompatResources.getDrawable(getContext(), resId));
     }
 
     @Override
@@ -1754,7 +1754,7 @@ public class NearToolbar extends Toolbar {
                 titleView = new TextView(context);
                 final LayoutParams layoutParams = generateDefaultLayoutParams();
                 layoutParams.bottomMargin = titleMarginBottom;
-                layoutParams.a = Gravity.END | (buttonGravity & Gravity.VERTICAL_GRAVITY_MASK);
+                layoutParams.gravity = Gravity.END | (buttonGravity & Gravity.VERTICAL_GRAVITY_MASK);
                 titleView.setLayoutParams(layoutParams);
                 titleView.setSingleLine();
                 titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -1848,7 +1848,7 @@ public class NearToolbar extends Toolbar {
     @Override
     public boolean showOverflowMenu() {
         if (menuView instanceof NearActionMenuView) {
-            return menuView.q();
+            return menuView.showOverflowMenu();
         }
         return super.showOverflowMenu();
     }
@@ -1911,12 +1911,12 @@ public class NearToolbar extends Toolbar {
 
         public LayoutParams(int width, int height) {
             super(width, height);
-            this.a = Gravity.CENTER_VERTICAL | Gravity.START;
+            this.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
         }
 
         public LayoutParams(int width, int height, int gravity) {
             super(width, height);
-            this.a = gravity;
+            this.gravity = gravity;
         }
 
         public LayoutParams(int gravity) {
@@ -1971,42 +1971,42 @@ public class NearToolbar extends Toolbar {
         }
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(), attrs,
                 R.styleable.NearToolbar, defStyleAttr, 0);
-        if (a.C(R.styleable.NearToolbar_nxTitleType)) {
-            titleType = a.o(R.styleable.NearToolbar_nxTitleType, 0);
+        if (a.hasValue(R.styleable.NearToolbar_nxTitleType)) {
+            titleType = a.getInt(R.styleable.NearToolbar_nxTitleType, 0);
         }
-        titleTextAppearance = a.u(R.styleable.NearToolbar_nxSupportTitleTextAppearance, 0);
-        subtitleTextAppearance = a.u(R.styleable.NearToolbar_nxSupportSubtitleTextAppearance, 0);
-        gravity = a.p(R.styleable.NearToolbar_android_gravity, this.gravity);
-        buttonGravity = a.p(R.styleable.NearToolbar_nxSupportButtonGravity, Gravity.TOP);
+        titleTextAppearance = a.getResourceId(R.styleable.NearToolbar_nxSupportTitleTextAppearance, 0);
+        subtitleTextAppearance = a.getResourceId(R.styleable.NearToolbar_nxSupportSubtitleTextAppearance, 0);
+        gravity = a.getInteger(R.styleable.NearToolbar_android_gravity, this.gravity);
+        buttonGravity = a.getInteger(R.styleable.NearToolbar_nxSupportButtonGravity, Gravity.TOP);
         // All four title margins start from the shared value. A negative per-side value means
         // unset and keeps that shared value.
-        titleMarginStart = titleMarginEnd = titleMarginTop = titleMarginBottom = a.f(R.styleable.NearToolbar_nxSupportTitleMargins, 0);
-        final int marginStart = a.f(R.styleable.NearToolbar_nxSupportTitleMarginStart, -1);
+        titleMarginStart = titleMarginEnd = titleMarginTop = titleMarginBottom = a.getDimensionPixelOffset(R.styleable.NearToolbar_nxSupportTitleMargins, 0);
+        final int marginStart = a.getDimensionPixelOffset(R.styleable.NearToolbar_nxSupportTitleMarginStart, -1);
         if (marginStart >= 0) {
             titleMarginStart = marginStart;
         }
-        final int marginEnd = a.f(R.styleable.NearToolbar_nxSupportTitleMarginEnd, -1);
+        final int marginEnd = a.getDimensionPixelOffset(R.styleable.NearToolbar_nxSupportTitleMarginEnd, -1);
         if (marginEnd >= 0) {
             titleMarginEnd = marginEnd;
         }
-        final int marginTop = a.f(R.styleable.NearToolbar_nxSupportTitleMarginTop, -1);
+        final int marginTop = a.getDimensionPixelOffset(R.styleable.NearToolbar_nxSupportTitleMarginTop, -1);
         if (marginTop >= 0) {
             titleMarginTop = marginTop;
         }
-        final int marginBottom = a.f(R.styleable.NearToolbar_nxSupportTitleMarginBottom, -1);
+        final int marginBottom = a.getDimensionPixelOffset(R.styleable.NearToolbar_nxSupportTitleMarginBottom, -1);
         if (marginBottom >= 0) {
             titleMarginBottom = marginBottom;
         }
 
-        maxButtonHeight = a.g(R.styleable.NearToolbar_nxSupportMaxButtonHeight, -1);
+        maxButtonHeight = a.getDimensionPixelSize(R.styleable.NearToolbar_nxSupportMaxButtonHeight, -1);
 
         // Integer.MIN_VALUE marks a relative inset as unset. Absolute insets are set first, and
         // relative ones override them only when at least one relative inset was given.
-        final int contentInsetStart = a.f( R.styleable.NearToolbar_nxSupportContentInsetStart, Integer.MIN_VALUE);
-        final int contentInsetEnd   = a.f( R.styleable.NearToolbar_nxSupportContentInsetEnd, Integer.MIN_VALUE);
+        final int contentInsetStart = a.getDimensionPixelOffset( R.styleable.NearToolbar_nxSupportContentInsetStart, Integer.MIN_VALUE);
+        final int contentInsetEnd   = a.getDimensionPixelOffset( R.styleable.NearToolbar_nxSupportContentInsetEnd, Integer.MIN_VALUE);
 
-        final int contentInsetLeft = a.g( R.styleable.NearToolbar_nxSupportContentInsetLeft, 0);
-        final int contentInsetRight = a.g(R.styleable.NearToolbar_nxSupportContentInsetRight, 0);
+        final int contentInsetLeft = a.getDimensionPixelSize( R.styleable.NearToolbar_nxSupportContentInsetLeft, 0);
+        final int contentInsetRight = a.getDimensionPixelSize(R.styleable.NearToolbar_nxSupportContentInsetRight, 0);
 
         contentInsetsHelper.setAbsolute(contentInsetLeft, contentInsetRight);
 
@@ -2014,38 +2014,38 @@ public class NearToolbar extends Toolbar {
             contentInsetsHelper.setRelative(contentInsetStart, contentInsetEnd);
         }
 
-        collapseIcon = a.h(R.styleable.NearToolbar_nxSupportCollapseIcon);
-        collapseContentDescription2 = a.x(R.styleable.NearToolbar_nxSupportCollapseContentDescription);
-        final CharSequence title = a.x( R.styleable.NearToolbar_nxSupportTitle);
+        collapseIcon = a.getDrawable(R.styleable.NearToolbar_nxSupportCollapseIcon);
+        collapseContentDescription2 = a.getText(R.styleable.NearToolbar_nxSupportCollapseContentDescription);
+        final CharSequence title = a.getText( R.styleable.NearToolbar_nxSupportTitle);
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }
-        final CharSequence subtitle = a.x( R.styleable.NearToolbar_nxSupportSubtitle);
+        final CharSequence subtitle = a.getText( R.styleable.NearToolbar_nxSupportSubtitle);
         if (!TextUtils.isEmpty(subtitle)) {
             setSubtitle(subtitle);
         }
 
         // Set the default context, since setPopupTheme() may be a no-op.
         popupContext = getContext();
-        setPopupTheme(a.u(R.styleable.NearToolbar_nxSupportPopupTheme, 0));
+        setPopupTheme(a.getResourceId(R.styleable.NearToolbar_nxSupportPopupTheme, 0));
 
-        final Drawable navIcon = a.h(R.styleable.NearToolbar_nxSupportNavigationIcon);
+        final Drawable navIcon = a.getDrawable(R.styleable.NearToolbar_nxSupportNavigationIcon);
         if (navIcon != null) {
             setNavigationIcon(navIcon);
         }
-        final CharSequence navDesc = a.x( R.styleable.NearToolbar_nxSupportNavigationContentDescription);
+        final CharSequence navDesc = a.getText( R.styleable.NearToolbar_nxSupportNavigationContentDescription);
         if (!TextUtils.isEmpty(navDesc)) {
             setNavigationContentDescription(navDesc);
         }
 
-        this.minHeight = a.g(R.styleable.Toolbar_android_minHeight, 0);
+        this.minHeight = a.getDimensionPixelSize(R.styleable.NearToolbar_android_minHeight, 0);
 
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
         // 获取最小 NearToolbar 标题尺寸（从 attrs 或使用默认值）
-        if (a.C(R.styleable.NearToolbar_nxMinTitleTextSize)) {
+        if (a.hasValue(R.styleable.NearToolbar_nxMinTitleTextSize)) {
             // 使用 xml 文件中标签
-            minTitleTextSize = a.g(R.styleable.NearToolbar_nxMinTitleTextSize, (int) (metrics.scaledDensity * 16));
+            minTitleTextSize = a.getDimensionPixelSize(R.styleable.NearToolbar_nxMinTitleTextSize, (int) (metrics.scaledDensity * 16));
         } else {
             // Default minimum title size is 16 scaled pixels; example: scaledDensity 3 gives 48px.
             minTitleTextSize = metrics.scaledDensity * 16;
@@ -2079,12 +2079,12 @@ public class NearToolbar extends Toolbar {
 
         // The title style is read last, after setTitle and setSubtitle have already run, so views
         // created there use the normal style until the next measure.
-        if (a.C(R.styleable.NearToolbar_nxTitleCenter)) {
+        if (a.hasValue(R.styleable.NearToolbar_nxTitleCenter)) {
             titleCenterStyle = a.getBoolean(R.styleable.NearToolbar_nxTitleCenter, false);
         }
 
         setWillNotDraw(false);
-        a.I();
+        a.recycle();
     }
 
     @Deprecated
@@ -2296,7 +2296,7 @@ public class NearToolbar extends Toolbar {
             expandedItem = item;
             if (expandedActionView.getParent() != NearToolbar.this) {
                 final LayoutParams lp = generateDefaultLayoutParams();
-                lp.a = Gravity.START
+                lp.gravity = Gravity.START
                         | (NearToolbar.this.buttonGravity & Gravity.VERTICAL_GRAVITY_MASK);
                 lp.viewType = LayoutParams.VIEW_TYPE_EXPANDED;
                 expandedActionView.setLayoutParams(lp);
@@ -2306,9 +2306,9 @@ public class NearToolbar extends Toolbar {
             // menu show.
             setChildVisibilityForExpandedActionView(true);
             requestLayout();
-            item.t(true);
+            item.setActionViewExpanded(true);
             if (expandedActionView instanceof CollapsibleActionView) {
-                ((CollapsibleActionView) expandedActionView).a();
+                ((CollapsibleActionView) expandedActionView).onActionViewExpanded();
             }
             return true;
         }
@@ -2320,7 +2320,7 @@ public class NearToolbar extends Toolbar {
         @Override
         public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
             if (expandedActionView instanceof CollapsibleActionView) {
-                ((CollapsibleActionView) expandedActionView).c();
+                ((CollapsibleActionView) expandedActionView).onActionViewCollapsed();
             }
             removeView(expandedActionView);
             removeView(collapseButton);
@@ -2328,7 +2328,7 @@ public class NearToolbar extends Toolbar {
             setChildVisibilityForExpandedActionView(false);
             expandedItem = null;
             requestLayout();
-            item.t(false);
+            item.setActionViewExpanded(false);
             return true;
         }
     }

@@ -44,4 +44,15 @@ object Delegates {
             else -> InnerActionMenuViewTheme3()
         }
     }
+
+    @JvmStatic
+    fun createNearHintRedDotDelegate(): NearHintRedDotDelegate {
+        return when (NearManager.themeType) {
+            NearManager.THEME_TYPE_THEME1 -> NearHintRedDotTheme1()
+            NearManager.THEME_TYPE_THEME2 -> NearHintRedDotTheme2()
+            NearManager.THEME_TYPE_THEME3 -> NearHintRedDotTheme3()
+            NearManager.THEME_TYPE_THEME5 -> NearHintRedDotTheme5()
+            else -> NearHintRedDotTheme4()
+        }
+    }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 
 import com.heytap.nearx.uikit.R
-import com.heytap.nearx.uikit.internal.utils.NearRoundRectUtil
+import com.heytap.nearx.uikit.internal.utils.RoundRectUtil
 
 import kotlin.properties.Delegates
 
@@ -51,7 +51,7 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
      * Modes 1 and 4 are dot or circle shapes sized by mDotDiameter. Mode 2 uses the badge height,
      * and mode 3 uses half the medium width. Unknown modes give 0.
      */
-    override fun fixedWidth(pointMode: Int, pointNumber: String): Int {
+    override fun getPointSize(pointMode: Int, pointNumber: String): Int {
         return when (pointMode) {
             1 -> mDotDiameter
             2 -> bgHeight
@@ -61,7 +61,7 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         }
     }
 
-    override fun measuredWidth(pointMode: Int, pointNumber: String): Int {
+    override fun getPointWidth(pointMode: Int, pointNumber: String): Int {
         return when (pointMode) {
             1 -> mDotDiameter
             2 -> pickDotWidth(pointNumber)
@@ -101,16 +101,16 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         }
     }
 
-    override fun fixedWidth(pointMode: Int, number: Int): Int {
+    override fun getPointSizeForNumber(pointMode: Int, number: Int): Int {
         // Zero is mapped to empty text, so zero counts measure as if no number were shown.
-        return if (number == 0) fixedWidth(pointMode, "") else fixedWidth(pointMode, number.toString())
+        return if (number == 0) getPointSize(pointMode, "") else getPointSize(pointMode, number.toString())
     }
 
-    override fun measuredWidth(pointMode: Int, number: Int): Int {
-        return if (number == 0) measuredWidth(pointMode, "") else measuredWidth(pointMode, number.toString())
+    override fun getPointWidthForNumber(pointMode: Int, number: Int): Int {
+        return if (number == 0) getPointWidth(pointMode, "") else getPointWidth(pointMode, number.toString())
     }
 
-    override fun applyAttributes(context: Context, attrs: AttributeSet?, styleable: IntArray, defStyleAttr: Int, defStyleRes: Int) {
+    override fun initialize(context: Context, attrs: AttributeSet?, styleable: IntArray, defStyleAttr: Int, defStyleRes: Int) {
         val a = context.obtainStyledAttributes(attrs, styleable, defStyleAttr, defStyleRes)
         mBgColor = a.getColor(R.styleable.NearHintRedDot_nxHintRedDotColor, 0)
         mTextColor = a.getColor(R.styleable.NearHintRedDot_nxHintRedDotTextColor, 0)
@@ -147,14 +147,14 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         }
         // Width thresholds are the measured pixel widths of "10", "100" and "1000" in the current
         // paint, so text width stands in for digit count. They are measured once, here, so a later
-        // textSize passed to drawWithSize or drawTextWithSize changes the text but not these
+        // textSize passed to drawHintWithStyle or drawPointByModeWithStyle changes the text but not these
         // thresholds.
         CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt()
         CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt()
         CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
     }
 
-    override fun drawWithSize(canvas: Canvas, pointMode: Int, number: Int, bounds: RectF, textSize: Int, cornerRadius: Int) {
+    override fun drawHintWithStyle(canvas: Canvas, pointMode: Int, number: Int, bounds: RectF, textSize: Int, cornerRadius: Int) {
         // A zero textSize or cornerRadius keeps the current value, and any non-zero value persists
         // for later draws.
         if (textSize != 0) {
@@ -164,17 +164,17 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius
         }
-        draw(canvas, pointMode, number, bounds)
+        drawHint(canvas, pointMode, number, bounds)
     }
 
-    override fun draw(canvas: Canvas, pointMode: Int, number: Int, bounds: RectF) {
+    override fun drawHint(canvas: Canvas, pointMode: Int, number: Int, bounds: RectF) {
         // A zero count draws nothing at all, not even the background or dot.
         if (number == 0)
             return
-        drawByMode(canvas, pointMode, number.toString(), bounds)
+        drawPointByMode(canvas, pointMode, number.toString(), bounds)
     }
 
-    override fun drawTextWithSize(canvas: Canvas, pointMode: Int, pointText: String, bounds: RectF, textSize: Int, cornerRadius: Int) {
+    override fun drawPointByModeWithStyle(canvas: Canvas, pointMode: Int, pointText: String, bounds: RectF, textSize: Int, cornerRadius: Int) {
         if (textSize != 0) {
             this.mTextSize = textSize
             mTextPaint.textSize = this.mTextSize.toFloat()
@@ -182,15 +182,15 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius
         }
-        drawByMode(canvas, pointMode, pointText, bounds)
+        drawPointByMode(canvas, pointMode, pointText, bounds)
     }
 
 
-    override fun drawFade(canvas: Canvas, swipeNum: Int, swipeAlpha: Int, fadeNum: Int, fadeAlpha: Int, bounds: RectF?) {
+    override fun drawFadeNumbers(canvas: Canvas, swipeNum: Int, swipeAlpha: Int, fadeNum: Int, fadeAlpha: Int, bounds: RectF?) {
         bounds?.let {
             // drawFade always uses mCornerRadius without the small-bounds clamp that
             // drawNumberBadge applies.
-            val path = NearRoundRectUtil.getInstance().createRoundRectPath(it, mCornerRadius.toFloat())
+            val path = RoundRectUtil.getPath(it, mCornerRadius.toFloat())
             canvas.drawPath(path, mBgPaint)
             // the more opaque number is drawn first
             if (swipeAlpha > fadeAlpha) {
@@ -203,7 +203,7 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         }
     }
 
-    override fun drawByMode(canvas: Canvas, pointMode: Int, pointText: String, bounds: RectF) {
+    override fun drawPointByMode(canvas: Canvas, pointMode: Int, pointText: String, bounds: RectF) {
         when (pointMode) {
             1 -> drawSingleDot(canvas, bounds)
             4 -> drawBgCircle(canvas, bounds)
@@ -263,9 +263,9 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         // For example, bounds of 40x20 with mCornerRadius 15 use r = 10.
         val path = if (minOf(bounds.right - bounds.left, bounds.bottom - bounds.top) < mCornerRadius * 2) {
             val r = minOf(bounds.right - bounds.left, bounds.bottom - bounds.top).toInt() / 2
-            NearRoundRectUtil.getInstance().createRoundRectPath(bounds, r.toFloat())
+            RoundRectUtil.getPath(bounds, r.toFloat())
         } else {
-            NearRoundRectUtil.getInstance().createRoundRectPath(bounds, mCornerRadius.toFloat())
+            RoundRectUtil.getPath(bounds, mCornerRadius.toFloat())
         }
         canvas.drawPath(path, mBgPaint)
 

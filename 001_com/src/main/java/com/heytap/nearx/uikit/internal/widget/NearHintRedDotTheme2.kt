@@ -10,7 +10,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.util.AttributeSet
 import com.heytap.nearx.uikit.R
-import com.heytap.nearx.uikit.internal.utils.NearRoundRectUtil
+import com.heytap.nearx.uikit.internal.utils.RoundRectUtil
 import kotlin.properties.Delegates
 
 internal class NearHintRedDotTheme2:NearHintRedDotDelegate {
@@ -159,7 +159,7 @@ internal class NearHintRedDotTheme2:NearHintRedDotDelegate {
     override fun drawFadeNumbers(canvas: Canvas, fadeOutNum: Int, fadeOutAlpha: Int, fadeInNum: Int, fadeInAlpha: Int, rectF: RectF?) {
         // With no rect nothing is drawn, not even the background.
         rectF?: return
-        val path = NearRoundRectUtil.getInstance().getPath(rectF, mCornerRadius.toFloat())
+        val path = RoundRectUtil.getPath(rectF, mCornerRadius.toFloat())
        canvas.drawPath(path,mBgPaint)
         // The number with the larger alpha is drawn first and the fainter one over it.
         if(fadeOutAlpha>fadeInAlpha) {
@@ -228,9 +228,9 @@ internal class NearHintRedDotTheme2:NearHintRedDotDelegate {
         // smaller side so the shape stays a pill and corners do not overlap.
         if (Math.min(rectF.width(), rectF.height()) < mCornerRadius * 2) {
             val radius: Int = Math.min(rectF.width(), rectF.height()).toInt() /2
-            path = NearRoundRectUtil.getInstance().getPath(rectF, radius.toFloat())
+            path = RoundRectUtil.getPath(rectF, radius.toFloat())
         } else {
-            path = NearRoundRectUtil.getInstance().getPath(rectF, mCornerRadius.toFloat())
+            path = RoundRectUtil.getPath(rectF, mCornerRadius.toFloat())
         }
         canvas.drawPath(path, mBgPaint)
         mTextPaint.setAlpha(Math.max(0, 255))

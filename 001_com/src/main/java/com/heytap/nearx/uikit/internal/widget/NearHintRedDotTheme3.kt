@@ -10,7 +10,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.util.AttributeSet
 import com.heytap.nearx.uikit.R
-import com.heytap.nearx.uikit.internal.utils.NearRoundRectUtil
+import com.heytap.nearx.uikit.internal.utils.RoundRectUtil
 import kotlin.properties.Delegates
 
 /**
@@ -68,7 +68,7 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
     private fun pickMediumWidth(textNum: String): Int {
         var resultWidth: Int = 0
         var textWidth = textPaint.measureText(textNum).toInt()
-        when (true) {
+        when {
             textWidth < twoDigitWidth -> resultWidth = smallWidth
             textWidth < threeDigitWidth -> resultWidth = mediumWidth
             textWidth < fourDigitWidth -> resultWidth = largeWidth
@@ -80,10 +80,10 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
     override fun drawHint(canvas: Canvas, pointMode: Int, pointNumber: Int, rectF: RectF) {
         // A count of zero hides the badge entirely.
         if (pointNumber == 0) return
-        drawByStyle(canvas, pointMode, pointNumber.toString(), rectF)
+        drawPointByMode(canvas, pointMode, pointNumber.toString(), rectF)
     }
 
-    override fun drawByStyle(canvas: Canvas, pointMode: Int, pointText: String, rectF: RectF) {
+    override fun drawPointByMode(canvas: Canvas, pointMode: Int, pointText: String, rectF: RectF) {
         // 1: filled dot, 2/3: number or text, 4: dot inset by the stroke width
         when (pointMode) {
             2, 3 -> {
@@ -116,7 +116,7 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         return pointWidth
     }
 
-    override fun getPointWidth(pointMode: Int, pointNumber: Int): Int {
+    override fun getPointWidthForNumber(pointMode: Int, pointNumber: Int): Int {
         if (pointNumber != 0) return getPointWidth(pointMode, pointNumber.toString())
         // Zero is measured as an empty string, which is narrower than "10" and so gets the
         // smallest width.
@@ -140,12 +140,12 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         }
     }
 
-    override fun getPointSize(pointMode: Int, pointNumber: Int): Int {
+    override fun getPointSizeForNumber(pointMode: Int, pointNumber: Int): Int {
         if (pointNumber != 0) return getPointSize(pointMode, pointNumber.toString())
         return getPointSize(pointMode, "")
     }
 
-    override fun drawNumbers(
+    override fun drawFadeNumbers(
         canvas: Canvas,
         fadeOutNum: Int,
         fadeOutAlpha: Int,
@@ -155,7 +155,7 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
     ) {
         if (rectF != null) {
             val path =
-                NearRoundRectUtil.getInstance().getPath(
+                RoundRectUtil.getPath(
                     rectF,
                     cornerRadius.toFloat()
                 )
@@ -231,15 +231,13 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         // cornerRadius 10 uses radius 8.
         val peakRadius = Math.min(rectF.right - rectF.left, rectF.bottom - rectF.top)
         val path = if (peakRadius < cornerRadius * 2) {
-            NearRoundRectUtil.getInstance()
-                .getPath(
+            RoundRectUtil.getPath(
                     rectF,
                     (Math.min(rectF.right - rectF.left, rectF.bottom - rectF.top)
                         .toInt() / 2).toFloat()
                 )
         } else {
-            NearRoundRectUtil.getInstance()
-                .getPath(
+            RoundRectUtil.getPath(
                     rectF,
                     cornerRadius.toFloat()
                 )
@@ -270,7 +268,7 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
 
     }
 
-    override fun drawWithSize(
+    override fun drawHintWithStyle(
         canvas: Canvas,
         pointMode: Int,
         pointNumber: Int,
@@ -290,7 +288,7 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         drawHint(canvas, pointMode, pointNumber, rectF)
     }
 
-    override fun drawTextWithSize(
+    override fun drawPointByModeWithStyle(
         canvas: Canvas,
         pointMode: Int,
         pointText: String,
@@ -308,10 +306,10 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
             this.cornerRadius = radius
         }
 
-        drawByStyle(canvas, pointMode, pointText, rectF)
+        drawPointByMode(canvas, pointMode, pointText, rectF)
     }
 
-    override fun loadAttributes(
+    override fun initialize(
         context: Context,
         set: AttributeSet?,
         attrs: IntArray,
@@ -355,7 +353,7 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         bgPaint.isAntiAlias = true
         bgPaint.color = bgColor
         // Digit-count thresholds are measured text widths of "10", "100" and "1000" with the final
-        // paint, so they follow the font and text size. drawWithSize changes the text size later
+        // paint, so they follow the font and text size. drawHintWithStyle changes the text size later
         // without re-measuring them.
         twoDigitWidth = textPaint.measureText("10").toInt()
         threeDigitWidth = textPaint.measureText("100").toInt()

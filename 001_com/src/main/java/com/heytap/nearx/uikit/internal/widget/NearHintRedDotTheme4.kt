@@ -10,7 +10,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.util.AttributeSet
 import com.heytap.nearx.uikit.R
-import com.heytap.nearx.uikit.internal.utils.NearRoundRectUtil
+import com.heytap.nearx.uikit.internal.utils.RoundRectUtil
 import kotlin.properties.Delegates
 
 class NearHintRedDotTheme4 : NearHintRedDotDelegate {
@@ -34,7 +34,7 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
     private var mTextWidth100 = 0
     private var mTextWidth1000 = 0
     private var mStrokeWidth = 0
-    override fun drawHintRedDot(
+    override fun drawHint(
             canvas: Canvas,
             pointMode: Int,
             number: Int,
@@ -45,19 +45,19 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
             return
         }
         val s = number.toString()
-        drawByPointMode(canvas, pointMode, s, rectF)
+        drawPointByMode(canvas, pointMode, s, rectF)
     }
 
-    override fun getBgSizeForNumber(
+    override fun getPointSizeForNumber(
             pointMode: Int,
             number: Int
                                    ): Int {
-        // Both branches return the same value: getBgSizeForText ignores the text and depends only
+        // Both branches return the same value: getPointSize ignores the text and depends only
         // on pointMode.
-        return if (number != 0) getBgSizeForText(pointMode, number.toString()) else getBgSizeForText(pointMode, "")
+        return if (number != 0) getPointSize(pointMode, number.toString()) else getPointSize(pointMode, "")
     }
 
-    override fun configure(
+    override fun initialize(
             context: Context,
             set: AttributeSet?,
             attrs: IntArray,
@@ -98,14 +98,14 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
         mBgPaint.isAntiAlias = true
         mBgPaint.color = mBgColor
         // Reference widths for the width tiers, measured with the final paint settings. Later text
-        // size changes through drawWithStyle do not remeasure them, so tiers keep following the
+        // size changes through drawHintWithStyle do not remeasure them, so tiers keep following the
         // configured size.
         mTextWidth10 = mTextPaint.measureText("10").toInt()
         mTextWidth100 = mTextPaint.measureText("100").toInt()
         mTextWidth1000 = mTextPaint.measureText("1000").toInt()
     }
 
-    override fun drawWithStyle(
+    override fun drawHintWithStyle(
             canvas: Canvas,
             pointMode: Int,
             number: Int,
@@ -122,10 +122,10 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
         if (radius != 0) {
             mCornerRadius = radius
         }
-        drawHintRedDot(canvas, pointMode, number, rectF)
+        drawHint(canvas, pointMode, number, rectF)
     }
 
-    override fun drawWithTextAndStyle(
+    override fun drawPointByModeWithStyle(
             canvas: Canvas,
             pointMode: Int,
             pointText: String,
@@ -140,7 +140,7 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
         if (radius != 0) {
             mCornerRadius = radius
         }
-        drawByPointMode(canvas, pointMode, pointText, rectF)
+        drawPointByMode(canvas, pointMode, pointText, rectF)
     }
 
     // Point modes 1 and 4 are plain dots, 2 and 3 carry text
@@ -157,7 +157,7 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
         return pointWidth
     }
 
-    override fun drawByPointMode(
+    override fun drawPointByMode(
             canvas: Canvas,
             pointMode: Int,
             pointText: String,
@@ -182,7 +182,7 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
                                                                                               )
     }
 
-    override fun getBgSizeForText(pointMode: Int, pointNumber: String): Int {
+    override fun getPointSize(pointMode: Int, pointNumber: String): Int {
         var bgSize = 0
         when (pointMode) {
             0 -> {
@@ -208,7 +208,7 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
                                 ) {
         if (rectF != null) {
             //距离渐变绘制
-            var bgPath = NearRoundRectUtil.getInstance().getPath(rectF, mCornerRadius.toFloat())
+            var bgPath = RoundRectUtil.getPath(rectF, mCornerRadius.toFloat())
             canvas.drawPath(bgPath, mBgPaint)
             // The number with the higher alpha is drawn second so it ends up on top where the two
             // overlap.
@@ -242,9 +242,9 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
         // rect.
         bgPath = if (Math.min(rectF.right - rectF.left, rectF.bottom - rectF.top) < mCornerRadius * 2) {
             val r = Math.min(rectF.right - rectF.left, rectF.bottom - rectF.top).toInt() / 2
-            NearRoundRectUtil.getInstance().getPath(rectF, r.toFloat())
+            RoundRectUtil.getPath(rectF, r.toFloat())
         }else {
-            NearRoundRectUtil.getInstance().getPath(rectF, mCornerRadius.toFloat())
+            RoundRectUtil.getPath(rectF, mCornerRadius.toFloat())
         }
 
         canvas.drawPath(bgPath!!, mBgPaint)

@@ -10,7 +10,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.util.AttributeSet
 import com.heytap.nearx.uikit.R
-import com.heytap.nearx.uikit.internal.utils.NearRoundRectUtil
+import com.heytap.nearx.uikit.internal.utils.RoundRectUtil
 import kotlin.properties.Delegates
 
 internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
@@ -193,18 +193,18 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
      * A number of 0 draws nothing, while getSizeForNumber and getWidthForNumber measure it as
      * empty text.
      */
-    override fun drawPoint(canvas: Canvas, pointMode: Int, number: Int, rectF: RectF) {
+    override fun drawHint(canvas: Canvas, pointMode: Int, number: Int, rectF: RectF) {
         if (number == 0) {
             return
         }
-        drawPointMode(canvas, pointMode, number.toString(), rectF)
+        drawPointByMode(canvas, pointMode, number.toString(), rectF)
     }
 
-    override fun getSizeForNumber(pointMode: Int, number: Int): Int {
+    override fun getPointSizeForNumber(pointMode: Int, number: Int): Int {
         return if (number == 0) {
-            getSizeForText(pointMode, "")
+            getPointSize(pointMode, "")
         } else {
-            getSizeForText(pointMode, number.toString())
+            getPointSize(pointMode, number.toString())
         }
     }
 
@@ -212,7 +212,7 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
      * Must run before any draw or size call. The notNull delegates and lateinit paints throw if
      * they are read unset.
      */
-    override fun applyAttributes(context: Context, attrs: AttributeSet?, styleableRes: IntArray, defStyle: Int, defStyleRes: Int) {
+    override fun initialize(context: Context, attrs: AttributeSet?, styleableRes: IntArray, defStyle: Int, defStyleRes: Int) {
 
         val a = context.obtainStyledAttributes(attrs, styleableRes, defStyle, defStyleRes)
         mBgColor = a.getColor(R.styleable.NearHintRedDot_nxHintRedDotColor, 0)
@@ -241,7 +241,7 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
         mBgPaint.isAntiAlias = true
         mBgPaint.color = mBgColor
         // The width thresholds are measured only here, with the text size from attributes. Later
-        // text size changes in drawWithStyle or drawTextPoint do not re-measure them.
+        // text size changes in drawHintWithStyle or drawPointByModeWithStyle do not re-measure them.
         CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt() //两位数
         CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt() //三位数
         CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt() //四位数
@@ -251,7 +251,7 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
      * A textSize or cornerRadius of 0 keeps the current value. Non-zero values are stored and
      * persist for later draws.
      */
-    override fun drawWithStyle(canvas: Canvas, pointMode: Int, number: Int, rectF: RectF, textSize: Int, cornerRadius: Int) {
+    override fun drawHintWithStyle(canvas: Canvas, pointMode: Int, number: Int, rectF: RectF, textSize: Int, cornerRadius: Int) {
         if (textSize != 0) {
             this.mTextSize = textSize
             mTextPaint.textSize = this.mTextSize.toFloat()
@@ -259,10 +259,10 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius
         }
-        drawPoint(canvas, pointMode, number, rectF)
+        drawHint(canvas, pointMode, number, rectF)
     }
 
-    override fun drawTextPoint(canvas: Canvas, pointMode: Int, pointText: String, rectF: RectF, textSize: Int, cornerRadius: Int) {
+    override fun drawPointByModeWithStyle(canvas: Canvas, pointMode: Int, pointText: String, rectF: RectF, textSize: Int, cornerRadius: Int) {
         if (textSize != 0) {
             this.mTextSize = textSize
             mTextPaint!!.textSize = this.mTextSize.toFloat()
@@ -270,10 +270,10 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius
         }
-        drawPointMode(canvas, pointMode, pointText, rectF)
+        drawPointByMode(canvas, pointMode, pointText, rectF)
     }
 
-    override fun getWidthForText(pointMode: Int, pointNumber: String): Int {
+    override fun getPointWidth(pointMode: Int, pointNumber: String): Int {
         var width = 0
         // Modes 1 and 4 are fixed-size dots, while modes 2 and 3 size to the text. Any other mode
         // gives 0.
@@ -286,7 +286,7 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
         return width
     }
 
-    override fun drawPointMode(canvas: Canvas, pointMode: Int, pointText: String, rectF: RectF) {
+    override fun drawPointByMode(canvas: Canvas, pointMode: Int, pointText: String, rectF: RectF) {
         when (pointMode) {
             1 -> drawRoundBackground(canvas, rectF)
             2, 3 -> drawTextBackground(canvas, pointText, rectF)
@@ -295,15 +295,15 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
 
     }
 
-    override fun getWidthForNumber(pointMode: Int, number: Int): Int {
+    override fun getPointWidthForNumber(pointMode: Int, number: Int): Int {
         return if (number == 0) {
-            getWidthForText(pointMode, "")
+            getPointWidth(pointMode, "")
         } else {
-            getWidthForText(pointMode, number.toString())
+            getPointWidth(pointMode, number.toString())
         }
     }
 
-    override fun getSizeForText(pointMode: Int, pointNumber: String): Int {
+    override fun getPointSize(pointMode: Int, pointNumber: String): Int {
         var height = 0
         when (pointMode) {
             1 -> height = mDotDiameter
@@ -315,10 +315,10 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
         return height
     }
 
-    override fun drawPair(canvas: Canvas, fadeOutNum: Int, fadeOutAlpha: Int, fadeInNum: Int, fadeInAlpha: Int, rectF: RectF?) {
+    override fun drawFadeNumbers(canvas: Canvas, fadeOutNum: Int, fadeOutAlpha: Int, fadeInNum: Int, fadeInAlpha: Int, rectF: RectF?) {
         rectF?.let {
 
-            val path = NearRoundRectUtil.getInstance().getPath(it, mCornerRadius.toFloat())
+            val path = RoundRectUtil.getPath(it, mCornerRadius.toFloat())
             canvas.drawPath(path, mBgPaint)
 
             // The number with the higher alpha is drawn first and the other is painted over it.
@@ -357,9 +357,9 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
         // The corner radius is capped at half the shorter side so the rounded path fits inside the
         // rect. For example, bgSize 16 with mCornerRadius 10 uses a radius of 8.
         val bgPath = if (bgSize < mCornerRadius * 2) {
-            NearRoundRectUtil.getInstance().getPath(rectF, (bgSize.toInt() / 2).toFloat())
+            RoundRectUtil.getPath(rectF, (bgSize.toInt() / 2).toFloat())
         } else {
-            NearRoundRectUtil.getInstance().getPath(rectF, mCornerRadius.toFloat())
+            RoundRectUtil.getPath(rectF, mCornerRadius.toFloat())
         }
         canvas.drawPath(bgPath, mBgPaint)
         // This always evaluates to 255. It restores full opacity, because drawNumber may have left

@@ -416,7 +416,7 @@ class NearSearchViewTheme2() : NearSearchViewDelegate() {
                     (params as? ViewGroup.MarginLayoutParams)?.run {
                         // In RTL the menu is on the left, so the margin goes on that side, which
                         // keeps the hint clear of the menu.
-                        if (NearViewUtil.isRtl(toolbar))
+                        if (NearViewUtil.isLayoutRtl(toolbar))
                             leftMargin =  rightMenuWidth
                         else
                             rightMargin =  rightMenuWidth

@@ -161,7 +161,7 @@ class NearSearchViewTheme3 : NearSearchViewDelegate() {
                 a.getColor(R.styleable.NearSearchView_nxCancelTextColor, 0)
             )
         } else {
-            val primaryColor: Int = NearThemeUtil.a(
+            val primaryColor: Int = NearThemeUtil.getAttrColor(
                 context, R.attr.NXcolorPrimaryColor, 0
             )
             // pressed state uses the primary color with reduced alpha
@@ -279,7 +279,7 @@ class NearSearchViewTheme3 : NearSearchViewDelegate() {
                     if (hintViewLayoutParams is ViewGroup.MarginLayoutParams) {
                         // With the toolbar's layout reversed, the menu sits on the left, so the
                         // reserved space moves to the left margin.
-                        if (NearViewUtil.b(actionBarToolbar)) {
+                        if (NearViewUtil.isLayoutRtl(actionBarToolbar)) {
                             hintViewLayoutParams.leftMargin = menuWidth
                         } else {
                             hintViewLayoutParams.rightMargin = menuWidth

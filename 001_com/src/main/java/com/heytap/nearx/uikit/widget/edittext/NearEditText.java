@@ -827,7 +827,7 @@ public class NearEditText extends AppCompatEditText {
     private void init(Context context, AttributeSet attrs, int defStyle) {
 
         // Dark mode setup
-        NearDarkModeUtil.setForceDarkAllow(this, false);
+        NearDarkModeUtil.setForceDarkAllowed(this, false);
 
         // The same defStyle is passed on to the box/hint helper below, so theme defaults stay
         // consistent between the two.

@@ -183,7 +183,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
         if (styleAttr == 0) {
             styleAttr = defStyleAttr;
         }
-        NearDarkModeUtil.setForceDarkAllow(this, false);
+        NearDarkModeUtil.setForceDarkAllowed(this, false);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NearSeekBar,
                 defStyleAttr, 0);

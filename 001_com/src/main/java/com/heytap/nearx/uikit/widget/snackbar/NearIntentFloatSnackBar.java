@@ -481,7 +481,7 @@ public class NearIntentFloatSnackBar extends FrameLayout {
             setActionText(actionText);
             // Without a listener the text is shown but tapping does not dismiss.
             if (listener != null) {
-                NearTextViewCompatUtil.applyPressEffect(actionButton);
+                NearTextViewCompatUtil.applyPressFeedback(actionButton);
                 actionButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

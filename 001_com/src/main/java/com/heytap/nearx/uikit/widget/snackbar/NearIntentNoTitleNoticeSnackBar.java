@@ -447,7 +447,7 @@ public class NearIntentNoTitleNoticeSnackBar extends FrameLayout {
             actionView.setVisibility(VISIBLE);
             setActionText(actionText);
             if (listener != null) {
-                NearTextViewCompatUtil.applyPressEffect(actionView);
+                NearTextViewCompatUtil.applyPressFeedback(actionView);
                 // Run the action, then dismiss
                 actionView.setOnClickListener(new OnClickListener() {
                     @Override
