@@ -54,7 +54,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import inject.Injected;
+import annotation.Injected;
 
 /**
  * Implemention of ImageLoader.
@@ -62,7 +62,7 @@ import inject.Injected;
  * 
  * <p/>
  */
-@RouterService
+@RouterService(interfaces = ImageLoader.class)
 public class GlideImageLoader implements ImageLoader {
 
     private static final String TAG = "GlideImageLoader";
@@ -98,9 +98,9 @@ public class GlideImageLoader implements ImageLoader {
         }
         RequestBuilder builder = null;
         if (options.blurProcessor != null) {
-            builder = Glide.D(context).t(BlurDrawable.class).q(requestUrl);
+            builder = Glide.with(context).as(BlurDrawable.class).load(requestUrl);
         } else {
-            builder = Glide.D(context).v().q(requestUrl);
+            builder = Glide.with(context).asDrawable().load(requestUrl);
         }
         // The fade transition is applied only when the image is cached in memory and
         // roundedCorners is false.
@@ -112,7 +112,7 @@ public class GlideImageLoader implements ImageLoader {
             builder0.setFadeIn(filterOptions.fadeIn);
             builder0.setFadeOut(filterOptions.fadeOut);
             builder0.setFadeMode(filterOptions.fadeMode);
-            builder.F1(DrawableTransitionOptions.l(builder0.build()));
+            builder.transition(DrawableTransitionOptions.with(builder0.build()));
         }
         // Listeners are told the load has started before the request is built. Both the single
         // listener and the list are notified.
@@ -129,9 +129,9 @@ public class GlideImageLoader implements ImageLoader {
             }
         }
 
-        builder.m1(new RequestListener() {
+        builder.listener(new RequestListener() {
             @Override
-            public boolean b(@Injected GlideException e, Object model, Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Injected GlideException e, Object model, Target target, boolean isFirstResource) {
                 String url = null;
                 if (model != null) {
                     url = model.toString();
@@ -154,7 +154,7 @@ public class GlideImageLoader implements ImageLoader {
             }
 
             @Override
-            public boolean c(Object resource, Object model, Target target, DataSource dataSource,
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
                              boolean isFirstResource) {
                 String url = null;
                 if (model != null) {
@@ -198,38 +198,38 @@ public class GlideImageLoader implements ImageLoader {
 
     private RequestOptions getRequestOptions(LoadOptions options) {
         RequestOptions glideOptions = new RequestOptions();
-        glideOptions.w(DownsampleStrategy.a);
-        glideOptions.r();
+        glideOptions.downsample(DownsampleStrategy.AT_LEAST);
+        glideOptions.disallowHardwareConfig();
         if (options != null) {
             // When roundedCorners is set, WebP is decoded as dynamic, and the corner transform
             // below is applied to WebpDrawable instead.
             if (options.roundedCorners) {
-                glideOptions.F0(WebpOptions.DECODE_TYPE, "dynamic_webp");
+                glideOptions.set(WebpOptions.DECODE_TYPE, "dynamic_webp");
             }
             if (options.placeholder != null) {
-                glideOptions.z0(options.placeholder);
+                glideOptions.placeholder(options.placeholder);
             } else {
-                glideOptions.y0(options.placeholderRes);
+                glideOptions.placeholder(options.placeholderRes);
             }
             // Zero or negative sizes become -1, which repairDimensionsIfNeed later converts
             // according to whether there is a view target.
             int w = options.width <= 0 ? -1 : options.width;
             int h = options.height <= 0 ? -1 : options.height;
 
-            glideOptions.x0(w, h);
+            glideOptions.override(w, h);
             // Low-priority loads decode to RGB_565, which uses half the memory per pixel of
             // ARGB_8888.
-            glideOptions.E(options.priority == Priority.LOW ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888);
+            glideOptions.format(options.priority == Priority.LOW ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888);
             if (options.cacheKey != null) {
-                glideOptions.G0(new ObjectKey(options.cacheKey));
+                glideOptions.signature(new ObjectKey(options.cacheKey));
             }
             if (!options.cacheOnDisk) {
-                glideOptions.t(DiskCacheStrategy.b);
+                glideOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
             }
-            Transformation transformation = UnitTransformation.c();
-            UnitTransformation.c();
-            UnitTransformation.c();
-            UnitTransformation.c();
+            Transformation transformation = UnitTransformation.get();
+            UnitTransformation.get();
+            UnitTransformation.get();
+            UnitTransformation.get();
             if (options.cornerConfig != null) {
                 CornerConfig config = options.cornerConfig;
                 // Only the main radius is converted from dp to px. The per-corner values are
@@ -238,24 +238,24 @@ public class GlideImageLoader implements ImageLoader {
                         config.radiusTop, config.radiusLeft, config.radiusTopRight, config.radiusRight,
                         config.radiusBottom, config.shape, config.centerCrop, config.centerClip, config.smoothEdge);
                 if (options.roundedCorners) {
-                    glideOptions.v0(WebpDrawable.class, new WebpDrawableTransformation(transformation));
+                    glideOptions.optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation));
                 } else {
-                    glideOptions.L0(transformation);
+                    glideOptions.transform(transformation);
                 }
             }
             if (options.blurProcessor != null) {
-                glideOptions.O0(BlurDrawable.class,
-                        new BlurLayerDrawableTransformation(options.blurProcessor.blurrer));
+                glideOptions.transform(BlurDrawable.class,
+                        new BlurLayerDrawableTransformation(options.blurProcessor));
             }
 
             // Registering this on BlurDrawable after the blur transform above means it replaces
             // that transform when both are set.
             if (options.listener != null) {
-                glideOptions.O0(BlurDrawable.class, new BlurLayerGradientDrawableTransformation(
+                glideOptions.transform(BlurDrawable.class, new BlurLayerGradientDrawableTransformation(
                         options.listener.enabled, options.listener.level));
             }
             if (options.watcher != null) {
-                glideOptions.R0(new WatcherTransformation(options.watcher), transformation);
+                glideOptions.transforms(new WatcherTransformation(options.watcher), transformation);
             }
 
         }
@@ -267,8 +267,8 @@ public class GlideImageLoader implements ImageLoader {
      * Integer.MIN_VALUE. The two sentinels are never mixed for the same kind of load.
      */
     private static RequestOptions repairDimensionsIfNeed(RequestOptions glideOptions, ImageView target) {
-        int w = glideOptions.O();
-        int h = glideOptions.N();
+        int w = glideOptions.getOverrideWidth();
+        int h = glideOptions.getOverrideHeight();
         if (target != null) {
             w = w != Integer.MIN_VALUE ? w : -1;
             h = h != Integer.MIN_VALUE ? h : -1;
@@ -276,12 +276,12 @@ public class GlideImageLoader implements ImageLoader {
             w = w != -1 ? w : Integer.MIN_VALUE;
             h = h != -1 ? h : Integer.MIN_VALUE;
         }
-        return glideOptions.x0(w, h);
+        return glideOptions.override(w, h);
     }
 
     @Override
     public void initial(Context context) {
-        Glide.d(context);
+        Glide.get(context);
         ImageUrlUtil.init();
     }
 
@@ -313,13 +313,13 @@ public class GlideImageLoader implements ImageLoader {
         if (options == null) {
             // With no options, the load is not checked against the view's context and no listeners
             // are attached.
-            Glide.D(imageView.getContext()).q(requestUrl).k1(imageView);
+            Glide.with(imageView.getContext()).load(requestUrl).into(imageView);
         } else {
             RequestOptions glideOptions = getRequestOptions(options);
             glideOptions = repairDimensionsIfNeed(glideOptions, imageView);
             RequestBuilder builder = getRequestBuilder(imageView.getContext(), requestUrl, options);
             if (builder != null) {
-                builder.a(glideOptions).k1(imageView);
+                builder.apply(glideOptions).into(imageView);
             }
         }
     }
@@ -327,12 +327,12 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadAndShowImage(@NonNull Drawable url, @NonNull ImageView imageView, @Injected LoadOptions options) {
         if (options == null) {
-            Glide.D(imageView.getContext()).f(url).k1(imageView);
+            Glide.with(imageView.getContext()).load(url).into(imageView);
         } else {
             RequestOptions glideOptions = getRequestOptions(options);
             glideOptions = repairDimensionsIfNeed(glideOptions, imageView);
             if (validContext(imageView.getContext())) {
-                Glide.D(imageView.getContext()).f(url).a(glideOptions).k1(imageView);
+                Glide.with(imageView.getContext()).load(url).apply(glideOptions).into(imageView);
             }
 
         }
@@ -341,12 +341,12 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadAndShowImage(@RawRes @DrawableRes int resId, @NonNull ImageView imageView, @Injected LoadOptions options) {
         if (options == null) {
-            Glide.D(imageView.getContext()).o(resId).k1(imageView);
+            Glide.with(imageView.getContext()).load(resId).into(imageView);
         } else {
             RequestOptions glideOptions = getRequestOptions(options);
             glideOptions = repairDimensionsIfNeed(glideOptions, imageView);
             if (validContext(imageView.getContext())) {
-                Glide.D(imageView.getContext()).o(resId).a(glideOptions).k1(imageView);
+                Glide.with(imageView.getContext()).load(resId).apply(glideOptions).into(imageView);
             }
         }
     }
@@ -371,10 +371,10 @@ public class GlideImageLoader implements ImageLoader {
             glideOptions = repairDimensionsIfNeed(glideOptions, null);
             // The target deliberately ignores the result. The load only fills the caches and
             // notifies listeners.
-            builder.a(glideOptions).h1(new SimpleTarget(glideOptions.O(),
-                    glideOptions.N()) {
+            builder.apply(glideOptions).into(new SimpleTarget(glideOptions.getOverrideWidth(),
+                    glideOptions.getOverrideHeight()) {
                 @Override
-                public void j(@NonNull Object resource, @Nullable Transition transition) {
+                public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                     // Do nothing here
                 }
             });
@@ -403,26 +403,26 @@ public class GlideImageLoader implements ImageLoader {
         // The requested class chooses the decoder. Any class not listed falls back to the default
         // builder.
         if (Drawable.class.equals(clazz)) {
-            builder = Glide.D(mContext).v();
+            builder = Glide.with(mContext).asDrawable();
         } else if (BlurDrawable.class.equals(clazz)) {
-            builder = Glide.D(mContext).t(BlurDrawable.class);
+            builder = Glide.with(mContext).as(BlurDrawable.class);
         } else if (File.class.equals(clazz)) {
-            builder = Glide.D(mContext).w();
+            builder = Glide.with(mContext).asFile();
             // Asking for a File switches the disk cache strategy so the downloaded source data is
             // kept.
-            glideOptions.t(DiskCacheStrategy.c);
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
         } else if (GifDrawable.class.equals(clazz)) {
             //noinspection CheckResult
-            builder = Glide.D(mContext).x();
+            builder = Glide.with(mContext).asGif();
         } else if (WebpDrawable.class.equals(clazz)) {
-            builder = Glide.D(mContext).t(WebpDrawable.class);
+            builder = Glide.with(mContext).as(WebpDrawable.class);
         } else {
-            builder = Glide.D(mContext).u();
+            builder = Glide.with(mContext).asBitmap();
         }
 
         Object result = null;
         try {
-            Future target = builder.a(glideOptions).q(requestUrl).A1();
+            Future target = builder.apply(glideOptions).load(requestUrl).submit();
             // A non-zero fadeDuration is used as the timeout in milliseconds. Zero waits with no
             // limit. On a timeout or failure, null is returned.
             if (options != null && options.fadeDuration != 0) {
@@ -446,9 +446,9 @@ public class GlideImageLoader implements ImageLoader {
         ImageLoadLog.logLoadStart(requestUrl);
         ImageLoadLog.debug(TAG, "downloadOnly, requestUrl=" + requestUrl);
         // Downloads to a file only. Failures reach the callback as onError with a null cause.
-        Glide.D(context).B().q(requestUrl).h1(new CustomTarget<File>() {
+        Glide.with(context).downloadOnly().load(requestUrl).into(new CustomTarget<File>() {
             @Override
-            public void j(@NonNull File resource, @Nullable Transition<? super File> transition) {
+            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 ImageLoadLog.debug(TAG, "downloadOnly, onResourceReady: " + requestUrl + ",File:" + resource);
                 ImageLoadLog.logLoadFinished(requestUrl, "");
 
@@ -458,8 +458,8 @@ public class GlideImageLoader implements ImageLoader {
             }
 
             @Override
-            public void g(@Injected Drawable placeholder) {
-                super.g(placeholder);
+            public void onLoadStarted(@Injected Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 ImageLoadLog.debug(TAG, "downloadOnly, onLoadStarted: " + requestUrl);
 
                 if (callback != null) {
@@ -468,13 +468,13 @@ public class GlideImageLoader implements ImageLoader {
             }
 
             @Override
-            public void i(@Injected Drawable placeholder) {
+            public void onLoadCleared(@Injected Drawable placeholder) {
                 ImageLoadLog.debug(TAG, "downloadOnly, onLoadCleared: " + requestUrl);
             }
 
             @Override
-            public void m(@Injected Drawable errorDrawable) {
-                super.m(errorDrawable);
+            public void onLoadFailed(@Injected Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 ImageLoadLog.logLoadFinished(requestUrl, "");
                 ImageLoadLog.debug(TAG, "downloadOnly, onLoadFailed: " + requestUrl);
 
@@ -517,7 +517,7 @@ public class GlideImageLoader implements ImageLoader {
         if (!(context instanceof Activity)) {
             return;
         }
-        Glide.D(context).S();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -525,7 +525,7 @@ public class GlideImageLoader implements ImageLoader {
         if (!(context instanceof Activity)) {
             return;
         }
-        Glide.D(context).U();
+        Glide.with(context).resumeRequests();
     }
 
 }

@@ -13,8 +13,8 @@ import com.nearme.IComponent;
 import java.io.File;
 import java.util.List;
 
-import export.Exported;
-import inject.Injected;
+import annotation.Exported;
+import annotation.Injected;
 
 /**
  * Interface of ImageLoader.

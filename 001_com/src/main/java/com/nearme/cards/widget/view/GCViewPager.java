@@ -80,7 +80,7 @@ public class GCViewPager extends ViewPager {
         // A release makes the resulting settle scroll take 700 ms. The posted task then restores
         // the previous duration after this event has been handled.
         if (MotionEventCompat.getActionMasked(ev) == MotionEvent.ACTION_UP && scroller != null) {
-            savedDuration = scroller.getDuration();
+            savedDuration = scroller.getFixedDuration();
             scroller.setDuration(700);
             post(new Runnable() {
                 @Override
@@ -100,7 +100,7 @@ public class GCViewPager extends ViewPager {
             super(context, interpolator);
         }
 
-        public int getDuration() {
+        public int getFixedDuration() {
             return duration;
         }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.Util;
 import com.bumptech.glide.Glide;
 import com.nearme.imageloader.blur.BlurDrawable;
-import com.nearme.imageloader.blur.BlurProcessor;
+import com.nearme.imageloader.BlurProcessor;
 
 import resource.DrawableResource;
 
@@ -35,7 +35,7 @@ public class BlurLayerDrawableTransformation implements Transformation<BlurDrawa
      * previously cached results.
      */
     private static final byte[] KEY_BYTES = TAG
-            .getBytes(Key.b);
+            .getBytes(Key.CHARSET);
 
     private final BlurProcessor blurProcessor;
 

@@ -32,7 +32,7 @@ public class BlurLayerGradientDrawableTransformation implements Transformation<B
     private static final String TAG = "com.nearme.imageloader.impl.transformation.BlurLayerGradientDrawableTransformation";
 
     private static final byte[] KEY_BYTES = TAG
-            .getBytes(Key.b);
+            .getBytes(Key.CHARSET);
 
     private boolean reverse;
     private int gradientRadius;

@@ -13,7 +13,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.Build;
 
-import shape.RoundRectPaths;
+import com.nearme.widget.util.RoundRectPathUtil;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -36,7 +36,7 @@ public class CroppedRoundCornerTransformation extends BitmapTransformation {
     /**
      * The digest uses KEY, not the short TAG, so changing KEY invalidates cached outputs.
      */
-    private static final byte[] KEY_BYTES = KEY.getBytes(Key.b);
+    private static final byte[] KEY_BYTES = KEY.getBytes(Key.CHARSET);
 
     private final float radius;
     private final float bottomLeft;
@@ -118,7 +118,7 @@ public class CroppedRoundCornerTransformation extends BitmapTransformation {
             return bit;
         }
 
-        Bitmap result = pool.e(bit.getWidth(), bit.getHeight(), safeConfig);
+        Bitmap result = pool.getDirty(bit.getWidth(), bit.getHeight(), safeConfig);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bit, 0, 0, null);
         return result;
@@ -138,14 +138,14 @@ public class CroppedRoundCornerTransformation extends BitmapTransformation {
         Bitmap toTransform = ensureConfig(pool, bitmap);
         // Center crop takes precedence over fitToBounds when both are set.
         if (centerCrop) {
-            toTransform = TransformationUtils.b(pool, toTransform, width, height);
+            toTransform = TransformationUtils.centerCrop(pool, toTransform, width, height);
         } else if (fitToBounds && (width != bitmap.getWidth() || height != bitmap.getHeight())) {
             // 缩放后达到预期尺寸
-            Bitmap outBit = pool.e(width, height, safeConfig);
+            Bitmap outBit = pool.getDirty(width, height, safeConfig);
             toTransform = scaleBitmap(toTransform, outBit, width, height);
         }
         // The output always uses the cropped or scaled size, not the requested width and height.
-        Bitmap transformedBitmap = pool.e(toTransform.getWidth(), toTransform.getHeight(), safeConfig);
+        Bitmap transformedBitmap = pool.getDirty(toTransform.getWidth(), toTransform.getHeight(), safeConfig);
         transformedBitmap.setHasAlpha(true);
         BitmapShader shader =
                 new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -161,7 +161,7 @@ public class CroppedRoundCornerTransformation extends BitmapTransformation {
         // shape.
         canvas.drawColor(clearColor, porterDuffMode);
         if (useCircle) {
-            Path path = RoundRectPaths.createRoundRectPath(rect, calculatedRadius);
+            Path path = RoundRectPathUtil.createRectFPath(rect, calculatedRadius);
             canvas.drawPath(path, paint);
         } else {
             canvas.drawRoundRect(rect, calculatedRadius, calculatedRadius, paint);

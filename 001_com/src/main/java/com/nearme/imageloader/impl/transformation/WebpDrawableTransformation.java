@@ -38,7 +38,7 @@ public class WebpDrawableTransformation implements Transformation<WebpDrawable> 
         // The temporary wrapper is released only when the transformation returned a new resource;
         // releasing the same one would invalidate the frame still in use.
         if (!bitmapResource.equals(transformedBitmapResource)) {
-            bitmapResource.a();
+            bitmapResource.recycle();
         }
 
         Bitmap transformedFrame = transformedBitmapResource.get();

@@ -11,7 +11,7 @@ import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
-import support.core.view.MotionEventHelper;
+import androidx.core.view.MotionEventCompat;
 
 import java.lang.reflect.Field;
 
@@ -157,7 +157,7 @@ public class HeaderViewPager extends ViewPager {
         if (touchDisabled) {
             return false;
         }
-        int action = MotionEventHelper.getActionMasked(e);
+        int action = MotionEventCompat.getActionMasked(e);
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 lastTouchTime = System.currentTimeMillis();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.nearme.module.ui.fragment.GroupViewPager;
+import com.nearme.widget.GroupViewPager;
 
 /**
  * Sends its touches to a bound view, usually a HeaderViewPager, so a header inside a list can

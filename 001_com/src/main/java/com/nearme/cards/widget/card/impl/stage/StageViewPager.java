@@ -8,7 +8,7 @@ import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
-import compat.core.view.MotionEventHelper;
+import androidx.core.view.MotionEventCompat;
 
 import java.lang.reflect.Field;
 
@@ -63,9 +63,9 @@ public class StageViewPager extends HeaderViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // 手指松开时，临时将滑动时长设为700ms，随后恢复原时长
-        if (MotionEventHelper.getActionMasked(ev) == MotionEvent.ACTION_UP) {
+        if (MotionEventCompat.getActionMasked(ev) == MotionEvent.ACTION_UP) {
             if (fixedScroller != null) {
-                final int currentTime = fixedScroller.getDuration();
+                final int currentTime = fixedScroller.getFixedDuration();
                 fixedScroller.setDuration(700);
                 // The old duration is restored on the next message-loop turn, so only the scroll
                 // started by this ACTION_UP uses 700ms.
@@ -117,7 +117,7 @@ public class StageViewPager extends HeaderViewPager {
             super(context, interpolator);
         }
 
-        public int getDuration() {
+        public int getFixedDuration() {
             return duration;
         }
 

@@ -1,0 +1,6 @@
+package com.nearme.lanrelin;
+
+public interface LanreLinCallback {
+
+    void onResult(Object result);
+}

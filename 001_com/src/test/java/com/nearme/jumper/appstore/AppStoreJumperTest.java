@@ -1,0 +1,51 @@
+package com.nearme.jumper.appstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A jump to an app opens its page in the installed store, else through a market link. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStoreJumperTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void install(String pkg, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = versionCode;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void jumpOpensTheStoreDetailPage() {
+        install("com.heytap.market", 1);
+        assertTrue(AppStoreJumper.jumpToApp(app, "com.example.game", 0));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("oaps://mk/dt?pkg=com.example.game", intent.getDataString());
+        assertEquals("com.heytap.market", intent.getPackage());
+    }
+
+    @Test
+    public void withoutStoreTheMarketLinkIsOpened() {
+        assertTrue(AppStoreJumper.jumpToApp(app, "com.example.game", 0));
+        assertEquals("market://details?id=com.example.game", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void statusFollowsInstalledVersion() {
+        install("com.example.game", 5);
+        assertEquals(AppStoreStatus.STATUS_OK, AppStoreJumper.resolveStatus(app, "com.example.game", 5));
+        assertEquals(AppStoreStatus.STATUS_LOW_VERSION, AppStoreJumper.resolveStatus(app, "com.example.game", 6));
+        assertEquals(AppStoreStatus.STATUS_UNAVAILABLE, AppStoreJumper.resolveStatus(app, "com.example.other", 0));
+    }
+}
