@@ -16,7 +16,7 @@ import com.ixlalor.gamespace.utils.GameSpacePrefStore;
 import com.oplus.games.core.AppConfig;
 
 import callback.ConfigCallbacks;
-import gamespace.data.InstallWhiteListDao;
+import com.oplus.games.db.InstallWhiteListDao;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -215,7 +215,7 @@ public class OnlineConfigManager implements ConfigCallbacks.Callback {
         }
         if (!silentInstallWhiteList.isEmpty()) {
             for (String appPackageName : silentInstallWhiteList) {
-                InstallWhiteListDao.getInstance(this.context).saveInstallWhiteApp(appPackageName);
+                InstallWhiteListDao.getInstance(this.context).saveInstallAppWhiteList(appPackageName);
             }
         }
         if (addToGameSpaceList.isEmpty()) {

@@ -32,7 +32,7 @@ public class LanreLinConfigurator {
         LanreLinConfig config = new LanreLinConfig.Builder()
                 .setCacheExpireTime(7 * 24 * 3600 * 1000)
                 .setUserAgent(buildUserAgent())
-                .setPowerUsageLoader(new PowerUsageLoader())
+                .setPowerUsageLoader(new NetRequestEngine())
                 .setCacheStorage(new CacheStorage() {
                     @Override
                     public Set<String> getHosts() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import com.ixlalor.gamespace.utils.StringDecoder;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -126,7 +128,7 @@ public class AppConfig
                 // key.
                 String key = (isExtra ? line.substring(1, separatePos) : line.substring(0, separatePos));
                 // Get value
-                String value = "http://" + Base64Utils.decodeBase64(line.substring(separatePos + 1));
+                String value = "http://" + StringDecoder.decodeBase64(line.substring(separatePos + 1));
                 // Put to configurations
                 ArrayList<String> values = configs.get(key);
                 if (values != null)

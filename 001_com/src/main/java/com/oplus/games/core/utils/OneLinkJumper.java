@@ -6,6 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import log.Logger;
+import com.ixlalor.gamespace.utils.ThreadUtils2;
 
 public class OneLinkJumper {
     private static final String TAG = "OneLinkJumperUtils";

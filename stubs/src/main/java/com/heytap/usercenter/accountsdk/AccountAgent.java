@@ -1,0 +1,54 @@
+package com.heytap.usercenter.accountsdk;
+
+import android.content.Context;
+
+import com.heytap.usercenter.accountsdk.http.AccountNameTask;
+import com.heytap.usercenter.accountsdk.model.SignInAccount;
+import com.nearme.aidl.UserEntity;
+
+/**
+ * Stand-in for the account SDK's entry (com.heytap.usercenter.accountsdk.AccountAgent), which no
+ * public registry serves. No account service runs here: nobody is signed in and no token exists.
+ */
+public class AccountAgent {
+    private static AccountAgentInterface agent;
+
+    public static void register(Context context, AccountAgentInterface agentInterface) {
+        agent = agentInterface;
+    }
+
+    public static boolean isLogin(Context context, String appCode) {
+        return false;
+    }
+
+    public static String getToken(Context context, String appCode) {
+        return null;
+    }
+
+    public static String getUserName(Context context, String appCode) {
+        return null;
+    }
+
+    public static void getSignInAccount(Context context, String appCode,
+                                        AccountNameTask.onReqAccountCallback<SignInAccount> callback) {
+        reqSignInAccount(context, appCode, callback);
+    }
+
+    public static void reqSignInAccount(Context context, String appCode,
+                                        AccountNameTask.onReqAccountCallback<SignInAccount> callback) {
+        if (callback != null) {
+            SignInAccount account = new SignInAccount();
+            account.isLogin = false;
+            callback.onReqFinish(account);
+        }
+    }
+
+    public static void startAccountSettingActivity(Context context, String appCode) {
+    }
+
+    public static void sendSingleReqMessage(UserEntity userEntity) {
+        if (agent != null) {
+            agent.sendSingleReqMessage(userEntity);
+        }
+    }
+}

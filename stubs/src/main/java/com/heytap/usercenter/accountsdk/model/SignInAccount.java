@@ -1,0 +1,16 @@
+package com.heytap.usercenter.accountsdk.model;
+
+/** Stand-in for the account SDK's signed-in account (not served by a public registry). */
+public class SignInAccount {
+    public boolean isLogin;
+    public String resultCode;
+    public String resultMsg;
+    public String token;
+    public UserInfo userInfo;
+
+    public static class UserInfo {
+        public String avatarUrl;
+        public String userName;
+        public String ssoid;
+    }
+}
