@@ -26,7 +26,7 @@ class GarbageCleanManager {
          * call.
          */
         fun mayGarbageClean(context: Context) {
-            val lastCleanTime = SharedPrefUtil.getLong5(context, KEY_LAST_GARBAGE_CLEAN_TIME, 0L)
+            val lastCleanTime = SharedPrefUtil.getLong(context, KEY_LAST_GARBAGE_CLEAN_TIME, 0L)
             Logger.log(TAG, "lastCleanTime $lastCleanTime debug:${AppUtil.isDebuggable(context)}")
             if (System.currentTimeMillis() - lastCleanTime >= GARBAGE_CLEAN_TIME_GAP || AppUtil.isDebuggable(context)) {
                 // 上次清理时间过久 启动清理线程
@@ -59,7 +59,7 @@ class GarbageCleanManager {
 
                         // The fallback "{}" makes a missing preference parse as an empty object,
                         // and any parse error is swallowed by the outer catch.
-                        val jsonObject = JSONObject(SharedPrefUtil.getString6(context, "pref_toolbox_rec_app", "{}"))
+                        val jsonObject = JSONObject(SharedPrefUtil.getString(context, "pref_toolbox_rec_app", "{}"))
                         val deleteKeys = jsonObject.keys().asSequence()
                             .fold(setOf<String>()) { container, str ->
                                 Logger.log("SharedPrefUtil", "it:$str  value:${jsonObject.optString(str, "  $remainApps")}")
