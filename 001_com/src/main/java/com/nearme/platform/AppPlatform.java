@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nearme.common.util.AppUtil;
 import com.nearme.log.ILogService;
 
-import api.Exported;
+import annotation.Exported;
 import router.ExpRouter;
 
 /**

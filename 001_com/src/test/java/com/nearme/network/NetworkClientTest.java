@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.nearme.common.util.AppUtil;
-import com.nearme.network.cache.Cache2;
 import com.nearme.network.internal.BaseRequest;
 import com.nearme.network.internal.NetWorkError;
 import com.sun.net.httpserver.HttpServer;
@@ -20,8 +19,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import response.NetResponse2;
@@ -32,15 +29,6 @@ public class NetworkClientTest {
     private HttpServer server;
     private final AtomicInteger hits = new AtomicInteger();
     private NetworkClient client;
-
-    private static Cache2 memoryCache() {
-        final Map<Object, Object> map = new HashMap<>();
-        return new Cache2() {
-            public <K, V> V get(K key) { return (V) map.get(key); }
-            public <K, V> void put(K key, V value) { map.put(key, value); }
-            public <K> void put(K key, K value, int seconds) { map.put(key, value); }
-        };
-    }
 
     private static BaseRequest<String> get(String url) {
         return new BaseRequest<String>(url) {
@@ -76,7 +64,7 @@ public class NetworkClientTest {
             exchange.close();
         });
         server.start();
-        client = new NetworkClient(RuntimeEnvironment.getApplication(), memoryCache(), memoryCache(), memoryCache());
+        client = new NetworkManager.Builder(RuntimeEnvironment.getApplication()).build().getClient();
     }
 
     @After

@@ -13,7 +13,7 @@ import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.util.Log;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.TimeZone;
 
@@ -152,8 +152,8 @@ public class CalenderUtil {
      * @param context 调用方传入
      */
     private static long checkCalendarAccount(Context context) {
-        if (b_2.a(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED
-                && b_2.a(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             return -1;
         }
         try (Cursor cursor = context.getContentResolver()

@@ -164,7 +164,7 @@ public class OkHttpEngine implements Engine {
             while (it.hasNext()) {
                 arrayList.add(Protocol.get(it.next().toString()));
             }
-            builderTag.tag(List.class, arrayList);
+            builderTag.tag(List.class, arrayList); // stock OkHttp sets protocols per client only
         }
         return builderTag;
     }
