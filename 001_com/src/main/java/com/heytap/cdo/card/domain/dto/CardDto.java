@@ -6,9 +6,10 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Base of the card payloads; the subclasses keep tags from 101 up.
+ * Base of the card payloads; the subclasses keep tags from 101 up. It is abstract, so a list of
+ * cards keeps each card's own class on the wire.
  */
-public class CardDto {
+public abstract class CardDto {
     @Tag(1)
     private int key;
 

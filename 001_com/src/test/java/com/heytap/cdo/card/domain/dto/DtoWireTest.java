@@ -3,6 +3,7 @@ package com.heytap.cdo.card.domain.dto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.heytap.cdo.card.domain.dto.games.TitleCardDto;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.ThreadDto;
 import com.heytap.global.community.dto.res.UserDto;
@@ -20,8 +21,9 @@ public class DtoWireTest {
 
     @Test
     public void cardPageAndThreadSurviveTheWire() {
-        CardDto card = new CardDto();
+        TitleCardDto card = new TitleCardDto();
         card.setCode(3118);
+        card.setTitle("Top");
         card.setExt(Collections.singletonMap("dupKey", "a1"));
         ViewLayerWrapDto page = new ViewLayerWrapDto();
         page.setIsEnd(1);
@@ -36,6 +38,7 @@ public class DtoWireTest {
         assertEquals(1, got.getIsEnd());
         assertEquals(3118, got.getCards().get(0).getCode());
         assertEquals("a1", got.getCards().get(0).getExt().get("dupKey"));
+        assertEquals("Top", ((TitleCardDto) got.getCards().get(0)).getTitle());
 
         UserDto user = new UserDto();
         user.setName("player");
