@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The NearX widgets built in a screen: they take their styles, measure, lay out and answer taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,7 @@ public class NearWidgetsTest {
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals("Delete this game?", message.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(DialogInterface.BUTTON_POSITIVE, clicked[0]);
         assertFalse(dialog.isShowing());
     }
