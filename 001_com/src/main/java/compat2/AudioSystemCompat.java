@@ -5,7 +5,7 @@ import android.os.Build;
 import com.ixlalor.inner.media.AudioSystemWrapper;
 
 import app.compat3.AppException;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
 

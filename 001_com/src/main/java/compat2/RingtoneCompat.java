@@ -8,7 +8,7 @@ import android.os.Build;
 import com.ixlalor.inner.media.RingtoneManagerWrapper;
 
 import app.compat3.AppException;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 import app.reflect2.ReflectMethods;
 
 public class RingtoneCompat {

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.ixlalor.inner.graphics.BitmapWrapper;
 
-import compat.AshmemSupport;
+import support.AshmemSupport;
 
 import app.compat3.AppException;
 import app.reflect2.ReflectMethods;

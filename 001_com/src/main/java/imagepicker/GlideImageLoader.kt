@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 
 class GlideImageLoader : ImageLoader2 {
     override fun display(image : ImageItem, imageView: ImageView, imageType: ImageType) {
-        val requestBuilder = Glide.with(imageView.context).load(image.uri)
+        val requestBuilder = Glide.with(imageView.context).load(image.getUri())
         // Folders and images get different placeholders, and the same drawable is reused as the
         // error image.
         val placeholderId: Int =

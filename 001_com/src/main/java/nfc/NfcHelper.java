@@ -11,7 +11,7 @@ import app.compat3.AppException;
 
 import app.reflect2.ReflectMethods;
 
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 public class NfcHelper {
     /**

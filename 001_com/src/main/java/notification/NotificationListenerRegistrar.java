@@ -10,7 +10,7 @@ import android.service.notification.NotificationListenerService;
 
 import com.ixlalor.inner.service.notification.NotificationListenerServiceWrapper;
 
-import compat.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Method;
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import app.compat3.AppException;
 import app.reflect2.ReflectMethods;
 
-import platform.AshmemSupport;
+import support.AshmemSupport;
 
 public class AccessibilityHelper {
     public static AccessibilityManager getAccessibilityManager(Context context) {

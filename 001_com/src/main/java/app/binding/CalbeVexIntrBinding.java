@@ -1,7 +1,7 @@
 package app.binding;
 
-import a.m0_2;
-import a.o0_2;
+import annotation.NonNull;
+import annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,43 +13,43 @@ import androidx.viewpager.widget.ViewPager;
 import com.oplus.common.view.PageIndicator;
 import com.oplus.games.mygames.AppResources;
 
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * View binding for {@code AppResources.Layout2.layout_game_shock_intr}
  */
-public final class CalbeVexIntrBinding implements c_2 {
-    @m0_2
+public final class CalbeVexIntrBinding implements ViewBindingHolder {
+    @NonNull
     private final LinearLayout root;
 
-    @m0_2
+    @NonNull
     public final ViewPager mViewPager;
 
-    @m0_2
+    @NonNull
     public final PageIndicator pageIndicatorCalbeVex;
 
-    private CalbeVexIntrBinding(@m0_2 LinearLayout root, @m0_2 ViewPager mViewPager,
-            @m0_2 PageIndicator pageIndicatorCalbeVex) {
+    private CalbeVexIntrBinding(@NonNull LinearLayout root, @NonNull ViewPager mViewPager,
+            @NonNull PageIndicator pageIndicatorCalbeVex) {
         this.root = root;
         this.mViewPager = mViewPager;
         this.pageIndicatorCalbeVex = pageIndicatorCalbeVex;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static CalbeVexIntrBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static CalbeVexIntrBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @m0_2
-    public static CalbeVexIntrBinding inflateAndAttach(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static CalbeVexIntrBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached; attaching happens only through addView.
         View view = inflater.inflate(AppResources.Layout2.layout_game_shock_intr, parent, false);
         if (attachToParent) {
@@ -59,20 +59,20 @@ public final class CalbeVexIntrBinding implements c_2 {
         return bind(view);
     }
 
-    @m0_2
-    public static CalbeVexIntrBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static CalbeVexIntrBinding bind(@NonNull View rootView) {
         int id;
         // The two required children are checked in order; the first one not found sets id and ends
         // the block.
         missingId: {
             id = AppResources.Id.mViewPager;
-            ViewPager mViewPager = d_2.a(rootView, AppResources.Id.mViewPager);
+            ViewPager mViewPager = ViewFinder.findChildView(rootView, AppResources.Id.mViewPager);
             if (mViewPager == null) {
                 break missingId;
             }
 
             id = AppResources.Id.page_indicator_game_shock;
-            PageIndicator pageIndicatorCalbeVex = d_2.a(rootView, AppResources.Id.page_indicator_game_shock);
+            PageIndicator pageIndicatorCalbeVex = ViewFinder.findChildView(rootView, AppResources.Id.page_indicator_game_shock);
             if (pageIndicatorCalbeVex == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.NonNull;
-import a.Nullable;
+import annotation.NonNull;
+import annotation.Nullable;
 import app.viewbind.ViewBinding;
 import app.viewbind.ViewBindings;
 

@@ -1,7 +1,7 @@
 package app.binding;
 
-import a.m0_2;
-import a.o0_2;
+import annotation.NonNull;
+import annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,43 +10,43 @@ import android.widget.LinearLayout;
 
 import com.oplus.games.mygames.AppResources;
 
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * View binding for {@code AppResources.Layout2.dialog_fnatic_intr}
  */
-public final class FnaticIntrDialogBinding implements c_2 {
-    @m0_2
+public final class FnaticIntrDialogBinding implements ViewBindingHolder {
+    @NonNull
     private final LinearLayout root;
 
-    @m0_2
+    @NonNull
     public final LinearLayout btnDialogIntr;
 
-    @m0_2
+    @NonNull
     public final LinearLayout btnDialogOk;
 
-    private FnaticIntrDialogBinding(@m0_2 LinearLayout root, @m0_2 LinearLayout btnDialogIntr,
-            @m0_2 LinearLayout btnDialogOk) {
+    private FnaticIntrDialogBinding(@NonNull LinearLayout root, @NonNull LinearLayout btnDialogIntr,
+            @NonNull LinearLayout btnDialogOk) {
         this.root = root;
         this.btnDialogIntr = btnDialogIntr;
         this.btnDialogOk = btnDialogOk;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static FnaticIntrDialogBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FnaticIntrDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @m0_2
-    public static FnaticIntrDialogBinding inflateAndAttach(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FnaticIntrDialogBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so that addView below is the only place the view is attached.
         View view = inflater.inflate(AppResources.Layout2.dialog_fnatic_intr, parent, false);
         if (attachToParent) {
@@ -56,20 +56,20 @@ public final class FnaticIntrDialogBinding implements c_2 {
         return bind(view);
     }
 
-    @m0_2
-    public static FnaticIntrDialogBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FnaticIntrDialogBinding bind(@NonNull View rootView) {
         int id;
         // Lookups stop at the first missing view, so when both are absent only btn_dialog_intr is
         // reported.
         missingId: {
             id = AppResources.Id.btn_dialog_intr;
-            LinearLayout btnDialogIntr = d_2.a(rootView, AppResources.Id.btn_dialog_intr);
+            LinearLayout btnDialogIntr = ViewFinder.findChildView(rootView, AppResources.Id.btn_dialog_intr);
             if (btnDialogIntr == null) {
                 break missingId;
             }
 
             id = AppResources.Id.btn_dialog_ok;
-            LinearLayout btnDialogOk = d_2.a(rootView, AppResources.Id.btn_dialog_ok);
+            LinearLayout btnDialogOk = ViewFinder.findChildView(rootView, AppResources.Id.btn_dialog_ok);
             if (btnDialogOk == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package app.binding;
 
-import a.m0_2;
-import a.o0_2;
+import annotation.NonNull;
+import annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,50 +10,50 @@ import android.widget.FrameLayout;
 
 import com.oplus.games.mygames.AppResources;
 
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * View binding for {@code AppResources.Layout2.fragment_game_shock}
  */
-public final class FragmentCalbeVexBinding implements c_2 {
+public final class FragmentCalbeVexBinding implements ViewBindingHolder {
     /**
      * The root is a FrameLayout, unlike the other bindings here, so getRoot returns FrameLayout.
      */
-    @m0_2
+    @NonNull
     private final FrameLayout root;
 
     /**
      * This field holds a nested binding, not a raw View, so it can only be set after the included
      * layout's own required children are bound.
      */
-    @m0_2
+    @NonNull
     public final LayoutEmptyBinding emptyView;
 
-    @m0_2
+    @NonNull
     public final LoadingContainerBinding loadingLayout;
 
-    private FragmentCalbeVexBinding(@m0_2 FrameLayout root, @m0_2 LayoutEmptyBinding emptyView,
-            @m0_2 LoadingContainerBinding loadingLayout) {
+    private FragmentCalbeVexBinding(@NonNull FrameLayout root, @NonNull LayoutEmptyBinding emptyView,
+            @NonNull LoadingContainerBinding loadingLayout) {
         this.root = root;
         this.emptyView = emptyView;
         this.loadingLayout = loadingLayout;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public FrameLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static FragmentCalbeVexBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentCalbeVexBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @m0_2
-    public static FragmentCalbeVexBinding inflateAndAttach(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentCalbeVexBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached; attaching happens only through addView below.
         View view = inflater.inflate(AppResources.Layout2.fragment_game_shock, parent, false);
         if (attachToParent) {
@@ -63,14 +63,14 @@ public final class FragmentCalbeVexBinding implements c_2 {
         return bind(view);
     }
 
-    @m0_2
-    public static FragmentCalbeVexBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentCalbeVexBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = AppResources.Id.empty_view;
             // Looked up as a plain View because an included layout is bound through its own
             // binding class.
-            View emptyView = d_2.a(rootView, AppResources.Id.empty_view);
+            View emptyView = ViewFinder.findChildView(rootView, AppResources.Id.empty_view);
             if (emptyView == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class FragmentCalbeVexBinding implements c_2 {
             LayoutEmptyBinding binding_emptyView = LayoutEmptyBinding.bind(emptyView);
 
             id = AppResources.Id.loading_layout;
-            View loadingLayout = d_2.a(rootView, AppResources.Id.loading_layout);
+            View loadingLayout = ViewFinder.findChildView(rootView, AppResources.Id.loading_layout);
             if (loadingLayout == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package app.binding;
 
-import a.m0_2;
-import a.o0_2;
+import annotation.NonNull;
+import annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,31 +14,31 @@ import androidx.viewpager.widget.ViewPager;
 import com.oplus.common.view.PageIndicator;
 import com.oplus.games.mygames.AppResources;
 
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * View binding for {@code AppResources.Layout2.layout_game_hqv_intr}
  */
-public final class GameHqvIntrBinding implements c_2 {
-    @m0_2
+public final class GameHqvIntrBinding implements ViewBindingHolder {
+    @NonNull
     private final LinearLayout root;
 
-    @m0_2
+    @NonNull
     public final ViewPager mViewPager;
 
-    @m0_2
+    @NonNull
     public final PageIndicator pageIndicatorCalbeVex;
 
-    @m0_2
+    @NonNull
     public final TextView tvTitleDesc;
 
-    @m0_2
+    @NonNull
     public final TextView tvVsTitle;
 
-    private GameHqvIntrBinding(@m0_2 LinearLayout root, @m0_2 ViewPager mViewPager,
-            @m0_2 PageIndicator pageIndicatorCalbeVex, @m0_2 TextView tvTitleDesc,
-            @m0_2 TextView tvVsTitle) {
+    private GameHqvIntrBinding(@NonNull LinearLayout root, @NonNull ViewPager mViewPager,
+            @NonNull PageIndicator pageIndicatorCalbeVex, @NonNull TextView tvTitleDesc,
+            @NonNull TextView tvVsTitle) {
         this.root = root;
         this.mViewPager = mViewPager;
         this.pageIndicatorCalbeVex = pageIndicatorCalbeVex;
@@ -47,19 +47,19 @@ public final class GameHqvIntrBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static GameHqvIntrBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static GameHqvIntrBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @m0_2
-    public static GameHqvIntrBinding inflateAndAttach(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static GameHqvIntrBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached; attaching is done only by addView below.
         View view = inflater.inflate(AppResources.Layout2.layout_game_hqv_intr, parent, false);
         if (attachToParent) {
@@ -69,8 +69,8 @@ public final class GameHqvIntrBinding implements c_2 {
         return bind(view);
     }
 
-    @m0_2
-    public static GameHqvIntrBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static GameHqvIntrBinding bind(@NonNull View rootView) {
         int id;
         // Lookups run in order and stop at the first null; id keeps that view's id for the error
         // message.
@@ -78,25 +78,25 @@ public final class GameHqvIntrBinding implements c_2 {
             id = AppResources.Id.mViewPager;
             // mViewPager and page_indicator_game_shock use the same ids as in
             // CalbeVexIntrBinding, but each lookup is searched only under this rootView.
-            ViewPager mViewPager = d_2.a(rootView, AppResources.Id.mViewPager);
+            ViewPager mViewPager = ViewFinder.findChildView(rootView, AppResources.Id.mViewPager);
             if (mViewPager == null) {
                 break missingId;
             }
 
             id = AppResources.Id.page_indicator_game_shock;
-            PageIndicator pageIndicatorCalbeVex = d_2.a(rootView, AppResources.Id.page_indicator_game_shock);
+            PageIndicator pageIndicatorCalbeVex = ViewFinder.findChildView(rootView, AppResources.Id.page_indicator_game_shock);
             if (pageIndicatorCalbeVex == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_title_desc;
-            TextView tvTitleDesc = d_2.a(rootView, AppResources.Id.tv_title_desc);
+            TextView tvTitleDesc = ViewFinder.findChildView(rootView, AppResources.Id.tv_title_desc);
             if (tvTitleDesc == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_vs_title;
-            TextView tvVsTitle = d_2.a(rootView, AppResources.Id.tv_vs_title);
+            TextView tvVsTitle = ViewFinder.findChildView(rootView, AppResources.Id.tv_vs_title);
             if (tvVsTitle == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.NonNull;
-import a.Nullable;
+import annotation.NonNull;
+import annotation.Nullable;
 import app.viewbind.ViewBinding;
 import app.viewbind.ViewBindings;
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.NonNull;
-import a.Nullable;
+import annotation.NonNull;
+import annotation.Nullable;
 import app.viewbind.ViewBinding;
 import app.viewbind.ViewBindings;
 

@@ -1,7 +1,7 @@
 package app.binding;
 
-import a.m0_2;
-import a.o0_2;
+import annotation.NonNull;
+import annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,34 +12,34 @@ import android.widget.TextView;
 import com.heytap.nearx.uikit.widget.NearButton;
 import com.oplus.games.mygames.AppResources;
 
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * View binding for {@code AppResources.Layout2.dialog_user_statement}
  */
-public final class UserStatementDialogBinding implements c_2 {
-    @m0_2
+public final class UserStatementDialogBinding implements ViewBindingHolder {
+    @NonNull
     private final LinearLayout root;
 
-    @m0_2
+    @NonNull
     public final NearButton btnUserAgree;
 
-    @m0_2
+    @NonNull
     public final TextView btnUserCancle;
 
-    @m0_2
+    @NonNull
     public final LinearLayout llStatementDialogRoot;
 
-    @m0_2
+    @NonNull
     public final TextView txtStatementDialogTitle;
 
-    @m0_2
+    @NonNull
     public final TextView txtUserContent;
 
-    private UserStatementDialogBinding(@m0_2 LinearLayout root, @m0_2 NearButton btnUserAgree,
-            @m0_2 TextView btnUserCancle, @m0_2 LinearLayout llStatementDialogRoot,
-            @m0_2 TextView txtStatementDialogTitle, @m0_2 TextView txtUserContent) {
+    private UserStatementDialogBinding(@NonNull LinearLayout root, @NonNull NearButton btnUserAgree,
+            @NonNull TextView btnUserCancle, @NonNull LinearLayout llStatementDialogRoot,
+            @NonNull TextView txtStatementDialogTitle, @NonNull TextView txtUserContent) {
         this.root = root;
         this.btnUserAgree = btnUserAgree;
         this.btnUserCancle = btnUserCancle;
@@ -49,19 +49,19 @@ public final class UserStatementDialogBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static UserStatementDialogBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static UserStatementDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @m0_2
-    public static UserStatementDialogBinding inflateAndAttach(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static UserStatementDialogBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached, so the parent only supplies layout params.
         View view = inflater.inflate(AppResources.Layout2.dialog_user_statement, parent, false);
         if (attachToParent) {
@@ -71,21 +71,21 @@ public final class UserStatementDialogBinding implements c_2 {
         return bind(view);
     }
 
-    @m0_2
-    public static UserStatementDialogBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static UserStatementDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // Children are checked in order: btn_user_agree, btn_user_cancle, then the two text
             // views. Only the first one missing is reported.
             id = AppResources.Id.btn_user_agree;
-            NearButton btnUserAgree = d_2.a(rootView, AppResources.Id.btn_user_agree);
+            NearButton btnUserAgree = ViewFinder.findChildView(rootView, AppResources.Id.btn_user_agree);
             if (btnUserAgree == null) {
                 break missingId;
             }
 
             id = AppResources.Id.btn_user_cancle;
             // btnUserCancle is looked up as a TextView, not as a NearButton.
-            TextView btnUserCancle = d_2.a(rootView, AppResources.Id.btn_user_cancle);
+            TextView btnUserCancle = ViewFinder.findChildView(rootView, AppResources.Id.btn_user_cancle);
             if (btnUserCancle == null) {
                 break missingId;
             }
@@ -96,13 +96,13 @@ public final class UserStatementDialogBinding implements c_2 {
             LinearLayout llStatementDialogRoot = (LinearLayout) rootView;
 
             id = AppResources.Id.txt_statement_dialog_title;
-            TextView txtStatementDialogTitle = d_2.a(rootView, AppResources.Id.txt_statement_dialog_title);
+            TextView txtStatementDialogTitle = ViewFinder.findChildView(rootView, AppResources.Id.txt_statement_dialog_title);
             if (txtStatementDialogTitle == null) {
                 break missingId;
             }
 
             id = AppResources.Id.txt_user_content;
-            TextView txtUserContent = d_2.a(rootView, AppResources.Id.txt_user_content);
+            TextView txtUserContent = ViewFinder.findChildView(rootView, AppResources.Id.txt_user_content);
             if (txtUserContent == null) {
                 break missingId;
             }

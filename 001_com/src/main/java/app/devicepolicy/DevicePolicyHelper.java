@@ -7,7 +7,7 @@ import android.os.Build;
 import app.compat3.AppException;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.app.admin.DevicePolicyManagerWrapper;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 public class DevicePolicyHelper {
 

@@ -12,7 +12,7 @@ import com.ixlalor.inner.odm.OpDeviceManagerInjectorWrapper;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 public class OdmDataPreserver {
 

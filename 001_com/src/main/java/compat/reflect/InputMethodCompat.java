@@ -10,7 +10,7 @@ import android.os.ResultReceiver;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import app.support.AshmemSupport;
+import support.AshmemSupport;
 
 import com.ixlalor.compat.os.ServiceManagerCompat;
 import com.ixlalor.inner.view.IInputMethodManagerWrapper;

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import app.compat3.AppException;
 import app.reflect2.ReflectFields;
-import app.support.AshmemSupport;
+import support.AshmemSupport;
 
 import com.ixlalor.inner.view.WindowManagerWrapper;
 

@@ -2,7 +2,7 @@ package compat.reflect;
 
 import android.os.Build;
 
-import app.support.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * The field initializers already hold the values the static block assigns, so the values are the

@@ -7,7 +7,7 @@ import android.view.View;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import app.support.AshmemSupport;
+import support.AshmemSupport;
 
 import com.ixlalor.inner.view.ViewWrapper;
 import com.ixlalor.sdk.upgradecenter.utils.LibVersionUtils;

@@ -5,7 +5,7 @@ import android.view.Window;
 
 import app.compat3.AppException;
 import app.reflect2.ReflectMethods;
-import app.support.AshmemSupport;
+import support.AshmemSupport;
 
 import com.ixlalor.inner.view.WindowWrapper;
 

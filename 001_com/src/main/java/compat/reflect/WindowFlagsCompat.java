@@ -2,7 +2,7 @@ package compat.reflect;
 
 import android.os.Build;
 
-import app.support.AshmemSupport;
+import support.AshmemSupport;
 
 public class WindowFlagsCompat {
     public static int systemFlags = 0;

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import app.support.AshmemSupport;
+import support.AshmemSupport;
 
 import com.ixlalor.inner.view.WindowManagerGlobalWrapper;
 

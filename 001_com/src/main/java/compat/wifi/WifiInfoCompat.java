@@ -6,7 +6,7 @@ import android.os.Build;
 import app.compat3.AppException;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.net.wifi.WifiInfoWrapper;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 
 public class WifiInfoCompat {
 

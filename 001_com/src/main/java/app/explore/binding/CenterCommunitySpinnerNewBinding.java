@@ -7,36 +7,36 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
 import com.oplus.games.explore.R;
 
 /**
  * Binding for a layout whose root is a single TextView, so it has no child fields.
  */
-public final class CenterCommunitySpinnerNewBinding implements c_2 {
-    @m0_2
+public final class CenterCommunitySpinnerNewBinding implements ViewBindingHolder {
+    @NonNull
     private final TextView rootView;
 
-    private CenterCommunitySpinnerNewBinding(@m0_2 TextView rootView) {
+    private CenterCommunitySpinnerNewBinding(@NonNull TextView rootView) {
         this.rootView = rootView;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public TextView getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static CenterCommunitySpinnerNewBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static CenterCommunitySpinnerNewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
-    @m0_2
-    public static CenterCommunitySpinnerNewBinding inflateWithParent(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static CenterCommunitySpinnerNewBinding inflateWithParent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so that bind gets the TextView root, then added manually
         // when requested. The parent must be non-null if attachToParent is true.
         View root = inflater.inflate(R.layout.center_community_spinner_new, parent, false);
@@ -50,8 +50,8 @@ public final class CenterCommunitySpinnerNewBinding implements c_2 {
      * With no children to look up, the only check is on the root. A non-TextView root fails the
      * cast with ClassCastException.
      */
-    @m0_2
-    public static CenterCommunitySpinnerNewBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static CenterCommunitySpinnerNewBinding bind(@NonNull View rootView) {
         Objects.requireNonNull(rootView, "rootView");
         return new CenterCommunitySpinnerNewBinding((TextView) rootView);
     }

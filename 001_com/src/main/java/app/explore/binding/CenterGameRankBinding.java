@@ -14,127 +14,127 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.oplus.games.explore.ExploreResources;
 import com.oplus.games.gamecenter.detail.widget.MaxHeightRecyclerView;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * Binding for the rank fragment layout with fifteen required child views; no field is ever null,
  * because bind refuses to build a partial binding.
  */
-public final class CenterGameRankBinding implements c_2 {
+public final class CenterGameRankBinding implements ViewBindingHolder {
     /**
      * FrameLayout
      */
-    @m0_2
+    @NonNull
     public final FrameLayout floatingBottomLayout;
 
     /**
      * FrameLayout
      */
-    @m0_2
+    @NonNull
     public final FrameLayout floatingHeaderLayout;
 
     /**
      * RelativeLayout
      */
-    @m0_2
+    @NonNull
     public final RelativeLayout header;
 
     /**
      * ConstraintLayout
      */
-    @m0_2
+    @NonNull
     public final ConstraintLayout informationLayout;
 
     /**
      * MaxHeightRecyclerView
      */
-    @m0_2
+    @NonNull
     public final MaxHeightRecyclerView rvPost;
 
     /**
      * FrameLayout
      */
-    @m0_2
+    @NonNull
     public final FrameLayout rvPostLayout;
 
     /**
      * LinearLayout
      */
-    @m0_2
+    @NonNull
     public final LinearLayout scoreLayout;
 
     /**
      * TextView
      */
-    @m0_2
+    @NonNull
     public final TextView infoButton;
 
     /**
      * TextView
      */
-    @m0_2
+    @NonNull
     public final TextView infoTip;
 
     /**
      * TextView
      */
-    @m0_2
+    @NonNull
     public final TextView numberText;
 
     /**
      * TextView
      */
-    @m0_2
+    @NonNull
     public final TextView scoreText;
 
     /**
      * TextView
      */
-    @m0_2
+    @NonNull
     public final TextView tipText;
 
     /**
      * TextView
      */
-    @m0_2
+    @NonNull
     public final TextView usernameText;
 
     /**
      * TextView
      */
-    @m0_2
+    @NonNull
     public final TextView weekText;
 
     /**
      * ViewStub
      */
-    @m0_2
+    @NonNull
     public final ViewStub noPermissionStub;
 
     /**
      * Typed as RelativeLayout, so the inflated layout's top element must be a RelativeLayout for
      * bind to succeed.
      */
-    @m0_2
+    @NonNull
     private final RelativeLayout root;
 
-    @m0_2
+    @NonNull
     @Override
     public RelativeLayout getRoot() {
         return root;
     }
 
-    private CenterGameRankBinding(@m0_2 RelativeLayout rootView,
-        @m0_2 FrameLayout floatingBottomLayout, @m0_2 FrameLayout floatingHeaderLayout,
-        @m0_2 RelativeLayout header, @m0_2 ConstraintLayout informationLayout,
-        @m0_2 MaxHeightRecyclerView rvPost, @m0_2 FrameLayout rvPostLayout,
-        @m0_2 LinearLayout scoreLayout, @m0_2 TextView tvInfoButton,
-        @m0_2 TextView tvInfoTip, @m0_2 TextView tvNumber, @m0_2 TextView tvScore,
-        @m0_2 TextView tvTip, @m0_2 TextView tvUsername, @m0_2 TextView tvWeek,
-        @m0_2 ViewStub vsNoPermission) {
+    private CenterGameRankBinding(@NonNull RelativeLayout rootView,
+        @NonNull FrameLayout floatingBottomLayout, @NonNull FrameLayout floatingHeaderLayout,
+        @NonNull RelativeLayout header, @NonNull ConstraintLayout informationLayout,
+        @NonNull MaxHeightRecyclerView rvPost, @NonNull FrameLayout rvPostLayout,
+        @NonNull LinearLayout scoreLayout, @NonNull TextView tvInfoButton,
+        @NonNull TextView tvInfoTip, @NonNull TextView tvNumber, @NonNull TextView tvScore,
+        @NonNull TextView tvTip, @NonNull TextView tvUsername, @NonNull TextView tvWeek,
+        @NonNull ViewStub vsNoPermission) {
         root = rootView;
         this.floatingBottomLayout = floatingBottomLayout;
         this.floatingHeaderLayout = floatingHeaderLayout;
@@ -153,14 +153,14 @@ public final class CenterGameRankBinding implements c_2 {
         this.noPermissionStub = vsNoPermission;
     }
 
-    @m0_2
-    public static CenterGameRankBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static CenterGameRankBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAttach(inflater, null, false);
     }
 
-    @m0_2
-    public static CenterGameRankBinding inflateAttach(@m0_2 LayoutInflater inflater,
-        @o0_2 ViewGroup parent, boolean attach) {
+    @NonNull
+    public static CenterGameRankBinding inflateAttach(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attach) {
         // Inflated with attachToRoot false so bind receives the layout's own root rather than the
         // parent; when attach is true the root is added manually and parent must be non-null.
         View root = inflater.inflate(ExploreResources.Layout2.center_game_rank_fragment, parent, false);
@@ -170,61 +170,61 @@ public final class CenterGameRankBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static CenterGameRankBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static CenterGameRankBinding bind(@NonNull View rootView) {
         // Keeps the ID of the lookup in progress; after the first null the nesting exits and this
         // value is what the error reports.
         int id;
         id = ExploreResources.Id.floating_bottom_layout;
         // Views are looked up one by one in a fixed order; only the first absent view is reported
         // even if several are missing.
-        FrameLayout floatingBottomLayout = (FrameLayout) d_2.a(rootView, id);
+        FrameLayout floatingBottomLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
         if (floatingBottomLayout != null) {
             id = ExploreResources.Id.floating_header_layout;
-            FrameLayout floatingHeaderLayout = (FrameLayout) d_2.a(rootView, id);
+            FrameLayout floatingHeaderLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
             if (floatingHeaderLayout != null) {
                 id = ExploreResources.Id.header;
-                RelativeLayout header = (RelativeLayout) d_2.a(rootView, id);
+                RelativeLayout header = (RelativeLayout) ViewFinder.findChildView(rootView, id);
                 if (header != null) {
                     id = ExploreResources.Id.information_layout;
-                    ConstraintLayout informationLayout = (ConstraintLayout) d_2.a(rootView, id);
+                    ConstraintLayout informationLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
                     if (informationLayout != null) {
                         id = ExploreResources.Id.rv_post;
-                        MaxHeightRecyclerView rvPost = (MaxHeightRecyclerView) d_2.a(rootView, id);
+                        MaxHeightRecyclerView rvPost = (MaxHeightRecyclerView) ViewFinder.findChildView(rootView, id);
                         if (rvPost != null) {
                             id = ExploreResources.Id.rv_post_layout;
-                            FrameLayout rvPostLayout = (FrameLayout) d_2.a(rootView, id);
+                            FrameLayout rvPostLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
                             if (rvPostLayout != null) {
                                 id = ExploreResources.Id.score_layout;
-                                LinearLayout scoreLayout = (LinearLayout) d_2.a(rootView, id);
+                                LinearLayout scoreLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
                                 if (scoreLayout != null) {
                                     id = ExploreResources.Id.tv_info_button;
-                                    TextView tvInfoButton = (TextView) d_2.a(rootView, id);
+                                    TextView tvInfoButton = (TextView) ViewFinder.findChildView(rootView, id);
                                     if (tvInfoButton != null) {
                                         id = ExploreResources.Id.tv_info_tip;
-                                        TextView tvInfoTip = (TextView) d_2.a(rootView, id);
+                                        TextView tvInfoTip = (TextView) ViewFinder.findChildView(rootView, id);
                                         if (tvInfoTip != null) {
                                             id = ExploreResources.Id.tv_number;
-                                            TextView tvNumber = (TextView) d_2.a(rootView, id);
+                                            TextView tvNumber = (TextView) ViewFinder.findChildView(rootView, id);
                                             if (tvNumber != null) {
                                                 id = ExploreResources.Id.tv_score;
-                                                TextView tvScore = (TextView) d_2.a(rootView, id);
+                                                TextView tvScore = (TextView) ViewFinder.findChildView(rootView, id);
                                                 if (tvScore != null) {
                                                     id = ExploreResources.Id.tv_tip;
-                                                    TextView tvTip = (TextView) d_2.a(rootView, id);
+                                                    TextView tvTip = (TextView) ViewFinder.findChildView(rootView, id);
                                                     if (tvTip != null) {
                                                         id = ExploreResources.Id.tv_username;
-                                                        TextView tvUsername = (TextView) d_2.a(rootView, id);
+                                                        TextView tvUsername = (TextView) ViewFinder.findChildView(rootView, id);
                                                         if (tvUsername != null) {
                                                             id = ExploreResources.Id.tv_week;
-                                                            TextView tvWeek = (TextView) d_2.a(rootView, id);
+                                                            TextView tvWeek = (TextView) ViewFinder.findChildView(rootView, id);
                                                             if (tvWeek != null) {
                                                                 id = ExploreResources.Id.vs_no_permission;
                                                                 // The stub must still be present in the layout when
                                                                 // bind runs; once a ViewStub is inflated it leaves
                                                                 // the hierarchy, so bind on a view whose stub was
                                                                 // already inflated fails here.
-                                                                ViewStub vsNoPermission = (ViewStub) d_2.a(rootView, id);
+                                                                ViewStub vsNoPermission = (ViewStub) ViewFinder.findChildView(rootView, id);
                                                                 if (vsNoPermission != null) {
                                                                     // Casting rootView to RelativeLayout throws
                                                                     // ClassCastException, not the missing-view error, if

@@ -9,37 +9,37 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.oplus.games.explore.ExploreResources;
 import com.oplus.games.gamecenter.detail.widget.GameNestedScrollView;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * The root scroll view is also exposed as nsvContent, so both fields point to one instance.
  */
-public final class CenterGameTabBinding implements c_2 {
-    @m0_2
+public final class CenterGameTabBinding implements ViewBindingHolder {
+    @NonNull
     private final GameNestedScrollView root;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat llContainer;
 
-    @m0_2
+    @NonNull
     public final GameNestedScrollView nsvContent;
 
-    private CenterGameTabBinding(@m0_2 final GameNestedScrollView rootView, @m0_2 final LinearLayoutCompat llContainer, @m0_2 final GameNestedScrollView nsvContent) {
+    private CenterGameTabBinding(@NonNull final GameNestedScrollView rootView, @NonNull final LinearLayoutCompat llContainer, @NonNull final GameNestedScrollView nsvContent) {
 
         this.root = rootView;
         this.llContainer = llContainer;
         this.nsvContent = nsvContent;
     }
-    @m0_2
-    public static CenterGameTabBinding bind(@m0_2 final View rootView) {
+    @NonNull
+    public static CenterGameTabBinding bind(@NonNull final View rootView) {
         int id;
         // Only ll_container is looked up; the scroll view is the root and needs no search.
         missingId: {
         id = ExploreResources.Id.ll_container;
-        final LinearLayoutCompat llContainerView = (LinearLayoutCompat) d_2.a(rootView, id);
+        final LinearLayoutCompat llContainerView = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
         if (null == llContainerView) {
             break missingId;
         }
@@ -53,13 +53,13 @@ public final class CenterGameTabBinding implements c_2 {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    @m0_2
-    public static CenterGameTabBinding inflate(@m0_2 final LayoutInflater inflater) {
+    @NonNull
+    public static CenterGameTabBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
-    @m0_2
-    public static CenterGameTabBinding inflateWithParent(@m0_2 final LayoutInflater inflater, @o0_2 final ViewGroup parent, final boolean attachToParent) {
+    @NonNull
+    public static CenterGameTabBinding inflateWithParent(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflated detached; a null parent with attachToParent true fails on addView.
         final View root = inflater.inflate(ExploreResources.Layout2.center_game_tab_fragment, parent, false);
         if (attachToParent) {
@@ -68,7 +68,7 @@ public final class CenterGameTabBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
+    @NonNull
     @Override
     public GameNestedScrollView getRoot() {
         return this.root;

@@ -9,33 +9,33 @@ import com.oplus.games.explore.R;
 import com.oplus.games.gamecenter.detail.widget.fling.FlingRecyclerView;
 import com.oplus.games.views.OPRefreshLayout;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * Binding for the game comment list screen. It holds a background view, the fling recycler, and
  * the refresh layout.
  */
-public final class ExpFragmentGameCommentListBinding implements c_2 {
-    @m0_2
+public final class ExpFragmentGameCommentListBinding implements ViewBindingHolder {
+    @NonNull
     private final RelativeLayout rootView;
 
-    @m0_2
+    @NonNull
     public final View commentListBg;
 
-    @m0_2
+    @NonNull
     public final FlingRecyclerView expGameCommentListRecycle;
 
-    @m0_2
+    @NonNull
     public final OPRefreshLayout expRefresh;
 
     private ExpFragmentGameCommentListBinding(
-        @m0_2 RelativeLayout rootView,
-        @m0_2 View commentListBg,
-        @m0_2 FlingRecyclerView expGameCommentListRecycle,
-        @m0_2 OPRefreshLayout expRefresh
+        @NonNull RelativeLayout rootView,
+        @NonNull View commentListBg,
+        @NonNull FlingRecyclerView expGameCommentListRecycle,
+        @NonNull OPRefreshLayout expRefresh
     ) {
         this.rootView = rootView;
         this.commentListBg = commentListBg;
@@ -44,13 +44,13 @@ public final class ExpFragmentGameCommentListBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static ExpFragmentGameCommentListBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ExpFragmentGameCommentListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
@@ -58,9 +58,9 @@ public final class ExpFragmentGameCommentListBinding implements c_2 {
      * Inflates detached and then adds to the parent only on request, so bind sees the
      * RelativeLayout root. The parent must be non-null when attaching.
      */
-    @m0_2
-    public static ExpFragmentGameCommentListBinding inflateWithParent(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ExpFragmentGameCommentListBinding inflateWithParent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.exp_fragment_game_comment_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -71,17 +71,17 @@ public final class ExpFragmentGameCommentListBinding implements c_2 {
     /**
      * All three children are required. The root must be a RelativeLayout, or the cast throws.
      */
-    @m0_2
-    public static ExpFragmentGameCommentListBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static ExpFragmentGameCommentListBinding bind(@NonNull View rootView) {
         int id = R.id.comment_list_bg;
         // Kept as an untyped View, so no cast is applied to this lookup.
-        View commentListBg = d_2.a(rootView, id);
+        View commentListBg = ViewFinder.findChildView(rootView, id);
         if (commentListBg != null) {
             id = R.id.exp_game_comment_list_recycle;
-            FlingRecyclerView expGameCommentListRecycle = (FlingRecyclerView) d_2.a(rootView, id);
+            FlingRecyclerView expGameCommentListRecycle = (FlingRecyclerView) ViewFinder.findChildView(rootView, id);
             if (expGameCommentListRecycle != null) {
                 id = R.id.exp_refresh;
-                OPRefreshLayout expRefresh = (OPRefreshLayout) d_2.a(rootView, id);
+                OPRefreshLayout expRefresh = (OPRefreshLayout) ViewFinder.findChildView(rootView, id);
                 if (expRefresh != null) {
                     return new ExpFragmentGameCommentListBinding((RelativeLayout) rootView, commentListBg, expGameCommentListRecycle, expRefresh);
                 }

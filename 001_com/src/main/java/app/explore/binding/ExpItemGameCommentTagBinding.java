@@ -8,35 +8,35 @@ import android.widget.LinearLayout;
 import com.oplus.games.explore.R;
 import com.oplus.games.gamecenter.comment.TagLayout;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * Binding for one comment tag item: a LinearLayout root wrapping a TagLayout.
  */
-public final class ExpItemGameCommentTagBinding implements c_2 {
-    @m0_2
+public final class ExpItemGameCommentTagBinding implements ViewBindingHolder {
+    @NonNull
     private final LinearLayout rootView;
 
-    @m0_2
+    @NonNull
     public final TagLayout commentTagLayout;
 
-    private ExpItemGameCommentTagBinding(@m0_2 LinearLayout rootView,
-            @m0_2 TagLayout commentTagLayout) {
+    private ExpItemGameCommentTagBinding(@NonNull LinearLayout rootView,
+            @NonNull TagLayout commentTagLayout) {
         this.rootView = rootView;
         this.commentTagLayout = commentTagLayout;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static ExpItemGameCommentTagBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ExpItemGameCommentTagBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
@@ -44,9 +44,9 @@ public final class ExpItemGameCommentTagBinding implements c_2 {
      * The root is added to the parent after inflation instead of by the inflater, so that bind
      * receives the item root. The parent must exist when attachToParent is true.
      */
-    @m0_2
-    public static ExpItemGameCommentTagBinding inflateWithParent(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ExpItemGameCommentTagBinding inflateWithParent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.exp_item_game_comment_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -58,10 +58,10 @@ public final class ExpItemGameCommentTagBinding implements c_2 {
      * The single child lookup must succeed, otherwise a NullPointerException naming
      * comment_tag_layout is thrown.
      */
-    @m0_2
-    public static ExpItemGameCommentTagBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static ExpItemGameCommentTagBinding bind(@NonNull View rootView) {
         int id = R.id.comment_tag_layout;
-        TagLayout commentTagLayout = (TagLayout) d_2.a(rootView, id);
+        TagLayout commentTagLayout = (TagLayout) ViewFinder.findChildView(rootView, id);
         if (commentTagLayout != null) {
             return new ExpItemGameCommentTagBinding((LinearLayout) rootView, commentTagLayout);
         }

@@ -10,39 +10,39 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oplus.games.explore.R;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * Binding for the list footer, which pairs a hint text with a progress bar.
  */
-public final class ExpOpFooterRefreshBinding implements c_2 {
-    @m0_2
+public final class ExpOpFooterRefreshBinding implements ViewBindingHolder {
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @m0_2
+    @NonNull
     public final TextView expFooterHint;
 
-    @m0_2
+    @NonNull
     public final ProgressBar expFooterProgress;
 
-    private ExpOpFooterRefreshBinding(@m0_2 ConstraintLayout rootView,
-            @m0_2 TextView expFooterHint, @m0_2 ProgressBar expFooterProgress) {
+    private ExpOpFooterRefreshBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView expFooterHint, @NonNull ProgressBar expFooterProgress) {
         this.rootView = rootView;
         this.expFooterHint = expFooterHint;
         this.expFooterProgress = expFooterProgress;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static ExpOpFooterRefreshBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ExpOpFooterRefreshBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
@@ -50,9 +50,9 @@ public final class ExpOpFooterRefreshBinding implements c_2 {
      * Inflates without attaching, so bind gets the ConstraintLayout root, then attaches on
      * request. A null parent with attachToParent true throws.
      */
-    @m0_2
-    public static ExpOpFooterRefreshBinding inflateWithParent(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ExpOpFooterRefreshBinding inflateWithParent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.exp_op_footer_refresh, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -64,13 +64,13 @@ public final class ExpOpFooterRefreshBinding implements c_2 {
      * Checks the hint first and then the progress bar. The first missing view is the one named in
      * the exception.
      */
-    @m0_2
-    public static ExpOpFooterRefreshBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static ExpOpFooterRefreshBinding bind(@NonNull View rootView) {
         int id = R.id.exp_footer_hint;
-        TextView expFooterHint = (TextView) d_2.a(rootView, id);
+        TextView expFooterHint = (TextView) ViewFinder.findChildView(rootView, id);
         if (expFooterHint != null) {
             id = R.id.exp_footer_progress;
-            ProgressBar expFooterProgress = (ProgressBar) d_2.a(rootView, id);
+            ProgressBar expFooterProgress = (ProgressBar) ViewFinder.findChildView(rootView, id);
             if (expFooterProgress != null) {
                 return new ExpOpFooterRefreshBinding((ConstraintLayout) rootView, expFooterHint, expFooterProgress);
             }

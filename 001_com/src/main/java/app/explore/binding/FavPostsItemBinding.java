@@ -16,81 +16,81 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.oplus.common.view.RoundImageView;
 import com.oplus.games.explore.R;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * Holds the views of the fav_posts_item layout, looked up once so callers never search by ID
  * again. Every field is set only by bind, which refuses to build an instance unless all twenty-one
  * child views are found.
  */
-public final class FavPostsItemBinding implements c_2 {
-    @m0_2
+public final class FavPostsItemBinding implements ViewBindingHolder {
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @m0_2
+    @NonNull
     public final ImageView btnPlay;
 
-    @m0_2
+    @NonNull
     public final ConstraintLayout imgGroup;
 
-    @m0_2
+    @NonNull
     public final ImageView ivFavAction;
 
-    @m0_2
+    @NonNull
     public final ImageView ivGreatImg;
 
-    @m0_2
+    @NonNull
     public final RoundImageView ivUserAvatar;
 
-    @m0_2
+    @NonNull
     public final LottieAnimationView lavGreet;
 
-    @m0_2
+    @NonNull
     public final RecyclerView recImg;
 
-    @m0_2
+    @NonNull
     public final RoundImageView singleImg;
 
-    @m0_2
+    @NonNull
     public final LinearLayout tipContainer;
 
-    @m0_2
+    @NonNull
     public final TextView tvComment;
 
-    @m0_2
+    @NonNull
     public final TextView tvContent;
 
-    @m0_2
+    @NonNull
     public final TextView tvFavAction;
 
-    @m0_2
+    @NonNull
     public final TextView tvGreatNum;
 
-    @m0_2
+    @NonNull
     public final TextView tvTime;
 
-    @m0_2
+    @NonNull
     public final TextView tvTipPic;
 
-    @m0_2
+    @NonNull
     public final TextView tvTipVideo;
 
-    @m0_2
+    @NonNull
     public final TextView tvTitle;
 
-    @m0_2
+    @NonNull
     public final TextView tvUserName;
 
-    @m0_2
+    @NonNull
     public final View vDivider;
 
-    @m0_2
+    @NonNull
     public final ViewSwitcher vsGreet;
 
-    @m0_2
+    @NonNull
     public final CardView youtubeContainer;
 
     /**
@@ -98,28 +98,28 @@ public final class FavPostsItemBinding implements c_2 {
      * null.
      */
     private FavPostsItemBinding(
-        @m0_2 ConstraintLayout rootView,
-        @m0_2 ImageView btnPlay,
-        @m0_2 ConstraintLayout imgGroup,
-        @m0_2 ImageView ivFavAction,
-        @m0_2 ImageView ivGreatImg,
-        @m0_2 RoundImageView ivUserAvatar,
-        @m0_2 LottieAnimationView lavGreet,
-        @m0_2 RecyclerView recImg,
-        @m0_2 RoundImageView singleImg,
-        @m0_2 LinearLayout tipContainer,
-        @m0_2 TextView tvComment,
-        @m0_2 TextView tvContent,
-        @m0_2 TextView tvFavAction,
-        @m0_2 TextView tvGreatNum,
-        @m0_2 TextView tvTime,
-        @m0_2 TextView tvTipPic,
-        @m0_2 TextView tvTipVideo,
-        @m0_2 TextView tvTitle,
-        @m0_2 TextView tvUserName,
-        @m0_2 View vDivider,
-        @m0_2 ViewSwitcher vsGreet,
-        @m0_2 CardView youtubeContainer
+        @NonNull ConstraintLayout rootView,
+        @NonNull ImageView btnPlay,
+        @NonNull ConstraintLayout imgGroup,
+        @NonNull ImageView ivFavAction,
+        @NonNull ImageView ivGreatImg,
+        @NonNull RoundImageView ivUserAvatar,
+        @NonNull LottieAnimationView lavGreet,
+        @NonNull RecyclerView recImg,
+        @NonNull RoundImageView singleImg,
+        @NonNull LinearLayout tipContainer,
+        @NonNull TextView tvComment,
+        @NonNull TextView tvContent,
+        @NonNull TextView tvFavAction,
+        @NonNull TextView tvGreatNum,
+        @NonNull TextView tvTime,
+        @NonNull TextView tvTipPic,
+        @NonNull TextView tvTipVideo,
+        @NonNull TextView tvTitle,
+        @NonNull TextView tvUserName,
+        @NonNull View vDivider,
+        @NonNull ViewSwitcher vsGreet,
+        @NonNull CardView youtubeContainer
     ) {
         this.rootView = rootView;
         this.btnPlay = btnPlay;
@@ -146,7 +146,7 @@ public final class FavPostsItemBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -155,8 +155,8 @@ public final class FavPostsItemBinding implements c_2 {
      * Inflates with no parent, so the root's layout params from the XML are not resolved against
      * any container.
      */
-    @m0_2
-    public static FavPostsItemBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FavPostsItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
@@ -166,9 +166,9 @@ public final class FavPostsItemBinding implements c_2 {
      * parent that inflate would return on attach. The parent may be null only when attachToParent
      * is false, otherwise addView throws a NullPointerException.
      */
-    @m0_2
-    public static FavPostsItemBinding inflateWithParent(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FavPostsItemBinding inflateWithParent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fav_posts_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -181,75 +181,75 @@ public final class FavPostsItemBinding implements c_2 {
      * rootView must be the ConstraintLayout root of this layout, or the cast in the constructor
      * call throws ClassCastException.
      */
-    @m0_2
-    public static FavPostsItemBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FavPostsItemBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so when a lookup fails it still holds the ID that
         // failed. The error message below names that resource.
         int id = R.id.btn_play;
-        ImageView btnPlay = (ImageView) d_2.a(rootView, id);
+        ImageView btnPlay = (ImageView) ViewFinder.findChildView(rootView, id);
         if (btnPlay != null) {
             id = R.id.img_group;
-            ConstraintLayout imgGroup = (ConstraintLayout) d_2.a(rootView, id);
+            ConstraintLayout imgGroup = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
             if (imgGroup != null) {
                 id = R.id.iv_fav_action;
-                ImageView ivFavAction = (ImageView) d_2.a(rootView, id);
+                ImageView ivFavAction = (ImageView) ViewFinder.findChildView(rootView, id);
                 if (ivFavAction != null) {
                     id = R.id.iv_great_img;
-                    ImageView ivGreatImg = (ImageView) d_2.a(rootView, id);
+                    ImageView ivGreatImg = (ImageView) ViewFinder.findChildView(rootView, id);
                     if (ivGreatImg != null) {
                         id = R.id.iv_user_avatar;
-                        RoundImageView ivUserAvatar = (RoundImageView) d_2.a(rootView, id);
+                        RoundImageView ivUserAvatar = (RoundImageView) ViewFinder.findChildView(rootView, id);
                         if (ivUserAvatar != null) {
                             id = R.id.lav_greet;
-                            LottieAnimationView lavGreet = (LottieAnimationView) d_2.a(rootView, id);
+                            LottieAnimationView lavGreet = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
                             if (lavGreet != null) {
                                 id = R.id.rec_img;
-                                RecyclerView recImg = (RecyclerView) d_2.a(rootView, id);
+                                RecyclerView recImg = (RecyclerView) ViewFinder.findChildView(rootView, id);
                                 if (recImg != null) {
                                     id = R.id.single_img;
-                                    RoundImageView singleImg = (RoundImageView) d_2.a(rootView, id);
+                                    RoundImageView singleImg = (RoundImageView) ViewFinder.findChildView(rootView, id);
                                     if (singleImg != null) {
                                         id = R.id.tip_container;
-                                        LinearLayout tipContainer = (LinearLayout) d_2.a(rootView, id);
+                                        LinearLayout tipContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
                                         if (tipContainer != null) {
                                             id = R.id.tv_comment;
-                                            TextView tvComment = (TextView) d_2.a(rootView, id);
+                                            TextView tvComment = (TextView) ViewFinder.findChildView(rootView, id);
                                             if (tvComment != null) {
                                                 id = R.id.tv_content;
-                                                TextView tvContent = (TextView) d_2.a(rootView, id);
+                                                TextView tvContent = (TextView) ViewFinder.findChildView(rootView, id);
                                                 if (tvContent != null) {
                                                     id = R.id.tv_fav_action;
-                                                    TextView tvFavAction = (TextView) d_2.a(rootView, id);
+                                                    TextView tvFavAction = (TextView) ViewFinder.findChildView(rootView, id);
                                                     if (tvFavAction != null) {
                                                         id = R.id.tv_great_num;
-                                                        TextView tvGreatNum = (TextView) d_2.a(rootView, id);
+                                                        TextView tvGreatNum = (TextView) ViewFinder.findChildView(rootView, id);
                                                         if (tvGreatNum != null) {
                                                             id = R.id.tv_time;
-                                                            TextView tvTime = (TextView) d_2.a(rootView, id);
+                                                            TextView tvTime = (TextView) ViewFinder.findChildView(rootView, id);
                                                             if (tvTime != null) {
                                                                 id = R.id.tv_tip_pic;
-                                                                TextView tvTipPic = (TextView) d_2.a(rootView, id);
+                                                                TextView tvTipPic = (TextView) ViewFinder.findChildView(rootView, id);
                                                                 if (tvTipPic != null) {
                                                                     id = R.id.tv_tip_video;
-                                                                    TextView tvTipVideo = (TextView) d_2.a(rootView, id);
+                                                                    TextView tvTipVideo = (TextView) ViewFinder.findChildView(rootView, id);
                                                                     if (tvTipVideo != null) {
                                                                         id = R.id.tv_title;
-                                                                        TextView tvTitle = (TextView) d_2.a(rootView, id);
+                                                                        TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
                                                                         if (tvTitle != null) {
                                                                             id = R.id.tv_user_name;
-                                                                            TextView tvUserName = (TextView) d_2.a(rootView, id);
+                                                                            TextView tvUserName = (TextView) ViewFinder.findChildView(rootView, id);
                                                                             if (tvUserName != null) {
                                                                                 id = R.id.v_divider;
                                                                                 // No cast here, because the field is declared as a
                                                                                 // plain View. Any view type with this ID is
                                                                                 // accepted.
-                                                                                View vDivider = d_2.a(rootView, id);
+                                                                                View vDivider = ViewFinder.findChildView(rootView, id);
                                                                                 if (vDivider != null) {
                                                                                     id = R.id.vs_greet;
-                                                                                    ViewSwitcher vsGreet = (ViewSwitcher) d_2.a(rootView, id);
+                                                                                    ViewSwitcher vsGreet = (ViewSwitcher) ViewFinder.findChildView(rootView, id);
                                                                                     if (vsGreet != null) {
                                                                                         id = R.id.youtube_container;
-                                                                                        CardView youtubeContainer = (CardView) d_2.a(rootView, id);
+                                                                                        CardView youtubeContainer = (CardView) ViewFinder.findChildView(rootView, id);
                                                                                         if (youtubeContainer != null) {
                                                                                             // Reached only when all twenty-one lookups returned
                                                                                             // non-null views.

@@ -10,39 +10,39 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oplus.games.explore.R;
 import com.oplus.games.views.ExpLoadingStateView;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * Binding for the favourite posts screen. It holds a loading state view and the list of posts.
  */
-public final class FragmentFavPostsBinding implements c_2 {
-    @m0_2
+public final class FragmentFavPostsBinding implements ViewBindingHolder {
+    @NonNull
     private final FrameLayout rootView;
 
-    @m0_2
+    @NonNull
     public final ExpLoadingStateView lsvFavPosts;
 
-    @m0_2
+    @NonNull
     public final RecyclerView rvFavPosts;
 
-    private FragmentFavPostsBinding(@m0_2 FrameLayout rootView,
-            @m0_2 ExpLoadingStateView lsvFavPosts, @m0_2 RecyclerView rvFavPosts) {
+    private FragmentFavPostsBinding(@NonNull FrameLayout rootView,
+            @NonNull ExpLoadingStateView lsvFavPosts, @NonNull RecyclerView rvFavPosts) {
         this.rootView = rootView;
         this.lsvFavPosts = lsvFavPosts;
         this.rvFavPosts = rvFavPosts;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static FragmentFavPostsBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentFavPostsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
@@ -50,9 +50,9 @@ public final class FragmentFavPostsBinding implements c_2 {
      * The layout is inflated detached and added by hand when asked, so the returned binding wraps
      * the FrameLayout root. The parent may be null only without attach.
      */
-    @m0_2
-    public static FragmentFavPostsBinding inflateWithParent(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentFavPostsBinding inflateWithParent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_fav_posts, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -63,13 +63,13 @@ public final class FragmentFavPostsBinding implements c_2 {
     /**
      * Both children must be present. A root that is not a FrameLayout fails the cast.
      */
-    @m0_2
-    public static FragmentFavPostsBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentFavPostsBinding bind(@NonNull View rootView) {
         int id = R.id.lsv_fav_posts;
-        ExpLoadingStateView lsvFavPosts = (ExpLoadingStateView) d_2.a(rootView, id);
+        ExpLoadingStateView lsvFavPosts = (ExpLoadingStateView) ViewFinder.findChildView(rootView, id);
         if (lsvFavPosts != null) {
             id = R.id.rv_fav_posts;
-            RecyclerView rvFavPosts = (RecyclerView) d_2.a(rootView, id);
+            RecyclerView rvFavPosts = (RecyclerView) ViewFinder.findChildView(rootView, id);
             if (rvFavPosts != null) {
                 return new FragmentFavPostsBinding((FrameLayout) rootView, lsvFavPosts, rvFavPosts);
             }

@@ -12,47 +12,47 @@ import com.oplus.common.view.RoundImageView;
 import com.oplus.games.explore.ExploreResources;
 import com.oplus.games.usercenter.badge.BadgeItemLayout;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
-import app.viewbind.d_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 /**
  * Holds the inbox interaction item views; nine children, including a Barrier, are all required, so
  * each must carry its id in exp_item_inbox_interact.
  */
-public final class InboxInteractItemBinding implements c_2 {
-    @m0_2
+public final class InboxInteractItemBinding implements ViewBindingHolder {
+    @NonNull
     private final ConstraintLayout root;
 
-    @m0_2
+    @NonNull
     public final BadgeItemLayout badgeInteractLayout;
 
-    @m0_2
+    @NonNull
     public final Barrier inboxInteractBarrier;
 
-    @m0_2
+    @NonNull
     public final MirrorTextView inboxInteractContent;
 
-    @m0_2
+    @NonNull
     public final RoundImageView inboxInteractIcon;
 
-    @m0_2
+    @NonNull
     public final MirrorTextView inboxInteractMsgScheme;
 
-    @m0_2
+    @NonNull
     public final MirrorTextView inboxInteractName;
 
-    @m0_2
+    @NonNull
     public final MirrorTextView inboxInteractQuoteContent;
 
-    @m0_2
+    @NonNull
     public final RoundImageView inboxInteractRedDot;
 
-    @m0_2
+    @NonNull
     public final MirrorTextView inboxInteractTime;
 
-    private InboxInteractItemBinding(@m0_2 final ConstraintLayout rootView, @m0_2 final BadgeItemLayout badgeInteractLayout, @m0_2 final Barrier inboxInteractBarrier, @m0_2 final MirrorTextView inboxInteractContent, @m0_2 final RoundImageView inboxInteractIcon, @m0_2 final MirrorTextView inboxInteractMsgScheme, @m0_2 final MirrorTextView inboxInteractName, @m0_2 final MirrorTextView inboxInteractQuoteContent, @m0_2 final RoundImageView inboxInteractRedDot, @m0_2 final MirrorTextView inboxInteractTime) {
+    private InboxInteractItemBinding(@NonNull final ConstraintLayout rootView, @NonNull final BadgeItemLayout badgeInteractLayout, @NonNull final Barrier inboxInteractBarrier, @NonNull final MirrorTextView inboxInteractContent, @NonNull final RoundImageView inboxInteractIcon, @NonNull final MirrorTextView inboxInteractMsgScheme, @NonNull final MirrorTextView inboxInteractName, @NonNull final MirrorTextView inboxInteractQuoteContent, @NonNull final RoundImageView inboxInteractRedDot, @NonNull final MirrorTextView inboxInteractTime) {
 
         this.root = rootView;
         this.badgeInteractLayout = badgeInteractLayout;
@@ -65,8 +65,8 @@ public final class InboxInteractItemBinding implements c_2 {
         this.inboxInteractRedDot = inboxInteractRedDot;
         this.inboxInteractTime = inboxInteractTime;
     }
-    @m0_2
-    public static InboxInteractItemBinding bind(@m0_2 final View rootView) {
+    @NonNull
+    public static InboxInteractItemBinding bind(@NonNull final View rootView) {
         int id;
         // The id variable is overwritten before each lookup so that, when a check fails, it names
         // exactly the view that was absent.
@@ -74,7 +74,7 @@ public final class InboxInteractItemBinding implements c_2 {
         // The root is not searched by these lookups' result, and a missing badge layout stops
         // binding before any of the later views is looked up.
         id = ExploreResources.Id.badge_interact_layout;
-        final BadgeItemLayout badgeInteractLayoutView = (BadgeItemLayout) d_2.a(rootView, id);
+        final BadgeItemLayout badgeInteractLayoutView = (BadgeItemLayout) ViewFinder.findChildView(rootView, id);
         if (null == badgeInteractLayoutView) {
             break missingId;
         }
@@ -82,49 +82,49 @@ public final class InboxInteractItemBinding implements c_2 {
         id = ExploreResources.Id.inbox_interact_barrier;
         // A Barrier is a helper that draws nothing, yet it is still required here; removing it
         // from the layout makes bind throw.
-        final Barrier inboxInteractBarrierView = (Barrier) d_2.a(rootView, id);
+        final Barrier inboxInteractBarrierView = (Barrier) ViewFinder.findChildView(rootView, id);
         if (null == inboxInteractBarrierView) {
             break missingId;
         }
 
         id = ExploreResources.Id.inbox_interact_content;
-        final MirrorTextView inboxInteractContentView = (MirrorTextView) d_2.a(rootView, id);
+        final MirrorTextView inboxInteractContentView = (MirrorTextView) ViewFinder.findChildView(rootView, id);
         if (null == inboxInteractContentView) {
             break missingId;
         }
 
         id = ExploreResources.Id.inbox_interact_icon;
-        final RoundImageView inboxInteractIconView = (RoundImageView) d_2.a(rootView, id);
+        final RoundImageView inboxInteractIconView = (RoundImageView) ViewFinder.findChildView(rootView, id);
         if (null == inboxInteractIconView) {
             break missingId;
         }
 
         id = ExploreResources.Id.inbox_interact_msg_scheme;
-        final MirrorTextView inboxInteractMsgSchemeView = (MirrorTextView) d_2.a(rootView, id);
+        final MirrorTextView inboxInteractMsgSchemeView = (MirrorTextView) ViewFinder.findChildView(rootView, id);
         if (null == inboxInteractMsgSchemeView) {
             break missingId;
         }
 
         id = ExploreResources.Id.inbox_interact_name;
-        final MirrorTextView inboxInteractNameView = (MirrorTextView) d_2.a(rootView, id);
+        final MirrorTextView inboxInteractNameView = (MirrorTextView) ViewFinder.findChildView(rootView, id);
         if (null == inboxInteractNameView) {
             break missingId;
         }
 
         id = ExploreResources.Id.inbox_interact_quote_content;
-        final MirrorTextView inboxInteractQuoteContentView = (MirrorTextView) d_2.a(rootView, id);
+        final MirrorTextView inboxInteractQuoteContentView = (MirrorTextView) ViewFinder.findChildView(rootView, id);
         if (null == inboxInteractQuoteContentView) {
             break missingId;
         }
 
         id = ExploreResources.Id.inbox_interact_red_dot;
-        final RoundImageView inboxInteractRedDotView = (RoundImageView) d_2.a(rootView, id);
+        final RoundImageView inboxInteractRedDotView = (RoundImageView) ViewFinder.findChildView(rootView, id);
         if (null == inboxInteractRedDotView) {
             break missingId;
         }
 
         id = ExploreResources.Id.inbox_interact_time;
-        final MirrorTextView inboxInteractTimeView = (MirrorTextView) d_2.a(rootView, id);
+        final MirrorTextView inboxInteractTimeView = (MirrorTextView) ViewFinder.findChildView(rootView, id);
         if (null == inboxInteractTimeView) {
             break missingId;
         }
@@ -139,13 +139,13 @@ public final class InboxInteractItemBinding implements c_2 {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    @m0_2
-    public static InboxInteractItemBinding inflate(@m0_2 final LayoutInflater inflater) {
+    @NonNull
+    public static InboxInteractItemBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
-    @m0_2
-    public static InboxInteractItemBinding inflateWithParent(@m0_2 final LayoutInflater inflater, @o0_2 final ViewGroup parent, final boolean attachToParent) {
+    @NonNull
+    public static InboxInteractItemBinding inflateWithParent(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflated detached so the caller decides whether to attach, which item lists rely on when
         // they add the view themselves.
         final View root = inflater.inflate(ExploreResources.Layout2.exp_item_inbox_interact, parent, false);
@@ -156,7 +156,7 @@ public final class InboxInteractItemBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
+    @NonNull
     @Override
     public ConstraintLayout getRoot() {
         return this.root;

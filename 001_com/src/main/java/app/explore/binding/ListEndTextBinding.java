@@ -9,27 +9,27 @@ import com.oplus.games.explore.ExploreResources;
 
 import java.util.Objects;
 
-import a.m0_2;
-import a.o0_2;
-import app.viewbind.c_2;
+import annotation.NonNull;
+import annotation.Nullable;
+import app.viewbind.ViewBindingHolder;
 
 /**
  * The layout's root is itself the text view, so root and content are the same object.
  */
-public final class ListEndTextBinding implements c_2 {
-    @m0_2
+public final class ListEndTextBinding implements ViewBindingHolder {
+    @NonNull
     private final TextView root;
 
-    @m0_2
+    @NonNull
     public final TextView content;
 
-    private ListEndTextBinding(@m0_2 final TextView rootView, @m0_2 final TextView content) {
+    private ListEndTextBinding(@NonNull final TextView rootView, @NonNull final TextView content) {
 
         this.root = rootView;
         this.content = content;
     }
-    @m0_2
-    public static ListEndTextBinding bind(@m0_2 final View rootView) {
+    @NonNull
+    public static ListEndTextBinding bind(@NonNull final View rootView) {
         // With no child lookups a null root would only fail later; this check fails at once with
         // the name rootView.
         Objects.requireNonNull(rootView, "rootView");
@@ -38,13 +38,13 @@ public final class ListEndTextBinding implements c_2 {
 
         return new ListEndTextBinding((TextView) rootView, content);
     }
-    @m0_2
-    public static ListEndTextBinding inflate(@m0_2 final LayoutInflater inflater) {
+    @NonNull
+    public static ListEndTextBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
-    @m0_2
-    public static ListEndTextBinding inflateWithParent(@m0_2 final LayoutInflater inflater, @o0_2 final ViewGroup parent, final boolean attachToParent) {
+    @NonNull
+    public static ListEndTextBinding inflateWithParent(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflated detached; addView needs a non-null parent when attachToParent is true.
         final View root = inflater.inflate(ExploreResources.Layout2.op_list_end_text2, parent, false);
         if (attachToParent) {
@@ -53,7 +53,7 @@ public final class ListEndTextBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
+    @NonNull
     @Override
     public TextView getRoot() {
         return this.root;

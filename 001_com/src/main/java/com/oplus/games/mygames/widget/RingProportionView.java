@@ -1,6 +1,6 @@
 package com.oplus.games.mygames.widget;
 
-import a.Nullable;
+import annotation.Nullable;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,0 +1,4 @@
+package imagepicker
+
+/** What an image view of the picker shows: a folder cover or an image of the gallery. */
+enum class ImageType { FOLDER, GALLERY }
