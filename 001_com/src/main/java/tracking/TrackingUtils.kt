@@ -108,7 +108,7 @@ fun View.collectTrackParams(
 
     // Ancestors are walked upward, so nearer trackers write first and farther ones can overwrite
     // the same keys.
-    forward@ run {
+    run forward@{
         var parent: ViewParent? = this.parent
 
         do {
@@ -131,7 +131,7 @@ fun View.collectTrackParams(
                             // ignored.
                             return@forward
                         }
-                        else -> top.onTrack(data = data)
+                        else -> top.onTrack(data)
                     }
 
             }
@@ -143,7 +143,7 @@ fun View.collectTrackParams(
 
     // The view's own plain tracker writes last, so its values win over any ancestor's for the same
     // key.
-    this.getTrackerFromView()?.onTrack(data = data)
+    this.getTrackerFromView()?.onTrack(data)
 
     return data
 }
@@ -162,3 +162,8 @@ fun View.getTrackerFromView():TrackListener?
 
 fun View.setTrackerToView(trackModel: TrackListener?)
         = setTag(ExtraKeys.viewTagKey(), trackModel)
+
+/**
+ * Binds fixed track params to this view, so the collectors add them.
+ */
+fun View.bindTrackParams(trackParams: TrackListener?) = setTrackerToView(trackParams)

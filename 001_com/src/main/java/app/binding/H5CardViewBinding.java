@@ -62,6 +62,9 @@ public final class H5CardViewBinding implements ViewBinding {
     public final TextView tvGameName;
 
     @NonNull
+    public final TextView btnAppCardStartSmall;
+
+    @NonNull
     public final TextView tvH5TankInfo;
 
     @NonNull
@@ -84,6 +87,7 @@ public final class H5CardViewBinding implements ViewBinding {
             @NonNull RoundImageView imgH5Top2, @NonNull RoundImageView imgH5Top3,
             @NonNull ImageView imgInfo, @NonNull View sepLine,
             @NonNull TextView tvCampaign, @NonNull TextView tvGameName,
+            @NonNull TextView btnAppCardStartSmall,
             @NonNull TextView tvH5TankInfo, @NonNull TextView tvH5TitleDes,
             @NonNull TextView tvPlayGame, @NonNull TextView tvSmallPlay) {
         this.rootView = rootView;
@@ -100,6 +104,7 @@ public final class H5CardViewBinding implements ViewBinding {
         this.sepLine = sepLine;
         this.tvCampaign = tvCampaign;
         this.tvGameName = tvGameName;
+        this.btnAppCardStartSmall = btnAppCardStartSmall;
         this.tvH5TankInfo = tvH5TankInfo;
         this.tvH5TitleDes = tvH5TitleDes;
         this.tvPlayGame = tvPlayGame;
@@ -221,6 +226,12 @@ public final class H5CardViewBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = com.oplus.games.mygames.AppResources.Id.btn_app_card_start_small;
+            TextView btnAppCardStartSmall = ViewBindings.findChildViewById(rootView, id);
+            if (btnAppCardStartSmall == null) {
+                break missingId;
+            }
+
             id = com.oplus.games.mygames.AppResources.Id.tv_h5_tank_info;
             TextView tvH5TankInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvH5TankInfo == null) {
@@ -249,7 +260,7 @@ public final class H5CardViewBinding implements ViewBinding {
             // root type throws ClassCastException.
             return new H5CardViewBinding((ConstraintLayout) rootView, h5Group, h5RankView,
                     headerBg, imgGameIcon, imgGroup, imgH5CardBg, imgH5Top1, imgH5Top2, imgH5Top3,
-                    imgInfo, sepLine, tvCampaign, tvGameName, tvH5TankInfo, tvH5TitleDes, tvPlayGame,
+                    imgInfo, sepLine, tvCampaign, tvGameName, btnAppCardStartSmall, tvH5TankInfo, tvH5TitleDes, tvPlayGame,
                     tvSmallPlay);
         }
         // getResourceName throws Resources.NotFoundException if the ID cannot be resolved, and

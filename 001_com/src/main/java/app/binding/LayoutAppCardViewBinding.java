@@ -69,6 +69,9 @@ public final class LayoutAppCardViewBinding implements ViewBinding {
   public final LinearLayout layoutScore;
 
   @NonNull
+  public final LinearLayout layoutCollect;
+
+  @NonNull
   public final LinearLayout layoutSwitchMode;
 
   @NonNull
@@ -103,6 +106,7 @@ public final class LayoutAppCardViewBinding implements ViewBinding {
       @NonNull ImageView imgFastStart, @NonNull RoundImageView imgItemApp,
       @NonNull ImageView ivGameMode, @NonNull LinearLayout layoutAppUseTime,
       @NonNull LinearLayout layoutOther, @NonNull LinearLayout layoutScore,
+      @NonNull LinearLayout layoutCollect,
       @NonNull LinearLayout layoutSwitchMode, @NonNull TextView tvCommunity,
       @NonNull TextView tvItemAppName, @NonNull TextView tvItemAppUseTime,
       @NonNull TextView tvLike, @NonNull TrendView tvScoreNum,
@@ -121,6 +125,7 @@ public final class LayoutAppCardViewBinding implements ViewBinding {
     this.layoutAppUseTime = layoutAppUseTime;
     this.layoutOther = layoutOther;
     this.layoutScore = layoutScore;
+    this.layoutCollect = layoutCollect;
     this.layoutSwitchMode = layoutSwitchMode;
     this.tvCommunity = tvCommunity;
     this.tvItemAppName = tvItemAppName;
@@ -170,6 +175,7 @@ public final class LayoutAppCardViewBinding implements ViewBinding {
     LinearLayout layoutAppUseTime;
     LinearLayout layoutOther;
     LinearLayout layoutScore;
+    LinearLayout layoutCollect;
     LinearLayout layoutSwitchMode;
     TextView tvCommunity;
     TextView tvItemAppName;
@@ -250,6 +256,11 @@ public final class LayoutAppCardViewBinding implements ViewBinding {
       if (layoutScore == null) {
         break missingId;
       }
+      viewId = AppResources.Id.layout_collect;
+      layoutCollect = ViewBindings.findChildViewById(rootView, viewId);
+      if (layoutCollect == null) {
+        break missingId;
+      }
       viewId = AppResources.Id.layout_switch_mode;
       layoutSwitchMode = ViewBindings.findChildViewById(rootView, viewId);
       if (layoutSwitchMode == null) {
@@ -304,7 +315,7 @@ public final class LayoutAppCardViewBinding implements ViewBinding {
       return new LayoutAppCardViewBinding((ConstraintLayout) rootView, appCardMore,
           btnAppCardStartSmall, itemHeader, communityContainer, divider, headerBg, imgBattery,
           imgFastStart, imgItemApp, ivGameMode, layoutAppUseTime, layoutOther, layoutScore,
-          layoutSwitchMode, tvCommunity, tvItemAppName, tvItemAppUseTime, tvLike, tvScoreNum,
+          layoutCollect, layoutSwitchMode, tvCommunity, tvItemAppName, tvItemAppUseTime, tvLike, tvScoreNum,
           tvStartGameText, tvThread, bg);
     }
     // getResourceName throws Resources.NotFoundException if the id is not known to these

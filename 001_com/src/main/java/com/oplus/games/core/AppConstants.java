@@ -109,6 +109,8 @@ public class AppConstants {
     public static final String LOOKUP_NAME_06 = StringDecoder.decode("");
     public static final String LOOKUP_NAME_07 = StringDecoder.decode("");
 
+    public static final String LOOKUP_PACKAGE_08 = StringDecoder.decode("");
+
     public static final String LOOKUP_VALUE_01 = StringDecoder.decode("");
     public static final String LOOKUP_VALUE_02 = StringDecoder.decode("");
     public static final String LOOKUP_VALUE_03 = StringDecoder.decode("");
@@ -123,4 +125,10 @@ public class AppConstants {
     public interface DynamicFeatureKeys {
         String DYNAMIC_FEATURE_COOL_EX = "dynamic_feature_cool_ex";
     }
+
+    public static final String MODE_TITLE_PACKAGE = "com.android.settings";
+    public static final String SPECIFIC_PRODUCT_FIRST = "";
+    public static final String SPECIFIC_PRODUCT_SECOND = "";
+    public static final String SECONDARY_DIALER_PACKAGE = "com.google.android.dialer";
+    public static final String STORE_PACKAGE_NAME = "com.android.vending";
 }

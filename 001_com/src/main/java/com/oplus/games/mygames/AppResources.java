@@ -32,6 +32,8 @@ public final class AppResources {
         private DrawableIds() {
         }
 
+        public static final int ic_other_apps = R.drawable.ic_other_apps;
+
         public static final int ic_competition_mode_dark = R.drawable.ic_competition_mode_dark;
         public static final int ic_fnatic_mode_dark = R.drawable.ic_fnatic_mode_dark;
         public static final int ic_fnatic_mode_dark2 = R.drawable.ic_fnatic_mode_dark2;
@@ -101,6 +103,8 @@ public final class AppResources {
         public static final int layout_popup_uninstall = R.id.layout_popup_uninstall;
         public static final int layout_round_rect = R.id.layout_round_rect;
         public static final int layout_score = R.id.layout_score;
+        public static final int layout_collect = R.id.layout_collect;
+        public static final int layout_block_alarms = R.id.layout_block_alarms;
         public static final int layout_switch_mode = R.id.layout_switch_mode;
         public static final int ll_game_mode = R.id.ll_game_mode;
         public static final int menu_action_game_mode_switch = R.id.menu_action_game_mode_switch;
@@ -157,6 +161,8 @@ public final class AppResources {
         }
 
         public static final int dialog_fnatic_intr = R.layout.dialog_fnatic_intr;
+        public static final int activity_competition_mode = R.layout.activity_competition_mode;
+        public static final int activity_focus_mode = R.layout.activity_focus_mode;
         public static final int fragment_my_games = R.layout.fragment_my_games;
         public static final int instant_game_popup_item_grid_app_arrow_down = R.layout.instant_game_popup_item_grid_app_arrow_down;
         public static final int item_grid_app = R.layout.item_grid_app;
@@ -177,5 +183,54 @@ public final class AppResources {
         public static final int always_focus_unselected_oupo = R.string.always_focus_unselected_oupo;
         public static final int competition_mode_always_selected = R.string.competition_mode_always_selected;
         public static final int competition_mode_always_unselected = R.string.competition_mode_always_unselected;
+            public static final int data_report_played_total_hours = R.string.data_report_played_total_hours;
+        public static final int game_center_played_hours = R.string.game_center_played_hours;
+        public static final int competition_mode_title = R.string.competition_mode_title;
+        public static final int focus_mode_title_oupo = R.string.focus_mode_title_oupo;
+        public static final int data_report_played_minutes = R.string.data_report_played_minutes;
+        public static final int data_report_other_apps = R.string.data_report_other_apps;
+        public static final int data_report_game_time_am = R.string.data_report_game_time_am;
+        public static final int data_report_game_time_pm = R.string.data_report_game_time_pm;
+        public static final int data_report_game_time_line_segment_am = R.string.data_report_game_time_line_segment_am;
+        public static final int data_report_game_time_line_segment_pm = R.string.data_report_game_time_line_segment_pm;
+        public static final int data_report_menu_today = R.string.data_report_menu_today;
+        public static final int trans_date_hour = R.string.trans_date_hour;
+        public static final int trans_date_minute = R.string.trans_date_minute;
+        public static final int trans_date_today = R.string.trans_date_today;
+        public static final int trans_date_yesterday = R.string.trans_date_yesterday;
+        public static final int trans_date_week = R.string.trans_date_week;
+        public static final int today_played_hours = R.string.today_played_hours;
+        public static final int data_report_played_hours = R.string.data_report_played_hours;
+        public static final int data_report_game_duration_hour_tips = R.string.data_report_game_duration_hour_tips;
+        public static final int data_report_game_duration_tips = R.string.data_report_game_duration_tips;
+    }
+
+    public static final class Raw {
+        private Raw() {
+        }
+
+        public static final int play_game = R.raw.play_game;
+        public static final int scroll_selected_app = R.raw.scroll_selected_app;
+        public static final int fnatic_mode_switch = R.raw.fnatic_mode_switch;
+    }
+
+    public static final class ResArray {
+        private ResArray() {
+        }
+
+        public static final int week_day = R.array.week_day;
+        public static final int minute_1 = R.array.minute_1;
+    }
+
+    public static final class Plurals {
+        private Plurals() {
+        }
+
+        public static final int data_report_played_total_minutes = R.plurals.data_report_played_total_minutes;
+        public static final int data_report_played_minutes2 = R.plurals.data_report_played_minutes2;
+        public static final int today_played_minutes = R.plurals.today_played_minutes;
+        public static final int games_play_time_hour_ago = R.plurals.games_play_time_hour_ago;
+        public static final int games_play_time_mins_ago = R.plurals.games_play_time_mins_ago;
+        public static final int games_play_time_days_ago = R.plurals.games_play_time_days_ago;
     }
 }

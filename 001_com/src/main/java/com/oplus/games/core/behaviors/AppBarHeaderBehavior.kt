@@ -43,7 +43,7 @@ class AppBarHeaderBehavior<T : View>(
                 if (insets == null) {
                     return@observeWindowInsets
                 }
-                insetsTop = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+                insetsTop = insets.systemWindowInsetTop
                 // Relayout so the new inset reaches measure and the minimum height.
                 child.requestLayout()
             }

@@ -36,22 +36,22 @@ public class ColorUtils {
         if (bitmap == null) {
             return mainDominantColor;
         }
-        androidx.palette.graphics.Palette palette = androidx.palette.graphics.Palette.b(bitmap).g();
+        androidx.palette.graphics.Palette palette = androidx.palette.graphics.Palette.from(bitmap).generate();
         // The first non-null result in this order wins; if all are null the color stays 0.
-        if (palette.q() != null) {
-            mainDominantColor = palette.q().e();
-        } else if (palette.o() != null) {
-            mainDominantColor = palette.o().e();
-        } else if (palette.m() != null) {
-            mainDominantColor = palette.m().e();
-        } else if (palette.C() != null) {
-            mainDominantColor = palette.C().e();
-        } else if (palette.x() != null) {
-            mainDominantColor = palette.x().e();
-        } else if (palette.s() != null) {
-            mainDominantColor = palette.s().e();
-        } else if (palette.u() != null) {
-            mainDominantColor = palette.u().e();
+        if (palette.getVibrantSwatch() != null) {
+            mainDominantColor = palette.getVibrantSwatch().getRgb();
+        } else if (palette.getLightVibrantSwatch() != null) {
+            mainDominantColor = palette.getLightVibrantSwatch().getRgb();
+        } else if (palette.getDarkVibrantSwatch() != null) {
+            mainDominantColor = palette.getDarkVibrantSwatch().getRgb();
+        } else if (palette.getMutedSwatch() != null) {
+            mainDominantColor = palette.getMutedSwatch().getRgb();
+        } else if (palette.getLightMutedSwatch() != null) {
+            mainDominantColor = palette.getLightMutedSwatch().getRgb();
+        } else if (palette.getDarkMutedSwatch() != null) {
+            mainDominantColor = palette.getDarkMutedSwatch().getRgb();
+        } else if (palette.getDominantSwatch() != null) {
+            mainDominantColor = palette.getDominantSwatch().getRgb();
         }
 
         // 在HSV色彩模式下把饱和度和明度限制到随机的范围内

@@ -147,4 +147,11 @@ object DeviceUtil2 {
         return FeatureGates.isFeatureEnabled(FEATURE_ZHEN_WO_GT)
     }
 
+    /** Whether the hide-icon setting holds one flag rather than a set of bits; no device here does. */
+    @JvmStatic
+    fun usesSingleHideIconFlag(): Boolean = false
+
+    /** Whether the device keeps auto brightness on in games by default; none here does. */
+    @JvmStatic
+    fun keepsAutoBrightnessByDefault(): Boolean = false
 }

@@ -1,6 +1,7 @@
 package com.oplus.games.core.utils
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import java.util.Locale
 
@@ -84,4 +85,13 @@ object DeviceUtils {
         }
         return false
     }
+
+    /** A tablet: its smallest screen width is at least 600dp. */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** A foldable: the device has a hinge angle sensor. */
+    @JvmStatic
+    fun isFoldDevice(context: Context): Boolean =
+        context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE)
 }

@@ -1,6 +1,7 @@
 package com.oplus.games.core.utils;
 
 import app.bridge.DebugFlags;
+import com.oplus.games.BuildConfig;
 
 public class FeatureFlags {
 
@@ -51,6 +52,30 @@ public class FeatureFlags {
 
     public static boolean isReleaseBuild() {
         return true;
+    }
+
+    public static boolean isGamesApp() {
+        return !isGamespaceHost();
+    }
+
+    public static boolean isGamespaceHost() {
+        return GAMESPACE_UI_TAG.equals(BuildConfig.FLAVOR_channel);
+    }
+
+    public static boolean isInboxSupported() {
+        return EXP_TAG.equals(BuildConfig.FLAVOR_region);
+    }
+
+    public static boolean isPrimaryPrivacyRegion() {
+        return false;
+    }
+
+    public static boolean isSecondaryPrivacyRegion() {
+        return EXP_TAG.equals(BuildConfig.FLAVOR_region);
+    }
+
+    public static boolean usesDirectUninstall() {
+        return OOS_TAG.equals(BuildConfig.FLAVOR_channel);
     }
 
 }

@@ -129,8 +129,8 @@ public class AppUsageEvents {
             fillMap();
         }
 
-        Log.d(TAG, "startTime:" + TimeUtils.formatTime(startTimeStamp));
-        Log.d(TAG, "endTime:" + TimeUtils.formatTime(endTimeStamp));
+        Log.d(TAG, "startTime:" + TimeUtils.formatDateTime(startTimeStamp));
+        Log.d(TAG, "endTime:" + TimeUtils.formatDateTime(endTimeStamp));
 
         int totalValueLocal = 0;
         for (List<UsageEvents.Event> eventList : mapTmp.values()){
@@ -238,7 +238,7 @@ public class AppUsageEvents {
 
     private String getEventMsg(UsageEvents.Event toolbox) {
         return String.format("[%s.%s,%d,%s]", toolbox.getPackageName(), toolbox.getClassName(),
-                toolbox.getEventType(), TimeUtils.formatTime(toolbox.getTimeStamp()));
+                toolbox.getEventType(), TimeUtils.formatDateTime(toolbox.getTimeStamp()));
     }
 
     private void printWarningEventMsg(UsageEvents.Event t, UsageEvents.Event last) {
@@ -433,7 +433,7 @@ public class AppUsageEvents {
 
         synchronized (events) {
             for (UsageEvents.Event toolbox : events){
-                Log.v(TAG, toolbox.getEventType() + "  " + TimeUtils.formatTime(toolbox.getTimeStamp()));
+                Log.v(TAG, toolbox.getEventType() + "  " + TimeUtils.formatDateTime(toolbox.getTimeStamp()));
             }
         }
     }

@@ -65,18 +65,18 @@ public class AppMetaHelper {
      */
     public static boolean isGameBarrageUiOn(@NonNull Context context) {
         // Only the exact string "1" counts as on; unset reads as empty and gives false.
-        return TextUtils.equals(SharedPrefs.getString5(context, GAME_BARRAGE_UI_SWITCH, ""), VALUE_ON);
+        return TextUtils.equals(SharedPrefs.getString(context, GAME_BARRAGE_UI_SWITCH, ""), VALUE_ON);
     }
 
     public static boolean isGameDockTitleEnabled(Context context) {
-        return SharedPrefs.getBoolean4(context, GAME_DOCK_TITLE_KEY, true);
+        return SharedPrefs.getBoolean(context, GAME_DOCK_TITLE_KEY, true);
     }
 
     /**
      * Returns null when nothing is stored or the JSON cannot be parsed; callers must handle null.
      */
     public static Map<String, String> getPhoneGameNotSupportFilter(Context context) {
-        String mapStr = SharedPrefs.getString5(context, GAME_FILTER_NOT_SUPPORTED_PHONE_GAME, null);
+        String mapStr = SharedPrefs.getString(context, GAME_FILTER_NOT_SUPPORTED_PHONE_GAME, null);
         GamesLog.debugTagged(TAG, "getPhoneGameNotSupportGameFilter: mapStr = " + mapStr);
 
         Map<String, String> map = null;
@@ -110,7 +110,7 @@ public class AppMetaHelper {
     public static List<String> getSupportBatteryBoostGames(Context context) {
 
         List<String> list = new ArrayList<>();
-        String all = SharedPrefs.getString5(context, BATTERY_SUPPORT_GAME, null);
+        String all = SharedPrefs.getString(context, BATTERY_SUPPORT_GAME, null);
         GamesLog.debugTagged(TAG, "getSupportBatteryBoostGame:" + all);
         if (all != null) {
             // Arrays.asList gives a fixed-size list, so callers cannot add or remove entries; an
@@ -165,7 +165,7 @@ public class AppMetaHelper {
      * 获取支持游戏过滤的游戏列表
      */
     public static List<String> getSupportGameFilterGames(Context context) {
-        String supportGames = SharedPrefs.getString5(context, GAME_FILTER_SUPPORT_GAME_LABEL, null);
+        String supportGames = SharedPrefs.getString(context, GAME_FILTER_SUPPORT_GAME_LABEL, null);
         GamesLog.debugTagged(TAG, "getSupportGameFilterGameList:" + supportGames);
         if (supportGames != null) {
             // Fixed-size list; null, not empty, when nothing is stored.
@@ -178,7 +178,7 @@ public class AppMetaHelper {
      * 获取兼容的过滤列表
      */
     public static List<String> getSupportGameFilterTypes(Context context) {
-        String filterType = SharedPrefs.getString5(context, GAME_FILTER_TYPE_SWITCH, "");
+        String filterType = SharedPrefs.getString(context, GAME_FILTER_TYPE_SWITCH, "");
         if (TextUtils.isEmpty(filterType)) {
             return null;
         }
@@ -190,7 +190,7 @@ public class AppMetaHelper {
 
 
     public static Map<String, String> getSupportCalbeVexMap(Context context) {
-        String calbeVexSupportMapStr = SharedPrefs.getString5(context, GAME_SHOCK_SUPPORT_ALL_MAP, null);
+        String calbeVexSupportMapStr = SharedPrefs.getString(context, GAME_SHOCK_SUPPORT_ALL_MAP, null);
         GamesLog.debugTagged(TAG, "getSupportCalbeVexSupportMap " + calbeVexSupportMapStr);
         Map<String, String> map = null;
         // Never returns null: empty input or a parse failure gives an empty map.
@@ -212,11 +212,11 @@ public class AppMetaHelper {
     public static boolean isCloseAutoBrightnessEnabled(Context context) {
         // The default flips with the device: on unless the device keeps auto brightness by
         // default.
-        return SharedPrefs.getBoolean4(context, CLOSE_AUTO_BRIGHTNESS_TITLE_KEY, !DeviceUtil2.keepsAutoBrightnessByDefault());
+        return SharedPrefs.getBoolean(context, CLOSE_AUTO_BRIGHTNESS_TITLE_KEY, !DeviceUtil2.keepsAutoBrightnessByDefault());
     }
 
     public static boolean isCalbeVexMainSwitchOn(Context context) {
-        return SharedPrefs.getBoolean4(context, GAME_SHOCK_MAIN_SWITCH, false);
+        return SharedPrefs.getBoolean(context, GAME_SHOCK_MAIN_SWITCH, false);
     }
 
     public static boolean isHideGameIcon(Context context) {
@@ -242,7 +242,7 @@ public class AppMetaHelper {
         SharedPrefs.putBoolean(context, GAME_SHOCK_MAIN_SWITCH, calbeVexOn);
         // Every call sends a tracking event with the new value as "1" or "0", even if the value
         // has not changed.
-        DataTrackManager.getInstance().trackEvent("10_1003", "10_1003_010", "set_value", String.valueOf(calbeVexOn ? 1 : 0));
+        DataTrackManager.getInstance().trackCategoryEventWithValue("10_1003", "10_1003_010", "set_value", String.valueOf(calbeVexOn ? 1 : 0));
     }
 
     public static void setCloseAutoBrightnessEnabled(Context context, boolean isNiceChecked) {

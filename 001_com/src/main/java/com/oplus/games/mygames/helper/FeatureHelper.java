@@ -36,6 +36,12 @@ public class FeatureHelper {
 
     private static Boolean cachedSlaSupport = null;
 
+    private static final String BATTERY_BOOST_FEATURE = "oplus.software.game_battery_boost_support";
+
+    public static boolean isBatteryBoostSupported() {
+        return OplusFeatureConfigManager.getInstance().hasFeature(BATTERY_BOOST_FEATURE);
+    }
+
     /**
      * 是否支持 ColorX
      *

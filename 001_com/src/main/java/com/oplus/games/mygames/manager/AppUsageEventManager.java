@@ -140,7 +140,7 @@ public class AppUsageEventManager {
                 if (model.getPkgName().equals(event.getPkgName())) {
                     model.setLastTimeUsed(event.getLastTimeUsed());
                     Log.d(TAG, "getAppLastTimeUsed app:" + model.getLabel() + "  " +
-                            TimeUtils.formatTime(model.getLastTimeUsed()));
+                            TimeUtils.formatDateTime(model.getLastTimeUsed()));
                     break;
                 }
             }
@@ -212,7 +212,7 @@ public class AppUsageEventManager {
      */
     public List<UsageStats> queryUsageStats(int recentDays) {
         long endTime = System.currentTimeMillis();
-        long startTime = TimeUtils.getTodayStartTime();
+        long startTime = TimeUtils.startOfToday();
         if (recentDays > 0) {
             startTime -= recentDays * 24 * 3600_000L;
         }
@@ -231,7 +231,7 @@ public class AppUsageEventManager {
 
     public synchronized AppUsageData getAppUsageData(int recentDays) {
         long endTime = System.currentTimeMillis();
-        long startTime = TimeUtils.getTodayStartTime();
+        long startTime = TimeUtils.startOfToday();
         if (recentDays > 0) {
             startTime -= recentDays * 24 * 3600_000L;
         }

@@ -16,7 +16,7 @@ import com.oplus.games.mygames.entity.AppUsageData;
 import com.oplus.games.mygames.entity.AppUsageEvents;
 import com.oplus.games.mygames.utils.TimeUtils;
 
-import fd.IconUtils;
+import icon.IconUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ public class DataReportManager {
         for (AppModel appModel : mostPlayedApps) {
             totalPlayedTime += appModel.getTotalTimeInForeground();
         }
-        Log.w(TAG, "handleMostPlayedApps totalTime:" + TimeUtils.formatPlayTime(context, totalPlayedTime));
+        Log.w(TAG, "handleMostPlayedApps totalTime:" + TimeUtils.getTotalPlayedText(context, totalPlayedTime));
         int size = Math.min(MAX_PLAYED_APPS, mostPlayedApps.size());
         for (int i = 0; i < size; i++) {
             AppModel appModel = mostPlayedApps.get(i);
@@ -81,7 +81,7 @@ public class DataReportManager {
             if (percent >= 0.1f) {
                 displayMostPlayedApps.add(appModel);
                 Log.d(TAG, "handleMostPlayedApps app played time percent: # " +
-                        TimeUtils.formatPlayTime(context, appModel.getTotalTimeInForeground()) +
+                        TimeUtils.getTotalPlayedText(context, appModel.getTotalTimeInForeground()) +
                         " # " + percent + " " + appModel.getLabel());
             }
         }
@@ -90,22 +90,22 @@ public class DataReportManager {
         for (AppModel appModel : displayMostPlayedApps) {
             totalPercent += appModel.getTimeInForegroundPercent();
             displayTotalPlayedTime += appModel.getTotalTimeInForeground();
-            appModel.setTimeInForegroundHour(TimeUtils.getHours(appModel.getTotalTimeInForeground()));
+            appModel.setTimeInForegroundHour(TimeUtils.millisToHours(appModel.getTotalTimeInForeground()));
             // Minutes are filled in only when the whole-hour count is 0.
             if (appModel.getTimeInForegroundHour() == 0) {
-                appModel.setTimeInForegroundMinutes(TimeUtils.getMinutes(appModel.getTotalTimeInForeground()));
+                appModel.setTimeInForegroundMinutes(TimeUtils.millisToMinutes(appModel.getTotalTimeInForeground()));
             }
         }
         Log.w(TAG, "handleMostPlayedApps displayTotalPlayedTime:" +
-                TimeUtils.formatPlayTime(context, displayTotalPlayedTime));
+                TimeUtils.getTotalPlayedText(context, displayTotalPlayedTime));
         if (displayTotalPlayedTime < totalPlayedTime) {
             AppModel appModel = new AppModel();
-            appModel.setLabel(context.getString(AppResources.St.data_report_other_apps));
+            appModel.setLabel(context.getString(AppResources.StringRes.data_report_other_apps));
             appModel.setPkgName("com.other.apps");
-            Drawable icon = ContextCompat.getDrawable(context, AppResources.Dr.ic_other_apps);
+            Drawable icon = ContextCompat.getDrawable(context, AppResources.DrawableIds.ic_other_apps);
             Bitmap iconBmp = null;
             if (icon != null) {
-                iconBmp = NavigatorHolder.getNavigator().getIconLoader().toBitmap(context, icon);
+                iconBmp = NavigatorHolder.getNavigator().getMyGamesApi().drawToBitmap(context, icon);
             }
             if (iconBmp != null) {
                 appModel.setAppIcon(iconBmp);
@@ -117,9 +117,9 @@ public class DataReportManager {
             appModel.setTimeInForegroundPercent(percent);
             // The int cast can overflow for totals beyond about 24 days.
             appModel.setTotalTimeInForeground((int)(percent * 0.01f * totalPlayedTime));
-            appModel.setTimeInForegroundHour(TimeUtils.getHours(appModel.getTotalTimeInForeground()));
+            appModel.setTimeInForegroundHour(TimeUtils.millisToHours(appModel.getTotalTimeInForeground()));
             if (appModel.getTimeInForegroundHour() == 0) {
-                appModel.setTimeInForegroundMinutes(TimeUtils.getMinutes(appModel.getTotalTimeInForeground()));
+                appModel.setTimeInForegroundMinutes(TimeUtils.millisToMinutes(appModel.getTotalTimeInForeground()));
             }
             displayMostPlayedApps.add(appModel);
         }
@@ -198,7 +198,7 @@ public class DataReportManager {
                     // Apps under MIN_PLAY_DURATION_MS are dropped before share calculation.
                     if (appEvents != null && appEvents.getUseTime() >= MIN_PLAY_DURATION_MS) {
                         app.setTotalTimeInForeground(appEvents.getUseTime());
-                        app.setTotalTimeInForegroundStr(TimeUtils.formatDurationStr(context,
+                        app.setTotalTimeInForegroundStr(TimeUtils.getPlayedDurationText(context,
                                 appEvents.getUseTime()));
                         mostPlayedApps.add(app);
                     }
@@ -231,10 +231,10 @@ public class DataReportManager {
                             continue;
                         }
                         app.setTotalTimeInForeground(stats.getTotalTimeInForeground());
-                        String playTime = TimeUtils.formatDurationStr(context, stats.getTotalTimeInForeground());
+                        String playTime = TimeUtils.getPlayedDurationText(context, stats.getTotalTimeInForeground());
                         app.setTotalTimeInForegroundStr(playTime);
                         Log.d(TAG, "getLastMonthsMostPlayedApps " + stats.getPackageName() +
-                            "  FirstTime:" + TimeUtils.formatTime(stats.getFirstTimeStamp()) +
+                            "  FirstTime:" + TimeUtils.formatDateTime(stats.getFirstTimeStamp()) +
                             ", totalTime:" + playTime + ", " + app.getLabel());
                         mostPlayedApps.add(app);
                         break;

@@ -86,11 +86,11 @@ public class SoundPlayManager {
                 onLoadComplete(soundPool, sampleId, status));
         loadedSoundIds.clear();
         loadedSoundIds.put(PLAY_GAME_KEY,
-                soundPool.load(appContext, AppResources.R.play_game, 1));
+                soundPool.load(appContext, AppResources.Raw.play_game, 1));
         loadedSoundIds.put(SCROLL_APP_KEY,
-                soundPool.load(appContext, AppResources.R.scroll_selected_app, 1));
+                soundPool.load(appContext, AppResources.Raw.scroll_selected_app, 1));
         loadedSoundIds.put(FNATIC_MODE_SWITCH_KEY,
-                soundPool.load(appContext, AppResources.R.fnatic_mode_switch, 1));
+                soundPool.load(appContext, AppResources.Raw.fnatic_mode_switch, 1));
     }
 
     /**

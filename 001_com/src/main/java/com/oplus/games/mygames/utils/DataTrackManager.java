@@ -29,7 +29,7 @@ public class DataTrackManager {
     }
 
     private DataTrackManager() {
-        appVersion = PackageUtils.getCurrentVersionName(BaseOpApp.appContext);
+        appVersion = PackageUtils.getCurrentVersionName(BaseOpApp.getAppContext());
     }
 
     private void dispatchEvent(String category, String eventName, Map<String, String> mdmData) {
@@ -38,7 +38,7 @@ public class DataTrackManager {
 
     private final void recordEvent(final String category, final String eventName, final Map<String, String> mdmData) {
         PushRouter.getInstance().reportEvent(category, eventName, mdmData);
-        GamesLog.debugToFile("GamesAppTracker", "preserveAppData category:" + category + ", eventName:" + eventName + ", " + formatData(mdmData));
+        GamesLog.debugTagged("GamesAppTracker", "preserveAppData category:" + category + ", eventName:" + eventName + ", " + formatData(mdmData));
     }
 
     private String formatData(final Map<String, String> mdmData) {

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Thin wrappers over UsageStatsManager that read app usage for a time range. Each query narrows
- * the window to the last AGING_WINDOW_MS when HttpDnsRoute.isWatchdogEnabled() is true.
+ * the window to the last AGING_WINDOW_MS when GameModeUtils.isWatchdogEnabled() is true.
  */
 public class UsageEventUtils {
 
@@ -26,14 +26,14 @@ public class UsageEventUtils {
 
     public static List<UsageEvents.Event> queryEventList(Context context, long startTime,
                 long endTime) {
-        if (HttpDnsRoute.isWatchdogEnabled()) {
+        if (GameModeUtils.isWatchdogEnabled()) {
             Log.w(TAG, "getEventList isAgingTesting startTime:" + startTime);
             // Ignores the caller's start and keeps only the last ten minutes before endTime, e.g.
             // endTime 1_000_000 gives startTime 400_000.
             startTime = endTime - AGING_WINDOW_MS;
         }
-        Log.d(TAG, "getEventList start:" + TimeUtils.formatTime(startTime) + " end:" +
-                    TimeUtils.formatTime(endTime));
+        Log.d(TAG, "getEventList start:" + TimeUtils.formatDateTime(startTime) + " end:" +
+                    TimeUtils.formatDateTime(endTime));
         List<UsageEvents.Event> eventList = new ArrayList<>();
         UsageStatsManager usm = (UsageStatsManager)context.getSystemService("usagestats");
         UsageEvents events = usm.queryEvents(startTime, endTime);
@@ -66,12 +66,12 @@ public class UsageEventUtils {
 
     public static List<UsageStats> queryUsageList(Context context, int interval, long startTime,
             long endTime) {
-        if (HttpDnsRoute.isWatchdogEnabled()) {
+        if (GameModeUtils.isWatchdogEnabled()) {
             Log.w(TAG, "getUsageList isAgingTesting startTime:" + startTime);
             startTime = endTime - AGING_WINDOW_MS;
         }
-        Log.d(TAG, "getUsageList start:" + TimeUtils.formatTime(startTime) + " end:" +
-                    TimeUtils.formatTime(endTime));
+        Log.d(TAG, "getUsageList start:" + TimeUtils.formatDateTime(startTime) + " end:" +
+                    TimeUtils.formatDateTime(endTime));
         List<UsageStats> usageList = new ArrayList<>();
         UsageStatsManager usm = (UsageStatsManager)context.getSystemService("usagestats");
         List<UsageStats> sourceList = usm.queryUsageStats(interval, startTime, endTime);
@@ -88,12 +88,12 @@ public class UsageEventUtils {
     }
 
     public static List<UsageStats> queryAggregatedUsageList(Context context, long startTime, long endTime) {
-        if (HttpDnsRoute.isWatchdogEnabled()) {
+        if (GameModeUtils.isWatchdogEnabled()) {
             Log.w(TAG, "getUsageList isAgingTesting startTime:" + startTime);
             startTime = endTime - AGING_WINDOW_MS;
         }
-        Log.d(TAG, "getUsageList start:" + TimeUtils.formatTime(startTime) + " end:" +
-                    TimeUtils.formatTime(endTime));
+        Log.d(TAG, "getUsageList start:" + TimeUtils.formatDateTime(startTime) + " end:" +
+                    TimeUtils.formatDateTime(endTime));
         List<UsageStats> usageList = new ArrayList<>();
         UsageStatsManager usm = (UsageStatsManager)context.getSystemService("usagestats");
         Map<String, UsageStats> appsStats = usm.queryAndAggregateUsageStats(startTime, endTime);

@@ -33,35 +33,35 @@ public class HistogramView extends View {
 
     private static final String TAG = "HistogramView";
     /** 一个柱子的实际宽度 */
-    private float barWidth = DensityUtils.dpToPx(getContext(), 40.0f);
+    private float barWidth = GameModeUtils.dpToPx(getContext(), 40.0f);
 
     /** 一个柱子的圆角大小 */
     private float barRadius;
 
     /** 右边一列数值的宽度 */
-    private float rightTextWidth = DensityUtils.dpToPx(getContext(), 40.0f);
+    private float rightTextWidth = GameModeUtils.dpToPx(getContext(), 40.0f);
 
     /** 左右留出的边距 */
-    private float horizontalMargin = DensityUtils.dpToPx(getContext(), 20.0f);
+    private float horizontalMargin = GameModeUtils.dpToPx(getContext(), 20.0f);
 
     /** 圆角矩形，水平方向内部左右间距 */
-    private float tipsPaddingHorizontal = DensityUtils.dpToPx(getContext(), 11.0f);
+    private float tipsPaddingHorizontal = GameModeUtils.dpToPx(getContext(), 11.0f);
 
     /** 阴影的大小 */
-    private float tipsShadowRadius = DensityUtils.dpToPx(getContext(), 0.0f);
+    private float tipsShadowRadius = GameModeUtils.dpToPx(getContext(), 0.0f);
 
     /** 提示框圆角大小 */
-    private float tipsCornerRadius = DensityUtils.dpToPx(getContext(), 5.0f);
+    private float tipsCornerRadius = GameModeUtils.dpToPx(getContext(), 5.0f);
 
     /** 上边距 */
-    private int tipsPaddingTop = DensityUtils.dpToPx(getContext(), 5.0f);
+    private int tipsPaddingTop = GameModeUtils.dpToPx(getContext(), 5.0f);
 
     private int tipsHeight;
 
     private int tipsWidth;
 
     /** 两行字的间距 */
-    private int tipsSpacing = DensityUtils.dpToPx(getContext(), 5.0f);
+    private int tipsSpacing = GameModeUtils.dpToPx(getContext(), 5.0f);
 
     private float maxValue = 20.0f;
 
@@ -167,27 +167,27 @@ public class HistogramView extends View {
         barWidth =
                 typedArray.getDimension(
                         AppResources.StyleableRes.HistogramView_histogramItemWidth,
-                        DensityUtils.dpToPx(getContext(), 40.0f));
+                        GameModeUtils.dpToPx(getContext(), 40.0f));
         barRadius =
                 typedArray.getDimension(
                         AppResources.StyleableRes.HistogramView_histogramItemRadius,
-                        DensityUtils.dpToPx(getContext(), 0.0f));
+                        GameModeUtils.dpToPx(getContext(), 0.0f));
 
         horizontalMargin =
                 typedArray.getDimension(
                         AppResources.StyleableRes.HistogramView_leftRightMargin,
-                        DensityUtils.dpToPx(getContext(), 20.0f));
+                        GameModeUtils.dpToPx(getContext(), 20.0f));
 
         rowHeight =
                 (int)
                         typedArray.getDimension(
                                 AppResources.StyleableRes.HistogramView_rowHeight,
-                                DensityUtils.dpToPx(getContext(), 20.0f));
+                                GameModeUtils.dpToPx(getContext(), 20.0f));
         bottomTextMargin =
                 (int)
                         typedArray.getDimension(
                                 AppResources.StyleableRes.HistogramView_bottomTextTopMargin,
-                                DensityUtils.dpToPx(getContext(), 10.0f));
+                                GameModeUtils.dpToPx(getContext(), 10.0f));
         gridColor =
                 typedArray.getColor(
                         AppResources.StyleableRes.HistogramView_horizontalLineColor,
@@ -215,7 +215,7 @@ public class HistogramView extends View {
         groupMargin =
                 typedArray.getDimension(
                         AppResources.StyleableRes.HistogramView_groupMargin,
-                        DensityUtils.dpToPx(getContext(), 0));
+                        GameModeUtils.dpToPx(getContext(), 0));
         showAnim =
                 typedArray.getBoolean(AppResources.StyleableRes.HistogramView_showHistogramAnim, false);
         animDuration = typedArray.getInteger(AppResources.StyleableRes.HistogramView_animDuration, 1000);
@@ -517,7 +517,7 @@ public class HistogramView extends View {
                 canvas.drawText(
                         String.format("%.1f", value),
                         itemWidth * i + offset + horizontalMargin,
-                        top - DensityUtils.dpToPx(getContext(), 10),
+                        top - GameModeUtils.dpToPx(getContext(), 10),
                         topTextPaint);
             }
         }
@@ -571,7 +571,7 @@ public class HistogramView extends View {
                         (tipsPaddingHorizontal
                                 * 2
                                 + (timeLength > valueLength ? timeLength : valueLength));
-        float border = DensityUtils.dpToPx(getContext(), 6f);
+        float border = GameModeUtils.dpToPx(getContext(), 6f);
         // 先居中显示
         float left = getPaddingLeft() + horizontalMargin + (itemWidth / 2) - tipsWidth / 2
                 + itemWidth * position;
@@ -754,9 +754,9 @@ public class HistogramView extends View {
         // 底部刻度线画笔
         tickPaint = new Paint();
         tickPaint.setColor(gridColor);
-        tickPaint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 2));
+        tickPaint.setStrokeWidth(GameModeUtils.dpToPx(getContext(), 2));
         tickPaint.setAntiAlias(true);
-        tickLength = DensityUtils.dpToPx(getContext(), 5);
+        tickLength = GameModeUtils.dpToPx(getContext(), 5);
     }
 
     public static float getTextHeight(Paint paint) {

@@ -1,5 +1,6 @@
 package com.oplus.games.mygames.widget;
 
+import com.oplus.games.mygames.utils.GameModeUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -73,14 +74,14 @@ public class IndicatorLayout extends View {
      * Fixed sizes are set in dp here, overriding the pixel defaults of the fields.
      */
     private void init() {
-        cornerRadiusX = DensityUtils.dpToPx(getContext(), 16f);
-        cornerRadiusY = DensityUtils.dpToPx(getContext(), 16f);
-        indicatorHeight = DensityUtils.dpToPx(getContext(), 6f);
-        indicatorWidth = DensityUtils.dpToPx(getContext(), 8f);
-        padding = DensityUtils.dpToPx(getContext(), 12f);
-        shadowDx = DensityUtils.dpToPx(getContext(), 0f);
-        shadowDy = DensityUtils.dpToPx(getContext(), 1f);
-        shadowRadius = DensityUtils.dpToPx(getContext(), 8f);
+        cornerRadiusX = GameModeUtils.dpToPx(getContext(), 16f);
+        cornerRadiusY = GameModeUtils.dpToPx(getContext(), 16f);
+        indicatorHeight = GameModeUtils.dpToPx(getContext(), 6f);
+        indicatorWidth = GameModeUtils.dpToPx(getContext(), 8f);
+        padding = GameModeUtils.dpToPx(getContext(), 12f);
+        shadowDx = GameModeUtils.dpToPx(getContext(), 0f);
+        shadowDy = GameModeUtils.dpToPx(getContext(), 1f);
+        shadowRadius = GameModeUtils.dpToPx(getContext(), 8f);
         shadowColor = getContext().getColor(AppResources.ColorRes.game_space_bg_color_default);
         popupBgColor = getContext().getColor(AppResources.ColorRes.game_space_popup_bg_color);
 

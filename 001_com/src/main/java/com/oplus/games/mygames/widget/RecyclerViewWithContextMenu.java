@@ -1,7 +1,7 @@
 package com.oplus.games.mygames.widget;
 
-import a.NonNull;
-import a.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -65,7 +65,7 @@ public class AppPickActivity extends BaseActivity implements AppPickContract.App
         PrivateSafeModeHelper.getInstance().init();
         // 注入 Presenter
         presenter = NavigatorHolder.getNavigator()
-                .createPresenter(this, this);
+                .resolveAddGameCard(this, this);
         // The result intent is created before the views exist and before apps load, so the
         // presenter has it ready when selection starts.
         presenter.createResultIntent();

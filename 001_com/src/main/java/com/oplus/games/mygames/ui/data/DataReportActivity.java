@@ -185,17 +185,17 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
 
         // The ring becomes a 135dp square centred under the menu, and the list container is placed
         // below the ring. Both depend on the menu and the ring having ids.
-        int w = DensityUtils.dpToPx(DataReportActivity.this, 135.0F);
+        int w = GameModeUtils.dpToPx(DataReportActivity.this, 135.0F);
         RelativeLayout.LayoutParams params =
             new RelativeLayout.LayoutParams(w, w);
-        params.topMargin = DensityUtils.dpToPx(DataReportActivity.this, 32.0F);
+        params.topMargin = GameModeUtils.dpToPx(DataReportActivity.this, 32.0F);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params.addRule(RelativeLayout.BELOW, mostPlayedMenu.getId());
         ringProportion.setLayoutParams(params);
         params = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtils.dpToPx(DataReportActivity.this, 20.0F);
-        params.bottomMargin = DensityUtils.dpToPx(DataReportActivity.this, 23.0F);
+        params.topMargin = GameModeUtils.dpToPx(DataReportActivity.this, 20.0F);
+        params.bottomMargin = GameModeUtils.dpToPx(DataReportActivity.this, 23.0F);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params.addRule(RelativeLayout.BELOW, ringProportion.getId());
         mostPlayedContainer.setLayoutParams(params);
@@ -482,9 +482,9 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                    RecyclerView.State state) {
-            outRect.bottom = DensityUtils.dpToPx(
+            outRect.bottom = GameModeUtils.dpToPx(
                 DataReportActivity.this, 17.0F);
-            outRect.top = DensityUtils.dpToPx(DataReportActivity.this, 15.0F);
+            outRect.top = GameModeUtils.dpToPx(DataReportActivity.this, 15.0F);
         }
     }
 }

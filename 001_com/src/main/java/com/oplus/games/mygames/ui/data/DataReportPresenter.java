@@ -149,7 +149,7 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
      * Last 7 Days playtime data
      */
     private void loadLastWeekHistogram() {
-        final List<AppModel> appList = appListManager.getAppList();
+        final List<AppModel> appList = appListManager.getSelectedGameApps();
         String displayPlayedMinutes = context.getResources().getString(AppResources.StringRes.data_report_played_minutes);
         ArrayList<HistogramData> dataList = new ArrayList<>();
         long maxPlayDuration = 0;
@@ -160,7 +160,7 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
         // for Playing time data
         for (int i = histogramDataLabel.length - 1; i >= 0; i--) {
             // last Days
-            long startTime = TimeUtils.getDayStartMillis(i);
+            long startTime = TimeUtils.startOfDaysAgo(i);
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(startTime);
             // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 indexes a seven-entry week_day
@@ -180,7 +180,7 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
 
             // up to 23 hours 59 minutes 59 seconds a day
             totalTimeInForeground = Math.min(totalTimeInForeground, DateUtils.DAY_IN_MILLIS - DateUtils.SECOND_IN_MILLIS);
-            Log.i(TAG, "Last Days startTime:" + TimeUtils.formatDateTime(startTime) + ", endTime:" + TimeUtils.formatDateTime(endTime) + ", total time:" + TimeUtils.formatTotalDuration(context, totalTimeInForeground) + "  " + totalTimeInForeground);
+            Log.i(TAG, "Last Days startTime:" + TimeUtils.formatDateTime(startTime) + ", endTime:" + TimeUtils.formatDateTime(endTime) + ", total time:" + TimeUtils.getTotalPlayedText(context, totalTimeInForeground) + "  " + totalTimeInForeground);
             if (totalTimeInForeground > maxPlayDuration) {
                 maxPlayDuration = totalTimeInForeground;
             }
@@ -191,13 +191,13 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
 
             HistogramData data = new HistogramData(histogramDataLabel[i], totalTimeInForeground, false);
             data.setTime(startTime);
-            data.setTimeStr(TimeUtils.formatTime(startTime));
+            data.setTimeStr(TimeUtils.formatShortDate(startTime));
             // Days under the hour threshold of millisToHours show in minutes.
             if (displayTime > 0) {
-                data.setDurationStr(TimeUtils.formatHours(context, displayTime));
+                data.setDurationStr(TimeUtils.getPlayedHoursShortText(context, displayTime));
             } else {
                 int displayMinutes = TimeUtils.millisToMinutes(totalTimeInForeground);
-                data.setDurationStr(TimeUtils.formatMinutes(context, displayMinutes));
+                data.setDurationStr(TimeUtils.getPlayedMinutesShortText(context, displayMinutes));
             }
             dataList.add(data);
         }
@@ -236,7 +236,7 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
         // When the hour total rounds to zero, the total is reported in minutes summed from the raw
         // millis instead.
         if (totalDurationHours > 0) {
-            lastWeekHistogramData.setTotalDurationHours(TimeUtils.roundHours(totalDurationHours));
+            lastWeekHistogramData.setTotalDurationHours(TimeUtils.roundToOneDecimal(totalDurationHours));
         } else {
             // Total Duration Minutes
             int totalDurationMinutes = 0;
@@ -295,11 +295,11 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
      */
     private List<AppModel> loadMostPlayedApps(int menuIndex) {
         List<AppModel> mostPlayedApps = null;
-        final List<AppModel> appList = appListManager.getAppList();
+        final List<AppModel> appList = appListManager.getSelectedGameApps();
 
         if (menuIndex == 0) {
             // last 7 days
-            long fromTime = TimeUtils.getDayStartMillis(6);
+            long fromTime = TimeUtils.startOfDaysAgo(6);
             mostPlayedApps = usageManager.getMostPlayedAppsSince(appList, fromTime);
             mostPlayedLastWeekApps = mostPlayedApps;
         } else if (menuIndex == 2) {
@@ -349,12 +349,12 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
      * Today histogram data
      */
     private void loadTodayHistogram() {
-        final List<AppModel> appList = appListManager.getAppList();
+        final List<AppModel> appList = appListManager.getSelectedGameApps();
         String displayPlayedMinutes = context.getResources().getString(AppResources.StringRes.data_report_played_minutes);
         ArrayList<HistogramData> dataList = new ArrayList<>();
         long totalDurationTimeMillis = 0;
 
-        List<AppUsageEvents> appUsageEvents = usageManager.getGameUsageEvents(appList, TimeUtils.getTodayStartMillis(),
+        List<AppUsageEvents> appUsageEvents = usageManager.getGameUsageEvents(appList, TimeUtils.startOfToday(),
                 System.currentTimeMillis());
         if (appUsageEvents == null) {
             return;
@@ -373,7 +373,7 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
             // up to 59 minutes 59 seconds an hour
             totalTimeInForeground = Math.min(totalTimeInForeground, DateUtils.HOUR_IN_MILLIS - DateUtils.SECOND_IN_MILLIS);
             Log.i(TAG, "Today startTime:" + TimeUtils.formatDateTime(startTime) + ", endTime:" + TimeUtils.formatDateTime(endTime)
-                    + ", total time:" + TimeUtils.formatTotalDuration(context, totalTimeInForeground));
+                    + ", total time:" + TimeUtils.getTotalPlayedText(context, totalTimeInForeground));
             totalDurationTimeMillis += totalTimeInForeground;
 
             int hour = index;
@@ -408,7 +408,7 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
             HistogramData data = new HistogramData(lineSegment, totalTimeInForeground, false);
             data.setTime(startTime);
             data.setTimeStr(displayDataLabelPM);
-            data.setDurationStr(TimeUtils.formatDuration(context, totalTimeInForeground));
+            data.setDurationStr(TimeUtils.getPlayedDurationText(context, totalTimeInForeground));
             dataList.add(data);
         }
 

@@ -323,7 +323,7 @@ public class AppPopupMenu implements AnchoredCard, View.OnClickListener {
 
                 roundRect.setIndicatorPosVer(0);
             }
-            tmpRight = DensityUtils.dpToPx(activity, 4.0f);
+            tmpRight = GameModeUtils.dpToPx(activity, 4.0f);
             // Assumes four columns. Column 0 is nudged 4 dp right, columns 1 and 2 are centred on
             // the anchor, and column 3 is nudged 4 dp left. For example, a 300 px popup over a 100
             // px anchor gives xoff -100.

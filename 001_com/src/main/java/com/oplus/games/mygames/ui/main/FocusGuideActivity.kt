@@ -35,7 +35,7 @@ class FocusGuideActivity : AppCompatActivity() {
                 // flag lands under the key matching the guide shown. An unchecked box leaves both
                 // flags untouched.
                 if (GameModeUtils.isVendorFeatureEnabled(applicationContext)) {
-                    SharedPrefUtil.putBooleanNow(this, "show_summary_competition", false)
+                    SharedPrefUtil.putBoolean(this, "show_summary_competition", false)
                 } else {
                     SharedPrefUtil.setShowGuideFnatic(this, false)
                 }
@@ -53,7 +53,7 @@ class FocusGuideActivity : AppCompatActivity() {
      * Hidden only when all three hold: isYiJiaDevice, not OS 13, and LOOKUP_PACKAGE_08 enabled.
      */
     private fun isAlarmBlockingAvailable(context: Context): Boolean {
-        return !DeviceUtil2.isYiJiaDevice() || DeviceUtil2.isOsVersion13() ||
+        return !DeviceUtil2.isYiJiaDevice || DeviceUtil2.isOsVersion13() ||
                 !PackageUtils.isPackageEnabled(
                     context,
                     AppConstants.LOOKUP_PACKAGE_08

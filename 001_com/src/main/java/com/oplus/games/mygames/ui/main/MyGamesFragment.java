@@ -74,7 +74,7 @@ import com.oplus.games.mygames.entity.AppModel;
 import com.oplus.games.mygames.entity.AppThreadModel;
 import com.oplus.games.mygames.entity.MomentsAppModel;
 import com.oplus.games.mygames.manager.DataReportManager;
-import com.oplus.games.mygames.manager.GameManager;
+import com.oplus.games.mygames.manager.MyGamesManager;
 import com.oplus.games.mygames.ui.main.adapter.CardAppAdapter;
 import com.oplus.games.mygames.ui.main.adapter.AppGridAdapter;
 import com.ixlalor.gamespace.webview.HybridWebViewActivity;
@@ -238,7 +238,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         if (pluginBridge != null) {
             pluginBridge.onCreate(this, savedInstanceState);
         }
-        isGamespaceMode = GameModeUtils.isGamespaceMode(getContext().getApplicationContext());
+        isGamespaceMode = FeatureFlags.isGamespaceHost();
     }
 
     private void parseArguments() {
@@ -318,7 +318,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         binding.menuActionNotifications.setOnClickListener(clickListener);
         binding.menuActionMore.setOnClickListener(clickListener);
         if (FeatureFlags.isLegacyMode()) {
-            binding.menuActionGameModeSwitch.setImageResource(GameModeUtils.isOosUi(activity)
+            binding.menuActionGameModeSwitch.setImageResource(GameModeUtils.isFnaticMode(activity)
                     ? R.drawable.ic_menu_game_mode_switch
                     : R.drawable.ic_menu_game_mode_switch2);
             binding.menuActionGameModeSwitch.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             TrackParams t = new TrackParams();
             t.put("page_num", "101");
             t.put("pre_page_num", "101");
-            com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_001", TrackingUtilsKt.collectTrackedViews(view, t, false));
+            com.oplus.games.mygames.utils.DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_001", TrackingUtilsKt.collectTrackParams(view, t, false));
 
             // open dt page
             String path = RouterUrlBuilder.INSTANCE.build("/thread/dt", "tid=" + tid + "&type=" + model.getThreadType());
@@ -890,7 +890,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     }
 
     private void onEnterBackgroundCheck() {
-        boolean fnaticModeOn = GameModeUtils.isFnaticModeOn();
+        boolean fnaticModeOn = GameModeUtils.isGamingSpaceModeEnabled();
         Log.d(TAG, "onProcessBackToBackground isFnaticModeOn:" + fnaticModeOn);
         if (fnaticModeOn) {
             SettingsOps.putString("esport_mode_gamingspace_enabled", "0");
@@ -936,7 +936,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
 
     private void scheduleFnaticRestoredTip() {
         if (needFnaticRestoreTip) {
-            String text = GameModeUtils.isOosUi(activity)
+            String text = GameModeUtils.isFnaticMode(activity)
                     ? getResources().getString(R.string.fnatic_mode_restored_off_oos)
                     : getResources().getString(R.string.fnatic_mode_restored_off);
             handler.postDelayed(() -> showFnaticRestoredToast(text), 350L);
@@ -2487,7 +2487,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             return;
         }
 
-        if (DeviceUtils.supportsFnaticGuide() && !isGamespaceMode) {
+        if (DeviceUtils.isOnePlus() && !isGamespaceMode) {
             if (fnaticDialog != null) {
                 fnaticDialog.show();
                 return;
@@ -2507,10 +2507,10 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     private void updateFnaticModeIcon() {
         if (activity == null || activity.isFinishing()) return;
 
-        boolean isGamespaceFnatic = GameModeUtils.isOosUi(activity);
+        boolean isGamespaceFnatic = GameModeUtils.isFnaticMode(activity);
         int textColor, icon;
         if (isGamespaceFnatic) {
-            if (GameModeUtils.isFnaticModeOn()) {
+            if (GameModeUtils.isGamingSpaceModeEnabled()) {
                 icon = R.drawable.layer_fnatic_mode;
                 textColor = R.string.fnatic_mode_oos;
             } else {
@@ -2518,7 +2518,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 textColor = R.string.gaming_mode_oos;
             }
         } else {
-            if (GameModeUtils.isFnaticModeOn()) {
+            if (GameModeUtils.isGamingSpaceModeEnabled()) {
                 icon = R.drawable.layer_fnatic_mode2;
                 textColor = R.string.fnatic_mode_title_yijia;
             } else {
@@ -2713,7 +2713,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     }
 
     private void refreshGameManager() {
-        GameManager.getInstance(activity).refresh();
+        MyGamesManager.getInstance(activity).onAppStopped();
     }
 
     private static String scrollStateName(int state) {
@@ -2758,8 +2758,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            outRect.left = DensityUtils.dpToPx(activity, space);
-            outRect.right = DensityUtils.dpToPx(activity, space);
+            outRect.left = GameModeUtils.dpToPx(activity, space);
+            outRect.right = GameModeUtils.dpToPx(activity, space);
         }
     }
 

@@ -77,7 +77,7 @@ public class AppLoader {
         Bitmap icon = mIconLoader.getIcon(pkg, Process.myUserHandle());
         appModel.setAppIcon(icon);
         appModel.setFullIcon(IconUtils.createFullIcon(icon));
-        String pinYin = PinYinUtils.toPinYin(name);
+        String pinYin = PinYinUtils.identity(name);
         appModel.setPinYin(pinYin);
         return appModel;
     }
@@ -97,7 +97,7 @@ public class AppLoader {
                     if (PrivateSafeModeHelper.getInstance().isAppHidden(pkgName)) {
                         continue;
                     }
-                    if (AppInfoUtils.isExcludedApp(pkgName)) {
+                    if (AppInfoUtils.isInAppList(pkgName)) {
                         continue;
                     }
                     if (!isGame && EpicHelper.shouldHideEpic() && EPIC_PACKAGE_NAME.equals(pkgName)) {
@@ -153,7 +153,7 @@ public class AppLoader {
             Bitmap icon = iconLoader.getIcon(pkg, Process.myUserHandle());
             appModel.setAppIcon(icon);
             appModel.setFullIcon(IconUtils.createFullIcon(icon));
-            String pinYin = PinYinUtils.toPinYin(name);
+            String pinYin = PinYinUtils.identity(name);
             appModel.setPinYin(pinYin);
             return appModel;
         } else {
@@ -170,7 +170,7 @@ public class AppLoader {
                     Bitmap icon = iconLoader.getIcon(packageName, Process.myUserHandle());
                     appModel.setAppIcon(icon);
                     appModel.setFullIcon(IconUtils.createFullIcon(icon));
-                    String pinYin = PinYinUtils.toPinYin(name);
+                    String pinYin = PinYinUtils.identity(name);
                     appModel.setPinYin(pinYin);
                     return appModel;
                 }

@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.oplus.common.entity.CardH5RankData;
-import com.oplus.common.entity.H5RankPlayer;
+import com.oplus.common.entity.H5RankUserDetail;
 import com.oplus.common.view.RoundImageView;
 import com.oplus.games.core.utils.CollectionUtils2;
 import com.oplus.games.core.utils.DpConverter;
@@ -166,18 +166,18 @@ public class CardAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         CardH5RankData rankData = app.getCardH5RankData();
         holder.binding.tvH5TankInfo.setVisibility(View.VISIBLE);
-        holder.binding.tvH5TankInfo.setText(context.getResources().getQuantityString(R.plurals.mygame_h5_player_count_in_ranking, rankData.getPlayerCount(),
-                rankData.getPlayerCount()));
+        holder.binding.tvH5TankInfo.setText(context.getResources().getQuantityString(R.plurals.mygame_h5_player_count_in_ranking, rankData.getTotalPeople(),
+                rankData.getTotalPeople()));
         // Only the first three entries are used. The loop assumes imgGroup has at least that many
         // RoundImageView children; it throws if imgGroup is absent or has fewer children than the
         // ranks shown.
-        for (int i = 0; i < rankData.getRankList().size(); i++) {
+        for (int i = 0; i < rankData.getUserDetailList().size(); i++) {
             if (i > 2) {
                 break;
             }
-            H5RankPlayer index = (H5RankPlayer) rankData.getRankList().get(i);
+            H5RankUserDetail index = (H5RankUserDetail) rankData.getUserDetailList().get(i);
             headIcons.get(i).setVisibility(View.VISIBLE);
-            Glide.with(context).load(index.getAvatarUrl()).into(headIcons.get(i));
+            Glide.with(context).load(index.getAvatar()).into(headIcons.get(i));
         }
     }
 
@@ -250,11 +250,11 @@ public class CardAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // unknown ones, shows as steady.
                     int trendResId, trend = app.getScoreTrend();
                     if (trend == 1) {
-                        trendResId = TrendView.Companion.up();
+                        trendResId = TrendView.StatusConstants.getTREND_UP();
                     } else if (trend == 2) {
-                        trendResId = TrendView.Companion.down();
+                        trendResId = TrendView.StatusConstants.getTREND_DOWN();
                     } else {
-                        trendResId = TrendView.Companion.steady();
+                        trendResId = TrendView.StatusConstants.getTREND_NONE();
                     }
                     holder.binding.tvScoreNum.setTrendStatus(trendResId);
                 }
@@ -504,7 +504,7 @@ public class CardAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void updateBatteryIcon(@NonNull AppViewHolder holder, @NonNull AppModel app) {
-        boolean isPowerSaveApp = GameModeUtils.isPowerSaveApp(context, app.getPkgName());
+        boolean isPowerSaveApp = GameModeUtils.isSupportBatteryBoostGames(context, app.getPkgName());
         holder.binding.imgBattery.setVisibility(isPowerSaveApp ? View.VISIBLE : View.GONE);
     }
 
@@ -767,9 +767,9 @@ public class CardAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Both holder types resolve through the position. An unbound holder reports a position
             // of NO_POSITION (-1), which getHighlightedFullHeight2 rejects and answers with the
             // default height.
-            return getHighlightedFullHeight2(vh.getBindingAdapterPosition());
+            return getHighlightedFullHeight2(vh.getAdapterPosition());
         } else if (vh instanceof H5ViewHolder) {
-            return getHighlightedFullHeight2(vh.getBindingAdapterPosition());
+            return getHighlightedFullHeight2(vh.getAdapterPosition());
         } else {
             Logger.warn(TAG, "getHighlightedFullHeight() failed on " + view);
             // A view that belongs to neither holder type falls back to the no-like height, so the

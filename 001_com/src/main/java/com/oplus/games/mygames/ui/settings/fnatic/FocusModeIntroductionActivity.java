@@ -48,7 +48,7 @@ public class FocusModeIntroductionActivity extends BaseActivity {
      * package enabled.
      */
     private boolean shouldShowBlockAlarms(Context context) {
-        return !DeviceUtil2.isVariantDevice()
+        return !DeviceUtil2.isYiJiaDevice()
                 || DeviceUtil2.isOsVersion13()
                 || !PackageUtils.isPackageEnabled(context, AppConstants.LOOKUP_PACKAGE_08);
 

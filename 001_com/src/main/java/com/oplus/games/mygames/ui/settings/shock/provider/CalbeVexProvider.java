@@ -102,7 +102,7 @@ public class CalbeVexProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown Uir :" + uri);
         }
-        GamesLog.debugToFile(TAG, "delete where: " + where);
+        GamesLog.debugTagged(TAG, "delete where: " + where);
         try {
             effect = sqlDB.delete(table, where, selectionArgs);
         } catch (SQLException e) {
@@ -158,7 +158,7 @@ public class CalbeVexProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        GamesLog.debugToFile(TAG, "CalbeVexProvider onCreate!");
+        GamesLog.debugTagged(TAG, "CalbeVexProvider onCreate!");
 
         Context context = getContext();
         dbHelper = DatabaseHelperHolder.helper;
@@ -225,7 +225,7 @@ public class CalbeVexProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown Uir :" + uri);
             }
         }
-        GamesLog.debugToFile(TAG, "update where: " + where);
+        GamesLog.debugTagged(TAG, "update where: " + where);
 
         String table = getTableName(uri);
         if (0 < values.size()) effect = sqlDB.update(table, values, where, selectionArgs);

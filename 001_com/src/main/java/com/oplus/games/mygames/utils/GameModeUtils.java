@@ -35,12 +35,13 @@ import android.view.WindowManager;
 
 import com.oplus.games.core.AppConstants;
 import com.oplus.games.core.utils.FeatureFlags;
-import com.oplus.games.core.utils.ThreadUtils;
+import com.oplus.games.core.utils.ThreadUtils2;
 import com.oplus.games.mygames.entity.AppModel;
 import com.oplus.games.mygames.helper.AppMetaHelper;
 import com.oplus.games.mygames.helper.FeatureHelper;
 
 import app.bridge.DebugFlags;
+import app.gamespace.GamespaceConstants;
 import app.bridge.SettingsOps;
 import app.bridge.SystemProperties;
 import app.bridge.UserHandleUtils;
@@ -62,7 +63,7 @@ import java.util.zip.ZipInputStream;
 import feature.GameDockHelper;
 import feature.ToolboxFeature;
 
-public class HttpDnsRoute {
+public class GameModeUtils {
 
     public static final String KEY_REMOVED_PACKAGES = "op_gamemode_removed_packages_by_user";
     public static final int MODE_ONE = 1;
@@ -119,7 +120,7 @@ public class HttpDnsRoute {
     public static boolean isGalleryNewVersion(Context context) {
         long version = 0;
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(AppConstants.GALLERY_PACKAGE, PackageManager.GET_CONFIGURATIONS);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(GamespaceConstants.GALLERY_PACKAGE, PackageManager.GET_CONFIGURATIONS);
             version = packageInfo.getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
             GamesLog.debugTagged(TAG, "isVisitNewGallery failed: " + e);
@@ -299,7 +300,7 @@ public class HttpDnsRoute {
 
         boolean supportBatteryBoostFeature = FeatureHelper.isBatteryBoostSupported();
         GamesLog.debugTagged(TAG, "isSupportBatteryBoostGames packageName = " + packageName + ", supportBatteryBoostFeature = " + supportBatteryBoostFeature);
-        List<String> gameList = AppMetaHelper.getBoostPackages(context);
+        List<String> gameList = AppMetaHelper.getSupportBatteryBoostGames(context);
         if (supportBatteryBoostFeature && gameList.contains(packageName)) {
             return true;
         }
@@ -410,7 +411,7 @@ public class HttpDnsRoute {
         UserHandle userHandle;
         // Uids at or above 99910000 are launched under the system user from UserHandleUtils. All
         // others, including the uid 0 passed by launchAppByPackage, use this process's own user.
-        if (HttpDnsRoute.isWorkProfileUid(packageUid)) {
+        if (GameModeUtils.isWorkProfileUid(packageUid)) {
             userHandle = UserHandleUtils.getSystemUser();
         } else {
             userHandle = Process.myUserHandle();
@@ -544,7 +545,7 @@ public class HttpDnsRoute {
             timeInForegroundHours += model.getTimeInForegroundHour();
         }
         // The summed hours are rounded once at the end, not per app.
-        return TimeUtils.roundHours(timeInForegroundHours);
+        return TimeUtils.roundToOneDecimal(timeInForegroundHours);
     }
 
     public static int totalForegroundMinutes(List<AppModel> appList) {
@@ -599,7 +600,7 @@ public class HttpDnsRoute {
     }
 
     public static void updateAutoBrightnessSetting(Context context) {
-        boolean autoBrightnessDisabled = AppMetaHelper.isAutoBrightnessDisabled(context);
+        boolean autoBrightnessDisabled = AppMetaHelper.isCloseAutoBrightnessEnabled(context);
         // Stores the boolean as 1 or 0 for the integer setting.
         int disableAuto = autoBrightnessDisabled ? 1 : 0;
         setGameModeInt("game_mode_disable_auto_brightness", disableAuto);
@@ -640,11 +641,11 @@ public class HttpDnsRoute {
 
     public static void setGameModeInt(String key, int value) {
         // The key is passed as both arguments.
-        DataTrackManager.getInstance().setInt(key, key, value);
+        DataTrackManager.getInstance().trackEventWithIntValue(key, key, value);
     }
 
     public static void setGameModeString(String key, String value) {
-        DataTrackManager.getInstance().setString(key, key, value);
+        DataTrackManager.getInstance().trackEventWithValue(key, key, value);
     }
 
     public static void setGameModeApps(String packageName) {
@@ -706,7 +707,7 @@ public class HttpDnsRoute {
     public static void unzipOfflineResource(Context context, String zipFileName) {
         // The asset copy runs on a ThreadUtils worker, so this method returns before extraction
         // finishes and reports no result to the caller.
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                 try {

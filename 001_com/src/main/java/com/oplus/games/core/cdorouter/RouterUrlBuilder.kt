@@ -1,0 +1,18 @@
+package com.oplus.games.core.cdorouter
+
+import com.oplus.games.BuildConfig
+
+/**
+ * Builds the app links that [CdoRouter] opens: the app's own scheme and host, a page path and its query.
+ */
+object RouterUrlBuilder {
+
+    @JvmStatic
+    fun build(path: String, query: String?): String {
+        val url = "games://" + BuildConfig.APPLICATION_ID + path
+        return if (query.isNullOrEmpty()) url else "$url?$query"
+    }
+
+    @JvmStatic
+    fun buildUrl(path: String, query: String?): String = build(path, query)
+}

@@ -1,0 +1,13 @@
+package tracking
+
+import java.io.Serializable
+
+/**
+ * Fixed track params bound to a view or carried by a route; each collect adds them.
+ */
+class TrackParamsData(val params: Map<String, String>?) : TrackListener, Serializable {
+
+    override fun onTrack(trackParams: TrackParams) {
+        params?.let { trackParams.putAll(it) }
+    }
+}
