@@ -20,4 +20,9 @@ object PushStatsHelper {
     fun onPushDeleted() {
         reporter?.invoke("10_1018", "10_1018_005", HashMap())
     }
+
+    @JvmStatic
+    fun report(category: String?, eventName: String, params: MutableMap<String, String>) {
+        reporter?.invoke(category, eventName, params)
+    }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.oplus.common.card.interfaces.CardItem
+import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.Finishable
 import com.oplus.common.card.interfaces.FragmentProvider
 

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.nearme.common.util.AppUtil;
 import com.nearme.common.util.OpenAppUtil;
-import com.nearme.log.util.LogUtility;
-import com.oplus.gams.push.entity.PushMessage;
+import com.nearme.network.util.LogUtility;
+import com.oplus.gams.push.data.PushMessage;
 import com.oplus.gams.push.stat.AnalyticsTracker;
 import com.oplus.gams.push.util.PushEventReporter;
 
@@ -41,12 +41,12 @@ public class PushActionReceiver extends BroadcastReceiver {
      */
     private boolean handlePushClick(Context context, PushMessage pushMessage, String pkgName, boolean fromAction, String clickPosition) {
         LogUtility.info("oplus_opush", "push service: click push msg-> " + pushMessage.globalId);
-        ((NotificationManager) context.getSystemService("notification")).cancel(pushMessage.notificationId);
+        ((NotificationManager) context.getSystemService("notification")).cancel(pushMessage.pushId);
         if (fromAction) {
             PushEventReporter.onActionClick(AppUtil.getAppContext());
         }
         AnalyticsTracker.track("10_1018_004", (Map) null);
-        PushEventReporter.reportEvent(AppUtil.getAppContext(), pushMessage.statData, "push_click");
+        PushEventReporter.reportEvent(AppUtil.getAppContext(), pushMessage.pushStat, "push_click");
         // A result of 2 ends handling here, before navigation and the push_num event.
         if (OpenAppUtil.openAppByPkgName(pkgName).getResult() == 2) {
             return true;
@@ -78,7 +78,7 @@ public class PushActionReceiver extends BroadcastReceiver {
             // The map built above is not passed on; only the fixed event and stat data are
             // reported.
             AnalyticsTracker.track("10_1018_005", (Map) null);
-            PushEventReporter.reportEvent(AppUtil.getAppContext(), pushMessage.statData, "push_delete");
+            PushEventReporter.reportEvent(AppUtil.getAppContext(), pushMessage.pushStat, "push_delete");
             return true;
         }
         LogUtility.warn("oplus_opush", "push service: empty push global id");
@@ -99,8 +99,8 @@ public class PushActionReceiver extends BroadcastReceiver {
                             int buttonOrder = intent.getIntExtra(EXTRA_BTN_ORDER, 0);
                             // The button index comes from the intent; an index out of range throws
                             // and is caught below.
-                            String pkgName = pushMessage.buttons.get(buttonOrder).getPkgName();
-                            String jumpPkgName = pushMessage.buttons.get(buttonOrder).getJumpPkgName();
+                            String pkgName = pushMessage.buttons.get(buttonOrder).getBtnOpen();
+                            String jumpPkgName = pushMessage.buttons.get(buttonOrder).getBtnAction();
                             // Falls back to the button's package when no jump package is set.
                             if (TextUtils.isEmpty(jumpPkgName)) {
                                 jumpPkgName = pkgName;
@@ -111,14 +111,14 @@ public class PushActionReceiver extends BroadcastReceiver {
                         PushMessage pushMessage = (PushMessage) intent.getParcelableExtra("extra.entity");
                         // Actions pass fromAction true, so the action-click event is reported as
                         // well.
-                        handlePushClick(context, pushMessage, TextUtils.isEmpty(pushMessage.jumpPkgName) ? pushMessage.pkgName : pushMessage.jumpPkgName, true, "3");
+                        handlePushClick(context, pushMessage, TextUtils.isEmpty(pushMessage.jumpUrl) ? pushMessage.open : pushMessage.jumpUrl, true, "3");
                     }
                 } else {
                     handlePushDelete(context, (PushMessage) intent.getParcelableExtra("extra.entity"));
                 }
             } else {
                 PushMessage pushMessage = (PushMessage) intent.getParcelableExtra("extra.entity");
-                handlePushClick(context, pushMessage, TextUtils.isEmpty(pushMessage.jumpPkgName) ? pushMessage.pkgName : pushMessage.jumpPkgName, false, "3");
+                handlePushClick(context, pushMessage, TextUtils.isEmpty(pushMessage.jumpUrl) ? pushMessage.open : pushMessage.jumpUrl, false, "3");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ abstract class BaseCardViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     }
 
     @CallSuper
-    override fun <T : CardData> bind(data: T, position: Int) {
+    override fun <T : CardData> bind2(data: T, position: Int) {
         currentPosition = position
     }
 

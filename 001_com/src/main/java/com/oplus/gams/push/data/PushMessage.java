@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import java.util.Base64;
 
+import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -128,6 +129,11 @@ public class PushMessage implements Parcelable {
 
     public int versionCodeMax;
 
+    public String odsId;
+    public String taskId;
+    public String cardSourceKey;
+    public ArrayList<PushButton> buttons = new ArrayList<>();
+
 
     public PushMessage(String appinfo) {
         parseJson(appinfo);
@@ -157,6 +163,9 @@ public class PushMessage implements Parcelable {
             pushStat = appJsonObject.optString(PushEntityKeys.PUSH_STAT);
             versionCodeMin = appJsonObject.optInt(PushEntityKeys.VERSION_CODE_MIN);
             versionCodeMax = appJsonObject.optInt(PushEntityKeys.VERSION_CODE_MAX);
+            odsId = appJsonObject.optString("odsId");
+            taskId = appJsonObject.optString("taskId");
+            cardSourceKey = appJsonObject.optString("cardSourceKey");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,6 +229,7 @@ public class PushMessage implements Parcelable {
         dest.writeString(imgUrl);
         dest.writeString(pushType);
         dest.writeString(pushStat);
+        dest.writeTypedList(buttons);
     }
 
 
@@ -271,6 +281,7 @@ public class PushMessage implements Parcelable {
             imgUrl = in.readString();
             pushType = in.readString();
             pushStat = in.readString();
+            buttons = in.createTypedArrayList(PushButton.CREATOR);
 
         } catch (Exception e) {
             e.printStackTrace();
