@@ -11,16 +11,32 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLinux
 import org.robolectric.shadows.ShadowStatFs
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.security.MessageDigest
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /** Packages named by the cloud config are downloaded, unpacked and served to the web view. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [OfflineResManagerTest.LinkingLinux::class])
 class OfflineResManagerTest {
+
+    /** The host's file system makes the links that Robolectric's Linux leaves out. */
+    @Implements(value = libcore.io.Linux::class, isInAndroidSdk = false)
+    class LinkingLinux : ShadowLinux() {
+        @Implementation
+        fun symlink(oldPath: String, newPath: String) {
+            Files.createSymbolicLink(Paths.get(newPath), Paths.get(oldPath))
+        }
+    }
 
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
 
