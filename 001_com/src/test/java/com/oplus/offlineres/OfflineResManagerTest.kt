@@ -1,6 +1,7 @@
 package com.oplus.offlineres
 
 import android.net.Uri
+import android.system.Os
 import android.webkit.WebResourceRequest
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -14,7 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowLinux
 import org.robolectric.shadows.ShadowStatFs
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
@@ -26,15 +26,18 @@ import java.util.zip.ZipOutputStream
 
 /** Packages named by the cloud config are downloaded, unpacked and served to the web view. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [OfflineResManagerTest.LinkingLinux::class])
+@Config(shadows = [OfflineResManagerTest.LinkingOs::class])
 class OfflineResManagerTest {
 
     /** The host's file system makes the links that Robolectric's Linux leaves out. */
-    @Implements(value = libcore.io.Linux::class, isInAndroidSdk = false)
-    class LinkingLinux : ShadowLinux() {
-        @Implementation
-        fun symlink(oldPath: String, newPath: String) {
-            Files.createSymbolicLink(Paths.get(newPath), Paths.get(oldPath))
+    @Implements(Os::class)
+    class LinkingOs {
+        companion object {
+            @Implementation
+            @JvmStatic
+            fun symlink(oldPath: String, newPath: String) {
+                Files.createSymbolicLink(Paths.get(newPath), Paths.get(oldPath))
+            }
         }
     }
 
