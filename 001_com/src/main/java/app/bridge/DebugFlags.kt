@@ -62,6 +62,12 @@ object DebugFlags {
     }
 
     /** The usage refresh of the online features: on with them. */
+    /** The primary servers serve unless an engineer picked a debug region. */
+    @JvmStatic
+    fun isPrimaryHost(): Boolean {
+        return !useDebugRegion()
+    }
+
     @JvmStatic
     fun isOnlineEnabled(): Boolean {
         return isEnabled()

@@ -1,5 +1,7 @@
 package com.nearme.transaction;
 
+import android.content.Context;
+
 /**
  * A unit of background work: run() calls onTask() and hands its result, or the throwable it
  * raised, to the end listener when one is set.
@@ -13,6 +15,7 @@ public abstract class BaseTransaction<T> implements Runnable, Comparable<Object>
     private int id;
     private TransactionPriority priority = TransactionPriority.NORMAL;
     private String tag;
+    private Context context;
 
     public BaseTransaction() {
     }
@@ -66,6 +69,18 @@ public abstract class BaseTransaction<T> implements Runnable, Comparable<Object>
 
     public void setEndListener(TransactionEndListener<T> endListener) {
         this.endListener = endListener;
+    }
+
+    public TransactionEndListener<T> getEndListener() {
+        return endListener;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     @Override

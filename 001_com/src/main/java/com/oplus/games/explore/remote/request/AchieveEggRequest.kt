@@ -3,7 +3,7 @@ package com.oplus.games.explore.remote.request
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.internal.NetRequestBody
 import com.oplus.games.explore.remote.net.ExploreUrls
-import netbody.RequestBodyFactory
+import requestbody.RequestBodyFactory
 
 class AchieveEggRequest : ExploreRequest() {
     override fun getRequestBody(): NetRequestBody {
@@ -11,7 +11,7 @@ class AchieveEggRequest : ExploreRequest() {
         return RequestBodyFactory.create(null)
     }
 
-    override fun getUrl(): String = ExploreUrls.getAchieveEggUrl()
+    override fun getUrl(): String = ExploreUrls.achievesUrl()
 
     /**
      * Narrows the declared return type to the raw response class while still returning the same

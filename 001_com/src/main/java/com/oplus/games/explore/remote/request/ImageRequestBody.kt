@@ -3,7 +3,7 @@ package com.oplus.games.explore.remote.request
 import android.net.Uri
 import com.nearme.network.internal.NetRequestBody
 import com.oplus.games.core.StreamUtils
-import com.oplus.games.explore.ApplicationInitMain
+import com.nearme.common.util.AppUtil
 
 class ImageRequestBody(imageFile: Uri) : NetRequestBody {
     /**
@@ -11,7 +11,7 @@ class ImageRequestBody(imageFile: Uri) : NetRequestBody {
      * failed read leaves bytes null.
      */
     private val bytes: ByteArray? = StreamUtils.readUriBytes(
-        ApplicationInitMain.ExploreAppHolder.application,
+        AppUtil.getAppContext(),
         imageFile
     )
     override fun getContent(): ByteArray? = bytes

@@ -9,7 +9,7 @@ import com.oplus.games.explore.remote.net.ExploreUrls
  */
 class MedalListRequest : GetRequest() {
     override fun getUrl(): String {
-        return ExploreUrls.getMedalList()
+        return ExploreUrls.achievementMedalListUrl()
     }
 
     override fun getResultDtoClass(): Class<*> {

@@ -20,6 +20,6 @@ public class PackageQueryRequest extends GetRequest{
 
     @Override
     public String getUrl() {
-        return ExploreUrls.packageQueryUrl();
+        return ExploreUrls.configStructUrl();
     }
 }

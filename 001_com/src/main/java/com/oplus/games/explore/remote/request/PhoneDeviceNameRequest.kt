@@ -10,7 +10,7 @@ import com.oplus.games.explore.remote.net.ExploreUrls
 class PhoneDeviceNameRequest : GetRequest() {
 
     override fun getUrl(): String {
-        return ExploreUrls.getPhoneDeviceName()
+        return ExploreUrls.configModelNameUrl()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.heytap.global.community.dto.req.ReviewFormRequest
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.internal.NetRequestBody
 import com.oplus.games.explore.remote.net.ExploreUrls
-import netbody.RequestBodyFactory
+import requestbody.RequestBodyFactory
 
 class PublishCommentReplyRequest(rootId: Long, parentId: Long, content:String) : ExploreRequest() {
 
@@ -27,7 +27,7 @@ class PublishCommentReplyRequest(rootId: Long, parentId: Long, content:String) :
     }
 
     override fun getUrl(): String {
-        return ExploreUrls.getPublishCommentSubmitReplyUrl()
+        return ExploreUrls.communityReviewLeafUrl()
     }
 
     override fun getResultDtoClass(): Class<*> {

@@ -24,6 +24,6 @@ public class RecommendPageRequest extends GetRequest{
 
     @Override
     public String getUrl() {
-        return ExploreUrls.recommendPageUrl();
+        return ExploreUrls.toolDynamicGameCardsUrl();
     }
 }

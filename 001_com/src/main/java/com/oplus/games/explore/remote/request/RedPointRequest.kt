@@ -29,7 +29,7 @@ class RedPointRequest(list: List<RedPointEntity>) : NoGzipPostRequest() {
     }
 
     override fun getUrl(): String {
-        return ExploreUrls.getRedPointUrl()
+        return ExploreUrls.reddotUrl()
     }
 
     override fun getRequestBody(): NetRequestBody {

@@ -9,7 +9,7 @@ import com.oplus.games.explore.remote.net.ExploreUrls
  */
 class ReportReasonListRequest : GetRequest() {
     override fun getUrl(): String {
-        return ExploreUrls.getReportReasonListUrl()
+        return ExploreUrls.reportFormUrl()
     }
 
     /**

@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.internal.NetRequestBody
 import com.oplus.games.explore.remote.net.ExploreUrls
 import log.Logger
-import netbody.RequestBodyFactory
+import requestbody.RequestBodyFactory
 
 class StickThreadToTopRequest(val threadId: Long, val requestReason: String) : ExploreRequest() {
     override fun getRequestBody(): NetRequestBody {
@@ -18,7 +18,7 @@ class StickThreadToTopRequest(val threadId: Long, val requestReason: String) : E
         })
     }
 
-    override fun getUrl(): String = ExploreUrls.stickThreadToTopUrl()
+    override fun getUrl(): String = ExploreUrls.communityThreadTopUrl()
 
     override fun getResultDtoClass(): Class<*> = ResponseDto::class.java
 }

@@ -26,7 +26,7 @@ class ThreadDeleteRequest(val threadId: Long, val requestReason: String) : NoGzi
     }
 
     override fun getUrl(): String {
-        return ExploreUrls.deleteThreadUrl()
+        return ExploreUrls.communityThreadDeleteUrl()
     }
 
     override fun getResultDtoClass(): Class<*> {

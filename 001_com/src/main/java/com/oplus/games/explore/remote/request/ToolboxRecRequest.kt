@@ -9,7 +9,7 @@ import com.oplus.games.explore.remote.net.ExploreUrls
  */
 class ToolboxRecRequest(var playPkgName:String):GetRequest() {
     override fun getUrl(): String {
-        return ExploreUrls.getToolboxRecData()
+        return ExploreUrls.toolRecommendGameUrl()
     }
 
     override fun getResultDtoClass(): Class<ResponseDto<*>> {

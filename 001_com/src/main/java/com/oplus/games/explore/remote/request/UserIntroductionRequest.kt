@@ -4,7 +4,7 @@ import com.heytap.global.community.dto.req.userspace.UserIntroductionDto
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.network.internal.NetRequestBody
 import com.oplus.games.explore.remote.net.ExploreUrls
-import netbody.RequestBodyFactory
+import requestbody.RequestBodyFactory
 
 class UserIntroductionRequest(bgImageUrl: String?, introduction: String?) : ExploreRequest() {
     private val userIntroductionDto = UserIntroductionDto()
@@ -22,7 +22,7 @@ class UserIntroductionRequest(bgImageUrl: String?, introduction: String?) : Expl
         return RequestBodyFactory.create<UserIntroductionDto>(userIntroductionDto)
     }
 
-    override fun getUrl(): String = ExploreUrls.getUserIntroductionUrl()
+    override fun getUrl(): String = ExploreUrls.userspaceIntroductionUrl()
 
     override fun getResultDtoClass(): Class<*> = ResponseDto::class.java
 }

@@ -15,7 +15,7 @@ class AchievementCensusTransaction(private val userId: String) :
 	override fun onTask(): ResponseDto<AchievementCensusDto>? {
 		var result: ResponseDto<AchievementCensusDto>? = null
 		try {
-			result = requestRet(AchievementCensusRequest(userId))
+			result = request4(AchievementCensusRequest(userId))
 			// Serialises the full response into the log before notifying listeners.
 			Logger.log("FunctionalAreaDTransaction", "load: " + GsonUtil.toJson(result))
 			// The response code is not checked; any returned body is reported as success with 200.

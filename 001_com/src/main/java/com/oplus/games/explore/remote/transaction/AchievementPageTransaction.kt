@@ -15,7 +15,7 @@ class AchievementPageTransaction(private val userId: String) : RequestTransactio
     override fun onTask(): ResponseDto<AchievementPageDto>? {
         var dto: ResponseDto<AchievementPageDto>? = null
         try {
-            dto = request<ResponseDto<AchievementPageDto>?>(AchievementPageRequest(userId))
+            dto = request4<ResponseDto<AchievementPageDto>?>(AchievementPageRequest(userId))
             // Serializes the whole response to JSON for logging on every load, including a null
             // response.
             Logger.log("AchievementPageDTransaction", "load: ${GsonUtil.toJson(dto)}")

@@ -32,7 +32,7 @@ class CollectTransaction(lifecycle: Lifecycle, collectType: String, businessId: 
     override fun onTask(): ResponseDto<*>? {
         var dto: ResponseDto<*>? = null
         try {
-            dto = request<ResponseDto<*>?>(CollectRequest2(collectType, businessId, collect))
+            dto = request4<ResponseDto<*>?>(CollectRequest2(collectType, businessId, collect))
             notifySuccess(dto, 200)
         } catch (e: BaseDALException) {
             e.printStackTrace()

@@ -14,7 +14,7 @@ class GameDetailTransaction(private val pkgName: String) :
     override fun onTask(): ResponseDto<GamesDetailDTO>? {
         var result: ResponseDto<GamesDetailDTO>? = null
         try {
-            result = requestRet(GameDetailRequest(pkgName))
+            result = request4(GameDetailRequest(pkgName))
             // Success is reported for any response body; the server code is only logged below, not
             // checked.
             notifySuccess(result, 200)

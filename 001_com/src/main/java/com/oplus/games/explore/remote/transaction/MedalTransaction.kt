@@ -14,7 +14,7 @@ class MedalTransaction : RequestTransaction<ResponseDto<List<MedalDto>>>() {
     override fun onTask(): ResponseDto<List<MedalDto>>? {
         var result: ResponseDto<List<MedalDto>>? = null
         try {
-            result = requestRet(MedalListRequest())
+            result = request4(MedalListRequest())
             Logger.log("MedalDTransaction", "load: " + GsonUtil.toJson(result))
             // Reported as success with 200 whatever the response code; only a BaseDALException
             // reports failure.

@@ -19,7 +19,7 @@ class OperateConfigTransaction(val configKeysParam: String) : RequestTransaction
     override fun onTask(): ResponseDto<Map<String, Long>>? {
         var dto: ResponseDto<Map<String, Long>>? = null
         try {
-            dto = request<ResponseDto<Map<String, Long>>>(
+            dto = request4<ResponseDto<Map<String, Long>>>(
                 object : GetRequest() {
 
                     // Carried as a field on the request object rather than appended to the URL
@@ -27,7 +27,7 @@ class OperateConfigTransaction(val configKeysParam: String) : RequestTransaction
                     var configKeys: String = configKeysParam
 
                     override fun getUrl(): String {
-                        return ExploreUrls.getOperateConfigData()
+                        return ExploreUrls.configDataUpdateTimeUrl()
                     }
 
                     override fun getResultDtoClass(): Class<*> {
@@ -39,7 +39,7 @@ class OperateConfigTransaction(val configKeysParam: String) : RequestTransaction
             // Only a body code of 2000 counts as success; any other code is reported as failure
             // 500 with an empty message, even though the HTTP call succeeded.
             if (dto.code == 2000) {
-                this.notifySuccess(dto as ResponseDto<*>?, 200)
+                this.notifySuccess(dto, 200)
             } else {
                 this.notifyFailed(500, "")
             }

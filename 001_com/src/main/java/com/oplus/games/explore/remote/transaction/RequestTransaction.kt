@@ -5,7 +5,7 @@ import com.nearme.ComponentManager
 import com.nearme.network.exception.BaseDALException
 import com.nearme.network.request.IRequest
 import com.nearme.transaction.BaseTransaction
-import network.NetResponse
+import response.NetResponse
 import java.util.HashMap
 
 /**
@@ -15,7 +15,7 @@ import java.util.HashMap
 abstract class RequestTransaction<T> @JvmOverloads constructor(
     context: Context? = null,
     type: Int = 0,
-    priority: BaseTransaction.Priority? = BaseTransaction.Priority.HIGH
+    priority: BaseTransaction.TransactionPriority? = BaseTransaction.TransactionPriority.HIGH
 ) : BaseTransaction<T>(type, priority) {
     init {
         context?.let { setContext(it) }
@@ -29,18 +29,18 @@ abstract class RequestTransaction<T> @JvmOverloads constructor(
     @Throws(BaseDALException::class)
     protected fun <E> compoundRequestWithHeaders(request: IRequest?, map: HashMap<String?, String?>?): NetResponse<E> {
         // The compound variants return a NetResponse wrapper instead of the bare parsed body.
-        return ComponentManager.get()
-            .networkEngine
+        return ComponentManager.getInstance()
+            .netRequestEngine
             .compoundRequest(null, request, map)
     }
 
     @Throws(BaseDALException::class)
-    protected fun <E> request(request: IRequest?): E {
+    protected fun <E> request4(request: IRequest?): E {
         return requestWithHeaders(request, null)
     }
 
     @Throws(BaseDALException::class)
     protected fun <E> requestWithHeaders(request: IRequest?, map: HashMap<String?, String?>?): E {
-        return ComponentManager.get().networkEngine.request(null, request, map)
+        return ComponentManager.getInstance().netRequestEngine.request(null, request, map)
     }
 }

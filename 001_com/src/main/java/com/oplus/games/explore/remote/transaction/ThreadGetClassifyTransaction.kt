@@ -15,7 +15,7 @@ class ThreadGetClassifyTransaction(private val threadId: Long, val pkgName: Stri
     override fun onTask(): ResponseDto<*>? {
         var dto: ResponseDto<*>? = null
         try {
-            dto = request(ThreadClassifyRequest(threadId, pkgName, list))
+            dto = request4(ThreadClassifyRequest(threadId, pkgName, list))
             // Any non-throwing response counts as success; status and msg are only logged
             // afterward.
             notifySuccess(dto, 200)

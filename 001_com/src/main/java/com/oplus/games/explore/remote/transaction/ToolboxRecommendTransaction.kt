@@ -23,7 +23,7 @@ class ToolboxRecommendTransaction(val playPkgNameParam: String) :
         if (!InterceptorChain.BUILT) return null
         var result: ResponseDto<List<ToolBoxRecommendGameDto>>? = null
         try {
-            result = requestRet(ToolboxRecRequest(playPkgNameParam))
+            result = request4<ResponseDto<List<ToolBoxRecommendGameDto>>>(ToolboxRecRequest(playPkgNameParam))
             Logger.log("ToolboxRecAppTransaction", "onTask code:${result.code} msg:${result.data}")
             // Only code 2000 counts as success here; any other code reports failure with 500 and
             // leaves the stored config untouched.
@@ -44,9 +44,9 @@ class ToolboxRecommendTransaction(val playPkgNameParam: String) :
                         jsonArray.put(jsonObject)
                     }
                     Logger.log("ToolboxRecAppTransaction", "onTask code last:${result.code} msg:${result.data}")
-                    SharedPrefUtil.putToolboxRecAppConfig(AppUtil.getAppContext(), playPkgNameParam, jsonArray)
+                    SharedPrefUtil.putToolBoxRecAppConfig(AppUtil.getAppContext(), playPkgNameParam, jsonArray)
                 } else {
-                    SharedPrefUtil.putToolboxRecAppConfig(AppUtil.getAppContext(), playPkgNameParam, null)
+                    SharedPrefUtil.putToolBoxRecAppConfig(AppUtil.getAppContext(), playPkgNameParam, null)
                 }
                 // Success is notified after the config is stored, so listeners can read the new
                 // value.

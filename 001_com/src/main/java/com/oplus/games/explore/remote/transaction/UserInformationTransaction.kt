@@ -15,7 +15,7 @@ class UserInformationTransaction(private val userId: String) :
 	override fun onTask(): ResponseDto<UserInformationDto>? {
 		var result: ResponseDto<UserInformationDto>? = null
 		try {
-			result = requestRet(UserInformationRequest(userId))
+			result = request4(UserInformationRequest(userId))
 			// The whole response is serialised to JSON for the log on every call, including user
 			// data.
 			Logger.log(

@@ -16,7 +16,7 @@ class UserIntroductionTransaction(
     override fun onTask(): ResponseDto<*>? {
         var result: ResponseDto<*>? = null
         try {
-            result = requestRet(UserIntroductionRequest(bgImageUrl, introduction))
+            result = request4(UserIntroductionRequest(bgImageUrl, introduction))
             // Any response counts as success here, whatever its code; only a BaseDALException
             // reports failure.
             notifySuccess(result, 200)

@@ -1,0 +1,7 @@
+package com.heytap.global.community.dto.res.userspace;
+
+/**
+ * Profile information of one user.
+ */
+public class UserInformationDto {
+}

@@ -1,0 +1,50 @@
+package com.oplus.games.explore.remote;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.nearme.network.exception.BaseDALException;
+import com.nearme.network.request.IRequest;
+import com.oplus.games.explore.remote.net.LifecycleAwareTransaction;
+import com.oplus.games.explore.remote.transaction.ExploreRequestTransaction;
+
+/**
+ * Untyped transactions of DomainApiProxy: the listener's type says what the request answers.
+ */
+class RequestWrapperTransaction extends ExploreRequestTransaction {
+    RequestWrapperTransaction(IRequest req) {
+        super(req);
+    }
+}
+
+class PageRequestTransaction extends ExploreRequestTransaction {
+    PageRequestTransaction(IRequest req) {
+        super(req);
+    }
+}
+
+class RequestPageTransaction extends ExploreRequestTransaction {
+    RequestPageTransaction(IRequest req) {
+        super(req);
+    }
+}
+
+class LifecycleAwareRequestTransaction extends LifecycleAwareTransaction {
+    private final IRequest req;
+
+    LifecycleAwareRequestTransaction(Lifecycle lifecycle, IRequest req) {
+        super(lifecycle);
+        this.req = req;
+    }
+
+    @Override
+    protected Object onTask() {
+        Object result = null;
+        try {
+            result = request4(req);
+            notifySuccess(result, 200);
+        } catch (BaseDALException e) {
+            notifyFailed(500, e);
+        }
+        return result;
+    }
+}
