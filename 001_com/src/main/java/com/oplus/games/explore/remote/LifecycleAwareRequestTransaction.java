@@ -1,32 +1,9 @@
 package com.oplus.games.explore.remote;
 
 import androidx.lifecycle.Lifecycle;
-
 import com.nearme.network.exception.BaseDALException;
 import com.nearme.network.request.IRequest;
 import com.oplus.games.explore.remote.net.LifecycleAwareTransaction;
-import com.oplus.games.explore.remote.transaction.ExploreRequestTransaction;
-
-/**
- * Untyped transactions of DomainApiProxy: the listener's type says what the request answers.
- */
-class RequestWrapperTransaction extends ExploreRequestTransaction {
-    RequestWrapperTransaction(IRequest req) {
-        super(req);
-    }
-}
-
-class PageRequestTransaction extends ExploreRequestTransaction {
-    PageRequestTransaction(IRequest req) {
-        super(req);
-    }
-}
-
-class RequestPageTransaction extends ExploreRequestTransaction {
-    RequestPageTransaction(IRequest req) {
-        super(req);
-    }
-}
 
 class LifecycleAwareRequestTransaction extends LifecycleAwareTransaction {
     private final IRequest req;
