@@ -2,7 +2,9 @@ package com.oplus.games.explore.remote.transaction;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+
+import annotation.NonNull;
 
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.nearme.network.exception.BaseDALException;
@@ -21,7 +23,7 @@ public class HybridLifecycleTransaction extends LifecycleAwareTransaction<Respon
     private String url;
     private String jsonParam;
 
-    public HybridLifecycleTransaction(@a.m0_2 u_2 lifecycle, String url) {
+    public HybridLifecycleTransaction(@NonNull Lifecycle lifecycle, String url) {
         super(lifecycle);
         this.url = url;
     }
@@ -52,7 +54,7 @@ public class HybridLifecycleTransaction extends LifecycleAwareTransaction<Respon
         return result;
     }
 
-    public HybridLifecycleTransaction(@a.m0_2 u_2 lifecycle, String url, String jsonParam) {
+    public HybridLifecycleTransaction(@NonNull Lifecycle lifecycle, String url, String jsonParam) {
         super(lifecycle);
         this.url = url;
         this.jsonParam = jsonParam;
