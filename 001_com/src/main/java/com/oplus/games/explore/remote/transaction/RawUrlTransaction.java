@@ -6,7 +6,7 @@ import com.nearme.network.cache.CacheStrategy;
 import com.nearme.network.exception.BaseDALException;
 import com.nearme.lanrelin.util.WhiteListManager;
 
-import requests.PassThroughRequest;
+import app.network.PassThroughRequest;
 import response.NetResponse2;
 
 /**
