@@ -1,9 +1,11 @@
 package com.nearme;
 
 import com.nearme.cache.ICacheManager;
+import com.nearme.event.IEventBus;
 import com.nearme.log.ILogService;
 import com.nearme.network.INetRequestEngine;
 import com.nearme.scheduler.ISchedulers;
+import com.nearme.sp.ISharedPreference;
 import com.nearme.stat.ICdoStat;
 import com.nearme.transaction.ITransactionManager;
 import com.nearme.transaction.TransactionManager;
@@ -46,5 +48,13 @@ public class ComponentManager {
 
     public INetRequestEngine getNetRequestEngine() {
         return ExpRouter.getService(INetRequestEngine.class);
+    }
+
+    public IEventBus getEventBus() {
+        return ExpRouter.getService(IEventBus.class);
+    }
+
+    public ISharedPreference getSharedPreference() {
+        return ExpRouter.getService(ISharedPreference.class);
     }
 }

@@ -13,6 +13,10 @@ import java.io.File;
  */
 public class DeviceUtil {
 
+    public static String getPhoneBrand() {
+        return Build.BRAND;
+    }
+
     public static int getOSIntVersion() {
         return Build.VERSION.SDK_INT;
     }
