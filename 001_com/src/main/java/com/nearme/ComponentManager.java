@@ -1,6 +1,8 @@
 package com.nearme;
 
 import com.nearme.cache.ICacheManager;
+import com.nearme.common.util.AppUtil;
+import com.nearme.imageloader.ImageLoader;
 import com.nearme.log.ILogService;
 import com.nearme.network.INetRequestEngine;
 import com.nearme.scheduler.ISchedulers;
@@ -46,5 +48,9 @@ public class ComponentManager {
 
     public INetRequestEngine getNetRequestEngine() {
         return ExpRouter.getService(INetRequestEngine.class);
+    }
+
+    public ImageLoader getImageLoader() {
+        return ExpRouter.getWithContext(ImageLoader.class, AppUtil.getAppContext());
     }
 }

@@ -21,20 +21,27 @@ public class NetworkUtil {
     }
 
     /**
-     * name: "wifi", "unavailable" or the mobile subtype; detail: the network's extra info or
-     * generation; extra: the raw type name; operator: the SIM operator name.
+     * The kind of connection; detail (the network's extra info), extra (the raw type name) and
+     * operator (the SIM operator name) hold what the latest read of that kind found.
      */
-    public static class NetworkState {
-        private final String name;
-        private final String detail;
-        private final String extra;
-        private final String operator;
+    public enum NetworkState {
+        UNAVAILABLE("unavailable"), WIFI("wifi"), NET_2G("2g"), NET_3G("3g"), NET_4G("4g"), NET_5G("5g"),
+        UNKNOWN("unknown");
 
-        public NetworkState(String name, String detail, String extra, String operator) {
+        private final String name;
+        private volatile String detail;
+        private volatile String extra;
+        private volatile String operator;
+
+        NetworkState(String name) {
             this.name = name;
+        }
+
+        synchronized NetworkState set(String detail, String extra, String operator) {
             this.detail = detail;
             this.extra = extra;
             this.operator = operator;
+            return this;
         }
 
         public String getName() {
@@ -96,17 +103,38 @@ public class NetworkUtil {
     public static NetworkState getCurrentNetworkState(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);
         if (info == null || !info.isConnected()) {
-            return new NetworkState("unavailable", "unavailable", null, null);
+            return NetworkState.UNAVAILABLE.set("unavailable", null, null);
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return new NetworkState("wifi", info.getExtraInfo(), info.getTypeName(), null);
+            return NetworkState.WIFI.set(info.getExtraInfo(), info.getTypeName(), null);
         }
         String operator = null;
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             operator = tm.getSimOperatorName();
         }
-        return new NetworkState(info.getSubtypeName(), info.getExtraInfo(), info.getTypeName(), operator);
+        return mobileState(info.getSubtype()).set(info.getExtraInfo(), info.getTypeName(), operator);
+    }
+
+    private static NetworkState mobileState(int subtype) {
+        switch (subtype) {
+            case TelephonyManager.NETWORK_TYPE_GPRS: case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA: case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN: case TelephonyManager.NETWORK_TYPE_GSM:
+                return NetworkState.NET_2G;
+            case TelephonyManager.NETWORK_TYPE_UMTS: case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A: case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA: case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B: case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP: case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                return NetworkState.NET_3G;
+            case TelephonyManager.NETWORK_TYPE_LTE: case TelephonyManager.NETWORK_TYPE_IWLAN:
+                return NetworkState.NET_4G;
+            case TelephonyManager.NETWORK_TYPE_NR:
+                return NetworkState.NET_5G;
+            default:
+                return NetworkState.UNKNOWN;
+        }
     }
 
     public static boolean isNetworkAvailable(Context context) {

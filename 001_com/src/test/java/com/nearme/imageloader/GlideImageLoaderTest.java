@@ -1,0 +1,77 @@
+package com.nearme.imageloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.heytap.cdo.component.service.ServiceRegistry;
+import com.nearme.ComponentManager;
+import com.nearme.common.util.AppUtil;
+import com.nearme.imageloader.util.NetworkTypeUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import javax.imageio.ImageIO;
+
+/** The app's ImageLoader service, found through the router, shows an image served over HTTP. */
+@RunWith(RobolectricTestRunner.class)
+public class GlideImageLoaderTest {
+
+    @Test
+    public void loadsServedImageIntoView() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppUtil.setApplicationContext(app);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/a.png", ex -> {
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream out = ex.getResponseBody()) { png.writeTo(out); }
+        });
+        server.start();
+        try {
+            ServiceRegistry.register(ImageLoader.class, "default_service_key", GlideImageLoader.class, true);
+            ImageView view = new ImageView(app);
+            view.setLayoutParams(new ViewGroup.LayoutParams(8, 6));
+            view.layout(0, 0, 8, 6);
+            ComponentManager.getInstance().getImageLoader().loadAndShowImage(
+                    "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/a.png", view, null);
+            for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(view.getDrawable());
+            assertEquals(8, view.getDrawable().getIntrinsicWidth());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void lteCountsAs4g() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        assertEquals(NetworkTypeUtil.TYPE_4G, NetworkTypeUtil.getNetworkType(app));
+    }
+}
