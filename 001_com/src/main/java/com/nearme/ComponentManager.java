@@ -1,7 +1,9 @@
 package com.nearme;
 
 import com.nearme.cache.ICacheManager;
+import com.nearme.common.util.AppUtil;
 import com.nearme.event.IEventBus;
+import com.nearme.imageloader.ImageLoader;
 import com.nearme.log.ILogService;
 import com.nearme.network.INetRequestEngine;
 import com.nearme.scheduler.ISchedulers;
@@ -56,5 +58,9 @@ public class ComponentManager {
 
     public ISharedPreference getSharedPreference() {
         return ExpRouter.getService(ISharedPreference.class);
+    }
+
+    public ImageLoader getImageLoader() {
+        return ExpRouter.getWithContext(ImageLoader.class, AppUtil.getAppContext());
     }
 }
