@@ -23,6 +23,10 @@ public class PrefUtil {
         return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
+    public static SharedPreferences getSharedPreferences(Context context) {
+        return getPrefs(context);
+    }
+
     private static SharedPreferences.Editor getEditor(Context context) {
         return getPrefs(context).edit();
     }

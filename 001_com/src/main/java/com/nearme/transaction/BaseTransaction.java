@@ -1,5 +1,7 @@
 package com.nearme.transaction;
 
+import android.content.Context;
+
 /**
  * A unit of background work: run() calls onTask() and hands its result, or the throwable it
  * raised, to the end listener when one is set.
@@ -13,6 +15,7 @@ public abstract class BaseTransaction<T> implements Runnable, Comparable<Object>
     private int id;
     private TransactionPriority priority = TransactionPriority.NORMAL;
     private String tag;
+    private Context context;
 
     public BaseTransaction() {
     }
@@ -20,6 +23,10 @@ public abstract class BaseTransaction<T> implements Runnable, Comparable<Object>
     public BaseTransaction(int id, TransactionPriority priority) {
         this.id = id;
         this.priority = priority;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     public int getId() {

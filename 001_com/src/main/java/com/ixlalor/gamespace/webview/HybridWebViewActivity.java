@@ -21,7 +21,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.nearme.web.fullscreen.BaseFullScreenBridge;
 import com.nearme.lanrelin.webview.HybridWebView;
 import com.ixlalor.gamespace.R;
 import com.ixlalor.gamespace.helper.FullScreenHelper;
@@ -29,8 +28,10 @@ import com.ixlalor.gamespace.helper.FullScreenHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import stat.common.core.base.data.model.action.StatAction;
+import com.heytap.games.client.module.statis.page.StatPage;
 import stat.common.core.base.data.model.action.StatLogger;
+
+import ui.overlay.LoadingOverlay;
 
 public class HybridWebViewActivity extends AppCompatActivity implements WebViewContract.WebViewCallback {
     protected String url;
@@ -79,9 +80,9 @@ public class HybridWebViewActivity extends AppCompatActivity implements WebViewC
         webView = findViewById(R.id.hybrid_webView);
         webViewContent = findViewById(R.id.ll_webview_content);
         fullScreenContainer = findViewById(R.id.rl_full_screen);
-        webView.setFullScreenBridge(new BaseFullScreenBridge(webViewContent, fullScreenContainer) {
+        webView.setFullScreenBridge(new LoadingOverlay(webViewContent, fullScreenContainer) {
             @Override
-            public void onFullScreenChange(boolean enter) {
+            public void setDimmed(boolean enter) {
                 if(enter){
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -124,7 +125,7 @@ public class HybridWebViewActivity extends AppCompatActivity implements WebViewC
     }
 
     protected Map<String, String> getStatParams() {
-        StatAction action = getPreStatAction(getIntent());
+        StatPage action = getPreStatAction(getIntent());
         Map<String, String> result = null;
         if (action != null) {
             result = action.getStatMap();
@@ -172,15 +173,15 @@ public class HybridWebViewActivity extends AppCompatActivity implements WebViewC
         if (actionBar == null) {
             return;
         }
-        // The action bar calls are left untouched; the title is shown only when it is non-empty.
-        actionBar.d(true);
-        actionBar.j(true);
+        // The title is shown only when it is non-empty.
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         if (TextUtils.isEmpty(title)) {
-            actionBar.g(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         } else {
-            actionBar.g(true);
-            actionBar.c(title);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(title);
         }
     }
 
@@ -374,7 +375,7 @@ public class HybridWebViewActivity extends AppCompatActivity implements WebViewC
         context.startActivity(intent);
     }
 
-    public StatAction getPreStatAction(Intent intent) {
+    public StatPage getPreStatAction(Intent intent) {
         if (intent != null) {
             try {
                 // Any failure to unparcel is caught and treated as having no stat action.

@@ -6,7 +6,7 @@ import com.nearme.lanrelin.connect.INetRequestEngine;
 import com.nearme.lanrelin.util.URLUtil2;
 import com.nearme.lanrelin.util.WebLog;
 
-import network.NetResponse2;
+import response.NetResponse2;
 import lanrelin.core.WebViewResponse;
 
 import java.io.IOException;

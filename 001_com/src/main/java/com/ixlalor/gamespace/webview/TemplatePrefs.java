@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.nearme.common.util.AppUtil;
-import com.nearme.platform.sharedpreference.SharedPrefUtil;
+import prefs.PrefUtil;
 
 import org.json.JSONObject;
 
@@ -146,7 +146,7 @@ public class TemplatePrefs {
     }
     private static SharedPreferences getPrefs() {
         Context context = AppUtil.getAppContext();
-        return SharedPrefUtil.getSharedPreferences(context);
+        return PrefUtil.getSharedPreferences(context);
     }
 
     public static String buildKey(String dir, String suffix) {

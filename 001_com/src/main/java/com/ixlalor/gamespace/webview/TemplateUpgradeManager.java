@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.nearme.ComponentManager;
 import com.nearme.common.util.AppUtil;
-import com.nearme.platform.sharedpreference.SharedPrefUtil;
+import prefs.PrefUtil;
 import com.nearme.transaction.BaseTransaction;
-import com.nearme.transaction.ISchedulers;
+import com.nearme.scheduler.ISchedulers;
 import com.nearme.transaction.ITransactionManager;
 import com.nearme.transaction.TransactionEndListener;
 
@@ -33,7 +33,7 @@ public class TemplateUpgradeManager {
     }
 
     private int getLastVersionCode(Context context) {
-        SharedPreferences prefs = SharedPrefUtil.getSharedPreferences(context);
+        SharedPreferences prefs = PrefUtil.getSharedPreferences(context);
         if (null == prefs) return -1;
         return prefs.getInt("pref.lst.template.versionCode", -1);
     }
@@ -48,7 +48,7 @@ public class TemplateUpgradeManager {
     }
 
     private void saveVersionCode(Context context) {
-        SharedPreferences prefs = SharedPrefUtil.getSharedPreferences(context);
+        SharedPreferences prefs = PrefUtil.getSharedPreferences(context);
         if (null == prefs) return;
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putInt("pref.lst.template.versionCode", AppUtil.getAppVersionCode(context));

@@ -4,28 +4,28 @@ import com.heytap.global.community.dto.res.ResponseDto;
 import com.nearme.ComponentManager;
 import com.nearme.transaction.BaseTransaction;
 import com.nearme.transaction.TransactionEndListener;
-import com.ixlalor.gamespace.domain.transaction.WebRequestTransaction;
-import com.ixlalor.gamespace.domain.transaction.WebSyncTransaction;
+import com.ixlalor.gamespace.domain.transaction.FetchUrlTransaction;
+import com.ixlalor.gamespace.domain.transaction.PageFetchTransaction;
 
-import network.NetResponse2;
+import response.NetResponse2;
 
 public class WebTransactions {
     
     public static void loadWithUrl(String url, TransactionEndListener<ResponseDto<String>> listener) {
-        BaseTransaction<ResponseDto<String>> transaction = new WebRequestTransaction(url);
+        BaseTransaction<ResponseDto<String>> transaction = new FetchUrlTransaction(url);
         transaction.setEndListener(listener);
         execute(transaction);
     }
 
     public static void loadWithUrlAndParam(String url, String param, TransactionEndListener<ResponseDto<String>> listener) {
-        BaseTransaction<ResponseDto<String>> transaction = new WebRequestTransaction(url, param);
+        BaseTransaction<ResponseDto<String>> transaction = new FetchUrlTransaction(url, param);
         transaction.setEndListener(listener);
         execute(transaction);
     }
 
     public static NetResponse2 requestSync(String url) {
-        WebSyncTransaction ev = new WebSyncTransaction(url);
-        return ev.executeSync();
+        PageFetchTransaction ev = new PageFetchTransaction(url);
+        return ev.fetchPage();
     }
 
     private static void execute(BaseTransaction t) {

@@ -3,14 +3,14 @@ package com.ixlalor.gamespace.domain.request;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.nearme.network.internal.NetRequestBody;
 
-import pa.BasePostRequest;
+import com.nearme.network.request.PostRequest;
 
 import network.body.JsonRequestBody;
 
 /**
  * Posts jsonParam as a JSON body to url and expects a ResponseDto result.
  */
-public class PostJsonRequest extends BasePostRequest {
+public class PostJsonRequest extends PostRequest {
 	
 	private String url;
 	private String jsonParam;

@@ -60,14 +60,14 @@ public abstract class DomainTransaction<T> extends BaseTransaction<T> {
 	/**
 	 * 发送组合请求
 	 */
-	protected <E> a8.NetResponse<E> compoundRequest(IRequest request) throws BaseDALException {
+	protected <E> response.NetResponse<E> compoundRequest(IRequest request) throws BaseDALException {
 		return compoundRequestWithParams(request, null);
 	}
 
 	/**
 	 * 发送组合请求（包含请求参数）
 	 */
-	protected <E> a8.NetResponse<E> compoundRequestWithParams(IRequest request,
+	protected <E> response.NetResponse<E> compoundRequestWithParams(IRequest request,
 			HashMap<String, String> params) throws BaseDALException {
 		// Returns the wrapped network response rather than only the parsed result.
 		return getNetEngine().compoundRequest(null, request, params);

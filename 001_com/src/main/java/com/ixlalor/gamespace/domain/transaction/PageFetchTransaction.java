@@ -1,6 +1,6 @@
 package com.ixlalor.gamespace.domain.transaction;
 
-import a8.NetworkResponse;
+import response.NetResponse2;
 
 import app.network.PassThroughRequest;
 
@@ -12,7 +12,7 @@ import com.nearme.lanrelin.util.WhiteListManager;
 /**
  * Work is done through fetchPage; onTask always returns null.
  */
-public class PageFetchTransaction extends DomainTransaction<ResponseDto<NetworkResponse>> {
+public class PageFetchTransaction extends DomainTransaction<ResponseDto<NetResponse2>> {
 
 	private String url;
 	
@@ -22,15 +22,15 @@ public class PageFetchTransaction extends DomainTransaction<ResponseDto<NetworkR
 	}
 
 	@Override
-	protected ResponseDto<NetworkResponse> onTask() {
+	protected ResponseDto<NetResponse2> onTask() {
 		return null;
 	}
 
-	public NetworkResponse fetchPage() {
-		PassThroughRequest<NetworkResponse> request = new PassThroughRequest<NetworkResponse>(0, url){
+	public NetResponse2 fetchPage() {
+		PassThroughRequest<NetResponse2> request = new PassThroughRequest<NetResponse2>(0, url){
 
 			@Override
-			public NetworkResponse parseNetworkResponse(NetworkResponse response) {
+			public NetResponse2 parseNetworkResponse(NetResponse2 response) {
 					// Passes the raw network response through unparsed.
 					return response;
 			}
