@@ -29,7 +29,7 @@ public class HybridNetworkDataManager {
         NetworkDataListener requestListener;
         requestListener = new NetworkDataListener(url, callback);
         pendingListeners.put(url, requestListener);
-        WebTransactions.requestUrl(url, requestListener);
+        WebTransactions.loadWithUrl(url, requestListener);
     }
 
     public void fetchDataWithBody(String url, String requestBody, Callback<String> callback) {
