@@ -5,7 +5,7 @@ import com.nearme.ComponentManager;
 import com.nearme.transaction.BaseTransaction;
 import com.nearme.transaction.TransactionEndListener;
 import com.ixlalor.gamespace.domain.transaction.FetchUrlTransaction;
-import com.oplus.games.explore.remote.transaction.RawUrlTransaction;
+import com.ixlalor.gamespace.domain.transaction.PageFetchTransaction;
 
 import response.NetResponse2;
 
@@ -24,8 +24,8 @@ public class WebTransactions {
     }
 
     public static NetResponse2 requestSync(String url) {
-        RawUrlTransaction ev = new RawUrlTransaction(url);
-        return ev.fetch();
+        PageFetchTransaction ev = new PageFetchTransaction(url);
+        return ev.fetchPage();
     }
 
     private static void execute(BaseTransaction t) {
