@@ -25,10 +25,6 @@ public abstract class BaseTransaction<T> implements Runnable, Comparable<Object>
         this.priority = priority;
     }
 
-    public void setContext(Context context) {
-        this.context = context;
-    }
-
     public int getId() {
         return id;
     }
