@@ -8,10 +8,12 @@ class SettingsOps {
     // Forwards to the registered provider when it is a ProfileController, else falls back to defaults
     companion object {
 
+        private val controller: ProfileController?
+            get() = BridgeRegistry.getProvider() as? ProfileController
+
         @JvmStatic
         fun getGlobalInt(name: String, def: Int): Int {
-            val ctrl = BridgeRegistry.getProvider() as? ProfileController
-            return ctrl?.getIntValue(name, def) ?: def
+            return controller?.getIntValue(name, def) ?: def
         }
 
         /** Reads the store that [getGlobalInt] reads. */
@@ -22,33 +24,28 @@ class SettingsOps {
 
         @JvmStatic
         fun getSecureInt(name: String, def: Int): Int {
-            val ctrl = BridgeRegistry.getProvider() as? ProfileController
-            return ctrl?.getIntOrDefault(name, def) ?: def
+            return controller?.getIntOrDefault(name, def) ?: def
         }
 
         @JvmStatic
         fun getSystemInt(name: String, def: Int): Int {
-            val ctrl = BridgeRegistry.getProvider() as? ProfileController
-            return ctrl?.getIntSetting(name, def) ?: def
+            return controller?.getIntSetting(name, def) ?: def
         }
 
         @JvmStatic
         fun putGlobalInt(name: String, value: Int) {
-            val ctrl = BridgeRegistry.getProvider() as? ProfileController
             // Without a ProfileController the write is silently dropped.
-            ctrl?.putIntGlobal(name, value)
+            controller?.putIntGlobal(name, value)
         }
 
         @JvmStatic
         fun putSecureInt(name: String, value: Int) {
-            val ctrl = BridgeRegistry.getProvider() as? ProfileController
-            ctrl?.putIntSecure(name, value)
+            controller?.putIntSecure(name, value)
         }
 
         @JvmStatic
         fun putSystemInt(name: String, value: Int) {
-            val ctrl = BridgeRegistry.getProvider() as? ProfileController
-            ctrl?.putInt(name, value)
+            controller?.putInt(name, value)
         }
 
         /** Writes the store that [putSystemInt] writes. */
@@ -60,8 +57,7 @@ class SettingsOps {
         /** Null when the setting is absent or no ProfileController is registered. */
         @JvmStatic
         fun getSecureString(name: String): String? {
-            val ctrl = BridgeRegistry.getProvider() as? ProfileController
-            return ctrl?.getStringOrNull(name)
+            return controller?.getStringOrNull(name)
         }
 
         /** Reads the store that [getSecureString] reads. */
@@ -72,8 +68,7 @@ class SettingsOps {
 
         @JvmStatic
         fun putSecureString(name: String, value: String) {
-            val ctrl = BridgeRegistry.getProvider() as? ProfileController
-            ctrl?.putStringSecure(name, value)
+            controller?.putStringSecure(name, value)
         }
 
         /** Writes the store that [putSecureString] writes. */
