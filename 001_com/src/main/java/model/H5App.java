@@ -15,6 +15,16 @@ public class H5App {
     private long endTime;
     private long lastUseTime;
 
+    public H5App() {
+    }
+
+    public H5App(String appId, String name, String url, String icon) {
+        this.appId = appId;
+        this.name = name;
+        this.url = url;
+        this.icon = icon;
+    }
+
     public int getId() {
         return id;
     }

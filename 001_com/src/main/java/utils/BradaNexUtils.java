@@ -1,6 +1,6 @@
 package utils;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,12 +21,12 @@ import com.oplus.games.mygames.entity.H5GameCloudModel;
 import com.oplus.games.mygames.manager.WebResManager;
 import com.oplus.games.mygames.utils.TimeUtils;
 
-import config.CloudConfigCallback;
+import listener.H5GameDataListener;
 
-import gamespace.data.H5AppDao;
+import com.oplus.games.mygames.db.H5AppDao;
 import icon.IconUtils;
 import router.ExpRouter;
-import storage.H5App;
+import model.H5App;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -62,18 +62,18 @@ public class BradaNexUtils {
                     appModel.setAppIcon(null);
                 }
             }
-            appModel.setLabel(entity.getLabel());
+            appModel.setLabel(entity.getName());
             // H5 games have no package uid, so it is fixed at 0.
             appModel.setUid(0);
-            appModel.setPkgName(entity.getPkgName());
-            appModel.setPinYin(PinYinUtils.identity(entity.getLabel()));
+            appModel.setPkgName(entity.getAppId());
+            appModel.setPinYin(PinYinUtils.identity(entity.getName()));
             appModel.setSortValue(entity.getSortValue());
             // The icon URL receives the stored icon string, which after saving is base64 data, not
             // a URL.
             appModel.setIconUrl(entity.getIcon());
             appModel.setH5OnlineUrl(entity.getUrl());
             appModel.setH5Game(true);
-            appModel.setLastTimeUsed(entity.getLastTimeUsed());
+            appModel.setLastTimeUsed(entity.getLastUseTime());
         }
         return appModel;
     }
@@ -103,7 +103,7 @@ public class BradaNexUtils {
     }
 
     public static long getTotalPlayedTime(Context context){
-        List<H5App> apps = H5AppDao.getInstance(context.getApplicationContext()).getAllApps();
+        List<H5App> apps = H5AppDao.getInstance(context.getApplicationContext()).getAllH5Apps();
         long totalPlayedTime = 0;
         for(H5App app:apps){
             // Sessions with end at or before start add nothing, so zero or reversed spans never
@@ -125,7 +125,7 @@ public class BradaNexUtils {
         if (TextUtils.isEmpty(pkgName)) {
             return "";
         }
-        H5App appEntity = H5AppDao.getInstance(context.getApplicationContext()).getAppById(pkgName);
+        H5App appEntity = H5AppDao.getInstance(context.getApplicationContext()).getH5AppById(pkgName);
         if (appEntity != null) {
             startTime = appEntity.getStartTime();
             lastTimeUsed = appEntity.getEndTime();
@@ -139,7 +139,7 @@ public class BradaNexUtils {
     }
 
     public static AppModel getH5App(Context context, String pkgName) {
-        H5App app = H5AppDao.getInstance(context.getApplicationContext()).getAppById(pkgName);
+        H5App app = H5AppDao.getInstance(context.getApplicationContext()).getH5AppById(pkgName);
         if(app != null) {
             return toAppModel(app,context.getApplicationContext());
         }
@@ -155,7 +155,7 @@ public class BradaNexUtils {
         for (String json : games) {
             final H5GameCloudModel gameModel = gson.fromJson(json, H5GameCloudModel.class);
             if(gameModel != null) {
-                H5App app = H5AppDao.getInstance(context.getApplicationContext()).getAppById(gameModel.getH5_id());
+                H5App app = H5AppDao.getInstance(context.getApplicationContext()).getH5AppById(gameModel.getH5_id());
                 if(app != null) {
                     Log.d(TAG,"h5_name:" + gameModel.getH5_name() + " is exists,do not intser to db!");
                     continue;
@@ -171,7 +171,7 @@ public class BradaNexUtils {
 
     public static void fetchCloudConfig(Context context) {
         // A failure is only printed; nothing is retried or stored.
-        ExpRouter.call("get_cloud_config_h5_games_data", new CloudConfigCallback() {
+        ExpRouter.callMethod("get_cloud_config_h5_games_data", new H5GameDataListener() {
             @Override
             public void onFailure(@NonNull Throwable throwable) {
                 System.out.println("failed.....");
@@ -208,7 +208,7 @@ public class BradaNexUtils {
                 for (String json : gamesList) {
                     final H5GameCloudModel gameModel = gson.fromJson(json, H5GameCloudModel.class);
                     if(gameModel != null) {
-                        H5App app = H5AppDao.getInstance(context.getApplicationContext()).getAppById(gameModel.getH5_id());
+                        H5App app = H5AppDao.getInstance(context.getApplicationContext()).getH5AppById(gameModel.getH5_id());
                         if(app != null) {
                             Log.d(TAG,"h5_name:" + gameModel.getH5_name() + " is exists,do not intser to db!");
                             continue;
@@ -226,7 +226,7 @@ public class BradaNexUtils {
 
     public static List<AppModel> queryAllGames(Context context){
         // A null result from the DAO gives an empty list.
-        List<H5App> entities = H5AppDao.getInstance(context).getAllApps();
+        List<H5App> entities = H5AppDao.getInstance(context).getAllH5Apps();
         List<AppModel> list = new ArrayList<>();
         if(entities != null) {
             Log.d(TAG,"query from db count:" + entities.size());
@@ -245,7 +245,7 @@ public class BradaNexUtils {
         H5App entity = null;
         // Any lookup exception is printed and turned into a null return.
         try {
-            entity = H5AppDao.getInstance(context).getAppById(pkgName);
+            entity = H5AppDao.getInstance(context).getH5AppById(pkgName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class BradaNexUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             String base64IconStr = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
             entity.setIcon(base64IconStr);
-            H5AppDao.getInstance(context).addApp(entity);
+            H5AppDao.getInstance(context).addH5App(entity);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -275,19 +275,19 @@ public class BradaNexUtils {
 
     private static void loadIconAsync(Context context, H5GameCloudModel gameModel, H5App entity) {
         ByteArrayOutputStream bos=new ByteArrayOutputStream();
-        com.bumptech.glide.Glide.D(context).u().q(gameModel.getH5_icon()).h1(new com.bumptech.glide.request.target.e_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(gameModel.getH5_icon()).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void j(@NonNull Bitmap resource, Transition<? super Bitmap> transition){
+            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition){
                 resource.compress(Bitmap.CompressFormat.PNG, 100, bos);
                 byte[] toBinary = bos.toByteArray();
                 String base64IconStr = Base64.encodeToString(toBinary, Base64.DEFAULT);
                 entity.setIcon(base64IconStr);
-                H5AppDao.getInstance(context).addApp(entity);
+                H5AppDao.getInstance(context).addH5App(entity);
             }
 
             @Override
-            public void i(Drawable errorDrawable) {
-                H5AppDao.getInstance(context).addApp(entity);
+            public void onLoadFailed(Drawable errorDrawable) {
+                H5AppDao.getInstance(context).addH5App(entity);
                 Log.d(TAG, "Glide Load Icon failed");
             }
         });
@@ -308,13 +308,13 @@ public class BradaNexUtils {
         if (TextUtils.isEmpty(pkgName)) {
             return false;
         }
-        return H5AppDao.getInstance(context.getApplicationContext()).updateGamesPlayedTime(pkgName, startTime, endTime);
+        return H5AppDao.getInstance(context.getApplicationContext()).updatePlayedTime(pkgName, startTime, endTime);
     }
 
     public static void saveApp(AppModel appModel,Context context) {
         H5App entity = toDbEntity(appModel);
         if(entity != null) {
-            H5AppDao.getInstance(context.getApplicationContext()).addApp(entity);
+            H5AppDao.getInstance(context.getApplicationContext()).addH5App(entity);
         }
     }
 

@@ -33,6 +33,7 @@ public final class AppResources {
         }
 
         public static final int ic_other_apps = R.drawable.ic_other_apps;
+        public static final int ic_launcher = R.mipmap.ic_launcher;
 
         public static final int ic_competition_mode_dark = R.drawable.ic_competition_mode_dark;
         public static final int ic_fnatic_mode_dark = R.drawable.ic_fnatic_mode_dark;
@@ -220,6 +221,7 @@ public final class AppResources {
 
         public static final int week_day = R.array.week_day;
         public static final int minute_1 = R.array.minute_1;
+        public static final int h5_local_games = R.array.h5_local_games;
     }
 
     public static final class Plurals {

@@ -1,14 +1,17 @@
 package com.oplus.games.mygames.api;
 
+import android.content.Context;
+import android.content.pm.LauncherApps;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import androidx.annotation.Keep;
 
 import com.heytap.cdo.component.annotation.RouterService;
-import com.oplus.games.mygames.api.impl.AppLauncher;
+import com.oplus.games.mygames.MyGamesModule;
 import com.oplus.games.mygames.api.impl.GamePlayTimeRepository;
 import com.oplus.games.mygames.manager.WebResManager;
+import com.oplus.games.mygames.utils.GameModeUtils;
 
 import router.RouterFunction;
 
@@ -45,7 +48,7 @@ public class MyGamesRouter {
         @Override
         public Long call(String arg) {
             // Looks up the initial play time for the given package name in the repository.
-            return GamePlayTimeRepository.INSTANCE.getInitPlayTime(arg);
+            return GamePlayTimeRepository.INSTANCE.getUseTimeMinutes(arg);
         }
     }
 
@@ -57,7 +60,8 @@ public class MyGamesRouter {
 
         @Override
         public Object call(String arg) {
-            AppLauncher.INSTANCE.launchApp(arg);
+            GameModeUtils.launchAppByPackage(MyGamesModule.getContext(),
+                    (LauncherApps) MyGamesModule.getContext().getSystemService(Context.LAUNCHER_APPS_SERVICE), arg);
             // Launching has no result, so the router call always yields null.
             return null;
         }

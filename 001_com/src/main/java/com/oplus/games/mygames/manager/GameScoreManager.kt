@@ -71,7 +71,7 @@ object GameScoreManager {
         private val appModelList: List<AppModel>,
         private val checkPackageName: String,
         private val gameScore: GameScoreListener
-    ) : ApiGameScoreManager.GameScoreCallback {
+    ) : ApiGameScoreManager.GameScoreListener {
         var startPublishCommentPage = false
         override fun onSuccess(
             gameScoreEntityList: ArrayList<GameScoreEntity>,
@@ -87,7 +87,7 @@ object GameScoreManager {
                             gameScore.gradeStatus,
                             gameScore.collectStatus,
                         )
-                        appModel.activityState = gameScore.activityState
+                        appModel.isActivityState = gameScore.activityState
                         // Thread models are replaced only when the response has an entry for this
                         // package; otherwise the previous list stays.
                         threadMap[gameScore.pkgName]?.let {

@@ -10,12 +10,12 @@ import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.ScoreRankDetailDto;
 import com.heytap.global.community.dto.res.ScoreRankDto;
 import com.nearme.transaction.TransactionEndListener;
-import com.oplus.common.entity.ScoreRankInfo;
-import com.oplus.common.entity.ScoreRankItem;
+import com.oplus.common.entity.CardH5RankData;
+import com.oplus.common.entity.H5RankUserDetail;
 import com.oplus.games.explore.remote.DomainApiProxy;
 
 import router.RouterBiFunction;
-import listener.H5GameRankListener;
+import rank.H5RankListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ import kotlin.Triple;
  */
 @Keep
 @RouterService(interfaces = RouterBiFunction.class, key = "get_h5_game_rank_data")
-public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer, Integer>, H5GameRankListener, Boolean> {
+public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer, Integer>, H5RankListener, Boolean> {
     private static final String TAG = "H5GameDataHelper";
 
     private TransactionEndListener<ResponseDto<ScoreRankDto>> mRequestListener;
 
     @Override
-    public Boolean call(Triple<String, Integer, Integer> params, H5GameRankListener listener) {
+    public Boolean call(Triple<String, Integer, Integer> params, H5RankListener listener) {
         mRequestListener = new TransactionEndListener<ResponseDto<ScoreRankDto>>() {
             @Override
             public void onTransactionSuccess(int id, int id1, int id2, ResponseDto<ScoreRankDto> response) {
@@ -44,14 +44,14 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
                 // failure.
                 if (status == ResponseStatusEnum.SUCCESS.getCode()) {
                     if (listener != null) {
-                        ScoreRankInfo scoreRankInfo = new ScoreRankInfo();
-                        List<ScoreRankItem> items = new ArrayList<>();
+                        CardH5RankData scoreRankInfo = new CardH5RankData();
+                        List<H5RankUserDetail> items = new ArrayList<>();
                         // This dereferences getData before the null check below, so null data
                         // throws here instead of being logged.
                         List<ScoreRankDetailDto> list = response.getData().getScoreRankDetailDtoList();
                         if (list != null) {
                             for (ScoreRankDetailDto rankDto : list) {
-                                ScoreRankItem item = new ScoreRankItem(rankDto.getNum(),
+                                H5RankUserDetail item = new H5RankUserDetail(rankDto.getNum(),
                                         rankDto.getUserId(), rankDto.getAvatar(), rankDto.getUserName(),
                                         rankDto.getScore());
                                 items.add(item);
@@ -61,8 +61,8 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
                         // When data is null the listener is never called, so the caller gets no
                         // answer at all.
                         if (response.getData() != null) {
-                            scoreRankInfo.setTotal(response.getData().getTotal());
-                            scoreRankInfo.setList(items);
+                            scoreRankInfo.setTotalPeople(response.getData().getTotal());
+                            scoreRankInfo.setUserDetailList(items);
                             listener.onSuccess(scoreRankInfo);
                         } else {
                             Log.d(TAG, "response.getData() is null !!!!");
@@ -70,7 +70,7 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
                     }
                 } else {
                     if (listener != null) {
-                        listener.onFailure("failed");
+                        listener.onFail("failed");
                     }
                 }
             }
@@ -78,13 +78,13 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
             @Override
             public void onTransactionFailed(int id, int id1, int id2, Object o) {
                 if (listener != null) {
-                    listener.onFailure("Code=500");
+                    listener.onFail("Code=500");
                 }
             }
         };
         // The same Triple component is passed for both of the two middle arguments.
-        DomainApiProxy.INSTANCE.getScoreRank(params.f(),
-                params.g(), params.g(), mRequestListener);
+        DomainApiProxy.INSTANCE.getScoreRank(params.getFirst(),
+                params.getSecond(), params.getSecond(), mRequestListener);
         return true;
     }
 }

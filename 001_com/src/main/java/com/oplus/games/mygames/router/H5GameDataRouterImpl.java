@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import com.heytap.cdo.component.annotation.RouterService;
 
 import router.RouterFunction3;
-import utils.H5Utils;
+import utils.BradaNexUtils;
 
 /**
  * Router entry "h5_app_data_update". It records start and usage times for an H5 app. An empty
@@ -23,7 +23,7 @@ public class H5GameDataRouterImpl implements RouterFunction3<Context, String, Lo
         if (TextUtils.isEmpty(pkg)) {
             return null;
         }
-        H5Utils.updateAppData(context, pkg, startTime, usedTime);
+        BradaNexUtils.hasPlayedBetween(context, pkg, startTime, usedTime);
         return null;
     }
 }

@@ -4,16 +4,17 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import dialog.UseagePermitDlgListener;
+import contract.PermitCallback;
 
 import com.heytap.cdo.component.annotation.RouterService;
+import com.oplus.games.mygames.db.H5AppDao;
 import com.oplus.games.mygames.entity.AppModel;
 import com.oplus.games.mygames.ui.main.GameUsageLoader;
 import com.oplus.games.mygames.utils.SharedPrefUtil;
 
 import router.RouterBiFunction;
 import router.RouterFunction2;
-import utils.H5Utils;
+import utils.BradaNexUtils;
 
 /**
  * A holder for small router services. Each nested class is registered on its own key.
@@ -31,10 +32,10 @@ public class MyGamesRouterImpl {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    AppModel model = H5Utils.getAppModel(context, packageName);
+                    AppModel model = BradaNexUtils.getH5App(context, packageName);
                     if (model != null) {
-                        H5Utils.sortAppModel(model, context);
-                        H5Utils.refreshAppModel(context, model);
+                        H5AppDao.getInstance(context).updateAppSortValue(model.getPkgName());
+                        BradaNexUtils.refreshSortValue(context, model);
                         SharedPrefUtil.putBoolean(context, "need_reload_apps", true);
                     }
                 }
@@ -49,12 +50,12 @@ public class MyGamesRouterImpl {
      */
     @Keep
     @RouterService(interfaces = RouterFunction2.class, key = "useage_permit_dialog")
-    public static class UseagePermitDlgHelper implements RouterFunction2<String, Context, UseagePermitDlgListener, Object> {
+    public static class UseagePermitDlgHelper implements RouterFunction2<String, Context, PermitCallback, Object> {
 
             @Override
-            public Object call(String prePageNum, Context context, UseagePermitDlgListener listener) {
+            public Object call(String prePageNum, Context context, PermitCallback listener) {
                 GameUsageLoader loader = new GameUsageLoader(context);
-                loader.show(prePageNum, listener);
+                loader.showPermitDialog(prePageNum, listener);
                 return null;
             }
         }

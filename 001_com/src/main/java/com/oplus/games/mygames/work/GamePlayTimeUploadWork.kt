@@ -1,17 +1,16 @@
 package com.oplus.games.mygames.work
 
-import account.AccountService
 import com.oplus.games.core.cdorouter.ResultCallback
 import com.oplus.games.mygames.MyGamesModule
-import com.oplus.games.mygames.api.impl.AppLauncher
 import com.oplus.games.mygames.api.impl.GamePlayTimeRepository
 import com.oplus.games.mygames.db.MyGamesDataBase
 import com.oplus.games.mygames.db.playtime.PlayTimeEntity
 import com.oplus.games.mygames.db.playtime.PlayTimeIncr
+import com.oplus.games.mygames.module.app.manager.AppLoader
 import com.oplus.games.mygames.utils.SharedPrefUtil
-import exprouter.ExpRouter
+import com.oplus.games.explore.impl.AccountManagerImpl
+import router.ExpRouter
 import log.Logger
-import accountprovider.AccountServiceProvider
 
 object GamePlayTimeUploadWork {
     private const val TAG = "UploadGamePlayTimeWork"
@@ -24,7 +23,7 @@ object GamePlayTimeUploadWork {
     private const val INIT_TIME_LIMIT = 5L
     private const val INCR_TIME_LIMIT = 0L
     private var isWorking = false
-    private val accountService: AccountService? = AccountServiceProvider.get()
+    private val accountService: AccountManagerImpl? = AccountManagerImpl
     private val mDb: MyGamesDataBase = MyGamesDataBase.getInstance()
 
     /**
@@ -34,11 +33,11 @@ object GamePlayTimeUploadWork {
         val incrMap = HashMap<String, Long>()
         val endTime = System.currentTimeMillis()
         Logger.log(TAG, "Data needs to be incremented")
-        mDb.playTimeDao().getPlayTimes(userId).forEach { playTime ->
+        mDb.playTimeDao().getUploadedPlayTimes(userId).forEach { playTime ->
             Logger.log(TAG, playTime.toString())
             // Usage is measured from each package's last incremental stamp up to one shared end
             // time captured before the loop.
-            val useTime = GamePlayTimeRepository.queryIncrUseTime(playTime.pkgName, playTime.incrUploadTimeStamp, endTime)
+            val useTime = GamePlayTimeRepository.getUseTimeMinutesInRange(playTime.pkgName, playTime.incrUploadTimeStamp, endTime)
             // With a limit of zero, any positive usage is uploaded; zero or negative results are
             // skipped.
             if (useTime > INCR_TIME_LIMIT) {
@@ -59,11 +58,11 @@ object GamePlayTimeUploadWork {
             .insertPlayTimes(gameList.map { pkgName -> PlayTimeEntity(userId, pkgName) })
         val noInitPkgList = ArrayList<String>()
         Logger.log(TAG, "Data needs to be initialized")
-        mDb.playTimeDao().getInitPlayTimes(userId).forEach { playTime ->
+        mDb.playTimeDao().getUnuploadedPlayTimes(userId).forEach { playTime ->
             Logger.log(TAG, playTime.toString())
             noInitPkgList.add(playTime.pkgName)
         }
-        val initMap = GamePlayTimeRepository.queryInitUseTime(noInitPkgList)
+        val initMap = GamePlayTimeRepository.queryUseTimeForDays(noInitPkgList)
         Logger.log(TAG, "initMap=$initMap")
         var iterator = initMap.entries.iterator()
         while (iterator.hasNext()) {
@@ -89,7 +88,7 @@ object GamePlayTimeUploadWork {
             Logger.log(TAG, "uploadData invalid.type=$type")
             return
         }
-        ExpRouter.upload(
+        ExpRouter.callMethod<Any>(
             "upload_game_play_time",
             dataMap,
             type,
@@ -120,7 +119,7 @@ object GamePlayTimeUploadWork {
                                 )
                             )
                         }
-                        mDb.playTimeDao().insertPlayTimeIncrs(list)
+                        mDb.playTimeDao().updatePlayTimesEntity(list)
                     }
                 }
 
@@ -139,7 +138,7 @@ object GamePlayTimeUploadWork {
                 return
             }
             val userId = accountService.getUserId()
-            val gameList = AppLauncher.getGameList()
+            val gameList = ArrayList(AppLoader.getInstance(MyGamesModule.getContext()).selectedGameApps.map { it.pkgName })
             Logger.log(TAG, "Logged in.userId=$userId")
             Logger.log(TAG, "gameList=$gameList")
 

@@ -1,8 +1,8 @@
 package com.oplus.games.mygames.work
 
-import account.AccountService
+import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.core.utils.FeatureFlags
-import com.oplus.games.core.utils.NetworkUtils
+import com.nearme.common.util.NetworkUtil
 import com.oplus.games.mygames.MyGamesModule
 import com.oplus.games.mygames.utils.SharedPrefUtil
 import com.oplus.games.mygames.utils.TimeUtils
@@ -10,11 +10,10 @@ import log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import accountprovider.AccountServiceProvider
 
 object WorkManagerProxy {
 
-    private val accountService: AccountService? = AccountServiceProvider.get()
+    private val accountService: AccountManagerImpl? = AccountManagerImpl
 
     fun setGamePlayTimeWork() {
         if (!FeatureFlags.isFeatureEnabled()) {
@@ -52,7 +51,7 @@ object WorkManagerProxy {
             )
             return
         }
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable(MyGamesModule.getContext())) {
             Logger.log("UploadGamePlayTimeWork", "Network is not available")
             return
         }

@@ -34,7 +34,7 @@ object GameListUploader {
             }
             // Both callbacks ignore the response body; the listener only learns success or
             // failure.
-            ExpRouter.request("upload_game_list", params, object : ResultCallback<String> {
+            ExpRouter.callMethod<Any>("upload_game_list", params, object : ResultCallback<String> {
                 override fun onFailure(t: String?) {
                     listener.onFailure()
                 }

@@ -38,7 +38,7 @@ object GamePlayTimeRepository : UseTimeProvider {
      * Resolved once on first use of the object, from the application context.
      */
     private val mUsageStatsManager =
-        BaseOpApp.appContext.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
+        BaseOpApp.getAppContext().getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
 
     /**
      * Covers the full INIT_START_TIME_DAY window through aggregated stats; a package with no entry
@@ -81,7 +81,7 @@ object GamePlayTimeRepository : UseTimeProvider {
         day: Int,
     ): HashMap<String, Long> {
         val endTime = System.currentTimeMillis()
-        val todayStartTime = TimeUtils.getDayStartTime()
+        val todayStartTime = TimeUtils.startOfToday()
         val startTime = when {
             day > 0 -> {
                 // For example day = 7 moves the start back 7 * 86,400,000 = 604,800,000 ms from
@@ -116,7 +116,7 @@ object GamePlayTimeRepository : UseTimeProvider {
         day: Int
     ): HashMap<String, Long> {
         val endTime = System.currentTimeMillis()
-        val todayStartTime = TimeUtils.getDayStartTime()
+        val todayStartTime = TimeUtils.startOfToday()
         val startTime = when {
             day > 0 -> {
                 todayStartTime - (day * 24L * 60 * 60 * 1000)

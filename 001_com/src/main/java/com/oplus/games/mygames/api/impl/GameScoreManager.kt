@@ -3,7 +3,8 @@ package com.oplus.games.mygames.api.impl
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.oplus.common.entity.RankData
+import com.heytap.global.community.dto.res.startup.StartUpShowDTO
+import com.oplus.common.entity.CardH5RankData
 import com.oplus.games.core.cdorouter.ResultCallback
 import com.oplus.games.mygames.db.MyGamesDataBase
 import com.oplus.games.mygames.db.score.GameScoreEntity
@@ -11,7 +12,6 @@ import com.oplus.games.mygames.db.score.GameScoreThreadEntity
 import log.Logger
 import rank.H5RankListener
 import router.ExpRouter
-import scoredata.ScoreItem
 import java.lang.reflect.Type
 
 /**
@@ -42,7 +42,7 @@ object GameScoreManager {
     fun queryScoresByPkg(pkgNameList: List<String>): ArrayList<GameScoreEntity> {
         val scoreList = ArrayList<GameScoreEntity>()
         pkgNameList.forEach {
-            val score = database.gameScoreDao().queryByPkg(it)
+            val score = database.gameScoreDao().getGameScore(it)
             if (score != null)
                 scoreList.add(score)
         }
@@ -51,14 +51,14 @@ object GameScoreManager {
 
     fun fetchGameScoreData(pkgNameList: List<String>, gameScoreListener: GameScoreListener) {
         val callback = GameScoreFetchCallback(gameScoreListener)
-        ExpRouter.request("get_game_score_data", pkgNameList, callback)
+        ExpRouter.callMethod<Boolean>("get_game_score_data", pkgNameList, callback)
     }
 
     fun fetchH5GameRank(
         reqParams: Triple<String, Int, Int>,
         h5GameRankListener: H5RankListener,
     ) {
-        ExpRouter.request("get_h5_game_rank_data", reqParams, h5GameRankListener)
+        ExpRouter.callMethod<Boolean>("get_h5_game_rank_data", reqParams, h5GameRankListener)
     }
 
     class GameScoreFetchCallback(private val gameScoreListener: GameScoreListener) : ResultCallback<String> {
@@ -76,8 +76,8 @@ object GameScoreManager {
                 gameScoreListener.onFail("Json is empty")
                 return
             }
-            val typeToken: Type = object : TypeToken<List<ScoreItem>>() {}.type
-            val jsonResult: List<ScoreItem>? = try {
+            val typeToken: Type = object : TypeToken<List<StartUpShowDTO>>() {}.type
+            val jsonResult: List<StartUpShowDTO>? = try {
                 // Gson can return null for a blank JSON literal; the null result then flows
                 // through as an empty success.
                 Gson().fromJson(gameScoreDataListJsonString, typeToken)
@@ -93,20 +93,20 @@ object GameScoreManager {
                 val pkgName = it.pkgName
                 // Items without a package name are dropped entirely, threads included.
                 if (pkgName.isNotEmpty()) {
-                    val score = formatScore(it.score)
-                    val playCount = it.playCount
-                    val achievementCount = it.achievementCount
-                    val orderNum = it.sortOrder
-                    val activityState = it.activityState
-                    val threads = it.threads
+                    val score = formatScore(it.point)
+                    val playCount = it.trend
+                    val achievementCount = it.isGrade
+                    val orderNum = it.isCollect
+                    val activityState = it.isActivityState
+                    val threads = it.gameShowThreadList
 
                     // A null thread list leaves the package absent from threadMap, whereas an
                     // empty list maps it to an empty entry.
                     threads?.let { threadItems ->
                         val threadEntityList = threadItems.map { thread ->
                             GameScoreThreadEntity(
-                                thread.timestamp,
-                                thread.value,
+                                thread.tid,
+                                thread.threadType,
                                 it.pkgName,
                                 thread.subject,
                             )
@@ -148,7 +148,7 @@ object GameScoreManager {
     }
 
     interface RankDataListener {
-        fun onSuccess(data: RankData)
+        fun onSuccess(data: CardH5RankData)
         fun onFail(s: String)
     }
 }

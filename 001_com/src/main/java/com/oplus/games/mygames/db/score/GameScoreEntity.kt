@@ -1,6 +1,7 @@
 package com.oplus.games.mygames.db.score
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -14,4 +15,8 @@ data class GameScoreEntity(
     var scoreTrend: Int,
     var gradeStatus: Int,
     var collectStatus: Int
-)
+) {
+    // Whether the game has a running activity; comes with the server's answer and is not stored.
+    @Ignore
+    var activityState: Boolean = false
+}

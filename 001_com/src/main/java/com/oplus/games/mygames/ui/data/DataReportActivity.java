@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.NavigatorHolder;
-import profile.PowerUsageLoader;
+import contract.PermitCallback;
 
 import com.oplus.games.core.utils.DensityUtils;
 import com.oplus.games.mygames.AppResources;
@@ -26,7 +26,7 @@ import com.oplus.games.mygames.ui.base.BaseActivity;
 import com.oplus.games.mygames.ui.main.GameUsageLoader;
 import com.oplus.games.mygames.utils.GameModeUtils;
 import com.oplus.games.mygames.utils.TimeUtils;
-import com.oplus.games.mygames.widget.DataReportMenu;
+import com.ixlalor.gamespace.widget.DataReportMenu;
 import com.oplus.games.mygames.widget.HistogramView;
 import com.oplus.games.mygames.widget.RingProportionView;
 
@@ -288,10 +288,10 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
     @Override
     public void startUsageMonitor() {
         if (gameUsageLoader != null) {
-            gameUsageLoader.requestUsageAccess(PAGE_ID, loadListener);
+            gameUsageLoader.showPermitDialog(PAGE_ID, loadListener);
         } else {
             gameUsageLoader = new GameUsageLoader(DataReportActivity.this);
-            gameUsageLoader.requestUsageAccess(PAGE_ID, loadListener);
+            gameUsageLoader.showPermitDialog(PAGE_ID, loadListener);
         }
     }
 
@@ -461,15 +461,15 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
      * Callback from the usage access flow. It opens settings through startActivityForResult, so
      * the result comes back to onActivityResult. Closing the flow ends this screen.
      */
-    private class ReportActionListener implements PowerUsageLoader {
+    private class ReportActionListener implements PermitCallback {
 
         @Override
-        public void onOpenSettings() {
+        public void onGrant() {
             openUsageAccessSettings();
         }
 
         @Override
-        public void onClose() {
+        public void onCancel() {
             finish();
         }
     }

@@ -1,8 +1,5 @@
 package com.oplus.games.mygames.ui.main;
 
-import a.h1_2;
-import a.m0_2;
-
 import android.app.AppOpsManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,13 +14,14 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.heytap.cdo.component.common.RouteBuilder;
-import com.oplus.common.entity.H5RankInfo;
+import com.heytap.cdo.component.common.RouteRequest;
+import com.oplus.common.entity.CardH5RankData;
 import com.oplus.games.core.utils.CollectionUtils2;
 import com.oplus.games.core.utils.FeatureFlags;
-import com.oplus.games.core.utils.NetworkUtils;
 import com.oplus.games.core.utils.ThreadUtils2;
 import com.oplus.games.mygames.api.impl.GameScoreManager;
 import com.oplus.games.mygames.api.impl.VersionChecker;
@@ -45,13 +43,14 @@ import com.oplus.games.mygames.utils.GameModeUtils;
 import com.oplus.games.mygames.utils.PackageUtils;
 import com.oplus.games.mygames.utils.SharedPrefUtil;
 import com.oplus.games.mygames.utils.TimeUtils;
-import com.oplus.games.mygames.work.GamePlayTimeScheduler;
+import com.oplus.games.mygames.work.WorkManagerProxy;
+import com.nearme.common.util.NetworkUtil;
 
 import log.Logger;
 
 import router.ExpRouter;
 
-import h5.H5RankListener;
+import rank.H5RankListener;
 
 import epic.EpicHelper;
 
@@ -62,7 +61,7 @@ import app.bridge.UserHandleUtils;
 
 import tracking.TrackParams;
 
-import utils.AppDataStore;
+import utils.BradaNexUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -185,7 +184,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         return eventMap;
     }
 
-    @h1_2
+    @WorkerThread
     private void loadGameScores(List<AppModel> totalApps) {
         if (!FeatureFlags.isFeatureEnabled()) {
             return;
@@ -198,8 +197,8 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             pkgNameList.add(model.getPkgName());
         }
         GameScoreManager gameScoreManager = GameScoreManager.INSTANCE;
-        ArrayList<GameScoreEntity> gameScoreEntityList = gameScoreManager.getScoresFromDb(pkgNameList);
-        Map<String, List<GameScoreThreadEntity>> threadMap = gameScoreManager.getThreadsFromDb(pkgNameList);
+        ArrayList<GameScoreEntity> gameScoreEntityList = gameScoreManager.queryScoresByPkg(pkgNameList);
+        Map<String, List<GameScoreThreadEntity>> threadMap = gameScoreManager.groupThreadScoresByPkg(pkgNameList);
         Logger.debug(TAG, "getGameScoreDataFromDb=" + gameScoreEntityList);
         for (GameScoreEntity gameScoreEntity : gameScoreEntityList) {
             for (AppModel model : totalApps) {
@@ -225,7 +224,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                 pkgNameList.add(model.getPkgName());
             }
             GameScoreManager gameScoreManager = GameScoreManager.INSTANCE;
-            gameScoreManager.requestScores(pkgNameList, new GameScoreManager.GameScoreListener() {
+            gameScoreManager.fetchGameScoreData(pkgNameList, new GameScoreManager.GameScoreListener() {
                 // This flag belongs to one request's listener and is never reset. Once set, every
                 // later publish from the same listener also shows the error.
                 boolean shouldShowError = false;
@@ -239,7 +238,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                     }
                 }
                 @Override
-                public void onSuccess(@m0_2 ArrayList<GameScoreEntity> gameScoreEntityList, @m0_2 Map<String, ? extends List<GameScoreThreadEntity>> threadMap) {
+                public void onSuccess(@NonNull ArrayList<GameScoreEntity> gameScoreEntityList, @NonNull Map<String, ? extends List<GameScoreThreadEntity>> threadMap) {
                     Logger.debug(TAG, "onSuccess=" + gameScoreEntityList);
                     for (GameScoreEntity gameScoreEntity : gameScoreEntityList) {
                         for (AppModel model : totalApps) {
@@ -269,7 +268,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                 }
 
                 @Override
-                public void onFail(@ti.d_2 String message) {
+                public void onFail(@NonNull String message) {
                     Logger.debug(TAG, "onFail=" + message);
                 }
             });
@@ -288,7 +287,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                     }
                     final String pkgName = app.getPkgName();
                     GameScoreManager gameScoreManager = GameScoreManager.INSTANCE;
-                    gameScoreManager.requestH5Rank(new kotlin.Triple<>(pkgName, area, weekNum), new H5RankListener() {
+                    gameScoreManager.fetchH5GameRank(new kotlin.Triple<>(pkgName, area, weekNum), new H5RankListener() {
                         private void publishRank(List<AppModel> copyList) {
                             if (view != null) {
                                 view.showApps(copyList);
@@ -296,13 +295,13 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                         }
 
                         @Override
-                        public void onSuccess(@m0_2 H5RankInfo h5RankInfo) {
+                        public void onSuccess(@NonNull CardH5RankData h5RankInfo) {
                             app.setCardH5RankData(h5RankInfo);
                             handler.post(() -> publishRank(copyList));
                         }
 
                         @Override
-                        public void onFail(@m0_2 String message) {
+                        public void onFail(@NonNull String message) {
                         }
                     });
                 }
@@ -373,7 +372,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             }
 
             @Override
-            public void onSuccess(boolean hasNewVersion, long frequency, int forceUpdate, int popupStyle, @m0_2 String versionName, @m0_2 String versionDescriptor, @m0_2 String jumpUrlStore, @m0_2 String jumpUrlGp) {
+            public void onSuccess(boolean hasNewVersion, long frequency, int forceUpdate, int popupStyle, @NonNull String versionName, @NonNull String versionDescriptor, @NonNull String jumpUrlStore, @NonNull String jumpUrlGp) {
                 if (hasNewVersion) {
                     handler.post(() -> notifyNewVersion(frequency, popupStyle, forceUpdate, versionName, versionDescriptor, jumpUrlStore, jumpUrlGp));
                 } else {
@@ -384,7 +383,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             }
 
             @Override
-            public void onFail(@ti.d_2 String message) {
+            public void onFail(@NonNull String message) {
                 Log.w(TAG, "checkNewVersion onFailure:" + message);
             }
         });
@@ -392,7 +391,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
 
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(@m0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             Logger.debug(TAG,"handleMessage " + msg.what);
             switch (msg.what) {
@@ -468,7 +467,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         usageStatsManager = AppUsageEventManager.getInstance(this.context);
         hasSavedSetting = SharedPrefUtil.isFirstUse(this.context);
         usageEventsManager = DataReportManager.getInstance(this.context);
-        gameModeManager = EpicHelper.getInstance(this.context);
+        gameModeManager = new EpicHelper();
         appConfigDao = AppListDao.getInstance(this.context);
 
         // Receivers are registered 800 ms after construction, while the first app load is posted
@@ -479,10 +478,10 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
 
         helper = new PeriodicTaskHelper(context);
         helper.setCallback(this::scheduleVersionCheckIfNeeded);
-        if (DebugFlags.isEnabled() && NetworkUtils.isNetworkAvailable()) {
+        if (DebugFlags.isEnabled() && NetworkUtil.isNetworkAvailable(context)) {
             scheduleVersionCheck();
         }
-        isGameModeEnabled = GameModeUtils.isGameModeEnabled(this.context);
+        isGameModeEnabled = GameModeUtils.isGamingSpaceModeEnabled();
         // Any earlier pending load message is dropped before posting a new one. The handler still
         // loads only when the grid list is empty.
         handler.removeMessages(MSG_LOAD_APPS);
@@ -494,19 +493,19 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
     }
 
     private void scheduleVersionCheckIfNeeded() {
-        if (DebugFlags.isEnabled() && NetworkUtils.isNetworkAvailable()) {
+        if (DebugFlags.isEnabled() && NetworkUtil.isNetworkAvailable(context)) {
             scheduleVersionCheck();
         }
     }
 
     @Override
     public float getScrollRatio() {
-        long useTime = AppDataStore.getTotalUseTime(context);
+        long useTime = BradaNexUtils.getTotalPlayedTime(context);
         // With zero stored use time the ratio is zero, and TimeUtils is not consulted.
         if (useTime == 0) {
             return 0;
         }
-        return TimeUtils.toRatio(useTime);
+        return TimeUtils.millisToHours(useTime);
     }
 
     @Override
@@ -550,7 +549,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
         Log.i(TAG, "onResume");
         handler.removeMessages(MSG_REFRESH_APP_LIST);
         handler.sendEmptyMessageDelayed(MSG_REFRESH_APP_LIST, 300);
-        GamePlayTimeScheduler.INSTANCE.schedule();
+        WorkManagerProxy.INSTANCE.setGamePlayTimeWork();
         if (view != null) {
             view.showApps(appList);
         }
@@ -608,13 +607,13 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
 
     @Override
     public void clearSelection() {
-        GameModeUtils.openPackage(context, context.getPackageName());
+        GameModeUtils.openAppStoreForUpdate(context, context.getPackageName());
     }
 
     @Override
     public void onAppPin(AppModel appModel) {
-        AppDataStore.saveAppModel(appModel, context);
-        AppDataStore.updateAppModel(context, appModel);
+        BradaNexUtils.saveApp(appModel, context);
+        BradaNexUtils.refreshSortValue(context, appModel);
         setNeedReloadApps(context, true);
 
         if (!TextUtils.isEmpty(appModel.getH5OnlineUrl())) {
@@ -623,8 +622,8 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             map.put("page_num", "253");
             map.put("pkg_name", appModel.getPkgName());
             if (!FeatureFlags.isFeatureEnabled()) {
-                new RouteBuilder(context, "/web/simple/home").putExtra("url", appModel.getH5OnlineUrl())
-                        .putExtra("pkg", appModel.getPkgName()).start();
+                new RouteRequest(context, "/web/simple/home").putStringExtra("url", appModel.getH5OnlineUrl())
+                        .putStringExtra("pkg", appModel.getPkgName()).start();
                 DataTrackManager.getInstance().trackCategoryEventData("10_1001", "10_1001_001", map);
             } else {
                 ExpRouter.callMethod("launcher_h5_game", context, appModel.getPkgName(), appModel.getH5OnlineUrl(), map);
@@ -1036,10 +1035,10 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                 sb.append(";");
             }
 
-            GameModeUtils.saveGamePackages(sb.toString());
+            GameModeUtils.setGameModeApps(sb.toString());
 
-            AppDataStore.load(context);
-            List<AppModel> bottomApps = AppDataStore.getBottomApps(context);
+            BradaNexUtils.fetchCloudConfig(context);
+            List<AppModel> bottomApps = BradaNexUtils.loadLocalGames(context);
             // Bottom apps come from AppDataStore and are merged into the list after the saved
             // packages, then the whole list is sorted again.
             appList.addAll(bottomApps);

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.oplus.games.mygames.ui.moments.MomentsFolderFragment;
 import com.oplus.games.mygames.ui.moments.MomentsMediaFragment;
@@ -12,7 +12,7 @@ import com.oplus.games.mygames.ui.moments.MomentsMediaFragment;
 /**
  * Pager with two fixed pages: media at 0 and folders at 1.
  */
-public class MomentsPagerAdapter extends t_2 {
+public class MomentsPagerAdapter extends FragmentPagerAdapter {
     private static final int PAGE_COUNT = 2;
 
     private MomentsMediaFragment momentsFragment;
@@ -23,8 +23,8 @@ public class MomentsPagerAdapter extends t_2 {
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.j(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         if (fragment instanceof MomentsMediaFragment) {
             momentsFragment = (MomentsMediaFragment) fragment;
         } else if (fragment instanceof MomentsFolderFragment) {
@@ -34,7 +34,7 @@ public class MomentsPagerAdapter extends t_2 {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new MomentsMediaFragment();
@@ -53,7 +53,7 @@ public class MomentsPagerAdapter extends t_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return PAGE_COUNT;
     }
 }
