@@ -204,7 +204,7 @@ public class RouteDispatcher implements UriHandler {
             // This writes data_source=2 into the caller's map, which is a side effect visible to
             // the caller. An immutable map would throw here, and openUrl would then return false.
             trackParams.put("data_source", "2");
-            intent.putExtra(ExtraKeys.Companion.getTrackParamsKey(), new TrackParamsData(trackParams));
+            intent.putExtra(ExtraKeys.INSTANCE.trackParamsKey(), new TrackParamsData(trackParams));
         }
         if (index != Integer.MIN_VALUE) {
             intent.putExtra("index", index);
