@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.log.ILogger;
+import log.ILogger;
 
 /**
  * Static facade that prefixes every tag with "configx_" and drops messages until setLogger is

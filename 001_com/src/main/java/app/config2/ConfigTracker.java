@@ -1,7 +1,7 @@
 package app.config2;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.heytap.cdo.config.domain.model.ConfigDto;
 import com.heytap.cdo.config.domain.model.ModuleConfigDto;

@@ -13,7 +13,7 @@ import app.config2.ConfigTracker;
 import app.config2.ConfigValidator;
 import app.config2.ShortCodeCache;
 import app.listener.ConfigListener;
-import network.ConfigHttpClient;
+import config2.ConfigFetcherHelper;
 
 import com.heytap.cdo.config.domain.model.ConfigDto;
 import com.heytap.cdo.config.domain.model.ModuleConfigDto;
@@ -30,13 +30,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 class ConfigManager {
 
 	private static final String TAG = "ConfigManager";
-	private final ConfigHttpClient httpClient;
+	private final ConfigFetcherHelper httpClient;
 	private final ConfigCache cache;
 	private String configVersion = null;
 	private AtomicBoolean pulling = new AtomicBoolean(false);
 	private boolean updating = false;
 
-	ConfigManager(ConfigHttpClient httpClient, ConfigCache cache) {
+	ConfigManager(ConfigFetcherHelper httpClient, ConfigCache cache) {
 		this.httpClient = httpClient;
 		this.cache = cache;
 		this.executor = Executors.newSingleThreadExecutor();
@@ -62,7 +62,7 @@ class ConfigManager {
 		});
 	}
 
-	ConfigHttpClient getHttpClient() {
+	ConfigFetcherHelper getHttpClient() {
 		return httpClient;
 	}
 
@@ -75,7 +75,7 @@ class ConfigManager {
 		// The version is read from the cache once and then kept in memory. setConfigVersion(null)
 		// makes the next call read it again.
 		if (configVersion == null) {
-			configVersion = cache.getConfigVersion();
+			configVersion = cache.getVersion();
 		}
 		return configVersion;
 	}
@@ -104,7 +104,7 @@ class ConfigManager {
 			public void run() {
 				ConfigTracker.logStartLoadCache();
 
-				ConfigDto cachedConfig = cache.getConfig();
+				ConfigDto cachedConfig = cache.loadConfig();
 				// With no cached list this falls back to a full pull with an empty target version.
 				// That skips the "same version" short-cut.
 				if (!ConfigValidator.hasConfigList(cachedConfig)) {
@@ -132,7 +132,7 @@ class ConfigManager {
 		if (updating) {
 			return null;
 		}
-		return cache.getConfig();
+		return cache.loadConfig();
 	}
 
 	/**
@@ -163,7 +163,7 @@ class ConfigManager {
 	 */
 	void setConfigVersion(String version) {
 		this.configVersion = version;
-		cache.saveConfigVersion(version);
+		cache.setVersion(version);
 	}
 
 	/**
@@ -277,7 +277,7 @@ class ConfigManager {
 			// A delta response is merged into the cached config. If the merge fails it returns
 			// null, which the next check reports as a failed update.
 			if (newConfig.isIncremental()) {
-				newConfig = mergeConfigDto(cache.getConfig(), newConfig);
+				newConfig = mergeConfigDto(cache.loadConfig(), newConfig);
 			}
 
 			if (!ConfigValidator.hasConfigList(newConfig)

@@ -11,21 +11,21 @@ import app.config2.ShortCodeCache;
 import app.listener.ConfigListener;
 import app.listener.ResultListener;
 import log.ILogger;
-import modules.ConfigItem;
+import app.config2.model.ConfigItem;
 import modules.ConfigRegistry;
-import network.ConfigHeaderProvider;
-import network.ConfigHttpClient;
-import network.HeaderProvider;
-import network.HttpDelegate;
-import network.ServerEnvironment;
+import config2.HeaderHandler;
+import config2.ConfigFetcherHelper;
+import config2.HeaderHandlerContract;
+import config2.ConfigFetcher;
+import config2.ConfigUrls;
 import stat.ConfigStatListener;
-import stat.ConfigStatReporter;
-import storage.CacheStorage;
+import app.config2.stat.ConfigStatReporter;
+import convert.DtoConverter;
 
 import com.heytap.cdo.config.domain.model.ConfigDto;
 import com.heytap.cdo.config.domain.model.ModuleConfigDto;
 import com.nearme.common.util.AppUtil;
-import com.nearme.config.cache.DefaultConfigCache;
+import com.nearme.config.cache.PrefConfigCache;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class ConfigService implements IConfigXService {
 
 	private ConfigRegistry registry;
 	private ConfigManager configManager;
-	private HeaderProvider headerProvider;
+	private HeaderHandlerContract headerProvider;
 
 	public static ConfigService getInstance() {
 		return ServiceHolder.INSTANCE;
@@ -78,7 +78,7 @@ public class ConfigService implements IConfigXService {
 	public Map<String, String> getRequestHeader() {
 		// When the registry is off, an empty map is returned, so no config header is added.
 		if (registry.isEnabled()) {
-			return headerProvider.getRequestHeader(getConfigProtocols());
+			return headerProvider.buildHeaders(getConfigProtocols());
 		}
 		return new HashMap<>();
 	}
@@ -132,8 +132,8 @@ public class ConfigService implements IConfigXService {
 	}
 
 	@Override
-	public void setHttpDelegate(HttpDelegate httpDelegate) {
-		configManager.getHttpClient().setHttpDelegate(httpDelegate);
+	public void setHttpDelegate(ConfigFetcher httpDelegate) {
+		configManager.getHttpClient().setConfigSource(httpDelegate);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class ConfigService implements IConfigXService {
 
 	@Override
 	public void useTestServer(boolean value) {
-		ServerEnvironment.useTestServer(value);
+		ConfigUrls.setDebugEnabled(value);
 	}
 
 	public static class ServiceHolder {
@@ -158,10 +158,10 @@ public class ConfigService implements IConfigXService {
 
 	private ConfigService() {
 		this.registry = new ConfigRegistry();
-		this.configManager = new ConfigManager(new ConfigHttpClient(), new DefaultConfigCache(
+		this.configManager = new ConfigManager(new ConfigFetcherHelper(), new PrefConfigCache(
 				AppUtil.getAppContext(),
-				new CacheStorage()));
-		this.headerProvider = new ConfigHeaderProvider(new ResultListener() {
+				new DtoConverter()));
+		this.headerProvider = new HeaderHandler(new ResultListener() {
 			@Override
 			public void onSuccess(String protocol) {
 				configManager.clearCache();

@@ -5,7 +5,7 @@ import java.util.Map;
 import annotation.Exported;
 import log.ILogger;
 import modules.ConfigRegistry;
-import network.HttpDelegate;
+import config2.ConfigFetcher;
 import stat.ConfigStatListener;
 
 /**
@@ -70,9 +70,9 @@ public interface IConfigXService {
 	/**
 	 * 设置Http请求代理
 	 *
-	 * @param delegate {@link HttpDelegate}
+	 * @param delegate {@link ConfigFetcher}
 	 */
-	void setHttpDelegate(HttpDelegate delegate);
+	void setHttpDelegate(ConfigFetcher delegate);
 
 	/**
 	 * 设置Logger

@@ -20,4 +20,8 @@ public interface ITransactionManager {
     int startTransaction(DeprecatedPrioritizedTransaction deprecatedPrioritizedTransaction, IScheduler iScheduler);
 
     int startTransaction(DeprecatedPrioritizedTransaction deprecatedPrioritizedTransaction, IScheduler iScheduler, long delay, TimeUnit timeUnit);
+
+    void cancel(ITagable tagable);
+
+    void setInterceptor(ITransactionInterceptor interceptor);
 }

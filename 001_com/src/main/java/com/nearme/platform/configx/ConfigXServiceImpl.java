@@ -7,7 +7,7 @@ import java.util.Map;
 
 import log.ILogger;
 import modules.ConfigRegistry;
-import network.HttpDelegate;
+import config2.ConfigFetcher;
 import stat.ConfigStatListener;
 
 public class ConfigXServiceImpl implements IConfigXService {
@@ -23,7 +23,7 @@ public class ConfigXServiceImpl implements IConfigXService {
     @Override public void pullConfig(String key) { service.pullConfig(key); }
     @Override public Map<String, String> getRequestHeader() { return service.getRequestHeader(); }
     @Override public void handleResponseHeader(Map<String, String> headers) { service.handleResponseHeader(headers); }
-    @Override public void setHttpDelegate(HttpDelegate delegate) { service.setHttpDelegate(delegate); }
+    @Override public void setHttpDelegate(ConfigFetcher delegate) { service.setHttpDelegate(delegate); }
     @Override public void setLogDelegate(ILogger logger) { service.setLogDelegate(logger); }
     @Override public void setStatDelegate(ConfigStatListener listener) { service.setStatDelegate(listener); }
     @Override public void useTestServer(boolean value) { service.useTestServer(value); }
