@@ -59,7 +59,7 @@ public class JsAjaxRequest implements Callback<String> {
             response.put("statusText", statusText);
             StringBuilder stringBuilder = StringUtils.getThreadSafeStringBuilder();
             stringBuilder.append("gamesRequest.setProperties").append('(').append(response.toString()).append(')');
-            bridge.callJs(stringBuilder.toString());
+            bridge.evaluateJavascript(stringBuilder.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
@@ -83,7 +83,7 @@ public class JsAjaxRequest implements Callback<String> {
             response.put("responseText", responseText);
             StringBuilder stringBuilder = StringUtils.getThreadSafeStringBuilder();
             stringBuilder.append("gamesRequest.setProperties").append('(').append(response.toString()).append(')');
-            bridge.callJs(stringBuilder.toString());
+            bridge.evaluateJavascript(stringBuilder.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
@@ -138,7 +138,7 @@ public class JsAjaxRequest implements Callback<String> {
             return;
         }
         try {
-            client.post(uri.toString(), body, this);
+            client.requestWithParams(uri.toString(), body, this);
         } catch (Exception e) {
             // Errors thrown synchronously by the client are reported as 500 with the exception
             // message, which may be null.
@@ -154,7 +154,7 @@ public class JsAjaxRequest implements Callback<String> {
         }
 
         try {
-            client.get(uri.toString(), this);
+            client.requestUrl(uri.toString(), this);
         } catch (Exception e) {
             sendStatus(500, e.getMessage());
         }

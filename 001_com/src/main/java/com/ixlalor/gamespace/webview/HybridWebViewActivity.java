@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.nearme.lanrelin.webview.HybridWebView;
 import com.ixlalor.gamespace.R;
 import com.ixlalor.gamespace.helper.FullScreenHelper;
+import com.ixlalor.gamespace.feature.toolbox.WebContentPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,13 +34,13 @@ import stat.common.core.base.data.model.action.StatLogger;
 
 import ui.overlay.LoadingOverlay;
 
-public class HybridWebViewActivity extends AppCompatActivity implements WebViewContract.WebViewCallback {
+public class HybridWebViewActivity extends AppCompatActivity implements WebViewContract.WebViewHolder {
     protected String url;
     protected String defaultUrl = "";
     public static final String EXTRA_URL = "url";
     private Toolbar toolbar;
     private HybridWebView webView;
-    private WebViewContract.WebViewPresenter presenter;
+    private WebViewContract.WebViewHost presenter;
     private boolean customViewShowing = false;
     private ViewGroup fullScreenContainer;
     private LinearLayout webViewContent;
@@ -50,10 +51,10 @@ public class HybridWebViewActivity extends AppCompatActivity implements WebViewC
     private boolean cacheEnabled = true;
 
     private void applyWindowStyle(){
-        // The cast assumes the presenter is a WebViewPresenterImpl; any other presenter type
+        // The cast assumes the presenter is a WebContentPresenter; any other presenter type
         // throws here.
-        WebViewPresenterImpl.PageState state = (WebViewPresenterImpl.PageState) presenter.getPageState();
-        if(state.immersive && state.toolbarAlpha == 0){
+        WebContentPresenter.WebContentUiParams state = (WebContentPresenter.WebContentUiParams) presenter.getState();
+        if(state.transparentActionbarEnabled && state.actionbarAlpha == 0){
             // 设置透明效果
             toolbar.setVisibility(View.GONE);
             Window window = getWindow();
@@ -139,7 +140,7 @@ public class HybridWebViewActivity extends AppCompatActivity implements WebViewC
     }
 
     public void loadUrl() {
-        String targetUrl = presenter.getTargetUrl();
+        String targetUrl = presenter.getInitialUrl();
         if(TextUtils.isEmpty(targetUrl)){
             Log.e("HybridWebViewActivity", "load error, url is null!");
             return;
@@ -233,7 +234,7 @@ public class HybridWebViewActivity extends AppCompatActivity implements WebViewC
                 webView.goBack();
             }else{
                 // Runs the page's leave hook before the activity finishes.
-                webView.executeJs("window.setLeavePointData()");
+                webView.evaluateJs("window.setLeavePointData()");
                 super.onBackPressed();
             }
         }
@@ -263,7 +264,7 @@ public class HybridWebViewActivity extends AppCompatActivity implements WebViewC
         // must exist before applyWindowStyle and loadUrl read from it.
         initData();
         initView();
-        presenter = new WebViewPresenterImpl(getApplicationContext(), this, getStatParams());
+        presenter = new WebContentPresenter(getApplicationContext(), this, getStatParams());
         applyWindowStyle();
         loadUrl();
     }

@@ -3,11 +3,11 @@ package com.ixlalor.gamespace.webview;
 import android.content.Context;
 
 import app.imagecache.ImageCacheComponent;
-import webcache.IWebCache;
+import cache.WebCache;
 import com.nearme.cache.Cache;
 import com.nearme.common.util.Singleton;
 
-public class WebViewCache implements IWebCache {
+public class WebViewCache implements WebCache {
 
     private static Singleton <WebViewCache, Context> singleton = new Singleton <WebViewCache, Context>() {
         @Override

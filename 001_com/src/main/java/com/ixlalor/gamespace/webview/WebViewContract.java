@@ -28,6 +28,8 @@ public class WebViewContract {
         void onStop();
 
         void onDestroy();
+
+        void onRestart();
     }
 
     public interface  WebViewState {
@@ -36,19 +38,21 @@ public class WebViewContract {
     public interface WebViewHolder  {
         HybridWebView getWebView();
 
-        int getProgress();
+        int getOrientation();
 
         String getUrl();
 
-        void setUrl(String url);
+        void onTitleChanged(String title);
 
-        void stop();
+        void goBack();
 
-        void refresh();
+        void reloadDefaultUrl(boolean withFreezHead);
 
-        void finish();
+        void setLandscape();
 
-        void goBack2();
+        void setPortrait();
+
+        void onCustomViewShown();
 
         Context getContext();
 

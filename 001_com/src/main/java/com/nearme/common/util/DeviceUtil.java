@@ -38,4 +38,34 @@ public class DeviceUtil {
         }
         return dir != null ? dir : context.getCacheDir();
     }
+
+    /** The phone's model name. */
+    public static String getPhoneName() {
+        return Build.MODEL;
+    }
+
+    /** The device id, where the app may read it; else "". */
+    public static String getIMEI(Context context) {
+        try {
+            android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = tm != null ? tm.getImei() : null;
+            return imei != null ? imei : "";
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /** The vendor's open id; no open-id service runs here, so it is "". */
+    public static String getOpenId() {
+        return "";
+    }
+
+    /** The vendor OS version as text. */
+    public static String getMobileRomVersionEx() {
+        return String.valueOf(getBrandOSVersion());
+    }
+
+    public static int getMobileRomCodeEx() {
+        return getBrandOSVersion();
+    }
 }

@@ -85,7 +85,7 @@ public class LanreLinBridgeUtil {
                 jsonObject.put("json", json);
             }
             if (jsonObject.length() > 0) {
-                return iHybridApp.encodeMessage(jsonObject);
+                return iHybridApp.callNativeApi(jsonObject);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -95,7 +95,7 @@ public class LanreLinBridgeUtil {
 
     public static String dispatchJson(HybridApp iHybridApp, JSONObject jsonObject) {
         if (iHybridApp != null) {
-            return iHybridApp.encodeMessage(jsonObject);
+            return iHybridApp.callNativeApi(jsonObject);
         }
         return "";
     }

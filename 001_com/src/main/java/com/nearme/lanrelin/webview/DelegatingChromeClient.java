@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebView;
+import com.heytap.tbl.webkit.WebView;
 
 import com.heytap.jsbridge.BridgeHost;
 import com.heytap.jsbridge.Request2;
@@ -138,7 +138,7 @@ public class DelegatingChromeClient extends WebChromeClient {
         if (!TextUtils.isEmpty(message) && (message.startsWith("appJsBridge") || message.startsWith("appJsBridge".toLowerCase()))
                 && view instanceof BridgeHost) { // 通过prompt发来的bridge调用
             // The page url is attached so the bridge can judge the call by its origin.
-            final Request2 request2 = ((BridgeHost) view).getBridge().parseRequest(message);
+            final Request2 request2 = ((BridgeHost) view).getBridge().getRequest(message);
 
             if (request2 != null) {
                 request2.setCallFromUrl(url);
@@ -181,7 +181,7 @@ public class DelegatingChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // The bridge is told about progress before the delegate, on every progress step.
         if (view instanceof BridgeHost) {
-            ((BridgeHost) view).getBridge().onProgressChanged();
+            ((BridgeHost) view).getBridge().release();
         }
 
         if (delegate != null)

@@ -8,7 +8,7 @@ import com.nearme.lanrelin.connect.INetRequestEngine;
 import com.nearme.lanrelin.util.URLUtil2;
 import com.nearme.lanrelin.util.LanreLinBridgeUtil;
 
-import exposure.ExposureEvent;
+import cache.WebCache;
 import hybrid.HybridApp;
 import webintercept.ResponseInterceptor;
 import webintercept.UrlFilter;
@@ -101,7 +101,7 @@ public class HybridWebView extends PlusWebView {
     }
 
     @Override
-    public void initWebView(HybridApp hybridApp, ExposureEvent exposureEvent,
+    public void initWebView(HybridApp hybridApp, WebCache exposureEvent,
                             INetRequestEngine mINetRequestEngine) {
         super.initWebView(hybridApp, exposureEvent, mINetRequestEngine);
     }

@@ -11,7 +11,7 @@ import com.nearme.lanrelin.jsbridge.HybridBridge;
 import com.nearme.lanrelin.util.URLUtil2;
 import com.nearme.lanrelin.util.LanreLinBridgeUtil;
 
-import exposure.ExposureEvent;
+import cache.WebCache;
 import hybrid.HybridApp;
 import ui.overlay.OverlayController;
 import webintercept.ResponseInterceptor;
@@ -99,7 +99,7 @@ public abstract class PlusWebView extends NestedScrollWebView {
     /**
      * 完成WebView所有配置
      */
-    public void initWebView(HybridApp hybridApp, ExposureEvent exposureEvent, INetRequestEngine mINetRequestEngine) {
+    public void initWebView(HybridApp hybridApp, WebCache exposureEvent, INetRequestEngine mINetRequestEngine) {
         // Runs first so that alive and the base settings are in place before the clients are
         // attached.
         super.initSettings();

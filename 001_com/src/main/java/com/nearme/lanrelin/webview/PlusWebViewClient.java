@@ -12,9 +12,9 @@ import cache.WebCache;
 
 import hybrid.HybridApp;
 
-import intercept.ReplaceIntercepter;
-import intercept.RequestIntercepter;
-import intercept.WebResourceReplacer;
+import webintercept.ResponseInterceptor;
+import webintercept.UrlFilter;
+import webres.WebResourceReplacer;
 
 import lanrelin.core.HtmlResponseProcessor;
 import lanrelin.core.RequestDispatcher;
@@ -251,12 +251,12 @@ public class PlusWebViewClient extends WebViewClient {
                 return null;
             }
 
-            RequestIntercepter block = ((PlusWebView) webView).getRequestIntercepter();
+            UrlFilter block = ((PlusWebView) webView).getRequestIntercepter();
             if (block != null && block.shouldBlock(url)) {
                 return new WebResourceResponse(URLUtil2.getMimeTypeFromUrl(url), "utf-8", null);
             }
 
-            ReplaceIntercepter replace = ((PlusWebView) webView).getReplaceIntercepter();
+            ResponseInterceptor replace = ((PlusWebView) webView).getReplaceIntercepter();
             if (replace != null) {
                 WebResourceResponse response = replace.replace(url);
                 if (response != null) {

@@ -47,13 +47,13 @@ public class WebContentPresenter implements WebViewContract.WebViewHost {
 
     private void initWebView() {
         HybridBridge hybridBridge = new HybridBridge(this);
-        view.getWebView().setup(hybridBridge, WebViewCache.getInstance(), new NetRequestEngine());
+        view.getWebView().initWebView(hybridBridge, WebViewCache.getInstance(), new NetRequestEngine());
         if (!isCacheEnabled()) {
             view.getWebView().setCacheEnable(false);
         }
 
         // apply native param
-        JSONObject param = view.getWebView().getNativeParams(getViewUrl());
+        JSONObject param = view.getWebView().parseUrlParams(getViewUrl());
         // Must come before appendNetworkHeaderParam because it sets url and
         // transparentActionbarEnabled, which that method reads.
         applyNativeParams(param);
@@ -156,7 +156,7 @@ public class WebContentPresenter implements WebViewContract.WebViewHost {
 
     @Override
     public void reload() {
-        view.refresh();
+        view.reloadDefaultUrl(false);
     }
 
     @Override
@@ -181,6 +181,11 @@ public class WebContentPresenter implements WebViewContract.WebViewHost {
 
     @Override
     public void onDestroy() {
+
+    }
+
+    @Override
+    public void onRestart() {
 
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.heytap.games.client.module.statis.upload.StatsUploader;
 import com.nearme.common.util.AppUtil;
-import com.ixlalor.gamespace.utils.ApiEnvironment;
+import com.ixlalor.gamespace.utils.EnvironmentManager;
 import com.ixlalor.gamespace.webview.WebViewContract;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class ToolNativeApi extends NativeApiBase {
     }
 
     public String getNetApiEnv() {
-        return String.valueOf(ApiEnvironment.INSTANCE.getEnv());
+        return String.valueOf(EnvironmentManager.INSTANCE.getEnvType());
     }
 
     public String isCocosAvailable() {

@@ -15,7 +15,7 @@ public class WebViewUiNativeApi extends NativeApiBase {
     }
 
     private void applyForcePortrait() {
-        view.finish();
+        view.setLandscape();
     }
 
     public void forceLandscape(JSONObject obj) {
@@ -23,7 +23,7 @@ public class WebViewUiNativeApi extends NativeApiBase {
     }
 
     private void applyForceLandscape() {
-        view.goBack2();
+        view.setPortrait();
     }
 
     public void forcePortrait(JSONObject obj) {
@@ -32,11 +32,11 @@ public class WebViewUiNativeApi extends NativeApiBase {
 
 
     public String getScreenConfig() {
-        return String.valueOf(view.getProgress());
+        return String.valueOf(view.getOrientation());
     }
 
     private void applyBackPressed() {
-        view.stop();
+        view.goBack();
     }
 
     public void handleBackPressed(JSONObject obj) {
@@ -44,7 +44,7 @@ public class WebViewUiNativeApi extends NativeApiBase {
     }
 
     private void applyTitle(String title) {
-        view.setUrl(title);
+        view.onTitleChanged(title);
     }
 
     public void receiveTitle(JSONObject obj) {

@@ -3,7 +3,7 @@ package com.nearme.lanrelin.jsbridge.action;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.nearme.common.util.MD5Util;
+import com.oplus.games.core.utils.FileUtils;
 import com.nearme.lanrelin.util.URLUtil2;
 
 public abstract class NetHijackAction {
@@ -20,7 +20,7 @@ public abstract class NetHijackAction {
             String bodyStatus = WEB_EXCEPTION_NOBODY;
 
             if (html != null) {
-                String result = MD5Util.md5Hex(html.replaceAll("&nbsp;", " ").replaceAll("\r|\n", ""));
+                String result = FileUtils.md5Hex(html.replaceAll("&nbsp;", " ").replaceAll("\r|\n", ""));
                 bodyStatus = md5.equals(result) ? WEB_EXCEPTION_NOERROR : WEB_EXCEPTION_BODYCHANGED;
             }
 
