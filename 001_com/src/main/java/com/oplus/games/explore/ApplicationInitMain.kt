@@ -54,6 +54,14 @@ object ApplicationInitMain {
 
     private val fragmentListener = FragmentLifecycleListener()
 
+    fun getApplication(): Application = app
+
+    /** The application that init kept, for the screens that read it through this holder. */
+    object ExploreAppHolder {
+        val application: Application
+            get() = app
+    }
+
     private fun initCoreModules() {
         if (DebugFlags.isEnabled()) {
             LegalUrls.setHost(ServerConfig.getHost())

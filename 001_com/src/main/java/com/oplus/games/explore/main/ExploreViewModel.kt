@@ -70,7 +70,7 @@ class ExploreViewModel : StateViewModel() {
         // With no usable cache the view shows state 1 until the network response arrives; the
         // network request is made either way.
         if (tabs.isEmpty()) {
-            getStateLiveData().postValue(StateViewModel.ViewState(1))
+            stateLiveData.postValue(StateViewModel.State(1))
         } else {
             tabsLiveData.postValue(tabs)
         }
@@ -122,7 +122,7 @@ class ExploreViewModel : StateViewModel() {
     private inner class StructListener : TransactionEndListener<ResponseDto<BarWrapperDto>> {
         override fun onTransactionSuccess(what: Int, arg1: Int, arg2: Int, arg3: ResponseDto<BarWrapperDto>?) {
             // State 0 is posted on any success, even when the response carries no data.
-            getStateLiveData().postValue(StateViewModel.ViewState(0))
+            stateLiveData.postValue(StateViewModel.State(0))
             arg3?.data?.let { data ->
                 var tabsShown = true
                 // Checks the value at callback time, so tabs posted from the cache but not yet
@@ -146,7 +146,7 @@ class ExploreViewModel : StateViewModel() {
         }
 
         override fun onTransactionFailed(what: Int, arg1: Int, arg2: Int, arg3: Any?) {
-            getStateLiveData().postValue(StateViewModel.ViewState(2))
+            stateLiveData.postValue(StateViewModel.State(2))
         }
     }
 

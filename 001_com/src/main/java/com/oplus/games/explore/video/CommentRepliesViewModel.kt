@@ -162,11 +162,11 @@ class CommentRepliesViewModel : StateViewModel() {
                     // same failure toast.
                     0 -> deletePosition.postValue(deleteCommentPosition)
                     5 -> viewModelScope.launch(Dispatchers.e()) {
-                        ExploreAppHolder.getApplication().showToast(StringRes.request_failed_tips)
+                        ExploreAppHolder.application.showToast(StringRes.request_failed_tips)
                     }
 
                     else -> viewModelScope.launch(Dispatchers.e()) {
-                        ExploreAppHolder.getApplication().showToast(StringRes.request_failed_tips)
+                        ExploreAppHolder.application.showToast(StringRes.request_failed_tips)
                     }
                 }
             }
@@ -179,7 +179,7 @@ class CommentRepliesViewModel : StateViewModel() {
             ) {
                 stateLiveData.postValue(State(0))
                 viewModelScope.launch(Dispatchers.e()) {
-                    ExploreAppHolder.getApplication().showToast(StringRes.request_failed_tips)
+                    ExploreAppHolder.application.showToast(StringRes.request_failed_tips)
                 }
             }
         }

@@ -136,7 +136,7 @@ class RecyclerViewBehavior : CoordinatorLayout.Behavior<View>, CoroutineScope {
                 )
                 textView.translationY = lerpFloat(
                     0.toFloat(),
-                    60.dpToPx(textView.context),
+                    60.dpToPx(textView.context).toFloat(),
                     fraction
                 )
             }
