@@ -20,7 +20,7 @@ public class CardItemDecoration extends ItemDecoration {
 
     // Spacing on the left and bottom of each item.
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only the left and bottom get the space, so the top and right edges of each card stay
         // flush.
         outRect.set(this.mSpace, 0, 0, this.mSpace);

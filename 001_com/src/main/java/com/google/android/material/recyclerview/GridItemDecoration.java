@@ -20,7 +20,7 @@ public class GridItemDecoration extends ItemDecoration {
 
     // Spacing on the left and bottom of each item.
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Uses the same left and bottom offsets as CardItemDecoration; only the dimension resource
         // differs.
         outRect.set(this.mSpace, 0, 0, this.mSpace);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps one spacing value in pixels for subclasses to apply in getItemOffsets.
  */
-public class ItemDecoration extends RecyclerView.n_2 {
+public class ItemDecoration extends RecyclerView.ItemDecoration {
     protected int mSpace;
 
     public ItemDecoration(int space) {

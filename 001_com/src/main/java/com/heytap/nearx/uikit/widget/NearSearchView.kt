@@ -104,7 +104,7 @@ open class NearSearchView @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        proxy.isEnabled = enabled
+        proxy.setEnabled(enabled)
     }
 
 
@@ -260,7 +260,7 @@ open class NearSearchView @JvmOverloads constructor(
     }
 
     fun setQueryHint(hint: CharSequence?) {
-        proxy.queryHint2 = hint
+        proxy.setQueryHint(hint)
     }
 
     fun setOnAnimationListener(onAnimationListener: OnAnimationListener) {

@@ -2,6 +2,7 @@ package com.heytap.nearx.uikit.widget
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
 
@@ -33,4 +34,16 @@ open class NearSwitch : SwitchCompat {
             intArrayOf(color, unchecked)
         )
     }
+
+    /** The thumb circle's bounds, where a loading drawable takes its place. */
+    val circleRect: RectF
+        get() = RectF(thumbDrawable?.bounds ?: android.graphics.Rect())
+
+    /** The thumb circle's size, 1 shown in full, 0 gone; the loading animators set it. */
+    var circleScale: Float = 1.0f
+        set(scale) {
+            field = scale
+            thumbDrawable?.alpha = (scale.coerceIn(0f, 1f) * 255).toInt()
+            invalidate()
+        }
 }

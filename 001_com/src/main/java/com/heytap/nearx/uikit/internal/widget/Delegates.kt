@@ -5,6 +5,7 @@ import com.heytap.nearx.uikit.internal.widget.menu.InnerActionMenuViewDelegate
 import com.heytap.nearx.uikit.internal.widget.menu.InnerActionMenuViewTheme1
 import com.heytap.nearx.uikit.internal.widget.menu.InnerActionMenuViewTheme2
 import com.heytap.nearx.uikit.internal.widget.menu.InnerActionMenuViewTheme3
+import com.heytap.nearx.uikit.internal.widget.progress.NearCircleProgressBarDelegate
 
 /**
  * Hands each widget the delegate of the theme that NearManager chose (NearManager.themeType).
@@ -53,6 +54,31 @@ object Delegates {
             NearManager.THEME_TYPE_THEME3 -> NearHintRedDotTheme3()
             NearManager.THEME_TYPE_THEME5 -> NearHintRedDotTheme5()
             else -> NearHintRedDotTheme4()
+        }
+    }
+
+    internal fun createNearLoadingSwitchDelegateDelegate(): NearLoadingSwitchDelegate {
+        return when (NearManager.themeType) {
+            NearManager.THEME_TYPE_THEME1 -> NearLoadingSwitchTheme1()
+            NearManager.THEME_TYPE_THEME2 -> NearLoadingSwitchTheme2()
+            else -> NearLoadingSwitchTheme3()
+        }
+    }
+
+    /** Theme2 has its own circle; the other themes take Theme5's. */
+    internal fun createNearCircleProgressBarDelegate(): NearCircleProgressBarDelegate {
+        return when (NearManager.themeType) {
+            NearManager.THEME_TYPE_THEME2 -> NearCircleProgressBarTheme2()
+            else -> NearCircleProgressBarTheme5()
+        }
+    }
+
+    @JvmStatic
+    fun createNearSearchViewDelegate(): NearSearchViewDelegate {
+        return when (NearManager.themeType) {
+            NearManager.THEME_TYPE_THEME1 -> NearSearchViewTheme1()
+            NearManager.THEME_TYPE_THEME2 -> NearSearchViewTheme2()
+            else -> NearSearchViewTheme3()
         }
     }
 }

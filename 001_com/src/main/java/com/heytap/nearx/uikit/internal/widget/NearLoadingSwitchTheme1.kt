@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 
 import com.heytap.nearx.uikit.R
 
-import d.i.o.p0.b_2
+import androidx.core.view.animation.PathInterpolatorCompat
 
 internal class NearLoadingSwitchTheme1 : NearLoadingSwitchDelegate {
 
@@ -54,7 +54,7 @@ internal class NearLoadingSwitchTheme1 : NearLoadingSwitchDelegate {
      * it must expose as float setters.
      */
     private fun <T : View> initStartLoadingAnimator(target: T) {
-        val interpolator = b_2.a(0.3f, 0.0f, 0.1f, 1.0f)
+        val interpolator = PathInterpolatorCompat.create(0.3f, 0.0f, 0.1f, 1.0f)
 
         val circleScaleAnimator =
             ObjectAnimator.ofFloat(target, "circleScale", 1.0f, 0.0f).apply {
@@ -90,7 +90,7 @@ internal class NearLoadingSwitchTheme1 : NearLoadingSwitchDelegate {
     }
 
     private fun <T : View> initStopLoadingAnimator(target: T) {
-        val interpolator = b_2.a(0.3f, 0.0f, 0.1f, 1.0f)
+        val interpolator = PathInterpolatorCompat.create(0.3f, 0.0f, 0.1f, 1.0f)
 
         val loadingAlphaAnimator =
             ObjectAnimator.ofFloat(target, "loadingAlpha", 1.0f, 0.0f).apply {

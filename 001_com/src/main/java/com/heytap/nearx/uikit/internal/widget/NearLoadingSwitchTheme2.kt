@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 
 import com.heytap.nearx.uikit.R
 
-import d.i.o.p0.b_2
+import androidx.core.view.animation.PathInterpolatorCompat
 
 internal class NearLoadingSwitchTheme2 : NearLoadingSwitchDelegate {
 
@@ -51,7 +51,7 @@ internal class NearLoadingSwitchTheme2 : NearLoadingSwitchDelegate {
      * it already has.
      */
     private fun <T : View> initStartLoadingAnimator(target: T) {
-        val interpolator = b_2.a(0.3f, 0.0f, 0.1f, 1.0f)
+        val interpolator = PathInterpolatorCompat.create(0.3f, 0.0f, 0.1f, 1.0f)
 
         val loadingScaleAnimator =
             ObjectAnimator.ofFloat(target, "loadingScale", 0.5f, 1.0f).apply {
@@ -78,7 +78,7 @@ internal class NearLoadingSwitchTheme2 : NearLoadingSwitchDelegate {
     }
 
     private fun <T : View> initStopLoadingAnimator(target: T) {
-        val interpolator = b_2.a(0.3f, 0.0f, 0.1f, 1.0f)
+        val interpolator = PathInterpolatorCompat.create(0.3f, 0.0f, 0.1f, 1.0f)
 
         val loadingAlphaAnimator =
             ObjectAnimator.ofFloat(target, "loadingAlpha", 1.0f, 0.0f).apply {

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import com.heytap.nearx.uikit.R
-import com.heytap.nearx.uikit.internal.utils.ChangeTextUtil
+import com.heytap.nearx.uikit.utils.NearChangeTextUtil
 import com.heytap.nearx.uikit.utils.NearDrawableUtil
 import com.heytap.nearx.uikit.utils.NearThemeUtil
 import com.heytap.nearx.uikit.utils.NearViewUtil
@@ -32,7 +32,7 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
     override val searchView: InnerSearchView
         get() = mSearchView
 
-    override fun getDefaultGravity(): Int {
+    override val defaultGravity: Int get() {
         return Gravity.CENTER_VERTICAL
     }
 
@@ -43,14 +43,14 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
         hintTextView.alpha = 0f
         hintTextView.visibility = View.VISIBLE
         hintTextView.animate().alpha(1f)
-                .setDuration(getDuration())
+                .setDuration(duration)
                 .setListener(null)
                 .start()
     }
 
     private fun startBackgroundExitAnimator() {
         hintTextView.animate().alpha(0f)
-                .setDuration(getDuration())
+                .setDuration(duration)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
@@ -64,17 +64,17 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
         cancelButton.alpha = 0f
         cancelButton.visibility = View.VISIBLE
         cancelButton.animate().alpha(1f)
-                .setDuration(getDuration())
+                .setDuration(duration)
                 .setListener(object : AnimatorListenerAdapter() {
 
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        getToEditEndRunnable().run()
+                        toEditEndRunnable.run()
                     }
 
                     override fun onAnimationStart(animation: Animator) {
                         super.onAnimationStart(animation)
-                        getToNormalStartRunnable().run()
+                        toNormalStartRunnable.run()
                     }
                 })
                 .start()
@@ -86,18 +86,18 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
         cancelButton.alpha = 1f
         cancelButton.visibility = View.VISIBLE
         cancelButton.animate().alpha(0f)
-                .setDuration(getDuration())
+                .setDuration(duration)
                 .setListener(object : AnimatorListenerAdapter() {
 
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         cancelButton.visibility = View.GONE
-                        getToNormalEndRunnable().run()
+                        toNormalEndRunnable.run()
                     }
 
                     override fun onAnimationStart(animation: Animator) {
                         super.onAnimationStart(animation)
-                        getToEditStartRunnable().run()
+                        toEditStartRunnable.run()
                     }
                 })
                 .start()
@@ -110,7 +110,7 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
         searchIcon.visibility = View.VISIBLE
 
         searchIcon.animate()
-                .setDuration(getDuration())
+                .setDuration(duration)
                 .alpha(1f)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -135,7 +135,7 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
 
         searchView.animate()
                 .alpha(1f)
-                .setDuration(getDuration())
+                .setDuration(duration)
                 .start()
     }
 
@@ -145,17 +145,17 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
 
         searchView.animate()
                 .alpha(0f)
-                .setDuration(getDuration())
+                .setDuration(duration)
                 .start()
     }
 
     private fun startToEditAnimator() {
         // Only one transition may run at a time. A second request made while animating is dropped
         // rather than queued, and the flag is never cleared in this class.
-        if (!getIsAnimating().compareAndSet(false, true)) return
+        if (!isAnimating.compareAndSet(false, true)) return
         // The state is set before the animations start, so a repeated request for edit mode is
         // already rejected by the state check in runStateChangeAnimation.
-        getState().set(1)
+        state.set(1)
         startSearchIconFadeOutAnimator()
         startBackgroundExitAnimator()
         startSearchViewEnterAnimator()
@@ -165,8 +165,8 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
     private fun startToNormalAnimator() {
         // Shares the guard with startToEditAnimator, so while an edit transition runs a request
         // for normal mode is ignored.
-        if (!getIsAnimating().compareAndSet(false, true)) return
-        getState().set(0)
+        if (!isAnimating.compareAndSet(false, true)) return
+        state.set(0)
         startSearchIconFadeInAnimator()
         startBackgroundEnterAnimator()
         startSearchViewExitAnimator()
@@ -205,7 +205,7 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
      * unchanged, and asking for the current state does nothing.
      */
     override fun runStateChangeAnimation(targetState: Int) {
-        if (getState().get() == targetState) {
+        if (state.get() == targetState) {
             return
         } else {
             when (targetState) {
@@ -257,7 +257,7 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
         var size = hintTextView.textSize
         // Limits how far the system font scale can enlarge the hint. The final argument is passed
         // as 2, and the button text below gets the same treatment.
-        size = ChangeTextUtil.getSuitableFontSize(size, context.resources.configuration.fontScale, 2)
+        size = NearChangeTextUtil.getSuitableFontSize(size, context.resources.configuration.fontScale, 2)
         hintTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
 
         if (ta.hasValue(R.styleable.NearSearchView_nxNormalBackground)) {
@@ -302,7 +302,7 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
             cancelButton.setText(R.string.NXcolor_search_view_text)
         }
         var cancelButtonTextSize = cancelButton.textSize
-        cancelButtonTextSize = ChangeTextUtil.getSuitableFontSize(cancelButtonTextSize,
+        cancelButtonTextSize = NearChangeTextUtil.getSuitableFontSize(cancelButtonTextSize,
                 context.resources.configuration.fontScale, 2)
         cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, cancelButtonTextSize)
 
@@ -328,9 +328,9 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
     override fun addOnStateChangeListener(onStateChangeListener: NearSearchView.OnStateChangeListener) {
         // The listener list is created on first use. It is an ArrayList, so adding the same
         // listener twice registers it twice.
-        getOnStateChangeListeners()?.add(onStateChangeListener) ?: let {
+        onStateChangeListeners?.add(onStateChangeListener) ?: let {
             val arraySet = ArrayList<NearSearchView.OnStateChangeListener>()
-            setOnStateChangeListeners(arraySet)
+            onStateChangeListeners = arraySet
             arraySet.add(onStateChangeListener)
         }
     }
@@ -339,7 +339,7 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
      * Only one animation listener is kept, so each call replaces the previous one.
      */
     override fun addOnAnimationListener(listener: NearSearchView.OnAnimationListener) {
-        setOnAnimationListener(listener)
+        onAnimationListener = listener
     }
 
     override fun setOnclickListener(listener: View.OnClickListener) {
@@ -403,8 +403,8 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
      * edit-end callback.
      */
     override fun changeStateWithOutAnimation(targetState: Int) {
-        if (getState().get() == targetState) return
-        getState().set(targetState)
+        if (state.get() == targetState) return
+        state.set(targetState)
         if (targetState == 1) {
             searchView.alpha = 1f
             cancelButton.alpha = 1f
@@ -412,8 +412,8 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
             cancelButton.visibility = View.VISIBLE
             hintTextView.visibility = View.GONE
             searchIcon.visibility = View.INVISIBLE
-            getToNormalStartRunnable().run()
-            getToEditEndRunnable().run()
+            toNormalStartRunnable.run()
+            toEditEndRunnable.run()
         } else {
             searchView.alpha = 1f
             searchIcon.rotationY = 0f
@@ -425,8 +425,8 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
             cancelButton.visibility = View.GONE
             hintTextView.visibility = View.VISIBLE
             searchIcon.visibility = View.VISIBLE
-            getToEditStartRunnable().run()
-            getToNormalEndRunnable().run()
+            toEditStartRunnable.run()
+            toNormalEndRunnable.run()
         }
     }
 }

@@ -458,7 +458,7 @@ class NearSearchViewTheme2() : NearSearchViewDelegate() {
         }
     }
 
-    override fun getDefaultGravity(): Int {
+    override val defaultGravity: Int get() {
         return Gravity.CENTER_VERTICAL
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import com.heytap.nearx.uikit.R
-import com.heytap.nearx.uikit.internal.utils.ChangeTextUtil
+import com.heytap.nearx.uikit.utils.NearChangeTextUtil
 import com.heytap.nearx.uikit.utils.NearDrawableUtil
 import com.heytap.nearx.uikit.utils.NearThemeUtil
 import com.heytap.nearx.uikit.utils.NearViewUtil
@@ -65,7 +65,7 @@ class NearSearchViewTheme3 : NearSearchViewDelegate() {
         }
     }
 
-    override fun getDefaultGravity(): Int = Gravity.CENTER_VERTICAL
+    override val defaultGravity: Int get() = Gravity.CENTER_VERTICAL
 
     override fun <T : ViewGroup> initView(
         context: Context,
@@ -86,7 +86,7 @@ class NearSearchViewTheme3 : NearSearchViewDelegate() {
 
         if (a.hasValue(R.styleable.NearSearchView_nxSearchBackground)) {
             searchView.background =
-                NearDrawableUtil.a(context, a, R.styleable.NearSearchView_nxSearchBackground)
+                NearDrawableUtil.getDrawable(context, a, R.styleable.NearSearchView_nxSearchBackground)
         } else {
             searchView.setBackgroundColor(
                 context.resources.getColor(R.color.NXcolor_search_view_search_background)
@@ -131,11 +131,11 @@ class NearSearchViewTheme3 : NearSearchViewDelegate() {
         // argument of 2.
         hintTextView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ChangeTextUtil.a(hintTextView.textSize, context.resources.configuration.fontScale, 2)
+            NearChangeTextUtil.getSuitableFontSize(hintTextView.textSize, context.resources.configuration.fontScale, 2)
         )
         if (a.hasValue(R.styleable.NearSearchView_nxNormalBackground)) {
             hintTextView.setBackgroundDrawable(
-                NearDrawableUtil.a(context, a, R.styleable.NearSearchView_nxNormalBackground)
+                NearDrawableUtil.getDrawable(context, a, R.styleable.NearSearchView_nxNormalBackground)
             )
         } else {
             hintTextView.setBackgroundResource(
@@ -149,10 +149,10 @@ class NearSearchViewTheme3 : NearSearchViewDelegate() {
 
         if (a.hasValue(R.styleable.NearSearchView_nxColorSearchIcon)) {
             searchIcon.setImageDrawable(
-                NearDrawableUtil.a(context, a, R.styleable.NearSearchView_nxColorSearchIcon)
+                NearDrawableUtil.getDrawable(context, a, R.styleable.NearSearchView_nxColorSearchIcon)
             )
         } else {
-            searchIcon.setImageDrawable(NearDrawableUtil.a(context, R.drawable.nx_ic_search))
+            searchIcon.setImageDrawable(NearDrawableUtil.getDrawable(context, R.drawable.nx_ic_search))
         }
 
         /*取消按钮*/
@@ -184,13 +184,13 @@ class NearSearchViewTheme3 : NearSearchViewDelegate() {
         }
         cancelButton.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ChangeTextUtil.a(cancelButton.textSize, context.resources.configuration.fontScale, 2)
+            NearChangeTextUtil.getSuitableFontSize(cancelButton.textSize, context.resources.configuration.fontScale, 2)
         )
         // The divider is drawn as the button's start drawable. Bounds must be set, because
         // setCompoundDrawablesRelative does not size drawables itself.
         if (a.hasValue(R.styleable.NearSearchView_nxCancelDivider)) {
             val cancelDivider =
-                NearDrawableUtil.a(context, a, R.styleable.NearSearchView_nxCancelDivider)
+                NearDrawableUtil.getDrawable(context, a, R.styleable.NearSearchView_nxCancelDivider)
             // A divider attribute that fails to resolve is skipped, leaving no divider.
             if (cancelDivider != null) {
                 cancelDivider.setBounds(
@@ -204,7 +204,7 @@ class NearSearchViewTheme3 : NearSearchViewDelegate() {
         }
         val close = searchView.findViewById<ImageView>(R.id.search_close_btn)
         close?.setImageDrawable(
-            NearDrawableUtil.a(
+            NearDrawableUtil.getDrawable(
                 context,
                 R.drawable.nx_search_clear_selector
             )
