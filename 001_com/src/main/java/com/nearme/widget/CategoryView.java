@@ -98,7 +98,7 @@ public class CategoryView extends LinearLayout implements View.OnClickListener {
             if (i < itemCountInRow) {
                 View convertView = null;
                 if (cacheEnabled) {
-                    convertView = viewRecycler.obtain(itemViewCreator.getType());
+                    convertView = viewRecycler.getCachedView(itemViewCreator.getType());
                 }
                 childView = itemViewCreator.getView(convertView, itemId);
                 childView.setOnClickListener(this);
@@ -113,7 +113,7 @@ public class CategoryView extends LinearLayout implements View.OnClickListener {
             lp.weight = 1;
             if (i != 0) {
                 // Only cells after the first get a start margin, so gaps fall between columns.
-                lp.setMarginStart(DisplayUtil.dip2px(context, columnSpace));
+                lp.setMarginStart(DisplayUtil.dpToPx(context, columnSpace));
             }
 
             rowLayout.addView(childView, lp);
@@ -123,7 +123,7 @@ public class CategoryView extends LinearLayout implements View.OnClickListener {
     private LinearLayout createRowLayout(int rowNum) {
         LinearLayout rowLayout = null;
         if (cacheEnabled) {
-            rowLayout = (LinearLayout) viewRecycler.obtain(rowLayoutType);
+            rowLayout = (LinearLayout) viewRecycler.getCachedView(rowLayoutType);
         }
 
         // A pooled row keeps its existing orientation; only a new row is set horizontal.
@@ -134,7 +134,7 @@ public class CategoryView extends LinearLayout implements View.OnClickListener {
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The first row has no top margin.
         if (rowNum != 0) {
-            lp.topMargin = DisplayUtil.dip2px(context, rowSpace);
+            lp.topMargin = DisplayUtil.dpToPx(context, rowSpace);
         }
         addView(rowLayout, lp);
         return rowLayout;
@@ -160,7 +160,7 @@ public class CategoryView extends LinearLayout implements View.OnClickListener {
                         LayoutParams.WRAP_CONTENT);
                 lp.topMargin = 0;
 
-                viewRecycler.recycle(rowLayoutType, rowLayout);
+                viewRecycler.cacheView(rowLayoutType, rowLayout);
 
                 rowLayout.removeAllViewsInLayout();
             }
@@ -169,13 +169,13 @@ public class CategoryView extends LinearLayout implements View.OnClickListener {
                 return;
             }
             int itemViewType = itemViewCreator.getType();
-            int maxCache = viewRecycler.getMaxCacheSize(itemViewType);
+            int maxCache = viewRecycler.getAvailableCount(itemViewType);
             // At most the pool's capacity or the item count is recycled, starting from item 0.
             int cachedSize = Math.min(maxCache, itemCount);
             for (int i = 0; i < cachedSize; i++) {
                 View childView = itemViews.get(i);
                 itemViewCreator.onRecycle(childView);
-                viewRecycler.recycle(itemViewType, childView);
+                viewRecycler.cacheView(itemViewType, childView);
             }
         }
     }

@@ -160,7 +160,7 @@ public class CdoPopGuide extends LinearLayout {
     public void setLayoutRightMargin(int rightMargin) {
         // In RTL the end margin is set, so the arrows keep the same visual offset in either
         // direction.
-        if (DisplayUtil.isRtl(getContext())) {
+        if (DisplayUtil.isRtlLayout(getContext())) {
             LayoutParams topParams = (LayoutParams) mArrowTop.getLayoutParams();
             topParams.setMarginEnd(rightMargin);
             mArrowTop.setLayoutParams(topParams);

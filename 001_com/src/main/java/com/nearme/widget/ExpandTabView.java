@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

@@ -26,6 +26,23 @@ public class DeviceUtil {
         return OplusBuild.getOplusOSVERSION();
     }
 
+    /**
+     * Whether the device is one of the vendor's brands. The brand names are hidden in the app, so
+     * none is named here and no device is taken for them.
+     */
+    public static boolean isBrandO() {
+        return false;
+    }
+
+    public static boolean isBrandP() {
+        return false;
+    }
+
+    /** Whether the vendor OS runs at version 3 or later: every vendor OS version code counts. */
+    public static boolean isBrandOsV3() {
+        return getBrandOSVersion() > 0;
+    }
+
     public static int getOsVersionCode() {
         return getBrandOSVersion();
     }

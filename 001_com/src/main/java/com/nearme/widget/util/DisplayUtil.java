@@ -99,6 +99,21 @@ public class DisplayUtil {
         return 18.33f;
     }
 
+    /** The default icon size (60 dp, in px), whose corners have the default radius. */
+    public static int getDefaultSize() {
+        return dpToPx(AppUtil.getAppContext(), 60);
+    }
+
+    /** The corner radius in dp of an icon of the default size. */
+    public static float getDefaultRadiusDp() {
+        return 14.66f;
+    }
+
+    /** The corner radius for an icon of the given size, scaled from the default size and radius. */
+    public static int computeCornerRadius(int defaultSize, int defaultRadius, int size) {
+        return Math.round((float) size * defaultRadius / defaultSize);
+    }
+
     public static int getDefaultImageResId(ImageView imageView) {
         int resId = R2.drawable.card_default_rect_14_66_dp;
         if (imageView instanceof BaseIconImageView) {

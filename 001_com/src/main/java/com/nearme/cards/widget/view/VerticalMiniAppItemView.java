@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nearme.cardkit.R;
-import com.nearme.cardkit.util.DrawableUtil;
+import com.nearme.card.util.DrawableUtil;
 import com.nearme.widget.BaseIconImageView;
 import com.nearme.widget.util.ColorUtils;
 

@@ -1,0 +1,7 @@
+package com.nearme.widget.util;
+
+/**
+ * The display helpers under the name that the empty page uses.
+ */
+public class DensityUtils extends DisplayUtil {
+}
