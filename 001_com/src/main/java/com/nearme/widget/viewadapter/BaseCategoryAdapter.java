@@ -31,7 +31,7 @@ public abstract class BaseCategoryAdapter<T> implements CategoryView.ItemViewCre
     }
 
     @Override
-    public void attach(CategoryView rv) {
+    public void onAttach(CategoryView rv) {
         rv.setBackground(null);
         rv.setDividerDrawable(null);
     }
@@ -59,6 +59,6 @@ public abstract class BaseCategoryAdapter<T> implements CategoryView.ItemViewCre
     }
 
     @Override
-    public void recycleView(View view) {
+    public void onRecycle(View view) {
     }
 }

@@ -31,7 +31,7 @@ public class BookColorAnimButton extends ColorAnimButton {
 
     // 字号在 (12, 14] 区间时直接降到 12,否则每次减 1
     @Override
-    protected float getReducedTextSize(float f) {
+    protected float nextTextSizeStep(float f) {
         if (f <= 14.0f * density && f > 12.0f * density) {
             return 12.0f * density;
         }

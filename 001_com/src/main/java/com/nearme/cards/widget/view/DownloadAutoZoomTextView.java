@@ -23,7 +23,7 @@ public class DownloadAutoZoomTextView extends AutoZoomTextView {
     }
 
     @Override
-    protected float reduceTextSize(float paramFloat) {
+    protected float shrinkTextSize(float paramFloat) {
         if ((paramFloat <= density * 14.0F) && (paramFloat > density * 12.0F)) {
             return density * 12.0F;
         }

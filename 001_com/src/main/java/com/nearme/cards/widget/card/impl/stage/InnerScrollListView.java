@@ -66,7 +66,7 @@ public class InnerScrollListView extends CDOListView {
     }
 
     @Override
-    protected void setSoftTypeForLowAndroid() {
+    protected void setupLayerType() {
 
     }
 }

@@ -1,0 +1,24 @@
+package com.nearme.card;
+
+/**
+ * The resource ids of the card views, grouped by resource type (the same values as {@link R}).
+ */
+public final class AppResources {
+    private AppResources() {
+    }
+
+    public static final class StyleableIds {
+        private StyleableIds() {
+        }
+
+        public static final int[] RoundRelativeLayout = R.styleable.RoundRelativeLayout;
+        public static final int RoundRelativeLayout_clip_background = R.styleable.RoundRelativeLayout_clip_background;
+        public static final int RoundRelativeLayout_round_corner = R.styleable.RoundRelativeLayout_round_corner;
+        public static final int RoundRelativeLayout_round_corner_bottom_left = R.styleable.RoundRelativeLayout_round_corner_bottom_left;
+        public static final int RoundRelativeLayout_round_corner_bottom_right = R.styleable.RoundRelativeLayout_round_corner_bottom_right;
+        public static final int RoundRelativeLayout_round_corner_top_left = R.styleable.RoundRelativeLayout_round_corner_top_left;
+        public static final int RoundRelativeLayout_round_corner_top_right = R.styleable.RoundRelativeLayout_round_corner_top_right;
+        public static final int RoundRelativeLayout_stroke_color = R.styleable.RoundRelativeLayout_stroke_color;
+        public static final int RoundRelativeLayout_stroke_width = R.styleable.RoundRelativeLayout_stroke_width;
+    }
+}
