@@ -8,7 +8,15 @@ open class StateViewModel : ViewModel() {
 
     data class PageState(val state: Int)
 
+    /** The page's loading state as the list view models post it (0 shown, 1 loading, 2 failed, 3 empty, 4 no more). */
+    data class State(val status: Int)
+
     private val pageState = MutableLiveData<PageState>()
 
     fun pageState(): MutableLiveData<PageState> = pageState
+
+    val stateData = MutableLiveData<State>()
+
+    val stateLiveData: MutableLiveData<State>
+        get() = stateData
 }

@@ -3,7 +3,6 @@ package com.oplus.games.usercenter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.heytap.global.community.dto.enums.ResponseCodeEnum
-import com.heytap.global.community.dto.enums.ResponseStatusEnum
 import com.heytap.global.community.dto.res.ResponseDto
 import com.heytap.global.community.dto.res.achievement.AchievementCensusDto
 import com.heytap.global.community.dto.res.userspace.UserActionListDto
@@ -22,12 +21,12 @@ class UserCenterViewModel : StateViewModel() {
     val userMomentsData = MutableLiveData<UserActionListDto>()
     val deleteMomentState = MutableLiveData<Pair<Int, Int>>()
 
-    fun isCurrentUser(userID: String) = AccountManagerImpl.instance.getUserId() == userID
+    fun isCurrentUser(userID: String) = AccountManagerImpl.getUserId() == userID
 
     fun deleteMoment(lifecycle: LifecycleOwner, userId: String, businessId: Long, actionType: Int, parentBusinessId: Long, delPos: Int) {
         // The parameter delPos shadows the property of the same name, so the posted pair carries
         // the argument and the property is left unchanged.
-        DomainApiProxy.queryUserData(lifecycle, userId, businessId, actionType, parentBusinessId, object : TransactionEndListener<ResponseDto<String>> {
+        DomainApiProxy.queryUserData(lifecycle.lifecycle, userId, businessId, actionType, parentBusinessId, object : TransactionEndListener<ResponseDto<String>> {
             override fun onTransactionSuccess(requestCode: Int, resultCode: Int, id: Int, t: ResponseDto<String>?) {
                 t?.let {
                     // Status 0 posts (delPos, 0); any other status, a null body or a failed
@@ -55,7 +54,7 @@ class UserCenterViewModel : StateViewModel() {
             t?.let {
                 // NOT_LOGIN is accepted like SUCCESS, so a body from a logged-out request still
                 // fills the user info if data is present.
-                if (it.status == ResponseStatusEnum.SUCCESS.code || it.status == ResponseStatusEnum.NOT_LOGIN.code) {
+                if (it.status == ResponseCodeEnum.SUCCESS.code || it.status == ResponseCodeEnum.NOT_LOGIN.code) {
                     t.data?.let { data ->
                         userInfoData.postValue(data)
                     } ?: stateData.postValue(StateViewModel.State(3))

@@ -25,7 +25,7 @@ abstract class SearchDataBase : RoomDatabase() {
             ApplicationInitMain.getApplication(),
             SearchDataBase::class.java,
             DB_NAME
-        ).p().build()
+        ).fallbackToDestructiveMigration().build()
     }
 
     abstract fun searchHistoryDao(): SearchHistoryDao

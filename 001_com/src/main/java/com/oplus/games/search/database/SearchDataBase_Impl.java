@@ -2,10 +2,16 @@ package com.oplus.games.search.database;
 
 import annotation.NonNull;
 
-import androidx.room.b3_2;
-import androidx.room.o0_2;
-import androidx.room.util.h_2;
-import androidx.room.y2_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -35,139 +41,139 @@ public final class SearchDataBase_Impl extends SearchDataBase {
     }
 
     @Override
-    public void f() {
-        super.c();
+    public void clearAllTables() {
+        super.assertNotMainThread();
         // Takes the writable database before the transaction so that the checkpoint and VACUUM
         // below can run on the same handle afterwards.
-        androidx.sqlite.db.d_2 db = super.p().z();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.e();
-            db.F("DELETE FROM `SearchHistoryEntity`");
-            super.K();
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `SearchHistoryEntity`");
+            super.setTransactionSuccessful();
         } finally {
-            super.k();
+            super.endTransaction();
             // Runs after the transaction ends, because a checkpoint cannot complete while this
             // connection holds an open write transaction.
-            db.x0("PRAGMA wal_checkpoint(FULL)").close();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM is skipped while a transaction is still active, since SQLite refuses to
             // VACUUM inside one.
-            if (!db.G0()) {
-                db.F("VACUUM");
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    protected androidx.room.k1_2 i() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        return new androidx.room.k1_2(this, hashMap, hashMap2, "SearchHistoryEntity");
+        return new InvalidationTracker(this, hashMap, hashMap2, "SearchHistoryEntity");
     }
 
     @Override
-    protected androidx.sqlite.db.e_2 j(o0_2 configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 1. The two hash strings passed below must match the identity hash written
         // into room_master_table, or opening the database fails the identity check.
-        b3_2 openHelperCallback = new b3_2(configuration, new b3_2.a_2(1) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(androidx.sqlite.db.d_2 db) {
-                db.F("CREATE TABLE IF NOT EXISTS `SearchHistoryEntity` (`historyId` TEXT NOT NULL, `inputWord` TEXT NOT NULL, `keyword` TEXT NOT NULL, `type` INTEGER NOT NULL, `content` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`historyId`))");
-                db.F("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistoryEntity` (`historyId` TEXT NOT NULL, `inputWord` TEXT NOT NULL, `keyword` TEXT NOT NULL, `type` INTEGER NOT NULL, `content` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`historyId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 keeps exactly one row in room_master_table. INSERT OR REPLACE
                 // overwrites it on recreation.
-                db.F("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4e84a5b57f4c38d935b987a25c874931')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4e84a5b57f4c38d935b987a25c874931')");
             }
 
             @Override
-            public void b(androidx.sqlite.db.d_2 db) {
-                db.F("DROP TABLE IF EXISTS `SearchHistoryEntity`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `SearchHistoryEntity`");
                 // The callback list may be null when none were registered, so each loop is
                 // guarded.
-                if (SearchDataBase_Impl.this.h != null) {
-                    int size = SearchDataBase_Impl.this.h.size();
+                if (SearchDataBase_Impl.this.mCallbacks != null) {
+                    int size = SearchDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((y2_2.b_2) SearchDataBase_Impl.this.h.get(i)).b(db);
+                        ((RoomDatabase.Callback) SearchDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void c(androidx.sqlite.db.d_2 db) {
-                if (SearchDataBase_Impl.this.h != null) {
-                    int size = SearchDataBase_Impl.this.h.size();
+            protected void onCreate(SupportSQLiteDatabase db) {
+                if (SearchDataBase_Impl.this.mCallbacks != null) {
+                    int size = SearchDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((y2_2.b_2) SearchDataBase_Impl.this.h.get(i)).a(db);
+                        ((RoomDatabase.Callback) SearchDataBase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(androidx.sqlite.db.d_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The opened handle is stored before A(db) and the callbacks run, so they see it
                 // as the current database.
-                SearchDataBase_Impl.this.a = db;
-                SearchDataBase_Impl.this.A(db);
-                if (SearchDataBase_Impl.this.h != null) {
-                    int size = SearchDataBase_Impl.this.h.size();
+                SearchDataBase_Impl.this.mDatabase = db;
+                SearchDataBase_Impl.this.internalInitInvalidationTracker(db);
+                if (SearchDataBase_Impl.this.mCallbacks != null) {
+                    int size = SearchDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((y2_2.b_2) SearchDataBase_Impl.this.h.get(i)).c(db);
+                        ((RoomDatabase.Callback) SearchDataBase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(androidx.sqlite.db.d_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(androidx.sqlite.db.d_2 db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
                 // Runs before migrations and drops leftover foreign-key or view state so that
-                // validation in g() compares only this table.
-                androidx.room.util.c_2.b(db);
+                // validation in onValidateSchema() compares only this table.
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected b3_2.b_2 g(androidx.sqlite.db.d_2 db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The expected schema must list every column with the same type, NOT NULL flag and
                 // primary-key position as the CREATE TABLE above. Any difference makes equals fail
                 // and opening is rejected with this Expected/Found message.
                 HashMap hashMap = new HashMap(7);
                 // The 1 marks historyId as the first primary-key column. The 0 on the other
                 // columns means they are not part of the key.
-                hashMap.put("historyId", new h_2.a_2("historyId", "TEXT", true, 1, null, 1));
-                hashMap.put("inputWord", new h_2.a_2("inputWord", "TEXT", true, 0, null, 1));
-                hashMap.put("keyword", new h_2.a_2("keyword", "TEXT", true, 0, null, 1));
-                hashMap.put("type", new h_2.a_2("type", "INTEGER", true, 0, null, 1));
-                hashMap.put("content", new h_2.a_2("content", "TEXT", true, 0, null, 1));
-                hashMap.put("createTime", new h_2.a_2("createTime", "INTEGER", true, 0, null, 1));
-                hashMap.put("updateTime", new h_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
+                hashMap.put("historyId", new TableInfo.Column("historyId", "TEXT", true, 1, null, 1));
+                hashMap.put("inputWord", new TableInfo.Column("inputWord", "TEXT", true, 0, null, 1));
+                hashMap.put("keyword", new TableInfo.Column("keyword", "TEXT", true, 0, null, 1));
+                hashMap.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                hashMap.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+                hashMap.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
+                hashMap.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
-                h_2 expected = new h_2("SearchHistoryEntity", hashMap, hashSet, hashSet2);
-                h_2 found = h_2.a(db, "SearchHistoryEntity");
+                TableInfo expected = new TableInfo("SearchHistoryEntity", hashMap, hashSet, hashSet2);
+                TableInfo found = TableInfo.read(db, "SearchHistoryEntity");
                 if (expected.equals(found)) {
-                    return new b3_2.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new b3_2.b_2(false, "SearchHistoryEntity(com.oplus.games.search.database.SearchHistoryEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
+                return new RoomOpenHelper.ValidationResult(false, "SearchHistoryEntity(com.oplus.games.search.database.SearchHistoryEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
             }
         }, "4e84a5b57f4c38d935b987a25c874931", "d240fd5213cb18c39121b7b66f56f2c7");
-        androidx.sqlite.db.e_2.b_2 config = androidx.sqlite.db.e_2.b_2.a(configuration.b).c(configuration.c).b(openHelperCallback).a();
-        return configuration.a.a(config);
+        SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelperCallback).build();
+        return configuration.sqliteOpenHelperFactory.create(config);
     }
 
     @Override
-    public List<androidx.room.migration.b_2> l(@NonNull Map<Class<? extends androidx.room.migration.a_2>, androidx.room.migration.a_2> autoMigrationSpecsMap) {
+    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // There are no auto-migrations, so an empty list is returned.
-        return Arrays.asList(new androidx.room.migration.b_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends androidx.room.migration.a_2>> r() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> s() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap typeConvertersMap = new HashMap();
         typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDao_Impl.getRequiredConverters());
         return typeConvertersMap;

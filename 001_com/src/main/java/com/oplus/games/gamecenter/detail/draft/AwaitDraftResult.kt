@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred
  * Waits for the deferred draft query and returns its result.
  */
 class AwaitDraftResult internal constructor(private val v: Deferred<DraftEntity?>) :
-    suspend CoroutineScope.() -> DraftEntity? {
+    suspend (CoroutineScope) -> DraftEntity? {
     /**
      * Suspends until the deferred completes and rethrows its exception if it failed; the scope is
      * not used.

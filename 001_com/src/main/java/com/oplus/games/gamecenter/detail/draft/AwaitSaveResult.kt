@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 
 /** Waits for the deferred save and returns its result. */
 class AwaitSaveResult internal constructor(private val v: Deferred<Long>) :
-    suspend CoroutineScope.() -> Long {
+    suspend (CoroutineScope) -> Long {
     /**
      * Suspends until the save completes; a failed deferred rethrows here instead of returning a
      * value.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 
 /** Waits for the deferred update and returns its result. */
 class AwaitUpdateResult internal constructor(private val v: Deferred<Int>) :
-    suspend CoroutineScope.() -> Int {
+    suspend (CoroutineScope) -> Int {
     /**
      * Suspends until the update completes; a failed deferred rethrows here.
      */

@@ -3,7 +3,7 @@ package com.oplus.games.gamecenter.detail.draft
 import androidx.lifecycle.MutableLiveData
 import com.oplus.common.view.StateViewModel
 import com.oplus.games.db.DraftEntity
-import com.oplus.games.db.GameDatabaseHolder
+import com.oplus.games.db.DbManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -16,7 +16,7 @@ class DraftViewModel : StateViewModel() {
     fun delDraft(draft: DraftEntity) {
         GlobalScope.launch(Dispatchers.IO) {
             kotlin.runCatching {
-                GameDatabaseHolder.getDatabase().draftDao().save(draft)
+                DbManager.getDatabase().getPublishDao().deleteDraft(draft)
             }
         }
     }
@@ -25,7 +25,7 @@ class DraftViewModel : StateViewModel() {
         GlobalScope.launch(Dispatchers.IO) {
             kotlin.runCatching {
                 // Failures are swallowed; the caller is never told whether the row was removed.
-                GameDatabaseHolder.getDatabase().draftDao().delete(draftID)
+                DbManager.getDatabase().getPublishDao().deleteDraftById(draftID)
             }
         }
     }
@@ -34,7 +34,7 @@ class DraftViewModel : StateViewModel() {
         GlobalScope.launch(Dispatchers.IO) {
             kotlin.runCatching {
                 draftListList.forEach {
-                    GameDatabaseHolder.getDatabase().draftDao().save(it)
+                    DbManager.getDatabase().getPublishDao().deleteDraft(it)
                 }
             }
         }
@@ -44,7 +44,7 @@ class DraftViewModel : StateViewModel() {
         // Runs in GlobalScope, so the query is not cancelled when this view model is cleared.
         GlobalScope.launch(Dispatchers.IO) {
             val draftList = kotlin.runCatching {
-                GameDatabaseHolder.getDatabase().draftDao().queryAll(userId)
+                DbManager.getDatabase().getPublishDao().getDraftsByUserId(userId)
             }.getOrElse {
                 // A failed query posts an empty list, so observers still receive a value.
                 listOf()
@@ -57,7 +57,7 @@ class DraftViewModel : StateViewModel() {
     fun queryAllDraftSync(userId: String): List<DraftEntity> {
         val job = GlobalScope.async(Dispatchers.IO) {
             kotlin.runCatching {
-                GameDatabaseHolder.getDatabase().draftDao().queryAll(userId)
+                DbManager.getDatabase().getPublishDao().getDraftsByUserId(userId)
             }.getOrElse {
                 listOf()
             }
@@ -70,21 +70,21 @@ class DraftViewModel : StateViewModel() {
         // Unlike the list queries, there is no runCatching here, so await rethrows any DAO
         // exception to the caller.
         val job = GlobalScope.async(Dispatchers.IO) {
-            GameDatabaseHolder.getDatabase().draftDao().queryDraft(draftID)
+            DbManager.getDatabase().getPublishDao().getDraftById(draftID)
         }
         return runBlocking { job.await() }
     }
 
     fun saveDraftSync(draft: DraftEntity): Long {
         val job = GlobalScope.async(Dispatchers.IO) {
-            GameDatabaseHolder.getDatabase().draftDao().insert(draft)
+            DbManager.getDatabase().getPublishDao().insertDraft(draft)
         }
         return runBlocking { job.await() }
     }
 
     fun updateDraft(draftID: String, title: String, content: String, pics: String, videos: String): Int {
         val job = GlobalScope.async(Dispatchers.IO) {
-            GameDatabaseHolder.getDatabase().draftDao().update(draftID, title, content, pics, videos)
+            DbManager.getDatabase().getPublishDao().updateDraftContent(draftID, title, content, pics, videos, System.currentTimeMillis())
         }
         return runBlocking { job.await() }
     }
