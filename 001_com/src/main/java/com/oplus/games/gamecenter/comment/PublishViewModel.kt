@@ -14,7 +14,7 @@ import com.heytap.global.community.dto.res.ReviewAuditMsgDto
 import com.heytap.global.community.dto.res.comment.ReviewDto
 import com.nearme.transaction.TransactionEndListener
 import com.oplus.common.view.StateViewModel
-import com.oplus.games.db.ExploreDatabase
+import com.oplus.games.db.DbManager
 import com.oplus.games.db.PublishEntity
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.remote.DomainApiProxy
@@ -102,13 +102,13 @@ class PublishViewModel : StateViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Entries saved under the given user id take priority; the row stored under the
             // account's userName is only a fallback.
-            val publish = ExploreDatabase.database().publishDao().queryPublish(pkg, userId)
+            val publish = DbManager.getDatabase().getDraftDao().getPublish(pkg, userId)
             if (publish != null) {
                 mSavePublish.postValue(publish)
                 // Stops here so the fallback row cannot overwrite the one just posted.
                 return@launch
             } else {
-                val visitorPublish = ExploreDatabase.database().publishDao().queryPublish(pkg, AccountManagerImpl.instance.userName)
+                val visitorPublish = DbManager.getDatabase().getDraftDao().getPublish(pkg, AccountManagerImpl.instance.userName)
                 if (visitorPublish != null) {
                     mSavePublish.postValue(visitorPublish)
                 }

@@ -2,7 +2,7 @@ package com.oplus.games.usercenter.collect
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.heytap.global.community.dto.enums.ResponseStatusEnum
+import com.heytap.global.community.dto.enums.ResponseCodeEnum
 import com.heytap.global.community.dto.res.userspace.CollectDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.oplus.games.explore.remote.DomainApiProxy
@@ -24,7 +24,7 @@ abstract class BaseCollectPagingSource<T : Any> : PagingSource<Int, T>() {
                 (position - 1) * PAGE_SIZE, PAGE_SIZE)
             if (dto != null) {
                 Logger.log(TAG,"load: ${GsonUtil.toJson(dto)}")
-                if (dto.status == ResponseStatusEnum.SUCCESS.code) {
+                if (dto.status == ResponseCodeEnum.SUCCESS.code) {
                     val data = dto.data
                     if (data != null) {
                         val items = toItems(data)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import com.heytap.global.community.dto.enums.ResponseStatusEnum
+import com.heytap.global.community.dto.enums.ResponseCodeEnum
 import com.heytap.global.community.dto.res.userspace.CollectGameDto
 import com.oplus.common.view.StateViewModel
 import com.oplus.games.core.utils.ToastUtils
@@ -32,7 +32,7 @@ class CollectViewModule : StateViewModel() {
         // Only NOT_LOGIN is acted on here; other statuses are ignored.
         DomainApiProxy.toggleLike(tId, status) {
             // without a session the login flow is started
-            if (it.status == ResponseStatusEnum.NOT_LOGIN.code) {
+            if (it.status == ResponseCodeEnum.NOT_LOGIN.code) {
                 AccountManagerImpl.instance.login()
             }
         }

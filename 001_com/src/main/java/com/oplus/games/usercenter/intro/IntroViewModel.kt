@@ -1,7 +1,7 @@
 package com.oplus.games.usercenter.intro
 
 import androidx.lifecycle.MutableLiveData
-import com.heytap.global.community.dto.enums.ResponseStatusEnum
+import com.heytap.global.community.dto.enums.ResponseCodeEnum
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.transaction.TransactionEndListener
 import com.oplus.common.view.StateViewModel
@@ -36,14 +36,14 @@ class IntroViewModel : StateViewModel() {
             // A null response is ignored, so the screen stays in its current state.
             dto ?: return
             when (dto.status) {
-                ResponseStatusEnum.SUCCESS.code -> finishUpload()
-                ResponseStatusEnum.NOT_LOGIN.code -> {
+                ResponseCodeEnum.SUCCESS.code -> finishUpload()
+                ResponseCodeEnum.NOT_LOGIN.code -> {
                     showNotLoggedIn()
                     // The stored account is cleared after the not-logged-in state is shown.
                     ExploreAccount.clear()
                 }
 
-                ResponseStatusEnum.AUDIT_NO_PASS.code -> {
+                ResponseCodeEnum.AUDIT_NOT_PASS.code -> {
                     showAuditRejected()
                 }
 

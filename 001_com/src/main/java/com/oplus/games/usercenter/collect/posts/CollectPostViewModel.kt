@@ -1,7 +1,7 @@
 package com.oplus.games.usercenter.collect.posts
 
 import androidx.lifecycle.b0_2
-import com.heytap.global.community.dto.enums.ResponseStatusEnum
+import com.heytap.global.community.dto.enums.ResponseCodeEnum
 import com.heytap.global.community.dto.res.ResponseDto
 import com.heytap.global.community.dto.res.userspace.CollectDto
 import com.heytap.global.community.dto.res.userspace.CollectPostDto
@@ -26,7 +26,7 @@ class CollectPostViewModel : BaseListViewModel<CollectPostDto, CollectPostItem>(
         val like: Byte = if (isLike) 1 else 2
         DomainApiProxy.toggleLike(tId, like) {
             // A not-logged-in response logs the account out; other statuses are ignored.
-            if (it.status == ResponseStatusEnum.NOT_LOGIN.code) AccountManagerImpl.logout()
+            if (it.status == ResponseCodeEnum.NOT_LOGIN.code) AccountManagerImpl.logout()
         }
     }
 
