@@ -35,6 +35,8 @@ public class AppConstants {
 
     // STATIC VALUE
     public static final String MOMENTS_MODEL_EXTRA_KEY = "moments_app_model_extra_key";
+    /** The system game installer, the one caller the silent install provider answers. */
+    public static final String ALLOWED_CALLER_PACKAGE = "com.ixlalor.gameinstaller";
     public static final String SAFE_PERMISSION = "oplus.permission.OPLUS_COMPONENT_SAFE";
     public static final String UPDATE_RUS_SERVICE_ACTION = "oplus.intent.action.UPDATE_RUS_SERVICE";
     public static final String REFRESH_DEFAULT_VALUE_ACTION = "oplus.intent.action.REFRESH_DEFAULT_VALUE";
