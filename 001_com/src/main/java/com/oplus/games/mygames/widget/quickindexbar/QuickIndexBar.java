@@ -19,7 +19,7 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.oplus.games.core.utils.BitmapUtils;
+import com.ixlalor.gamespace.util.DrawableUtils;
 import com.oplus.games.core.utils.DensityUtils;
 import com.oplus.games.mygames.AppResources;
 
@@ -725,7 +725,7 @@ public class QuickIndexBar extends View {
             int centerY = top + previewMinHeight / 2 + textHeight / 2;
             Drawable drawable = state.getDrawable();
             drawable.setBounds(left, top, right, bottom);
-            Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
+            Bitmap bitmap = DrawableUtils.drawableToBitmap(drawable);
             RectF rectF = new RectF(left, top, right, bottom);
             Paint bgPaint = new Paint();
             bgPaint.setAntiAlias(true);
