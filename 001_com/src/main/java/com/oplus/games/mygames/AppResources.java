@@ -14,6 +14,27 @@ public final class AppResources {
         public static final int game_space_bg_color_default = R.color.game_space_bg_color_default;
         public static final int game_space_popup_bg_color = R.color.game_space_popup_bg_color;
         public static final int op_control_text_color_disable_dark = R.color.op_control_text_color_disable_dark;
+        public static final int histogram = R.color.histogram;
+        public static final int histogramSelected = R.color.histogramSelected;
+        public static final int histogram_end_color = R.color.histogram_end_color;
+        public static final int histogram_start_color_1 = R.color.histogram_start_color_1;
+        public static final int histogram_start_color_2 = R.color.histogram_start_color_2;
+        public static final int histogram_start_color_3 = R.color.histogram_start_color_3;
+        public static final int histogram_start_color_4 = R.color.histogram_start_color_4;
+        public static final int histogram_tips_rect_bg = R.color.histogram_tips_rect_bg;
+        public static final int op_control_divider_color_dark = R.color.op_control_divider_color_dark;
+        public static final int op_control_text_color_primary_dark = R.color.op_control_text_color_primary_dark;
+        public static final int op_control_text_color_secondary_dark = R.color.op_control_text_color_secondary_dark;
+        public static final int ring_proportion1 = R.color.ring_proportion1;
+        public static final int ring_proportion2 = R.color.ring_proportion2;
+        public static final int ring_proportion3 = R.color.ring_proportion3;
+        public static final int ring_proportion4 = R.color.ring_proportion4;
+        public static final int ring_proportion5 = R.color.ring_proportion5;
+        public static final int ring_proportion6 = R.color.ring_proportion6;
+        public static final int ring_proportion7 = R.color.ring_proportion7;
+        public static final int ring_proportion8 = R.color.ring_proportion8;
+        public static final int ring_proportion9 = R.color.ring_proportion9;
+        public static final int ring_proportion10 = R.color.ring_proportion10;
     }
 
     public static final class DimenRes {
@@ -26,6 +47,9 @@ public final class AppResources {
         public static final int popup_grid_app_item_icon_width = R.dimen.popup_grid_app_item_icon_width;
         public static final int popup_grid_app_item_root_height2 = R.dimen.popup_grid_app_item_root_height2;
         public static final int popup_grid_app_item_root_width = R.dimen.popup_grid_app_item_root_width;
+        public static final int round_rect_img_radius = R.dimen.round_rect_img_radius;
+        public static final int game_space_divider_height_standard = R.dimen.game_space_divider_height_standard;
+        public static final int game_space_layout_margin_left1 = R.dimen.game_space_layout_margin_left1;
     }
 
     public static final class DrawableIds {
@@ -213,6 +237,46 @@ public final class AppResources {
         public static final int play_game = R.raw.play_game;
         public static final int scroll_selected_app = R.raw.scroll_selected_app;
         public static final int fnatic_mode_switch = R.raw.fnatic_mode_switch;
+    }
+
+    public static final class StyleableRes {
+        private StyleableRes() {
+        }
+
+        public static final int[] HistogramView = R.styleable.HistogramView;
+        public static final int HistogramView_animDuration = R.styleable.HistogramView_animDuration;
+        public static final int HistogramView_bottomTextColor = R.styleable.HistogramView_bottomTextColor;
+        public static final int HistogramView_bottomTextSize = R.styleable.HistogramView_bottomTextSize;
+        public static final int HistogramView_bottomTextTopMargin = R.styleable.HistogramView_bottomTextTopMargin;
+        public static final int HistogramView_groupMargin = R.styleable.HistogramView_groupMargin;
+        public static final int HistogramView_histogramColor = R.styleable.HistogramView_histogramColor;
+        public static final int HistogramView_histogramItemRadius = R.styleable.HistogramView_histogramItemRadius;
+        public static final int HistogramView_histogramItemWidth = R.styleable.HistogramView_histogramItemWidth;
+        public static final int HistogramView_histogramSelectedColor = R.styleable.HistogramView_histogramSelectedColor;
+        public static final int HistogramView_horizontalLineColor = R.styleable.HistogramView_horizontalLineColor;
+        public static final int HistogramView_leftRightMargin = R.styleable.HistogramView_leftRightMargin;
+        public static final int HistogramView_rightTextColor = R.styleable.HistogramView_rightTextColor;
+        public static final int HistogramView_rightTextSize = R.styleable.HistogramView_rightTextSize;
+        public static final int HistogramView_rowHeight = R.styleable.HistogramView_rowHeight;
+        public static final int HistogramView_showAllBottomText = R.styleable.HistogramView_showAllBottomText;
+        public static final int HistogramView_showAllRightText = R.styleable.HistogramView_showAllRightText;
+        public static final int HistogramView_showHistogramAnim = R.styleable.HistogramView_showHistogramAnim;
+        public static final int HistogramView_showHistogramText = R.styleable.HistogramView_showHistogramText;
+        public static final int HistogramView_showLineSegment = R.styleable.HistogramView_showLineSegment;
+        public static final int HistogramView_tipsContentColor = R.styleable.HistogramView_tipsContentColor;
+        public static final int HistogramView_tipsContentSize = R.styleable.HistogramView_tipsContentSize;
+        public static final int HistogramView_tipsTitleColor = R.styleable.HistogramView_tipsTitleColor;
+        public static final int HistogramView_tipsTitleSize = R.styleable.HistogramView_tipsTitleSize;
+        public static final int HistogramView_topTextColor = R.styleable.HistogramView_topTextColor;
+        public static final int HistogramView_topTextSize = R.styleable.HistogramView_topTextSize;
+        public static final int[] RingProportionView = R.styleable.RingProportionView;
+        public static final int RingProportionView_proportion_gap_color = R.styleable.RingProportionView_proportion_gap_color;
+        public static final int RingProportionView_background_color = R.styleable.RingProportionView_background_color;
+        public static final int RingProportionView_ring_width = R.styleable.RingProportionView_ring_width;
+        public static final int RingProportionView_start_angle = R.styleable.RingProportionView_start_angle;
+        public static final int[] RoundRectImageView = R.styleable.RoundRectImageView;
+        public static final int RoundRectImageView_round_width = R.styleable.RoundRectImageView_round_width;
+        public static final int RoundRectImageView_round_height = R.styleable.RoundRectImageView_round_height;
     }
 
     public static final class ResArray {

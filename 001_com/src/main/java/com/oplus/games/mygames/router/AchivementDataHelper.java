@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.heytap.cdo.component.annotation.RouterService;
-import com.heytap.global.community.dto.enums.ResponseStatusEnum;
+import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.startup.StartUpShowDTO;
 import com.nearme.transaction.TransactionEndListener;
@@ -49,8 +49,8 @@ public class AchivementDataHelper implements RouterFunction<ResultCallback<Objec
                 Log.i(TAG, "status=" + status);
                 // NOT_LOGIN is treated as success, so a logged-out user gets the server's data
                 // too. A null data field throws here.
-                if (status == ResponseStatusEnum.SUCCESS.getCode()
-                        ||  status == ResponseStatusEnum.NOT_LOGIN.getCode()) {
+                if (status == ResponseCodeEnum.SUCCESS.getStatus()
+                        ||  status == ResponseCodeEnum.NOT_LOGIN.getStatus()) {
                     if (callback != null) {
                         callback.onSuccess(response.getData().toString());
                     }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.heytap.cdo.component.annotation.RouterService;
-import com.heytap.global.community.dto.enums.ResponseStatusEnum;
+import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.startup.StartUpShowDTO;
 import com.nearme.transaction.TransactionEndListener;
@@ -49,8 +49,8 @@ public class GameScoreDataHelper implements RouterBiFunction<ArrayList<String>,
                                              ResponseDto<ArrayList<StartUpShowDTO>> response) {
                 int status = response.getStatus();
                 Log.i(TAG, "status=" + status);
-                if (status == ResponseStatusEnum.SUCCESS.getCode()
-                        ||  status == ResponseStatusEnum.NOT_LOGIN.getCode()) {
+                if (status == ResponseCodeEnum.SUCCESS.getStatus()
+                        ||  status == ResponseCodeEnum.NOT_LOGIN.getStatus()) {
                     // NOT_LOGIN is accepted like SUCCESS. Null data becomes an empty string, not a
                     // failure.
                     String data = parseData(response.getData());

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import com.heytap.cdo.component.annotation.RouterService;
-import com.heytap.global.community.dto.enums.ResponseStatusEnum;
+import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.ScoreRankDetailDto;
 import com.heytap.global.community.dto.res.ScoreRankDto;
@@ -42,7 +42,7 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
                 Log.i(TAG, "status=" + status);
                 // Only SUCCESS counts here. Unlike the other helpers, NOT_LOGIN is reported as a
                 // failure.
-                if (status == ResponseStatusEnum.SUCCESS.getCode()) {
+                if (status == ResponseCodeEnum.SUCCESS.getStatus()) {
                     if (listener != null) {
                         CardH5RankData scoreRankInfo = new CardH5RankData();
                         List<H5RankUserDetail> items = new ArrayList<>();

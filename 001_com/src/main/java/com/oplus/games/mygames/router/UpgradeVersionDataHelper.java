@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.heytap.cdo.component.annotation.RouterService;
-import com.heytap.global.community.dto.enums.ResponseStatusEnum;
+import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.UpdateGuideDto;
 import com.nearme.transaction.TransactionEndListener;
@@ -45,8 +45,8 @@ public class UpgradeVersionDataHelper implements RouterBiFunction<String, Result
                                              ResponseDto<UpdateGuideDto> response) {
                 int status = response.getStatus();
                 // NOT_LOGIN is accepted like SUCCESS. Null data gives an empty JSON string.
-                if (status == ResponseStatusEnum.SUCCESS.getCode()
-                        ||  status == ResponseStatusEnum.NOT_LOGIN.getCode()) {
+                if (status == ResponseCodeEnum.SUCCESS.getStatus()
+                        ||  status == ResponseCodeEnum.NOT_LOGIN.getStatus()) {
                     String data = parseData(response.getData());
                     if (callback != null) {
                         callback.onSuccess(data);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.heytap.cdo.component.annotation.RouterService;
-import com.heytap.global.community.dto.enums.ResponseStatusEnum;
+import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.req.GameUsageRecordDto;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.nearme.transaction.TransactionEndListener;
@@ -48,7 +48,7 @@ public class UploadGameListHelper implements RouterBiFunction<Map<String, String
         DomainApiProxy.INSTANCE.reportGameUsage(usageList, new TransactionEndListener<ResponseDto<String>>() {
             @Override
             public void onTransactionSuccess(int id, int id1, int id2, ResponseDto<String> response) {
-                if (response.getStatus() == ResponseStatusEnum.SUCCESS.getCode()) {
+                if (response.getStatus() == ResponseCodeEnum.SUCCESS.getStatus()) {
                     if (callback != null) {
                         callback.onSuccess(response.getData());
                     }

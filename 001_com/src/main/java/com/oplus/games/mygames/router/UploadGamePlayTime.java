@@ -3,7 +3,7 @@ package com.oplus.games.mygames.router;
 import androidx.annotation.Keep;
 
 import com.heytap.cdo.component.annotation.RouterService;
-import com.heytap.global.community.dto.enums.ResponseStatusEnum;
+import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.req.PkgNamePlayTimeDTO;
 import com.heytap.global.community.dto.req.PkgsPlayTimeDTO;
 import com.heytap.global.community.dto.res.ResponseDto;
@@ -51,7 +51,7 @@ public class UploadGamePlayTime implements RouterFunction2<Map<String, Long>, In
                 // Any status other than the success code goes to onFailure with the server's data
                 // string, which may be null.
                 int code = reqSucJson.getStatus();
-                if (code == ResponseStatusEnum.SUCCESS.getCode()) {
+                if (code == ResponseCodeEnum.SUCCESS.getStatus()) {
                     if (callback != null) callback.onSuccess(reqSucJson.getData());
                 } else {
                     if (callback != null) callback.onFailure(reqSucJson.getData());

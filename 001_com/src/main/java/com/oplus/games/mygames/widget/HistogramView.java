@@ -746,7 +746,7 @@ public class HistogramView extends View {
                 Math.round(tipsPaddingTop * 2 + getTextHeight(tipsTitlePaint) + tipsSpacing + getTextHeight(tipsContentPaint));
         // Small-screen compact layouts shrink the label text after tipsHeight has been computed,
         // so that height keeps the full-size tips fonts.
-        if (GameModeUtils.isCompactLayout(getContext()) && GameModeUtils.isSmallScreen(getContext())) {
+        if (GameModeUtils.isHighDensityScreen(getContext()) && GameModeUtils.isLargeFontScale(getContext())) {
             bottomTextPaint.setTextSize(bottomTextSize * 0.5f);
             rightTextPaint.setTextSize(rightTextSize * 0.8f);
         }
