@@ -48,6 +48,10 @@ public final class AppResources {
         public static final int popup_grid_app_item_root_height2 = R.dimen.popup_grid_app_item_root_height2;
         public static final int popup_grid_app_item_root_width = R.dimen.popup_grid_app_item_root_width;
         public static final int round_rect_img_radius = R.dimen.round_rect_img_radius;
+        public static final int op_list_item_min_height = R.dimen.op_list_item_min_height;
+        public static final int op_control_margin_space4 = R.dimen.op_control_margin_space4;
+        public static final int op_control_margin_space2 = R.dimen.op_control_margin_space2;
+        public static final int op_control_margin_list_bottom2 = R.dimen.op_control_margin_list_bottom2;
         public static final int game_space_divider_height_standard = R.dimen.game_space_divider_height_standard;
         public static final int game_space_layout_margin_left1 = R.dimen.game_space_layout_margin_left1;
     }
@@ -75,6 +79,15 @@ public final class AppResources {
         }
 
         public static final int add_game_layout = R.id.add_game_layout;
+        public static final int container_moments_folder = R.id.container_moments_folder;
+        public static final int container_moments_item_layout = R.id.container_moments_item_layout;
+        public static final int img_item_game = R.id.img_item_game;
+        public static final int img_item_moments_folder = R.id.img_item_moments_folder;
+        public static final int ll_video_info = R.id.ll_video_info;
+        public static final int tv_item_game_moments_date = R.id.tv_item_game_moments_date;
+        public static final int tv_item_moments_folder_count = R.id.tv_item_moments_folder_count;
+        public static final int tv_item_moments_folder_name = R.id.tv_item_moments_folder_name;
+        public static final int tv_video_time = R.id.tv_video_time;
         public static final int app_card_more = R.id.app_card_more;
         public static final int btn_app_card_start_small = R.id.btn_app_card_start_small;
         public static final int btn_dialog_intr = R.id.btn_dialog_intr;
@@ -186,6 +199,9 @@ public final class AppResources {
         }
 
         public static final int dialog_fnatic_intr = R.layout.dialog_fnatic_intr;
+        public static final int item_game_moments_content = R.layout.item_game_moments_content;
+        public static final int item_game_moments_date = R.layout.item_game_moments_date;
+        public static final int item_moments_folder = R.layout.item_moments_folder;
         public static final int activity_competition_mode = R.layout.activity_competition_mode;
         public static final int activity_focus_mode = R.layout.activity_focus_mode;
         public static final int fragment_my_games = R.layout.fragment_my_games;
@@ -295,6 +311,7 @@ public final class AppResources {
         public static final int data_report_played_total_minutes = R.plurals.data_report_played_total_minutes;
         public static final int data_report_played_minutes2 = R.plurals.data_report_played_minutes2;
         public static final int today_played_minutes = R.plurals.today_played_minutes;
+        public static final int moments_folder_item_count = R.plurals.moments_folder_item_count;
         public static final int games_play_time_hour_ago = R.plurals.games_play_time_hour_ago;
         public static final int games_play_time_mins_ago = R.plurals.games_play_time_mins_ago;
         public static final int games_play_time_days_ago = R.plurals.games_play_time_days_ago;

@@ -83,7 +83,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderBase
         // A folder with no files shows no cover; a recycled holder can keep the previous image
         // here.
         if (!empty) {
-            Glide.with(context).u().load(model.getMediaFileList().get(0).getUri()).into(holder.image);
+            Glide.with(context).asBitmap().load(model.getMediaFileList().get(0).getUri()).into(holder.image);
         }
         holder.nameText.setText(model.getAppName());
         // The count is passed both as the plural selector and as the formatted text argument.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.oplus.games.core.utils.DensityUtils;
+import com.oplus.games.mygames.utils.GameModeUtils;
 import com.oplus.games.core.utils.CollectionUtils2;
 import com.oplus.games.mygames.AppResources;
 import com.oplus.games.mygames.entity.MediaFile;
@@ -47,7 +47,7 @@ public class MomentsAdapter extends RecyclerView.Adapter<MomentsAdapter.MomentsB
         if (!CollectionUtils2.isEmpty(items)) {
             this.items.addAll(items);
         }
-        oneDp = DensityUtils.dpToPx(this.context, 1.0F);
+        oneDp = GameModeUtils.dpToPx(this.context, 1.0F);
         // A quarter of the width minus 1dp per cell, which leaves room for the 1dp end and bottom
         // margins set in bindMediaItem.
         itemSize = (widthPixels >> 2) - oneDp;
@@ -76,7 +76,7 @@ public class MomentsAdapter extends RecyclerView.Adapter<MomentsAdapter.MomentsB
         lp.setMarginEnd(oneDp);
         lp.bottomMargin = oneDp;
         holder.thumbnail.setLayoutParams(lp);
-        Glide.with(context).u().load(data.getUri()).into(holder.thumbnail);
+        Glide.with(context).asBitmap().load(data.getUri()).into(holder.thumbnail);
         holder.containerView.setOnClickListener(v -> notifyItemClicked(position, data, v));
     }
 

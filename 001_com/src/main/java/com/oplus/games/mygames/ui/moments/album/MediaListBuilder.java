@@ -47,7 +47,7 @@ public class MediaListBuilder {
                 MediaFile item = copyFiles.get(i);
                 // Files are keyed by the millis of their day string, so all files from the same
                 // day share one key.
-                long dateToken = TimeUtils.dateStrToMillis(item.getDateStr(), "yyyy-MM-dd");
+                long dateToken = TimeUtils.parseTimeMillis(item.getDateStr(), "yyyy-MM-dd");
                 List<MediaFile> items = dateMap.get(dateToken);
                 if (items == null) {
                     items = new ArrayList<>();
@@ -65,12 +65,12 @@ public class MediaListBuilder {
             }
             MediaFile date = new MediaFile();
             date.setDataType(MomentsAdapter.VIEW_TYPE_DATE);
-            String dateStr = TimeUtils.formatDate("yyyy-MM-dd", key);
+            String dateStr = TimeUtils.formatTime("yyyy-MM-dd", key);
             date.setDateStr(dateStr);
             // The header's token is built from the day string; the final sort relies on it sorting
             // against the files so that the header ends up above its day.
-            date.setDateToken(TimeUtils.toDateToken("yyyy-MM-dd", dateStr));
-            date.setShowDateStr(TimeUtils.getShowDate(context, key));
+            date.setDateToken(TimeUtils.endOfDayMillis("yyyy-MM-dd", dateStr));
+            date.setShowDateStr(TimeUtils.getDateLabel(context, key));
             dateItems.add(date);
             dateItems.addAll(items);
         }

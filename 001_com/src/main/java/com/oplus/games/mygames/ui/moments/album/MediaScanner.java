@@ -117,9 +117,9 @@ public class MediaScanner {
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
                     int mediaId = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
                     MediaFile item = new MediaFile();
-                    String dateStr = TimeUtils.formatDate("yyyy-MM-dd", dateTaken);
+                    String dateStr = TimeUtils.formatTime("yyyy-MM-dd", dateTaken);
                     item.setDateStr(dateStr);
-                    item.setShowDateStr(TimeUtils.getShowDate(appContext, dateTaken));
+                    item.setShowDateStr(TimeUtils.getDateLabel(appContext, dateTaken));
                     item.setDateToken(dateTaken);
                     item.setPath(relativePath);
                     item.setName(name);

@@ -106,7 +106,7 @@ public class CalbeVexProvider extends ContentProvider {
         try {
             effect = sqlDB.delete(table, where, selectionArgs);
         } catch (SQLException e) {
-            GamesLog.errorToFile(TAG, "delete entry error!");
+            GamesLog.errorTagged(TAG, "delete entry error!");
             return 0;
         }
 
