@@ -1,8 +1,8 @@
 package dns2;
 
-import dns.IpInfo;
+import okhttp3.httpdns.IpInfo;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -15,29 +15,29 @@ public class DnsHostResult {
     /**
      * The protostuff tag numbers are the wire field ids; keep them fixed.
      */
-    @y0_2(1)
+    @Tag(1)
     private String domain;
 
     /**
      * Null when the field is absent from the message.
      */
-    @y0_2(2)
+    @Tag(2)
     private List<IpInfo> ipList;
 
     // 最后可用IP间隔
-    @y0_2(3)
+    @Tag(3)
     private int lastIpInterval;
 
     // 每个多久刷新一次
-    @y0_2(4)
+    @Tag(4)
     private int refreshInterval;
 
     // 保留时间
-    @y0_2(5)
+    @Tag(5)
     private int keepTime;
 
     // 数据发送间隔
-    @y0_2(6)
+    @Tag(6)
     private int sendInterval;
 
     /**

@@ -1,6 +1,6 @@
 package dns2;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 /**
  * 域名使用历史
@@ -10,9 +10,9 @@ public class DnsQueryParam {
     /**
      * Tags one and two are fixed wire ids for this message.
      */
-    @y0_2(1)
+    @Tag(1)
     private String domain; //域名
-    @y0_2(2)
+    @Tag(2)
     private String lastSuccIp;  //最后成功使用ip
 
     public String getDomain() {

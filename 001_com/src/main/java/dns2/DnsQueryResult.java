@@ -1,6 +1,6 @@
 package dns2;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ public class DnsQueryResult {
     /**
      * Tags one to three are wire ids; code is zero when absent.
      */
-    @y0_2(1)
+    @Tag(1)
     private int code;
 
-    @y0_2(2)
+    @Tag(2)
     private List<DnsHostResult> dnsInfoList;
 
     // 默认的dnsInfoList
-    @y0_2(3)
+    @Tag(3)
     private List<DnsHostResult> defaultDnsInfoList;
 
     public int getCode() {

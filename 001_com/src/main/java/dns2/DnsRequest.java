@@ -1,6 +1,6 @@
 package dns2;
 
-import io.protostuff.y0_2;
+import io.protostuff.Tag;
 
 import java.util.List;
 
@@ -12,23 +12,23 @@ public class DnsRequest {
     /**
      * Tags one to six are wire field ids; changing them breaks decoding of existing data.
      */
-    @y0_2(1)
+    @Tag(1)
     private String appid;
-    @y0_2(2)
+    @Tag(2)
     private String appVersion;
     /**
      * Ints decode to zero when the field is absent.
      */
-    @y0_2(3)
+    @Tag(3)
     private int reqSrc;        // 请求来源
-    @y0_2(4)
+    @Tag(4)
     private int netType;       // 网络类型
-    @y0_2(5)
+    @Tag(5)
     private String netDetail;     // 网络详情
     /**
      * Null when not set; an empty list and null may encode the same.
      */
-    @y0_2(6)
+    @Tag(6)
     private List<DnsQueryParam> historyList;   // 历史使用域名
 
     public String getAppid() {

@@ -17,6 +17,11 @@ public class DeviceUtil {
         return Build.BRAND;
     }
 
+    /** The device's model name. */
+    public static String getPhoneName() {
+        return Build.MODEL;
+    }
+
     public static int getOSIntVersion() {
         return Build.VERSION.SDK_INT;
     }

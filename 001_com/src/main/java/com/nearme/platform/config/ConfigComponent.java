@@ -11,11 +11,11 @@ import com.nearme.common.util.AppUtil;
 import com.nearme.module.app.AppServiceProvider;
 import com.nearme.network.INetRequestEngine;
 import com.nearme.network.internal.NetWorkError;
-import com.nearme.platform.sharedpreference.PreferenceProvider;
 import com.nearme.platform.sharedpreference.PreferenceRecorder;
 import com.nearme.transaction.TransactionListener;
 
 import config.ConfigRequest;
+import prefs.PrefUtil;
 
 import java.util.Map;
 
@@ -150,7 +150,7 @@ public class ConfigComponent implements IComponent, ConfigProvider {
      */
     private boolean shouldRequestConfig() {
         if (mPreferences == null) {
-            mPreferences = PreferenceProvider.getSharedPreferences(AppUtil.getAppContext());
+            mPreferences = PrefUtil.getSharedPreferences(AppUtil.getAppContext());
         }
 
         String dateStr = mPreferences.getString("pref.request.config.success.lastdate", "");
