@@ -6,7 +6,7 @@ import com.nearme.platform.module.ModuleManager;
 import com.nearme.platform.route.IRouteManager;
 import com.nearme.platform.whoops.IWhoopsModuleManager;
 
-import api.Exported;
+import annotation.Exported;
 
 /**
  * The service interface for cdo-platform module

@@ -25,7 +25,7 @@ import com.nearme.platform.whoops.WhoopsComponent;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import api.Exported;
+import annotation.Exported;
 
 /**
  * 提供给应用的统一入口服务实现.

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.nearme.transaction.TransactionListener;
 
-import api.Exported;
+import annotation.Exported;
 
 /** The manager interface of the account module. */
 @Exported

@@ -1,6 +1,6 @@
 package com.nearme.platform.account;
 
-import api.Exported;
+import annotation.Exported;
 
 /**
  * The interface Login interceptor.
