@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.nearme.common.util.AppUtil;
 
@@ -21,7 +21,7 @@ public class HybridWebViewActivityTest {
 
     @Test
     public void opensTheUrlOfItsIntent() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         AppUtil.setApplicationContext(context);
         LanreLinConfigurator.init(context);
         String url = "http://localhost/games/page.html?id=7";
