@@ -24,7 +24,7 @@ public class TagRegistryProvider implements RegistryProvider {
         } else {
             // The map is keyed by the raw url while the registry holds the resolved url, so
             // resolve runs only on a miss.
-            registry = new ListKeyRegistry(this.tag, urlResolver.resolve(url));
+            registry = new ListKeyRegistry(this.tag, urlResolver.generate(url));
             KeyRegistry exist = registries.putIfAbsent(url, registry);
             if (exist != null) {
                 return exist;
