@@ -12,7 +12,7 @@ import annotation.NonNull;
 import annotation.Nullable;
 import com.oplus.games.explore.R;
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds exp_bg_preview_activity; the expanded header is an included layout exposed as its own

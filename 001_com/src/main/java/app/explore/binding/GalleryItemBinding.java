@@ -12,7 +12,7 @@ import com.oplus.games.views.photoview.PhotoView;
 import annotation.NonNull;
 import annotation.Nullable;
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds gallery_item, whose root must be a ConstraintLayout holding a PhotoView with id iv_image.

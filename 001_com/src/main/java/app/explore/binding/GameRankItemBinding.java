@@ -16,7 +16,7 @@ import com.oplus.games.explore.R;
 import annotation.NonNull;
 import annotation.Nullable;
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds exp_item_game_rank; its root is a GradientConstraintLayout, and getRoot returns that type,

@@ -16,7 +16,7 @@ import com.oplus.games.explore.R;
 import annotation.NonNull;
 import annotation.Nullable;
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds exp_fragment_inbox_layout: a toolbar, three text tabs each paired with a RoundImageView, a

@@ -14,7 +14,7 @@ import annotation.NonNull;
 import annotation.Nullable;
 import com.oplus.games.explore.R;
 import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of exp_search_activity; bind fails fast with the resource name of the first

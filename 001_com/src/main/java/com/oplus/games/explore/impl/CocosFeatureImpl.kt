@@ -2,7 +2,7 @@ package com.oplus.games.explore.impl
 
 import android.content.Context
 import com.oplus.games.explore.interfaces.CocosGameLauncher
-import exprouter.ExpRouter
+import router.ExpRouter
 
 object CocosFeatureImpl : CocosGameLauncher {
 

@@ -54,7 +54,7 @@ object ExpJumpHandler : UriHandler {
                 exp[k] = "${params[k]}"
             }
             //web的值为H5地址，参数以&连接的k=v格式拼接
-            var web = params["web"]
+            var web = params.getString("web")
             if(web == null){
                 val ignoreKeys = arrayOf("navigateTo", "selectTab", "tid", "type", "_thid")
                 web = (params::keySet).invoke().filter { ignoreKeys.contains(it) }.map { "$it=${params[it]}" }.toMutableList().apply {
@@ -208,7 +208,7 @@ object ExpJumpHandler : UriHandler {
                     return true
                 } else {
                     val tips = context.resources.getString(ExploreResources.StringRes.games_cocos_turned_off_tips_yijia)
-                    showToast(context, tips, Toast.LENGTH_LONG)
+                    context.showToast(tips, Toast.LENGTH_LONG)
                 }
                 return true
             }
@@ -218,9 +218,9 @@ object ExpJumpHandler : UriHandler {
                     EpicFeatureImpl.onCocosGameStart(context)
                     true
                 } else {
-                    showToast(
-                        context,
-                        context.resources.getString(ExploreResources.StringRes.games_epic_not_supported_tips), Toast.LENGTH_LONG
+                    context.showToast(
+                        context.resources.getString(ExploreResources.StringRes.games_epic_not_supported_tips),
+                        Toast.LENGTH_LONG
                     )
                     true
                 }

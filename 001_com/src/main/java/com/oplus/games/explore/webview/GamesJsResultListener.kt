@@ -2,10 +2,10 @@ package com.oplus.games.explore.webview
 
 import com.heytap.global.community.dto.res.ResponseDto
 import com.heytap.jsbridge.Dispatcher
-import com.nearme.transaction.TransactionEndUIListener
+import com.nearme.transaction.TransactionUIListener
 
 class GamesJsResultListener(private val dispatcher: Dispatcher) :
-    TransactionEndUIListener<ResponseDto<String>>() {
+    TransactionUIListener<ResponseDto<String>>() {
     override fun onTransactionSuccessUI(
         type: Int,
         id: Int,
