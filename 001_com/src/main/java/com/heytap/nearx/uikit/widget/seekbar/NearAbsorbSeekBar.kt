@@ -25,12 +25,12 @@ import androidx.customview.widget.ExploreByTouchHelper
 
 import com.heytap.nearx.uikit.R
 import com.heytap.nearx.uikit.internal.widget.animation.BezierInterpolator
-import com.heytap.nearx.uikit.internal.widget.rebound.SpringSystem
-import com.heytap.nearx.uikit.internal.widget.rebound.core.Spring
-import com.heytap.nearx.uikit.internal.widget.rebound.core.SpringConfig
-import com.heytap.nearx.uikit.internal.widget.rebound.core.SpringListener
+import com.facebook.rebound.SpringSystem
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringListener
 
-import d.i.o.e0
+import androidx.core.view.ViewCompat
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -86,7 +86,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
     private var fastMoveScaleOffsetX = 0f
     private val springSystem: SpringSystem = SpringSystem.create()
     private val fastMoveSpring: Spring = springSystem.createSpring()
-    private val fastMoveSpringConfig: SpringConfig = SpringConfig.fromTensionAndFriction(500.0, 30.0)
+    private val fastMoveSpringConfig: SpringConfig = SpringConfig(500.0, 30.0)
     private var velocityTracker: VelocityTracker? = null
 
     private val paint = Paint()
@@ -249,9 +249,9 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
         touchSlop = configuration.scaledTouchSlop
 
         exploreByTouchHelper = PatternExploreByTouchHelper(this)
-        e0.a(this, exploreByTouchHelper)
+        ViewCompat.setAccessibilityDelegate(this, exploreByTouchHelper)
         if (Build.VERSION.SDK_INT >= 16)
-            e0.l(this, 1)
+            ViewCompat.setImportantForAccessibility(this, 1)
         exploreByTouchHelper?.invalidateRoot()
 
         drawPaint = Paint()
@@ -858,10 +858,10 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
                 val id = progress
                 // Scroll actions are offered only when progress can still move in that direction.
                 if (id > 0) {
-                    info.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD)
+                    info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD)
                 }
                 if (id < max) {
-                    info.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD)
+                    info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD)
                 }
             }
         }
@@ -896,9 +896,9 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
             virtualViewId: Int,
             node: AccessibilityNodeInfoCompat
         ) {
-            node.b("" + progress.toString())
-            node.a(NearAbsorbSeekBar::class.java.name)
-            node.c(getBoundsForView(virtualViewId))
+            node.setContentDescription("" + progress.toString())
+            node.setClassName(NearAbsorbSeekBar::class.java.name)
+            node.setBoundsInParent(getBoundsForView(virtualViewId))
 
         }
     }
@@ -920,6 +920,8 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
      *
      * @return true为从右到左的语言环境
      */
+    // Its own JVM name, apart from View's hidden isLayoutRtl() of the same signature.
+    @get:JvmName("isRtlLayout")
     val isLayoutRtl: Boolean
         get() {
             // 低版本默认为LTR模式
