@@ -77,8 +77,8 @@ public class NearSwitchWithDividerPreference extends NearSwitchPreference{
                     }
                 }
             });
-            // Main area clickability follows U() on every bind.
-            mainLayout.setClickable(U());
+            // Main area clickability follows isEnabled() on every bind.
+            mainLayout.setClickable(isEnabled());
         }
 
 
@@ -93,7 +93,7 @@ public class NearSwitchWithDividerPreference extends NearSwitchPreference{
                     NearSwitchWithDividerPreference.super.onClick();
                 }
             });
-            switchLayout.setClickable(U());
+            switchLayout.setClickable(isEnabled());
         }
 
     }
