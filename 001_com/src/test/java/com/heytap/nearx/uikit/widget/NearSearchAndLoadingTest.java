@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
@@ -15,6 +16,7 @@ import com.heytap.nearx.uikit.widget.progress.NearCircleProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +31,8 @@ public class NearSearchAndLoadingTest {
     @Test
     public void searchViewSwitchesToEditAndBack() {
         NearSearchView searchView = new NearSearchView(context);
+        // Its state changes are posted, so it runs in a window as on a screen.
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(searchView);
         View hint = searchView.findViewById(R.id.animated_hint);
         View input = searchView.findViewById(R.id.animated_search_view);
         assertEquals(NearSearchView.STATE_NORMAL, searchView.getState());

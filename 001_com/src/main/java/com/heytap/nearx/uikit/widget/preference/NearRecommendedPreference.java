@@ -98,12 +98,12 @@ public class NearRecommendedPreference extends Preference {
      * @param recommendations List of recommendation entities.
      */
     public void setRecommendations(List<RecommendedEntity> recommendations) {
-        // Null or empty input keeps the previous list and only calls g1(false); the stored
+        // Null or empty input keeps the previous list and only calls setVisible(false); the stored
         // recommendations are not cleared.
         if (recommendations == null || recommendations.isEmpty()) {
-            g1(false);
+            setVisible(false);
         } else {
-            g1(true);
+            setVisible(true);
             // The list is stored by reference and read again at each bind, so later changes by the
             // caller show up after the next bind.
             this.recommendations = recommendations;
