@@ -2,7 +2,7 @@ package image.blur;
 
 import android.graphics.Bitmap;
 
-import com.facebook.common.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * A Bitmap filter that clears all pixels outside a middle circle of the image.
@@ -61,11 +61,11 @@ public final class CircleClearFilter{
             // Bitmaps less than 2 pixels wide or high are left unchanged.
             return;
         }
-        Preconditions.d(maxDimension >= 1);
-        Preconditions.d((width > 0) && (width <= 2048));
-        Preconditions.d((height > 0) && (height <= 2048));
-        Preconditions.d((halfWidth > 0) && (halfWidth < width));
-        Preconditions.d((halfHeight > 0) && (halfHeight < height));
+        Preconditions.checkArgument(maxDimension >= 1);
+        Preconditions.checkArgument((width > 0) && (width <= 2048));
+        Preconditions.checkArgument((height > 0) && (height <= 2048));
+        Preconditions.checkArgument((halfWidth > 0) && (halfWidth < width));
+        Preconditions.checkArgument((halfHeight > 0) && (halfHeight < height));
 
         /* next, we find the outer-most extents of the circle to determine bounds-safety */
         pixels = new int[width*height];
@@ -77,7 +77,7 @@ public final class CircleClearFilter{
         xmax = (halfWidth + x) < width;
         ymin = (halfHeight - x) >= 0;
         ymax = (halfHeight + x) < height;
-        Preconditions.d(xmin && ymin && xmax && ymax);
+        Preconditions.checkArgument(xmin && ymin && xmax && ymax);
 
         /* midpoint circle code follows. Certain shortcuts are allowed because we're not trying to */
         /* construct a complete, unified mask. */
@@ -100,7 +100,7 @@ public final class CircleClearFilter{
             yp        = halfHeight + y;
             ym        = halfHeight - y;
 
-            Preconditions.d((x >= 0) && (swappedXp < width) && (swappedXm >= 0) && (yp < height) && (ym >= 0));
+            Preconditions.checkArgument((x >= 0) && (swappedXp < width) && (swappedXm >= 0) && (yp < height) && (ym >= 0));
 
             ypOffset        = yp * width;
             ymOffset        = ym * width;

@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 
-import com.facebook.common.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * A Bitmap filter that cuts out the middle of a Bitmap if this version of Android supports Porter Duff.

@@ -2,7 +2,7 @@ package image.blur;
 
 import android.graphics.Bitmap;
 
-import com.facebook.common.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Locale;
 
@@ -36,14 +36,14 @@ public abstract class IterativeBoxBlurFilter {
     public static void blur(Bitmap bitmap, int iterations, int radius) {
         Preconditions.checkNotNull(bitmap);
         // Must be mutable because blurPixels writes the result back with setPixels.
-        Preconditions.d(bitmap.isMutable());
+        Preconditions.checkArgument(bitmap.isMutable());
         // The 2048 cap bounds the pixel buffer at 2048 * 2048 = 4,194,304 ints.
-        Preconditions.d(bitmap.getHeight() <= 2048.0f);
-        Preconditions.d(bitmap.getWidth() <= 2048.0f);
+        Preconditions.checkArgument(bitmap.getHeight() <= 2048.0f);
+        Preconditions.checkArgument(bitmap.getWidth() <= 2048.0f);
         // Radius 25 gives div 51 and a dividers table of 51 * 256 = 13,056 entries, enough for the
         // largest channel sum 255 * 51 = 13,005.
-        Preconditions.d((radius > 0) && (radius <= 25));
-        Preconditions.d(iterations > 0);
+        Preconditions.checkArgument((radius > 0) && (radius <= 25));
+        Preconditions.checkArgument(iterations > 0);
 
         try {
             blurPixels(bitmap, iterations, radius);

@@ -10,7 +10,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.facebook.common.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * A RenderScript-based blur filter.
@@ -36,7 +36,7 @@ public abstract class RenderScriptBlurFilter {
         Preconditions.checkNotNull(outputBitmap);
         Preconditions.checkNotNull(inputBitmap);
         Preconditions.checkNotNull(context);
-        Preconditions.d((radius > 0) && (radius <= MAX_RADIUS));
+        Preconditions.checkArgument((radius > 0) && (radius <= MAX_RADIUS));
 
         RenderScript rs = null;
         try{
