@@ -14,7 +14,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.nearme.core.util.DrawableUtil;
+import com.nearme.card.util.DrawableUtil;
 import com.nearme.widget.util.ColorUtils;
 
 /**
