@@ -7,6 +7,13 @@ public final class AppResources {
     private AppResources() {
     }
 
+    public static final class ColorRes {
+        private ColorRes() {
+        }
+
+        public static final int card_green_text = R.color.card_green_text;
+    }
+
     public static final class DimenRes {
         private DimenRes() {
         }
@@ -26,5 +33,22 @@ public final class AppResources {
         }
 
         public static final int head_banner = R.layout.head_banner;
+    }
+
+    public static final class StringRes {
+        private StringRes() {
+        }
+
+        public static final int install_finished = R.string.install_finished;
+    }
+
+    public static final class StyleableRes {
+        private StyleableRes() {
+        }
+
+        public static final int[] DownloadButton = R.styleable.DownloadButton;
+        public static final int DownloadButton_textColor = R.styleable.DownloadButton_android_textColor;
+        public static final int DownloadButton_textMaxScaleLevel = R.styleable.DownloadButton_textMaxScaleLevel;
+        public static final int DownloadButton_textSize = R.styleable.DownloadButton_android_textSize;
     }
 }

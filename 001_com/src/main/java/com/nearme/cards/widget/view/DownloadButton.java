@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.nearme.cardlib.AppResources;
-import com.nearme.cardlib.util.ToastUtil;
 import com.nearme.common.util.AppUtil;
+import com.nearme.common.util.ToastUtil;
 import com.nearme.widget.util.TextSizeUtils;
 
 /**
@@ -61,7 +61,7 @@ public abstract class DownloadButton extends RelativeLayout {
      * Shows the install-finished message with the name from setAppName, which may still be null.
      */
     public void showInstallFinished() {
-        ToastUtil.show(AppUtil.getAppContext(), getContext()
+        ToastUtil.getInstance(AppUtil.getAppContext()).showQuickToast(getContext()
                 .getString(AppResources.StringRes.install_finished, appName));
     }
 
