@@ -7,6 +7,15 @@ public final class AppResources {
     private AppResources() {
     }
 
+    public static final class DrawableIds {
+        private DrawableIds() {
+        }
+
+        public static final int photo_down = R.drawable.photo_down;
+        public static final int screenshots_viewpager_point_normal = R.drawable.screenshots_viewpager_point_normal;
+        public static final int screenshots_viewpager_point_select = R.drawable.screenshots_viewpager_point_select;
+    }
+
     public static final class StyleableIds {
         private StyleableIds() {
         }
