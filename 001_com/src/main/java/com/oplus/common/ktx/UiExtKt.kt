@@ -60,6 +60,11 @@ fun Context.showToast(text: String, @IntRange(from = 0, to = 1) time: Int = Toas
     }
 }
 
+/** The same toast for callers that pass the context as an argument. */
+fun showToast(context: Context, @StringRes resId: Int) = context.showToast(resId)
+
+fun showToast(context: Context, text: String) = context.showToast(text)
+
 fun Context.resetDensity() {
     // In legacy mode the emulator density property wins, then the device property, and only if
     // both are missing or non-numeric the stable device density is used.
