@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.oplus.common.card.CardLayoutInflater
-import com.oplus.common.card.DefaultCardViewHolder
+import com.oplus.common.card.EmptyCardViewHolder
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.ViewHolderFactory
 import com.oplus.games.explore.ExploreResources
@@ -12,7 +12,7 @@ import app.explore.binding.SearchGameCardBinding
 
 internal class SearchCardFactory : ViewHolderFactory {
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseCardViewHolder<*> {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseCardViewHolder {
         return when (viewType) {
             // View type 1 builds a game search card without attaching it to the parent.
             1 -> {
@@ -29,15 +29,15 @@ internal class SearchCardFactory : ViewHolderFactory {
 
             // This view type shows the end-of-list text layout.
             1048832 -> {
-                DefaultCardViewHolder(
-                    CardLayoutInflater.instance.inflate2(
+                EmptyCardViewHolder(
+                    CardLayoutInflater.inflate2(
                         ExploreResources.Layout2.op_list_end_text2,
                         parent.context
                     )
                 )
             }
 
-            else -> DefaultCardViewHolder(View(parent.context))
+            else -> EmptyCardViewHolder(View(parent.context))
         }
     }
 }
