@@ -61,11 +61,6 @@ public class DeviceUtil {
         return dir != null ? dir : context.getCacheDir();
     }
 
-    /** The phone's model name. */
-    public static String getPhoneName() {
-        return Build.MODEL;
-    }
-
     /** The device id, where the app may read it; else "". */
     public static String getIMEI(Context context) {
         try {
