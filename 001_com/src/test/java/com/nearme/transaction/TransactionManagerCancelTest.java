@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** Cancelling by tag drops the transactions of that tag that have not started; the others run. */
+@RunWith(RobolectricTestRunner.class)
 public class TransactionManagerCancelTest {
 
     private final List<String> ran = new CopyOnWriteArrayList<>();

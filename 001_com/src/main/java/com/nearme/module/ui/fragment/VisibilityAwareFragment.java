@@ -1,6 +1,6 @@
 package com.nearme.module.ui.fragment;
 
-import a.o0_2;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -178,7 +178,7 @@ public abstract class VisibilityAwareFragment extends Fragment implements Fragme
     }
 
     @Override
-    public void onCreate(@o0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The controller is created before the first dispatch so that onVisible can reach it.
         controller = createController();
