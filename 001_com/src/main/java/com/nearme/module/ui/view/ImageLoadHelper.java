@@ -1,6 +1,6 @@
 package com.nearme.module.ui.view;
 
-import a.m0_2;
+import androidx.annotation.NonNull;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -19,7 +19,7 @@ public class ImageLoadHelper {
     private String imageUrl;
     private ImageReadyCallback callback;
 
-    public ImageLoadHelper(@m0_2 CardData cardData, String image) {
+    public ImageLoadHelper(@NonNull CardData cardData, String image) {
         data = cardData;
         imageUrl = image;
     }
@@ -31,7 +31,7 @@ public class ImageLoadHelper {
     /**
      * With an empty URL no load starts and the callback is never called.
      */
-    public void loadImage2(@m0_2 ImageReadyCallback callback) {
+    public void loadImage2(@NonNull ImageReadyCallback callback) {
         this.callback = callback;
 
         // Cross-fade is enabled only in debuggable builds.
