@@ -784,6 +784,7 @@ public final class ExploreResources {
         public static final int exp_item_inbox_aggregation_msg = R.layout.exp_item_inbox_aggregation_msg;
         public static final int exp_item_inbox_interact = R.layout.exp_item_inbox_interact;
         public static final int exp_item_inbox_lc_user_info = R.layout.exp_item_inbox_lc_user_info;
+        public static final int exp_item_inbox_message_base = R.layout.exp_item_inbox_message_base;
         public static final int exp_item_inbox_notice = R.layout.exp_item_inbox_notice;
         public static final int exp_item_inbox_notify = R.layout.exp_item_inbox_notify;
         public static final int exp_item_inbox_private_detail = R.layout.exp_item_inbox_private_detail;
