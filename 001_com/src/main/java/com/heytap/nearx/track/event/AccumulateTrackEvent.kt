@@ -12,7 +12,7 @@ import com.heytap.nearx.track.internal.extension.toStringFormat
 import com.heytap.nearx.track.internal.record.TrackBean
 import com.heytap.nearx.track.internal.record.TrackRecordManager
 import com.heytap.nearx.track.internal.utils.TrackParseUtil
-import com.heytap.nearx.visulization_assist.TrackSerializable
+import properties.ScreenProperties
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -27,7 +27,7 @@ open class AccumulateTrackEvent<T : ITrack>(private val eventType: String, priva
    */
   private var eventTime: Long = System.currentTimeMillis()
 
-  override fun add(target: TrackSerializable): T {
+  override fun add(target: ScreenProperties): T {
     TrackParseUtil.convertToJsonByTrackField(target, jsonData)
     return this as T
   }

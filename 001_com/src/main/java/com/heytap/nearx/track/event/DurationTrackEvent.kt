@@ -9,7 +9,7 @@ import com.heytap.nearx.track.internal.extension.toStringFormat
 import com.heytap.nearx.track.internal.record.TrackBean
 import com.heytap.nearx.track.internal.record.TrackRecordManager
 import com.heytap.nearx.track.internal.utils.TrackParseUtil
-import com.heytap.nearx.visulization_assist.TrackSerializable
+import properties.ScreenProperties
 import org.json.JSONObject
 
 /**
@@ -40,7 +40,7 @@ open class DurationTrackEvent<T : IDurationTrack>(private val eventType: String,
         return this as T
     }
 
-    override fun add(target: TrackSerializable): T {
+    override fun add(target: ScreenProperties): T {
         TrackParseUtil.convertToJsonByTrackField(target, jsonData)
         return this as T
     }

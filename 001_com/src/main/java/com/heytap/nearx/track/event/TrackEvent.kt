@@ -8,7 +8,7 @@ import com.heytap.nearx.track.internal.extension.toStringFormat
 import com.heytap.nearx.track.internal.record.TrackBean
 import com.heytap.nearx.track.internal.record.TrackRecordManager
 import com.heytap.nearx.track.internal.utils.TrackParseUtil
-import com.heytap.nearx.visulization_assist.TrackSerializable
+import properties.ScreenProperties
 import org.json.JSONObject
 
 open class TrackEvent<T : ITrack>(private val eventType: String, private val eventId: String) :
@@ -23,7 +23,7 @@ open class TrackEvent<T : ITrack>(private val eventType: String, private val eve
         return this as T
     }
 
-    override fun add(target: TrackSerializable): T {
+    override fun add(target: ScreenProperties): T {
         TrackParseUtil.convertToJsonByTrackField(target, jsonData)
         return this as T
     }

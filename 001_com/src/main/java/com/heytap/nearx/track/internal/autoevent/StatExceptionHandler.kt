@@ -9,7 +9,7 @@ import com.heytap.nearx.track.internal.common.content.GlobalConfigHelper
 import com.heytap.nearx.track.internal.db.ExceptionEntity
 import com.heytap.nearx.track.internal.extension.stackTraceOf
 import com.heytap.nearx.track.internal.utils.PhoneMsgUtil
-import com.heytap.nearx.visulization_assist.TrackSerializable
+import properties.ScreenProperties
 
 internal object StatExceptionHandler {
     internal fun init() {
@@ -40,7 +40,7 @@ internal object StatExceptionHandler {
                     override fun getModuleVersion(): String =
                         PhoneMsgUtil.getHeyCenterAppVersionCode().toString()
 
-                    override fun getKvProperties(): TrackSerializable? {
+                    override fun getKvProperties(): ScreenProperties? {
                         return null
                     }
 
@@ -53,7 +53,7 @@ internal object StatExceptionHandler {
         // package, so exceptions from other code are dropped.
         TrackExceptionCollector.get(GlobalConfigHelper.appContext, 30388)
             .setExceptionProcess(object : IExceptionProcess {
-                override fun getKvProperties(): TrackSerializable? = null
+                override fun getKvProperties(): ScreenProperties? = null
 
                 override fun getModuleVersion(): String = "1.1.2"
 

@@ -2,7 +2,7 @@ package com.heytap.nearx.track.internal.utils
 
 import android.app.Activity
 import com.heytap.nearx.visulization_assist.TrackScreen
-import com.heytap.nearx.visulization_assist.TrackSerializable
+import properties.ScreenProperties
 
 /**
  * Uses the TrackScreen screenName when the activity implements it, otherwise the fully qualified
@@ -19,7 +19,7 @@ fun Activity.name(): String {
 /**
  * Null for any activity that does not implement TrackScreen.
  */
-fun Activity.screenProperties(): TrackSerializable? {
+fun Activity.screenProperties(): ScreenProperties? {
     return if (this is TrackScreen) {
         this.screenProperties
     } else null

@@ -7,7 +7,7 @@ import com.heytap.nearx.track.internal.common.content.GlobalConfigHelper
 import com.heytap.nearx.track.internal.common.ntp.NtpHelper
 import com.heytap.nearx.track.internal.extension.getLogger
 import com.heytap.nearx.track.internal.extension.stackTraceOf
-import com.heytap.nearx.visulization_assist.TrackField
+import properties.TrackedField
 import nearx.track.storage.db.annotation.DbField
 import org.json.JSONException
 import org.json.JSONObject
@@ -25,7 +25,7 @@ internal object TrackParseUtil {
 
             val fields = clazz.declaredFields
             for (field in fields) {
-                val annotation = field.getAnnotation(TrackField::class.java)
+                val annotation = field.getAnnotation(TrackedField::class.java)
                 annotation?.let { it ->
                     val fieldValue = it.value
                     //注解值为空时，采用字段名

@@ -1,0 +1,17 @@
+package com.heytap.nearx.track.internal.record
+
+import java.util.UUID
+
+/**
+ * One tracked event as handed from the event classes to [TrackRecordManager]; each gets its own
+ * sequence id, the key its stored row is found by again.
+ */
+internal data class TrackBean(
+    val eventType: String,
+    val eventId: String,
+    val eventTime: Long,
+    val eventInfo: String,
+    val eventCount: Long = 1,
+    val sequenceId: String = UUID.randomUUID().toString(),
+    val sessionId: String = ""
+)

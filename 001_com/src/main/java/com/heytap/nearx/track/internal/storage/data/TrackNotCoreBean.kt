@@ -1,0 +1,3 @@
+package com.heytap.nearx.track.internal.storage.data
+
+class TrackNotCoreBean : ITrackMetaBean()
