@@ -8,7 +8,7 @@ import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.app.IActivityManagerWrapper;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Method;
 

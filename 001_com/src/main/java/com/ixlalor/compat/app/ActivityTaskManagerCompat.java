@@ -6,7 +6,7 @@ import com.ixlalor.inner.app.ActivityTaskManagerWrapper;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Method;
 

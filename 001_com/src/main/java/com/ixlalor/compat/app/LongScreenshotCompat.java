@@ -7,7 +7,7 @@ import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.longshot.IOpLongScreenshotManagerWrapper;
 import oneplus.compat.OnePlusContextProvider;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Method;
 

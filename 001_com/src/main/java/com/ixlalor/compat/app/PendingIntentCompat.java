@@ -10,7 +10,7 @@ import android.os.UserHandle;
 import app.compat3.AppException;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.app.PendingIntentWrapper;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Method;
 

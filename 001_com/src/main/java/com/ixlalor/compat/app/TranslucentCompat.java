@@ -8,7 +8,7 @@ import com.ixlalor.inner.app.ActivityWrapper;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Method;
 

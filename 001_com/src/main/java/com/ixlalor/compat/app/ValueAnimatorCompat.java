@@ -6,7 +6,7 @@ import android.os.Build;
 import app.compat3.AppException;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.animation.ValueAnimatorWrapper;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Method;
 

@@ -12,7 +12,7 @@ import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.app.WallpaperManagerWrapper;
 import com.ixlalor.sdk.upgradecenter.utils.VersionChecker;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -7,7 +7,7 @@ import com.ixlalor.inner.location.CountryWrapper;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Only one of delegate and countryWrapper is set, by whichever constructor ran. getCountryIso

@@ -16,7 +16,7 @@ import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
 import system.ServiceNames;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Wraps the country detector: a CountryDetectorWrapper on the wrapper path, otherwise the object

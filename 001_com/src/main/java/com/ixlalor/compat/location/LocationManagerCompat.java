@@ -10,7 +10,7 @@ import com.ixlalor.inner.location.LocationManagerWrapper;
 
 import app.compat3.AppException;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 public class LocationManagerCompat {
     /**

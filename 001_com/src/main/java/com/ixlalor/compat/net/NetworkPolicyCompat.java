@@ -8,7 +8,7 @@ import app.reflect2.ReflectFields;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.net.NetworkPolicyWrapper;
 import compat.RecurrenceRuleHolder;
-import features.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

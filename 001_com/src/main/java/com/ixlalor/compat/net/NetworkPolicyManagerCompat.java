@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Holds a platform NetworkPolicyManager in delegate or a NetworkPolicyManagerWrapper in wrapper,

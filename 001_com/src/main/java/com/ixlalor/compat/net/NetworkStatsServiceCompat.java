@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Only one of delegate and wrapper is set, by whichever constructor ran. Each method reads the

@@ -8,7 +8,7 @@ import com.ixlalor.inner.net.INetworkStatsSessionWrapper;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Same shape as NetworkStatsServiceCompat: only one of delegate and wrapper is set, matching the

@@ -6,7 +6,7 @@ import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.net.NetworkTemplateWrapper;
-import features.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

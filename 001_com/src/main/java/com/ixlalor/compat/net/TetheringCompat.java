@@ -16,7 +16,7 @@ import java.lang.reflect.Modifier;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * On the reflection path, startTethering needs an instance of the hidden OnStartTetheringCallback.

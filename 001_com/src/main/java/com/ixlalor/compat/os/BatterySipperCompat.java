@@ -4,7 +4,7 @@ import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectFields;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.os.BatterySipperWrapper;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -11,7 +11,7 @@ import com.ixlalor.inner.os.BatterySipperWrapper;
 import com.ixlalor.inner.os.BatteryStatsHelperWrapper;
 import com.ixlalor.inner.os.BatteryStatsWrapper;
 import com.ixlalor.inner.os.PowerProfileWrapper;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

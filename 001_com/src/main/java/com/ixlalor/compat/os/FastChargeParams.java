@@ -2,7 +2,7 @@ package com.ixlalor.compat.os;
 
 import android.os.Build;
 
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * The keys are public, non-final statics set once at class load, so any caller can overwrite them

@@ -8,23 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LifecycleObserver
 import common.fragment.LegacyLifecycle
 import com.oplus.common.ktx.ValueHolder
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.m1_2
-import kotlinx.coroutines.r3_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import tracking.TrackListener
-import tracking.bindTrackListener
+import tracking.bindTrackParams
 
-abstract class CommonBaseFragment : Fragment(), a0_2, LegacyLifecycle, CoroutineScope {
+abstract class CommonBaseFragment : Fragment(), LifecycleObserver, LegacyLifecycle, CoroutineScope {
     /**
      * Reassigned in onAttach so that a fragment reattached after onDetach cancelled this scope
      * gets a fresh, uncancelled context.
      */
-    override var coroutineContext: CoroutineContext = r3_2.c().plus(m1_2.e())
+    override var coroutineContext: CoroutineContext = SupervisorJob().plus(Dispatchers.Main)
     private var mLastTitle: String = ""
     private val mViewContainer = ValueHolder<View>(null)
     private var rootView: View? = null
@@ -47,7 +47,7 @@ abstract class CommonBaseFragment : Fragment(), a0_2, LegacyLifecycle, Coroutine
         // track listener is bound.
         rootView = mViewContainer.get()
         if (this is TrackListener) {
-            rootView?.bindTrackListener(this)
+            rootView?.bindTrackParams(this)
         }
     }
 
@@ -56,17 +56,17 @@ abstract class CommonBaseFragment : Fragment(), a0_2, LegacyLifecycle, Coroutine
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        coroutineContext = r3_2.c().plus(m1_2.e())
+        coroutineContext = SupervisorJob().plus(Dispatchers.Main)
         if (context is AppCompatActivity) {
             // Saved so onDetach can restore it. It is empty when the host is not an
             // AppCompatActivity or has no action bar.
-            mLastTitle = context.supportActionBar?.A()?.toString() ?: ""
+            mLastTitle = context.supportActionBar?.title?.toString() ?: ""
         }
         // A null arguments bundle keeps the previous extArgument rather than clearing it.
         if (arguments != null) {
             extArgument = arguments
         }
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         onLegacyViewCreate()
     }
 
@@ -81,8 +81,8 @@ abstract class CommonBaseFragment : Fragment(), a0_2, LegacyLifecycle, Coroutine
         // Cancels every coroutine launched in this scope while detached. onAttach installs a new
         // context.
         cancel()
-        (C() as? AppCompatActivity)?.supportActionBar?.z0(mLastTitle)
-        lifecycle.c(this)
+        (activity as? AppCompatActivity)?.supportActionBar?.title = mLastTitle
+        lifecycle.removeObserver(this)
     }
 
     open fun onTouchEvent(ev: MotionEvent) {}

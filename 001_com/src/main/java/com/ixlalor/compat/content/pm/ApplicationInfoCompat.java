@@ -7,7 +7,7 @@ import com.ixlalor.inner.content.pm.ApplicationInfoWrapper;
 
 import app.compat3.AppException;
 import app.reflect2.ReflectFields;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Reads the 64-bit version code from an ApplicationInfo.

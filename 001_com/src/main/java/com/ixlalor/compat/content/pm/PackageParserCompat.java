@@ -17,7 +17,7 @@ import java.util.Set;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Exactly one of parserWrapper or parser is set, depending on the branch.

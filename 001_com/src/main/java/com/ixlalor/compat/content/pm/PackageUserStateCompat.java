@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Its fields are package-private so PackageParserCompat can pass the matching backend object to

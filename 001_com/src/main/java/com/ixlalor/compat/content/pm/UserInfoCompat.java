@@ -14,7 +14,7 @@ import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectFields;
 import app.reflect2.ReflectMethods;
-import platform.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * userInfo holds either a UserInfoWrapper or a framework UserInfo object, never both.

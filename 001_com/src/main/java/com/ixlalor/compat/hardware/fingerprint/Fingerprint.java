@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Holds either a FingerprintWrapper or a platform android.hardware.fingerprint.Fingerprint,

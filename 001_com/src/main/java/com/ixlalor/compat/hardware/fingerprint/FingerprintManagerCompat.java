@@ -15,7 +15,7 @@ import java.lang.reflect.Proxy;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 /**
  * Static bridge to hidden FingerprintManager calls. SDK 29 and up with AshmemSupport uses the

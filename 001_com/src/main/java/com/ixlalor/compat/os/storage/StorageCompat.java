@@ -13,7 +13,7 @@ import com.ixlalor.inner.os.storage.VolumeRecordWrapper;
 import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;

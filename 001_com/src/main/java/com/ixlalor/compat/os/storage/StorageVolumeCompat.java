@@ -7,7 +7,7 @@ import com.ixlalor.inner.os.storage.StorageVolumeWrapper;
 
 import app.compat3.AppException;
 import app.reflect2.ReflectMethods;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Method;
 

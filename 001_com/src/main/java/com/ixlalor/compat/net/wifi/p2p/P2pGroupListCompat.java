@@ -7,7 +7,7 @@ import app.compat3.AppException;
 import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.net.wifi.p2p.WifiP2pGroupListWrapper;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.Method;
 import java.util.Collection;

@@ -8,7 +8,7 @@ import app.reflect2.ReflectClasses;
 import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.net.wifi.p2p.WifiP2pGroupListWrapper;
 import com.ixlalor.inner.net.wifi.p2p.WifiP2pManagerWrapper;
-import op.version.AshmemSupport;
+import support.AshmemSupport;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
