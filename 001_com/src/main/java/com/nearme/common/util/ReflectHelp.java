@@ -43,6 +43,51 @@ public class ReflectHelp {
             } catch (NoSuchMethodException e) {
                 current = current.getSuperclass();
             } catch (Exception e) {
+     * Reads the field fieldName on target, looked up from target's own class. Gives null when
+     * target is null or the field can't be read.
+    public static Object getFieldValue(Object target, String fieldName) {
+        if (target == null) {
+            return null;
+        }
+        return getFieldValue(target.getClass(), target, fieldName);
+    }
+
+    /**
+     * The class of that name, or null when it can't be loaded.
+    public static Class<?> getClassFromName(String className) {
+            return Class.forName(className);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    /**
+     * Calls the static method methodName(paramTypes) of clazz with args; null paramTypes means no
+     * parameters. Gives the result, or null when clazz is null or the call fails.
+    public static Object invokeStatic(Class<?> clazz, String methodName, Class<?>[] paramTypes, Object[] args) {
+        if (clazz == null) {
+            return null;
+        }
+        return invokeMethod(clazz, null, methodName, paramTypes, args);
+    }
+
+    /**
+     * Calls methodName(paramTypes) on target with args, looked up from target's class and its
+     * superclasses; null paramTypes means no parameters. Gives the result, or null when target
+     * is null or the call fails.
+        if (target == null) {
+            return null;
+        }
+        return invokeMethod(target.getClass(), target, methodName, paramTypes, args);
+    }
+
+    private static Object invokeMethod(Class<?> clazz, Object target, String methodName, Class<?>[] paramTypes, Object[] args) {
+        Class<?>[] types = paramTypes == null ? new Class<?>[0] : paramTypes;
+        Object[] values = args == null ? new Object[0] : args;
+        Class<?> current = clazz;
+                Method method = current.getDeclaredMethod(methodName, types);
+                return method.invoke(target, values);
+            } catch (Throwable e) {
                 return null;
             }
         }
