@@ -1,3 +1,5 @@
+@file:JvmName("TrackExtKt")
+
 package com.heytap.nearx.track.internal.extension
 
 import android.os.Build
@@ -40,7 +42,7 @@ internal fun isCtaOpen(): Boolean {
     val isCtaOpen = GlobalConfigHelper.isCtaOpen
     if (!isCtaOpen && System.currentTimeMillis() - lastShowCtaToastTime > 20) {
         lastShowCtaToastTime = System.currentTimeMillis()
-        logger.e(TAG, "The cta switch was closed, don't allow request net!")
+        logger.error(TAG, "The cta switch was closed, don't allow request net!")
     }
     return isCtaOpen
 }
@@ -94,7 +96,7 @@ internal fun execute(isUiThread: Boolean, runnable: () -> Unit) {
 }
 
 internal fun String.printLogForAnalysis(tag: String, vararg obj: Any = arrayOf()) {
-    logger.d(tag, this, null, *obj)
+    logger.debug(tag, this, null, *obj)
 }
 
 /**
@@ -121,7 +123,7 @@ fun String.base64Decode(): String {
     return try {
         Base64.decode(this, Base64.DEFAULT).toString(Charsets.UTF_8)
     } catch (e: Exception) {
-        logger.e(TAG, e.stackMsg)
+        logger.error(TAG, e.stackMsg)
         return ""
     }
 }
@@ -195,7 +197,7 @@ fun ByteArray.getAES(key: String): ByteArray? {
         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
         return cipher.doFinal(this)
     } catch (e: Exception) {
-        logger.e(TAG, "getAES， ${e.stackMsg}")
+        logger.error(TAG, "getAES， ${e.stackMsg}")
         null
     }
 }
@@ -227,3 +229,29 @@ fun Any.waitMillis(timeout: Long) {
 inline fun Any.notifyAll() {
     (this as java.lang.Object).notifyAll()
 }
+
+// The forms the track code calls these helpers in.
+@JvmName("loggerOf")
+internal fun getLogger(): Logger = logger
+
+@JvmName("mainHandlerOf")
+internal fun getMainHandler(): Handler = mainHandler
+
+internal fun Throwable.stackTraceOf(): String = stackMsg
+
+@JvmName("stackTraceOfArg")
+internal fun stackTraceOf(e: Throwable): String = e.stackMsg
+
+@JvmName("toStringFormatArg")
+internal fun toStringFormat(json: JSONObject): String = json.toStringFormat()
+
+internal fun String.hashString(): String = md5
+
+internal fun execute2(runnable: () -> Unit) = execute(false, runnable)
+
+internal fun executeByThread(isUiThread: Boolean, runnable: () -> Unit) = execute(isUiThread, runnable)
+
+fun lockAndWait(lock: Any, ms: Long) = lock.lockAndWaitNanos(ms)
+
+@JvmName("lockAndNotifyAllArg")
+fun lockAndNotifyAll(lock: Any) = lock.lockAndNotifyAll()
