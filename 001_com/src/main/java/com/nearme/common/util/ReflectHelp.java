@@ -29,22 +29,9 @@ public class ReflectHelp {
     }
 
     /**
-     * Calls the method declared by target's class (or one of its superclasses) with the given
-     * parameter types (null for none) and arguments. Gives its result, or null when there is no
-     * such method or the call fails.
-     */
-    public static Object invoke(Object target, String methodName, Class<?>[] paramTypes, Object[] args) {
-        Class<?> current = target.getClass();
-        while (current != null) {
-            try {
-                Method method = current.getDeclaredMethod(methodName, paramTypes);
-                method.setAccessible(true);
-                return method.invoke(target, args);
-            } catch (NoSuchMethodException e) {
-                current = current.getSuperclass();
-            } catch (Exception e) {
      * Reads the field fieldName on target, looked up from target's own class. Gives null when
      * target is null or the field can't be read.
+     */
     public static Object getFieldValue(Object target, String fieldName) {
         if (target == null) {
             return null;
@@ -54,7 +41,9 @@ public class ReflectHelp {
 
     /**
      * The class of that name, or null when it can't be loaded.
+     */
     public static Class<?> getClassFromName(String className) {
+        try {
             return Class.forName(className);
         } catch (Throwable e) {
             return null;
@@ -64,6 +53,7 @@ public class ReflectHelp {
     /**
      * Calls the static method methodName(paramTypes) of clazz with args; null paramTypes means no
      * parameters. Gives the result, or null when clazz is null or the call fails.
+     */
     public static Object invokeStatic(Class<?> clazz, String methodName, Class<?>[] paramTypes, Object[] args) {
         if (clazz == null) {
             return null;
@@ -75,6 +65,8 @@ public class ReflectHelp {
      * Calls methodName(paramTypes) on target with args, looked up from target's class and its
      * superclasses; null paramTypes means no parameters. Gives the result, or null when target
      * is null or the call fails.
+     */
+    public static Object invoke(Object target, String methodName, Class<?>[] paramTypes, Object[] args) {
         if (target == null) {
             return null;
         }
@@ -85,8 +77,13 @@ public class ReflectHelp {
         Class<?>[] types = paramTypes == null ? new Class<?>[0] : paramTypes;
         Object[] values = args == null ? new Object[0] : args;
         Class<?> current = clazz;
+        while (current != null) {
+            try {
                 Method method = current.getDeclaredMethod(methodName, types);
+                method.setAccessible(true);
                 return method.invoke(target, values);
+            } catch (NoSuchMethodException e) {
+                current = current.getSuperclass();
             } catch (Throwable e) {
                 return null;
             }
