@@ -11,6 +11,10 @@ public final class AppResources {
         private ColorRes() {
         }
 
+        public static final int quick_index_bar_text_color = R.color.quick_index_bar_text_color;
+        public static final int quick_index_bar_select_color = R.color.quick_index_bar_select_color;
+        public static final int quick_index_bar_preview_text_color = R.color.quick_index_bar_preview_text_color;
+        public static final int quick_index_bar_bg_color = R.color.quick_index_bar_bg_color;
         public static final int game_space_bg_color_default = R.color.game_space_bg_color_default;
         public static final int game_space_popup_bg_color = R.color.game_space_popup_bg_color;
         public static final int op_control_text_color_disable_dark = R.color.op_control_text_color_disable_dark;
@@ -41,6 +45,15 @@ public final class AppResources {
         private DimenRes() {
         }
 
+        public static final int game_space_button_item_height_default = R.dimen.game_space_button_item_height_default;
+        public static final int quick_index_bar_indicator_mini_height = R.dimen.quick_index_bar_indicator_mini_height;
+        public static final int quick_index_bar_padding_left = R.dimen.quick_index_bar_padding_left;
+        public static final int quick_index_bar_padding_top = R.dimen.quick_index_bar_padding_top;
+        public static final int quick_index_bar_padding_right = R.dimen.quick_index_bar_padding_right;
+        public static final int quick_index_bar_padding_bottom = R.dimen.quick_index_bar_padding_bottom;
+        public static final int quick_index_bar_text_size = R.dimen.quick_index_bar_text_size;
+        public static final int quick_index_bar_bg_width = R.dimen.quick_index_bar_bg_width;
+        public static final int preview_bg_triangle_horizontal_length = R.dimen.preview_bg_triangle_horizontal_length;
         public static final int grid_app_item_margin_bottom = R.dimen.grid_app_item_margin_bottom;
         public static final int grid_app_item_margin_top = R.dimen.grid_app_item_margin_top;
         public static final int op_control_icon_size_list = R.dimen.op_control_icon_size_list;
@@ -60,6 +73,11 @@ public final class AppResources {
         private DrawableIds() {
         }
 
+        public static final int global_ic_back_default = R.drawable.global_ic_back_default;
+        public static final int global_topbar_close = R.drawable.global_topbar_close;
+        public static final int ic_app_selected = R.drawable.ic_app_selected;
+        public static final int op_fastscroll_label_left_material = R.drawable.op_fastscroll_label_left_material;
+        public static final int op_fastscroll_label_right_material = R.drawable.op_fastscroll_label_right_material;
         public static final int ic_other_apps = R.drawable.ic_other_apps;
         public static final int ic_launcher = R.mipmap.ic_launcher;
 
@@ -78,6 +96,17 @@ public final class AppResources {
         private Id() {
         }
 
+        public static final int op_app_list = R.id.op_app_list;
+        public static final int loading_container = R.id.loading_container;
+        public static final int app_select_done_layout = R.id.app_select_done_layout;
+        public static final int app_select_done_btn = R.id.app_select_done_btn;
+        public static final int quick_index_bar = R.id.quick_index_bar;
+        public static final int layout_container = R.id.layout_container;
+        public static final int icon = R.id.icon;
+        public static final int name = R.id.name;
+        public static final int app_pick_item_layout_container = R.id.app_pick_item_layout_container;
+        public static final int app_pick_item_layout = R.id.app_pick_item_layout;
+        public static final int done_empty_layout = R.id.done_empty_layout;
         public static final int add_game_layout = R.id.add_game_layout;
         public static final int container_moments_folder = R.id.container_moments_folder;
         public static final int container_moments_item_layout = R.id.container_moments_item_layout;
@@ -189,6 +218,8 @@ public final class AppResources {
         private Layout() {
         }
 
+        public static final int activity_app_list_pick = R.layout.activity_app_list_pick;
+        public static final int item_app_list_pick = R.layout.item_app_list_pick;
         public static final int layout_app_card_view = R.layout.layout_app_card_view;
         public static final int layout_h5_card_view = R.layout.layout_h5_card_view;
         public static final int popup_window_more = R.layout.popup_window_more;
@@ -198,6 +229,8 @@ public final class AppResources {
         private Layout2() {
         }
 
+        public static final int activity_app_list_pick = R.layout.activity_app_list_pick;
+        public static final int item_app_list_pick = R.layout.item_app_list_pick;
         public static final int dialog_fnatic_intr = R.layout.dialog_fnatic_intr;
         public static final int item_game_moments_content = R.layout.item_game_moments_content;
         public static final int item_game_moments_date = R.layout.item_game_moments_date;
@@ -215,6 +248,10 @@ public final class AppResources {
         private StringRes() {
         }
 
+        public static final int game_mode_app_list = R.string.game_mode_app_list;
+        public static final int app_pick_selected_popup_title = R.string.app_pick_selected_popup_title;
+        public static final int app_pick_selected_popup_discard = R.string.app_pick_selected_popup_discard;
+        public static final int app_pick_selected_popup_save = R.string.app_pick_selected_popup_save;
         public static final int multi_app_label_badge = R.string.multi_app_label_badge;
         public static final int always_fnatic_selected_oos = R.string.always_fnatic_selected_oos;
         public static final int always_fnatic_selected_yijia = R.string.always_fnatic_selected_yijia;
@@ -259,6 +296,23 @@ public final class AppResources {
         private StyleableRes() {
         }
 
+        public static final int[] OPQuickIndexBar = R.styleable.OPQuickIndexBar;
+        public static final int OPQuickIndexBar_miniHeight = R.styleable.OPQuickIndexBar_miniHeight;
+        public static final int OPQuickIndexBar_indexBarPaddingLeft = R.styleable.OPQuickIndexBar_indexBarPaddingLeft;
+        public static final int OPQuickIndexBar_indexBarPaddingTop = R.styleable.OPQuickIndexBar_indexBarPaddingTop;
+        public static final int OPQuickIndexBar_indexBarPaddingRight = R.styleable.OPQuickIndexBar_indexBarPaddingRight;
+        public static final int OPQuickIndexBar_indexBarPaddingBottom = R.styleable.OPQuickIndexBar_indexBarPaddingBottom;
+        public static final int OPQuickIndexBar_textSize = R.styleable.OPQuickIndexBar_textSize;
+        public static final int OPQuickIndexBar_textColor = R.styleable.OPQuickIndexBar_textColor;
+        public static final int OPQuickIndexBar_selectColor = R.styleable.OPQuickIndexBar_selectColor;
+        public static final int OPQuickIndexBar_previewMinWidth = R.styleable.OPQuickIndexBar_previewMinWidth;
+        public static final int OPQuickIndexBar_previewMinHeight = R.styleable.OPQuickIndexBar_previewMinHeight;
+        public static final int OPQuickIndexBar_previewMarginEnd = R.styleable.OPQuickIndexBar_previewMarginEnd;
+        public static final int OPQuickIndexBar_previewTextSize = R.styleable.OPQuickIndexBar_previewTextSize;
+        public static final int OPQuickIndexBar_previewTextColor = R.styleable.OPQuickIndexBar_previewTextColor;
+        public static final int OPQuickIndexBar_previewTextMargin = R.styleable.OPQuickIndexBar_previewTextMargin;
+        public static final int OPQuickIndexBar_showPreview = R.styleable.OPQuickIndexBar_showPreview;
+        public static final int OPQuickIndexBar_previewHeightTopPaddingRatio = R.styleable.OPQuickIndexBar_previewHeightTopPaddingRatio;
         public static final int[] HistogramView = R.styleable.HistogramView;
         public static final int HistogramView_animDuration = R.styleable.HistogramView_animDuration;
         public static final int HistogramView_bottomTextColor = R.styleable.HistogramView_bottomTextColor;
@@ -308,6 +362,7 @@ public final class AppResources {
         private Plurals() {
         }
 
+        public static final int app_pick_selected_count = R.plurals.app_pick_selected_count;
         public static final int data_report_played_total_minutes = R.plurals.data_report_played_total_minutes;
         public static final int data_report_played_minutes2 = R.plurals.data_report_played_minutes2;
         public static final int today_played_minutes = R.plurals.today_played_minutes;

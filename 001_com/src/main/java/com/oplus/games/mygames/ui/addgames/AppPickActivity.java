@@ -232,7 +232,7 @@ public class AppPickActivity extends BaseActivity implements AppPickContract.App
         }
         // The page number matches the one returned by getExtraParams.
         params.put("page_num", "204");
-        DataTrackManager.getInstance().reportEvent("10_1004", "10_1004_006", params);
+        DataTrackManager.getInstance().trackCategoryEventData("10_1004", "10_1004_006", params);
     }
 
     @Override

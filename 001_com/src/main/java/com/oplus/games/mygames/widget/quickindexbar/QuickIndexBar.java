@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixlalor.gamespace.util.DrawableUtils;
-import com.oplus.games.core.utils.DensityUtils;
+import com.nearme.widget.util.UIUtil;
 import com.oplus.games.mygames.AppResources;
 
 import app.bridge.KeepScreenOn;
@@ -812,7 +812,7 @@ public class QuickIndexBar extends View {
         // bubble is not clipped at the first item. This must run after initAttributes.
         paddingTop = showPreview ? (int) (previewMinHeight / previewTopPaddingRatio) + paddingTop : paddingTop;
 
-        previewRadius = DensityUtils.dp2px(context, 11f);
+        previewRadius = UIUtil.dip2px(context, 11f);
     }
 
     private void initDefaultIndicators() {
