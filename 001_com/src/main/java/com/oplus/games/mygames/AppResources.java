@@ -128,6 +128,26 @@ public final class AppResources {
         public static final int iv_notifications_red_dot = R.id.iv_notifications_red_dot;
         public static final int iv_pop_item_always_fnatic_icon = R.id.iv_pop_item_always_fnatic_icon;
         public static final int layout_app_use_time = R.id.layout_app_use_time;
+        public static final int layout_playing_time = R.id.layout_playing_time;
+        public static final int layout_most_played = R.id.layout_most_played;
+        public static final int pb_histogram = R.id.pb_histogram;
+        public static final int histogramView_today = R.id.histogramView_today;
+        public static final int histogramView_last_7_day = R.id.histogramView_last_7_day;
+        public static final int layout_menu_playing_time = R.id.layout_menu_playing_time;
+        public static final int pb_most_played_games = R.id.pb_most_played_games;
+        public static final int tv_empty_most_played_games = R.id.tv_empty_most_played_games;
+        public static final int layout_recyclerView_most_played = R.id.layout_recyclerView_most_played;
+        public static final int recyclerView_most_played = R.id.recyclerView_most_played;
+        public static final int v_shadow_top = R.id.v_shadow_top;
+        public static final int v_shadow_bottom = R.id.v_shadow_bottom;
+        public static final int layout_menu_most_played_games = R.id.layout_menu_most_played_games;
+        public static final int ringProportionView = R.id.ringProportionView;
+        public static final int container_most_played_apps = R.id.container_most_played_apps;
+        public static final int tv_item_most_played_ranking = R.id.tv_item_most_played_ranking;
+        public static final int img_item_most_played = R.id.img_item_most_played;
+        public static final int tv_item_most_played_app_name = R.id.tv_item_most_played_app_name;
+        public static final int tv_item_most_played_time = R.id.tv_item_most_played_time;
+        public static final int bg_item_most_played_ranking = R.id.bg_item_most_played_ranking;
         public static final int layout_new_version = R.id.layout_new_version;
         public static final int layout_other = R.id.layout_other;
         public static final int layout_pop_item_container = R.id.layout_pop_item_container;
@@ -204,6 +224,8 @@ public final class AppResources {
         public static final int item_moments_folder = R.layout.item_moments_folder;
         public static final int activity_competition_mode = R.layout.activity_competition_mode;
         public static final int activity_focus_mode = R.layout.activity_focus_mode;
+        public static final int activity_data_report = R.layout.activity_data_report;
+        public static final int item_most_played_app = R.layout.item_most_played_app;
         public static final int fragment_my_games = R.layout.fragment_my_games;
         public static final int instant_game_popup_item_grid_app_arrow_down = R.layout.instant_game_popup_item_grid_app_arrow_down;
         public static final int item_grid_app = R.layout.item_grid_app;
@@ -235,6 +257,9 @@ public final class AppResources {
         public static final int data_report_game_time_line_segment_am = R.string.data_report_game_time_line_segment_am;
         public static final int data_report_game_time_line_segment_pm = R.string.data_report_game_time_line_segment_pm;
         public static final int data_report_menu_today = R.string.data_report_menu_today;
+        public static final int data_report_title = R.string.data_report_title;
+        public static final int data_report_playing_time = R.string.data_report_playing_time;
+        public static final int data_report_most_played_games = R.string.data_report_most_played_games;
         public static final int trans_date_hour = R.string.trans_date_hour;
         public static final int trans_date_minute = R.string.trans_date_minute;
         public static final int trans_date_today = R.string.trans_date_today;
@@ -300,6 +325,8 @@ public final class AppResources {
         }
 
         public static final int week_day = R.array.week_day;
+        public static final int playing_time_apps_period = R.array.playing_time_apps_period;
+        public static final int most_played_apps_period = R.array.most_played_apps_period;
         public static final int minute_1 = R.array.minute_1;
         public static final int h5_local_games = R.array.h5_local_games;
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.navigation.NavigatorHolder;
 import contract.PermitCallback;
 
-import com.oplus.games.core.utils.DensityUtils;
+import com.oplus.games.core.utils.DeviceUtils;
 import com.oplus.games.mygames.AppResources;
 import com.oplus.games.mygames.entity.AppModel;
 import com.oplus.games.mygames.entity.HistogramViewData;
@@ -97,7 +97,7 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
         // The presenter is created last, after initViews, so any view callback it triggers finds
         // the widgets already bound. No lifecycle method checks it for null, so it has to be set
         // here before onStart runs.
-        presenter = NavigatorHolder.getNavigator().createDataReportPresenter(DataReportActivity.this, this);
+        presenter = NavigatorHolder.getNavigator().resolveDataCard(DataReportActivity.this, this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
      */
     private void adjustLayoutForScreen() {
         if (!GameModeUtils.isLargeScreen(DataReportActivity.this)
-            && !GameModeUtils.isTablet(DataReportActivity.this)) {
+            && !DeviceUtils.isTablet(DataReportActivity.this)) {
             return;
         }
         RelativeLayout playingTimeContainer = findViewById(AppResources.Id.layout_playing_time);
@@ -174,7 +174,7 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
 
         // In landscape only the play time section grows. The ring and list keep the layout they
         // were inflated with.
-        if (DensityUtils.isLandscape(this)) {
+        if (GameModeUtils.isLandscape(this)) {
             return;
         }
         RelativeLayout mostPlayedSection = findViewById(AppResources.Id.layout_most_played);
@@ -300,7 +300,7 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
         Log.e(TAG12, "updateTodayGameDurationView");
         if (data != null) {
             String summaryText;
-            summaryText = TimeUtils.formatMillis(this, data.getTotalDurationTimeMillis());
+            summaryText = TimeUtils.getTotalPlayedText(this, data.getTotalDurationTimeMillis());
             playingTimeMenu.setSummary(summaryText);
             todayChart.setData(data);
         } else {
@@ -310,7 +310,7 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
         // Whether or not data came back, the spinner is hidden and only the today chart is shown.
         // With null data the chart keeps whatever it showed before.
         chartProgress.setVisibility(View.GONE);
-        todayChart.startShowAnimation();
+        todayChart.restartAnimation();
         todayChart.setVisibility(View.VISIBLE);
         last7DaysChart.clearAnimation();
         last7DaysChart.setVisibility(View.GONE);
@@ -324,9 +324,9 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
             // Under one hour the summary falls back to minutes, because whole hours would read as
             // zero.
             if (data.getTotalDurationHours() > 0) {
-                summaryText = TimeUtils.formatHours(this, data.getTotalDurationHours());
+                summaryText = TimeUtils.getTotalPlayedHoursText(this, data.getTotalDurationHours());
             } else {
-                summaryText = TimeUtils.formatMinutes(
+                summaryText = TimeUtils.getPlayedMinutesText(
                     this,data.getTotalDurationMinutes());
             }
             playingTimeMenu.setSummary(summaryText);
@@ -336,7 +336,7 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
             Log.e(TAG12, "updateLastDaysGameDurationView no apps");
         }
         chartProgress.setVisibility(View.GONE);
-        last7DaysChart.startShowAnimation();
+        last7DaysChart.restartAnimation();
         last7DaysChart.setVisibility(View.VISIBLE);
         todayChart.clearAnimation();
         todayChart.setVisibility(View.GONE);
@@ -371,12 +371,12 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
         mostPlayedAdapter.notifyDataSetChanged();
         String summaryText;
         // apps may be null here. The summary helpers receive it as it is.
-        float hours = GameModeUtils.getTotalHours(apps);
+        float hours = GameModeUtils.totalForegroundHours(apps);
         if (hours > 0f) {
-            summaryText = TimeUtils.formatHours(this, hours);
+            summaryText = TimeUtils.getTotalPlayedHoursText(this, hours);
         } else {
-            summaryText = TimeUtils.formatMinutes(
-                this, GameModeUtils.getTotalMinutes(apps));
+            summaryText = TimeUtils.getPlayedMinutesText(
+                this, GameModeUtils.totalForegroundMinutes(apps));
         }
         mostPlayedMenu.setSummary(summaryText);
 
@@ -446,11 +446,11 @@ public class DataReportActivity extends BaseActivity implements DataReportContra
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             if (todayChart.getVisibility() == View.VISIBLE) {
                 if (todayChart != null) {
-                    todayChart.onTouchUp();
+                    todayChart.clearChecked();
                 }
             } else {
                 if (last7DaysChart != null) {
-                    last7DaysChart.onTouchUp();
+                    last7DaysChart.clearChecked();
                 }
             }
         }

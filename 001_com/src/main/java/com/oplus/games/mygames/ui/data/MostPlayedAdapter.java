@@ -74,9 +74,9 @@ public class MostPlayedAdapter extends RecyclerView.Adapter<MostPlayedAdapter.Mo
         holder.nameText.setText(appRanking.getAppName(context));
         // Shows hours when the hour value is above zero, otherwise minutes.
         if (appRanking.getTimeInForegroundHour() > 0) {
-            holder.timeText.setText(TimeUtils.formatHours(context, appRanking.getTimeInForegroundHour()));
+            holder.timeText.setText(TimeUtils.getPlayedHoursShortText(context, appRanking.getTimeInForegroundHour()));
         } else {
-            holder.timeText.setText(TimeUtils.formatMinutes(context, appRanking.getTimeInForegroundMinutes()));
+            holder.timeText.setText(TimeUtils.getPlayedMinutesShortText(context, appRanking.getTimeInForegroundMinutes()));
         }
 
         holder.rankingText.setText(String.valueOf(position + 1));
