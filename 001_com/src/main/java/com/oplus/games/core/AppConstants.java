@@ -3,6 +3,11 @@ package com.oplus.games.core;
 import com.oplus.games.core.utils.StringDecoder;
 
 public class AppConstants {
+    /** The system gallery that opens a moment's picture or video. */
+    public static final String GALLERY_PACKAGE = app.gamespace.GamespaceConstants.GALLERY_PACKAGE;
+    /** The gallery tried when the system gallery is not installed. */
+    public static final String MOMENTS_GALLERY_PACKAGE = "com.android.gallery3d";
+
     /**
      * application key & application secret
      */

@@ -7,6 +7,27 @@ public final class CoreResources {
     private CoreResources() {
     }
 
+    public static final class id {
+        public static final int dialogCancel = R.id.dialogCancel;
+        public static final int dialogOK = R.id.dialogOK;
+        public static final int dialogTitle = R.id.dialogTitle;
+        public static final int permission_info = R.id.permission_info;
+    }
+
+    public static final class layout {
+        public static final int op_dialog_permission_inform = R.layout.op_dialog_permission_inform;
+    }
+
+    public static final class StringRes {
+        public static final int permission_dialog_title = R.string.permission_dialog_title;
+        public static final int permission_storage_name = R.string.permission_storage_name;
+        public static final int read_storage_permission_hint = R.string.read_storage_permission_hint;
+    }
+
+    public static final class StyleRes {
+        public static final int PermissionAlertDialogTheme = R.style.PermissionAlertDialogTheme;
+    }
+
     public static final class dimen {
         public static final int round_rect_img_radius = R.dimen.round_rect_img_radius;
     }

@@ -183,6 +183,14 @@ public final class AppResources {
         public static final int tv_start_game_text = R.id.tv_start_game_text;
         public static final int tv_thread = R.id.tv_thread;
         public static final int v_bg = R.id.v_bg;
+        public static final int op_moments_tab_layout = R.id.op_moments_tab_layout;
+        public static final int op_moments_viewpager = R.id.op_moments_viewpager;
+        public static final int layout_empty = R.id.layout_empty;
+        public static final int empty_primary_textview = R.id.empty_primary_textview;
+        public static final int empty_summary_textview = R.id.empty_summary_textview;
+        public static final int op_moments_folder_list = R.id.op_moments_folder_list;
+        public static final int op_moments_list = R.id.op_moments_list;
+        public static final int container_game_moments_layout = R.id.container_game_moments_layout;
     }
 
     public static final class Layout {
@@ -209,6 +217,10 @@ public final class AppResources {
         public static final int item_grid_app = R.layout.item_grid_app;
         public static final int popup_item_grid_app_arrow_down = R.layout.popup_item_grid_app_arrow_down;
         public static final int popup_item_grid_app_arrow_up = R.layout.popup_item_grid_app_arrow_up;
+        public static final int activity_moments_main = R.layout.activity_moments_main;
+        public static final int activity_game_moments = R.layout.activity_game_moments;
+        public static final int fragment_moments = R.layout.fragment_moments;
+        public static final int fragment_moments_folder = R.layout.fragment_moments_folder;
     }
 
     public static final class StringRes {
@@ -244,6 +256,12 @@ public final class AppResources {
         public static final int data_report_played_hours = R.string.data_report_played_hours;
         public static final int data_report_game_duration_hour_tips = R.string.data_report_game_duration_hour_tips;
         public static final int data_report_game_duration_tips = R.string.data_report_game_duration_tips;
+        public static final int moments_tab_all = R.string.moments_tab_all;
+        public static final int moments_tab_game = R.string.moments_tab_game;
+        public static final int moments_title = R.string.moments_title;
+        public static final int dialog_permission_storage_title = R.string.dialog_permission_storage_title;
+        public static final int moments_empty_primary_text = R.string.moments_empty_primary_text;
+        public static final int moments_empty_summary_text = R.string.moments_empty_summary_text;
     }
 
     public static final class Raw {

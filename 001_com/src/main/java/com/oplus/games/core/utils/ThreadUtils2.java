@@ -18,6 +18,10 @@ public class ThreadUtils2 extends com.ixlalor.gamespace.utils.ThreadUtils2 {
         getMainHandler().postDelayed(() -> postToBackground(runnable), delayMillis);
     }
 
+    public static void runOnUiThread(Runnable runnable) {
+        postToMain(runnable);
+    }
+
     public static void runOnMainThread(Runnable runnable) {
         postToMain(runnable);
     }

@@ -93,8 +93,8 @@ class PermissionDialog(val context: Context, vararg val permissions: String) {
         }
 
         val dialog = NearAlertDialog.Builder(context, CoreResources.StyleRes.PermissionAlertDialogTheme)
-                .n0(80)
-                .a()
+                .setWindowGravity(80)
+                .create()
         // 空监听：点击内容区域时不做任何处理
         binding.root.setOnClickListener {
         }

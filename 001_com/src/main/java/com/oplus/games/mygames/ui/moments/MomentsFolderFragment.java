@@ -97,7 +97,7 @@ public class MomentsFolderFragment extends Fragment {
    
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.activity = this.C();
+      this.activity = this.getActivity();
       this.spanCount = DensityUtils.getColumnCount(this.activity);
       View view = inflater.inflate(AppResources.Layout2.fragment_moments_folder, container, false);
       initViews(view);

@@ -123,7 +123,7 @@ public class MomentsMainActivity extends BaseActivity {
       this.viewPager = this.findViewById(AppResources.Id.op_moments_viewpager);
       // The pager adapter must exist before the load callback can fire, which is why initViews
       // runs before loading starts in onCreate.
-      this.pagerAdapter = new MomentsPagerAdapter(this.l0());
+      this.pagerAdapter = new MomentsPagerAdapter(this.getSupportFragmentManager());
       this.viewPager.setAdapter(this.pagerAdapter);
 
       TabLayout.Tab allTab = tabLayout.newTab().setText(this.getString(AppResources.StringRes.moments_tab_all));
@@ -148,7 +148,7 @@ public class MomentsMainActivity extends BaseActivity {
          }
       });
       // The reverse direction: swiping the pager selects the matching tab.
-      this.viewPager.c(new ViewPager.OnPageChangeListener() {
+      this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrollStateChanged(int state) {
          }

@@ -74,7 +74,7 @@ public class MomentsMediaFragment extends Fragment {
          public int getSpanSize(int position) {
             // Items of view type 0 fill the whole row
             if (MomentsMediaFragment.this.mediaAdapter.getItemViewType(position) == 0) {
-               return MomentsMediaFragment.this.layoutManager.k();
+               return MomentsMediaFragment.this.layoutManager.getSpanCount();
             }
             return 1;
          }
@@ -182,7 +182,7 @@ public class MomentsMediaFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.activity = this.C();
+      this.activity = this.getActivity();
       this.spanCount = DensityUtils.getColumnCount(this.activity);
       View view = inflater.inflate(AppResources.Layout2.fragment_moments, container, false);
       initViews(view);

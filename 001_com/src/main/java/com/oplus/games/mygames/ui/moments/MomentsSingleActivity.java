@@ -102,20 +102,20 @@ public class MomentsSingleActivity extends BaseActivity {
    }
 
    private void initFragment() {
-      FragmentManager fragmentManager = this.l0();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
       // Reuses a fragment the system restored under the same tag, so recreation does not end up
       // with two fragments.
-      Fragment fragment = fragmentManager.q0("GameMomentsFragment");
+      Fragment fragment = fragmentManager.findFragmentByTag("GameMomentsFragment");
       if (fragment != null) {
          this.mediaFragment = (MomentsMediaFragment) fragment;
       } else {
          this.mediaFragment = new MomentsMediaFragment();
       }
 
-      FragmentTransaction transaction = fragmentManager.r();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       // The reused fragment is replaced under the same tag.
-      transaction.D(AppResources.Id.container_game_moments_layout, this.mediaFragment, "GameMomentsFragment");
-      transaction.q();
+      transaction.replace(AppResources.Id.container_game_moments_layout, this.mediaFragment, "GameMomentsFragment");
+      transaction.commit();
    }
 
    @Override
