@@ -72,6 +72,8 @@ public final class AppResources {
         public static final int layer_grid_item_always_fnatic = R.drawable.layer_grid_item_always_fnatic;
         public static final int layer_grid_item_always_fnatic2 = R.drawable.layer_grid_item_always_fnatic2;
         public static final int layer_grid_item_always_fnatic_new = R.drawable.layer_grid_item_always_fnatic_new;
+        public static final int img_shielding_notification_dark = R.drawable.img_shielding_notification_dark;
+        public static final int ripple_switch_preference_deep_bg = R.drawable.ripple_switch_preference_deep_bg;
     }
 
     public static final class Id {
@@ -183,6 +185,19 @@ public final class AppResources {
         public static final int tv_start_game_text = R.id.tv_start_game_text;
         public static final int tv_thread = R.id.tv_thread;
         public static final int v_bg = R.id.v_bg;
+        public static final int app_icon = R.id.app_icon;
+        public static final int app_right_reserved = R.id.app_right_reserved;
+        public static final int app_version = R.id.app_version;
+        public static final int barrage_notice_anim = R.id.barrage_notice_anim;
+        public static final int icon = R.id.icon;
+        public static final int left_layout = R.id.left_layout;
+        public static final int nofication_way_primary = R.id.nofication_way_primary;
+        public static final int nofication_way_summary = R.id.nofication_way_summary;
+        public static final int redDot = R.id.redDot;
+        public static final int shielding_notificationimageview = R.id.shielding_notificationimageview;
+        public static final int suspension_notice_anim = R.id.suspension_notice_anim;
+        public static final int switchWidget = R.id.switchWidget;
+        public static final int weak_text_reminding_anim = R.id.weak_text_reminding_anim;
     }
 
     public static final class Layout {
@@ -192,6 +207,7 @@ public final class AppResources {
         public static final int layout_app_card_view = R.layout.layout_app_card_view;
         public static final int layout_h5_card_view = R.layout.layout_h5_card_view;
         public static final int popup_window_more = R.layout.popup_window_more;
+        public static final int pref_notification_way = R.xml.pref_notification_way;
     }
 
     public static final class Layout2 {
@@ -209,6 +225,11 @@ public final class AppResources {
         public static final int item_grid_app = R.layout.item_grid_app;
         public static final int popup_item_grid_app_arrow_down = R.layout.popup_item_grid_app_arrow_down;
         public static final int popup_item_grid_app_arrow_up = R.layout.popup_item_grid_app_arrow_up;
+        public static final int m_preference_divider_switch = R.layout.m_preference_divider_switch;
+        public static final int m_preference_switch = R.layout.m_preference_switch;
+        public static final int op_about_activity = R.layout.op_about_activity;
+        public static final int pref_category_notification_way_instructions = R.layout.pref_category_notification_way_instructions;
+        public static final int preference_widget_radiobutton = R.layout.preference_widget_radiobutton;
     }
 
     public static final class StringRes {
@@ -244,6 +265,26 @@ public final class AppResources {
         public static final int data_report_played_hours = R.string.data_report_played_hours;
         public static final int data_report_game_duration_hour_tips = R.string.data_report_game_duration_hour_tips;
         public static final int data_report_game_duration_tips = R.string.data_report_game_duration_tips;
+        public static final int about_app_right_reserved = R.string.about_app_right_reserved;
+        public static final int about_app_version_text = R.string.about_app_version_text;
+        public static final int about_gamespace = R.string.about_gamespace;
+        public static final int game_barrage_disable_toast_oupo = R.string.game_barrage_disable_toast_oupo;
+        public static final int game_barrage_disable_toast_yijia = R.string.game_barrage_disable_toast_yijia;
+        public static final int game_barrage_settings_intro_oupo = R.string.game_barrage_settings_intro_oupo;
+        public static final int game_barrage_settings_intro_yijia = R.string.game_barrage_settings_intro_yijia;
+        public static final int game_barrage_title_oupo = R.string.game_barrage_title_oupo;
+        public static final int game_barrage_title_yijia = R.string.game_barrage_title_yijia;
+        public static final int notification_ways_title = R.string.notification_ways_title;
+        public static final int shielding_notification = R.string.shielding_notification;
+        public static final int shielding_notification_summary = R.string.shielding_notification_summary;
+        public static final int suspension_notice_oupo = R.string.suspension_notice_oupo;
+        public static final int suspension_notice_summary_oupo = R.string.suspension_notice_summary_oupo;
+        public static final int suspension_notice_summary_yijia = R.string.suspension_notice_summary_yijia;
+        public static final int suspension_notice_yijia = R.string.suspension_notice_yijia;
+        public static final int weak_text_reminding_oupo = R.string.weak_text_reminding_oupo;
+        public static final int weak_text_reminding_summary_oupo = R.string.weak_text_reminding_summary_oupo;
+        public static final int weak_text_reminding_summary_yijia = R.string.weak_text_reminding_summary_yijia;
+        public static final int weak_text_reminding_yijia = R.string.weak_text_reminding_yijia;
     }
 
     public static final class Raw {
@@ -315,5 +356,12 @@ public final class AppResources {
         public static final int games_play_time_hour_ago = R.plurals.games_play_time_hour_ago;
         public static final int games_play_time_mins_ago = R.plurals.games_play_time_mins_ago;
         public static final int games_play_time_days_ago = R.plurals.games_play_time_days_ago;
+    }
+
+    public static final class Attr {
+        private Attr() {
+        }
+
+        public static final int switchPreferenceCompatStyle = R.attr.switchPreferenceCompatStyle;
     }
 }

@@ -21,6 +21,10 @@ public class NearToolTips extends PopupWindow {
     private final int style;
     private OnCloseIconClickListener closeListener;
 
+    public NearToolTips(Context context) {
+        this(context, 0);
+    }
+
     public NearToolTips(Context context, int style) {
         super(context);
         this.style = style;
@@ -54,6 +58,11 @@ public class NearToolTips extends PopupWindow {
     /** Shows the tip below the anchor. */
     public void F(View anchor, int gravity) {
         showAsDropDown(anchor, 0, 0, Gravity.START);
+    }
+
+    /** Shows the tip by the anchor. */
+    public void D(View anchor) {
+        F(anchor, Gravity.BOTTOM);
     }
 
     public void B(OnCloseIconClickListener listener) {

@@ -130,7 +130,7 @@ public class OPAboutActivity extends BaseActivity {
     public void gotoPrivacy(View view){
         Intent intent = new Intent(this, WebBrowserActivity.class);
         PageStatHelper.putStatActionToIntent(intent,buildStatPage());
-        intent.putExtra("url",LegalUrls.INSTANCE.getPrivacy());
+        intent.putExtra("url",LegalUrls.INSTANCE.getUrl());
         startActivity(intent);
     }
 
@@ -152,7 +152,7 @@ public class OPAboutActivity extends BaseActivity {
                     int achieveId = Integer.parseInt(repData.toString());
                     // The application context is used because the callback can run after this
                     // activity has finished.
-                    CdoRouter.INSTANCE.open(getApplicationContext(), RouterUrlBuilder.INSTANCE
+                    CdoRouter.INSTANCE.jump(getApplicationContext(), RouterUrlBuilder.INSTANCE
                             .build("/exp/achievement_pop", "fromPage=1&achieve_id=" + achieveId),null);
                 }
             }

@@ -30,6 +30,11 @@ public class FeatureFlags {
         return featureEnabled;
     }
 
+    /** Upgrades are left to the store on overseas builds. */
+    public static boolean shouldDisableUpgrade() {
+        return isOverseasBuild();
+    }
+
     public static boolean isOverseasBuild() {
         return false;
     }

@@ -36,6 +36,10 @@ public class FeatureHelper {
 
     private static Boolean cachedSlaSupport = null;
 
+    private static final String NETWORK_ACCELERATION_FEATURE = "oplus.software.game_network_acceleration_support";
+
+    private static final String HQV_PLUS_FEATURE = "oplus.software.game_hqv_plus_support";
+
     private static final String BATTERY_BOOST_FEATURE = "oplus.software.game_battery_boost_support";
 
     public static boolean isBatteryBoostSupported() {
@@ -54,6 +58,14 @@ public class FeatureHelper {
             return false;
         }
         return FeatureGates.isFeatureEnabled(COLORX_FEATURE);
+    }
+
+    public static boolean isSupportNetworkAcceleration(Context context) {
+        return OplusFeatureConfigManager.getInstance().hasFeature(NETWORK_ACCELERATION_FEATURE);
+    }
+
+    public static boolean isSupportHqvPlus(Context context) {
+        return OplusFeatureConfigManager.getInstance().hasFeature(HQV_PLUS_FEATURE);
     }
 
     public static boolean isSupportGameBarrage(Context context) {

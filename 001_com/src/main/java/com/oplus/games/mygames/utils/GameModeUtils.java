@@ -611,6 +611,21 @@ public class GameModeUtils {
         setGameModeInt("game_mode_speaker_answer", answerWithSpeaker);
     }
 
+    /** Iris displays keep the display enhance state under their own setting. */
+    public static boolean isIrisDisplay() {
+        return com.ixlalor.gamespace.ui.settings.FeatureFlags.isIrisChipSupported();
+    }
+
+    /** Display enhance is the platform's AD mode. */
+    public static boolean isSupportDisplayEnhance() {
+        return com.ixlalor.gamespace.ui.settings.FeatureFlags.isAdModeSupported();
+    }
+
+    /** Answering calls by speaker goes through the dialer that do-not-disturb needs. */
+    public static boolean isSupportAnswerCallBySpeaker(Context context) {
+        return isDoNotDisturbSupported(context);
+    }
+
     public static void openAppStoreForUpdate(Context context, String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             return;

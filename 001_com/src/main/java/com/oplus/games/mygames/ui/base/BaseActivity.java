@@ -20,6 +20,16 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The stat event id of this page's start; null: the page reports none. */
+    protected String getPageStartId() {
+        return null;
+    }
+
+    /** The stat event id of this page's stop; null: the page reports none. */
+    protected String getPageStopId() {
+        return null;
+    }
+
     public Map<String, String> getExtraParams() {
         return new HashMap<>();
     }

@@ -33,7 +33,7 @@ import com.oplus.games.mygames.R;
 import com.oplus.games.mygames.helper.AppMetaHelper;
 import com.oplus.games.mygames.helper.FeatureHelper;
 import com.oplus.games.mygames.ui.base.BasePreferenceActivity;
-import com.oplus.games.mygames.ui.settings.about.OPAboutActivity;
+import com.ixlalor.gamespace.ui.settings.OPAboutActivity;
 import com.oplus.games.mygames.ui.settings.faststart.GameFastStartActivity;
 import com.oplus.games.mygames.ui.settings.fnatic.FocusModeIntroductionActivity;
 import com.oplus.games.mygames.ui.settings.gamefilter.GameFilterIntroActivity;
@@ -51,11 +51,12 @@ import app.bridge.SettingsOps;
 
 import cocos.CocosConfig;
 
-import stat.PushRouter;
+import app.stat3.PushRouter;
 
 import log.Logger;
 
 import feature.FastStartConfig;
+import feature.GameDockHelper;
 import feature.SmartResConfig;
 import feature.SwitchConfig;
 import feature.NetworkAccelConfig;
@@ -155,10 +156,10 @@ public class SettingsActivity extends BasePreferenceActivity
     private void updateDependentPreferences() {
         final boolean enable = isNotificationWaysEnabled(this);
         if (answerCallBySpeakerSwitch != null) {
-            answerCallBySpeakerSwitch.I0(enable);
+            answerCallBySpeakerSwitch.setEnabled(enable);
         }
         if (notificationWaysPreference != null) {
-            notificationWaysPreference.I0(enable);
+            notificationWaysPreference.setEnabled(enable);
         }
     }
 
@@ -260,7 +261,7 @@ public class SettingsActivity extends BasePreferenceActivity
         gameToolboxSwitch = (MSwitchPreference) findPreference(GAME_TOOLBOX_KEY);
         if (gameToolboxSwitch != null) {
             gameToolboxSwitch.setOnPreferenceChangeListener(this);
-            if (DeviceUtil2.useAlternateBranding()) {
+            if (DeviceUtil2.isYiJiaDevice()) {
                 gameToolboxSwitch.setTitle(R.string.tool_title_yijia);
                 gameToolboxSwitch.setSummary(R.string.tool_summary_yijia);
             } else {
@@ -276,14 +277,14 @@ public class SettingsActivity extends BasePreferenceActivity
         if (videoAutoPlayPreference != null) {
             videoAutoPlayPreference.setOnPreferenceClickListener(this);
             if (!DebugFlags.isVideoAutoPlaySupported()) {
-                videoAutoPlayPreference.g1(false);
+                videoAutoPlayPreference.setVisible(false);
             }
         }
 
         upgradeSettingsPreference = findPreference(UPGRADE_SETTINGS_KEY);
         if (upgradeSettingsPreference != null) {
             if (FeatureFlags.shouldDisableUpgrade()) {
-                upgradeSettingsPreference.g1(false);
+                upgradeSettingsPreference.setVisible(false);
             } else {
                 upgradeSettingsPreference.setOnPreferenceClickListener(this);
             }
@@ -293,7 +294,7 @@ public class SettingsActivity extends BasePreferenceActivity
             if (!isCocosSettingVisible()) {
                 generalCategory.removePreference(hideCocosSwitch);
             } else {
-                if (DeviceUtil2.useAlternateBranding()) {
+                if (DeviceUtil2.isYiJiaDevice()) {
                     hideCocosSwitch.setTitle(R.string.cocos_games_settings_show_title_yijia);
                     hideCocosSwitch.setSummary(R.string.cocos_games_settings_show_summary_yijia);
                 } else {
@@ -305,7 +306,7 @@ public class SettingsActivity extends BasePreferenceActivity
         }
 
         if (answerCallBySpeakerSwitch != null) {
-            if (DeviceUtil2.useAlternateBranding()) {
+            if (DeviceUtil2.isYiJiaDevice()) {
                 answerCallBySpeakerSwitch.setSummary(
                         R.string.do_not_disturb_answer_call_by_speaker_summary_yijia);
             } else {
@@ -328,7 +329,7 @@ public class SettingsActivity extends BasePreferenceActivity
         closeAutoBrightnessSwitch =
                 (SwitchPreferenceCompat) findPreference(CLOSE_AUTO_BRIGHTNESS_KEY);
         if (closeAutoBrightnessSwitch != null) {
-            if (DeviceUtil2.useAlternateBranding()) {
+            if (DeviceUtil2.isYiJiaDevice()) {
                 closeAutoBrightnessSwitch.setSummary(
                         R.string.gaming_mode_close_automatic_brightness_summary_yijia);
             } else {
@@ -373,7 +374,7 @@ public class SettingsActivity extends BasePreferenceActivity
         hapticFeedbackSwitch =
                 (MDividerSwitchPreference) findPreference(OP_HAPTIC_FEEDBACK_KEY);
         if (hapticFeedbackSwitch != null) {
-            if (CalbeVexUtils.isSupported(this)) {
+            if (CalbeVexUtils.isShockSupported(this)) {
                 hapticFeedbackSwitch.setOnPreferenceChangeListener(this);
                 hapticFeedbackSwitch.setInfoClickListener(this::openShockSettings);
             } else {
@@ -393,7 +394,7 @@ public class SettingsActivity extends BasePreferenceActivity
         }
         fnaticModePreference = findPreference(FNATIC_MODE_KEY);
         if (fnaticModePreference != null) {
-            if (GameModeUtils.isCompetitionMode(getApplicationContext())) {
+            if (GameModeUtils.isFnaticMode(getApplicationContext())) {
                 fnaticModePreference.setTitle(R.string.competition_mode_title);
                 fnaticModePreference.setSummary(R.string.competition_always_settings_summary);
             } else {
@@ -428,7 +429,7 @@ public class SettingsActivity extends BasePreferenceActivity
             otherCategory.removePreference(smartResolutionSwitch);
         }
         if (smartResolutionSwitch != null) {
-            if (DeviceUtil2.useAlternateBranding()) {
+            if (DeviceUtil2.isYiJiaDevice()) {
                 smartResolutionSwitch.setTitle(R.string.smart_resolution_title_yijia);
                 smartResolutionSwitch.setSummary(R.string.smart_resolution_message_yijia);
             } else {
@@ -575,7 +576,7 @@ public class SettingsActivity extends BasePreferenceActivity
      */
     private void startTrackedActivity(Intent intent) {
         PushRouter pushRouter = PushRouter.getInstance();
-        pushRouter.addPageParams(this, intent, "205");
+        pushRouter.setPrePageId(this, intent, "205");
         startActivity(intent);
     }
 
@@ -595,16 +596,16 @@ public class SettingsActivity extends BasePreferenceActivity
         Log.i(TAG, "onPreferenceChange:" + key);
         if (GAME_TOOLBOX_KEY.equals(key)) {
             // The cast assumes every switch preference delivers a Boolean value.
-            AppMetaHelper.setGameToolboxEnabled(context, (Boolean) objValue);
+            GameDockHelper.helper.setEnabled(context, (Boolean) objValue);
         } else if (HIDE_COCOS_KEY.equals(key)) {
             Boolean hide = (Boolean) objValue;
             cocosConfig.setEnabled(hide);
-            DataTrackManager.getInstance().trackStringEvent("cocos_switch", "cocos_switch", hide ? "on" : "off");
+            DataTrackManager.getInstance().trackEventWithValue("cocos_switch", "cocos_switch", hide ? "on" : "off");
         } else if (SHOW_APP_ONLY_KEY.equals(key)) {
             Boolean open = (Boolean) objValue;
-            AppMetaHelper.setShowAppOnly(this, open);
-            FeatureHelper.updateShowAppOnly(this, open);
-            DataTrackManager.getInstance().trackIntEvent("onlyshow_type", "onlyshowtype_onoff", open ? 1 : 0);
+            AppMetaHelper.setHideGameIconSetting(this, open);
+            FeatureHelper.updateHideGameIconSetting(this, open);
+            DataTrackManager.getInstance().trackEventWithIntValue("onlyshow_type", "onlyshowtype_onoff", open ? 1 : 0);
         } else if (DND_ANSWER_CALL_SPEAKER_KEY.equals(key)) {
             Log.d(TAG, "KEY_LOCK_BUTTONS");
             boolean isKeyPressDisabled = (Boolean) objValue;
@@ -612,14 +613,14 @@ public class SettingsActivity extends BasePreferenceActivity
             // as checked.
             SettingsOps.putInt(GAME_MODE_ANSWER_NO_INCALLUI_KEY,
                     isKeyPressDisabled ? 1 : 0);
-            GameModeUtils.syncAnswerCallSetting(this);
+            GameModeUtils.updateSpeakerAnswerSetting(this);
         } else if (CLOSE_AUTO_BRIGHTNESS_KEY.equals(key)) {
-            AppMetaHelper.setCloseAutoBrightness(this, (Boolean) objValue);
-            GameModeUtils.syncBrightnessSetting(this);
+            AppMetaHelper.setCloseAutoBrightnessEnabled(this, (Boolean) objValue);
+            GameModeUtils.updateAutoBrightnessSetting(this);
         } else if (NETWORK_ACCELERATION_KEY.equals(key)) {
             Boolean open = (Boolean) objValue;
             NetworkAccelConfig.INSTANCE.setEnabled(open);
-            DataTrackManager.getInstance().trackIntEvent("autonetwork_option", "autonetwork_option", open ? 1 : 0);
+            DataTrackManager.getInstance().trackEventWithIntValue("autonetwork_option", "autonetwork_option", open ? 1 : 0);
         } else if (OP_GAME_MODE_AD_ENABLE_KEY.equals(key)) {
             Boolean newVal = (Boolean) objValue;
             // The key written depends on the display type and mirrors the read in onResume.
@@ -634,11 +635,11 @@ public class SettingsActivity extends BasePreferenceActivity
                         newVal ? 1 : 0);
                 Log.d(TAG, "op_game_mode_ad_enable value:" + newVal);
             }
-            DataTrackManager.getInstance().trackIntEvent("displayenhance_option", "displayenhance_option", newVal ? 1 : 0);
+            DataTrackManager.getInstance().trackEventWithIntValue("displayenhance_option", "displayenhance_option", newVal ? 1 : 0);
         } else if (OP_HAPTIC_FEEDBACK_KEY.equals(key)) {
             Boolean open = (Boolean) objValue;
-            CalbeVexUtils.setEnabled(this, open, true);
-            CalbeVexUtils.reportSwitch(this, open);
+            CalbeVexUtils.setCalbeVexMainSwitchState(this, open, true);
+            CalbeVexUtils.setAllGamesSwitchState(this, open);
         } else if (FAST_START_KEY.equals(key)) {
             Boolean open = (Boolean) objValue;
             // A switch-off caused by a cancelled usage access request is not handled again.
@@ -650,7 +651,7 @@ public class SettingsActivity extends BasePreferenceActivity
                 // and turning off reports "1".
                 extra.put("set_value", open ? "0" : "1");
                 PushRouter pushRouter = PushRouter.getInstance();
-                pushRouter.onEvent("10_1003", "10_1003_019", extra);
+                pushRouter.reportEvent("10_1003", "10_1003_019", extra);
                 FastStartConfig sInfo = FastStartConfig.INSTANCE;
                 // The first-switch mark is cleared on any user change, on or off, before the
                 // permission check runs.
@@ -697,7 +698,7 @@ public class SettingsActivity extends BasePreferenceActivity
             startTrackedActivity(intent);
             return true;
         } else if ("video_auto_play".equals(preference.getKey())) {
-            int index = SharedPrefUtil.getInt5(SettingsActivity.this,
+            int index = SharedPrefUtil.getInt(SettingsActivity.this,
                     "video_auto_play",
                     OPTION_SECOND);
             // Same clamp as in onResume, so the preselected item always exists in the three
@@ -796,8 +797,8 @@ public class SettingsActivity extends BasePreferenceActivity
 
     private void updateNotificationWaysSummary() {
         // Barrage mode takes precedence over the block notification setting.
-        if (AppMetaHelper.isBarrageMode(this)) {
-            if (DeviceUtil2.useAlternateBranding()) {
+        if (AppMetaHelper.isGameBarrageUiOn(this)) {
+            if (DeviceUtil2.isYiJiaDevice()) {
                 notificationWaysPreference.setSummary(R.string.game_barrage_title_yijia);
             } else {
                 notificationWaysPreference.setSummary(R.string.game_barrage_title_oupo);
@@ -808,13 +809,13 @@ public class SettingsActivity extends BasePreferenceActivity
             // earlier call unchanged.
             int settingsValue = SettingsOps.getInt(GAME_MODE_BLOCK_NOTIFICATION_KEY, 0);
             if (0 == settingsValue) {
-                if (DeviceUtil2.useAlternateBranding()) {
+                if (DeviceUtil2.isYiJiaDevice()) {
                     notificationWaysPreference.setSummary(R.string.suspension_notice_yijia);
                 } else {
                     notificationWaysPreference.setSummary(R.string.suspension_notice_oupo);
                 }
             } else if (2 == settingsValue) {
-                if (DeviceUtil2.useAlternateBranding()) {
+                if (DeviceUtil2.isYiJiaDevice()) {
                     notificationWaysPreference.setSummary(R.string.weak_text_reminding_yijia);
                 } else {
                     notificationWaysPreference.setSummary(R.string.weak_text_reminding_oupo);
@@ -865,17 +866,17 @@ public class SettingsActivity extends BasePreferenceActivity
             hideCocosSwitch.setChecked(enabled);
         }
         if (showAppOnlySwitch != null) {
-            boolean enable = AppMetaHelper.isShowAppOnly(this);
+            boolean enable = AppMetaHelper.isHideGameIcon(this);
             showAppOnlySwitch.setChecked(enable);
         }
         if (gameToolboxSwitch != null) {
-            boolean enabled = AppMetaHelper.isGameToolboxEnabled(this);
+            boolean enabled = GameModeUtils.getGameToolboxEnable(this) == GameModeUtils.MODE_ONE;
             gameToolboxSwitch.setChecked(enabled);
         }
         // Stored indexes outside 0..2 fall back to the second option, so the summary lookup below
         // never goes past the three-element array.
         if (videoAutoPlayPreference != null) {
-            int index = SharedPrefUtil.getInt5(SettingsActivity.this,
+            int index = SharedPrefUtil.getInt(SettingsActivity.this,
                     "video_auto_play",
                     OPTION_SECOND);
             if (index < OPTION_FIRST || index > OPTION_THIRD) {
@@ -891,7 +892,7 @@ public class SettingsActivity extends BasePreferenceActivity
         }
         if (closeAutoBrightnessSwitch != null) {
             boolean autoBrightnessDisabled =
-                    AppMetaHelper.isCloseAutoBrightness(this);
+                    AppMetaHelper.isCloseAutoBrightnessEnabled(this);
             closeAutoBrightnessSwitch.setChecked(
                     autoBrightnessDisabled);
         }
@@ -917,9 +918,9 @@ public class SettingsActivity extends BasePreferenceActivity
         if (adEnableSwitchPreference != null) {
             adEnableSwitchPreference.setChecked(isEnabled != 0);
         }
-        if (CalbeVexUtils.isSupported(this) && hapticFeedbackSwitch != null) {
+        if (CalbeVexUtils.isShockSupported(this) && hapticFeedbackSwitch != null) {
             boolean isShockEnabled =
-                    CalbeVexUtils.isEnabled(this);
+                    CalbeVexUtils.isCalbeVexMainOn(this);
             hapticFeedbackSwitch.setChecked(isShockEnabled);
         }
     }

@@ -47,7 +47,7 @@ public class MDividerSwitchPreference extends SwitchPreferenceCompat {
     }
 
     private void initLayout() {
-        Q0(AppResources.Layout2.m_preference_divider_switch);
+        setLayoutResource(AppResources.Layout2.m_preference_divider_switch);
     }
 
     private void onInfoClicked(View view) {

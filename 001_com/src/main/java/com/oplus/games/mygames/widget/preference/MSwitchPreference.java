@@ -66,7 +66,7 @@ public class MSwitchPreference extends SwitchPreferenceCompat {
     }
 
     private void initLayout() {
-        Q0(AppResources.Layout2.m_preference_switch);
+        setLayoutResource(AppResources.Layout2.m_preference_switch);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MSwitchPreference extends SwitchPreferenceCompat {
         switchWidgetView.setHapticFeedbackEnabled(true);
         rootView = holder.itemView;
         if (highlighted) {
-            rootView.setBackground(k().getDrawable(AppResources.DrawableIds.ripple_switch_preference_deep_bg));
+            rootView.setBackground(getContext().getDrawable(AppResources.DrawableIds.ripple_switch_preference_deep_bg));
         }
         updateIconVisibility();
         // Without a listener the icon keeps whatever click listener it had before, so clearing it
@@ -92,8 +92,8 @@ public class MSwitchPreference extends SwitchPreferenceCompat {
      * switch view.
      */
     @Override
-    protected void g0() {
-        super.g0();
+    protected void onClick() {
+        super.onClick();
         if (switchWidgetView != null) {
             switchWidgetView.performHapticFeedback(302);
         }
@@ -116,7 +116,7 @@ public class MSwitchPreference extends SwitchPreferenceCompat {
     public void setHighlighted(boolean highlight) {
         this.highlighted = highlight;
         if (highlighted && rootView != null) {
-            rootView.setBackground(k().getDrawable(AppResources.DrawableIds.ripple_switch_preference_deep_bg));
+            rootView.setBackground(getContext().getDrawable(AppResources.DrawableIds.ripple_switch_preference_deep_bg));
         }
     }
 

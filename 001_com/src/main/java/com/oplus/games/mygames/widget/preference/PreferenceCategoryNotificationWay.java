@@ -57,7 +57,7 @@ public class PreferenceCategoryNotificationWay extends Preference {
 
     private void initLayout(Context context) {
         this.context = context;
-        Q0(instructionsRes);
+        setLayoutResource(instructionsRes);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class PreferenceCategoryNotificationWay extends Preference {
         shieldingImage.setImageDrawable(context.getResources().getDrawable(AppResources.DrawableIds.img_shielding_notification_dark, context.getTheme()));
         // Only the suspension animation is set to loop and started here; showNoticeType then hides
         // the views that do not match the setting.
-        suspensionNoticeAnim.v(true);
-        suspensionNoticeAnim.x();
+        suspensionNoticeAnim.loop(true);
+        suspensionNoticeAnim.playAnimation();
         // Must be set before refreshNoticeType, which returns early while this flag is false.
         bound = true;
         refreshNoticeType();
@@ -104,13 +104,13 @@ public class PreferenceCategoryNotificationWay extends Preference {
      */
     public void stopAnimations() {
         if (suspensionNoticeAnim != null) {
-            suspensionNoticeAnim.k();
+            suspensionNoticeAnim.pauseAnimation();
         }
         if (weakTextAnim != null) {
-            weakTextAnim.k();
+            weakTextAnim.pauseAnimation();
         }
         if (barrageNoticeAnim != null) {
-            barrageNoticeAnim.k();
+            barrageNoticeAnim.pauseAnimation();
         }
     }
 
@@ -120,13 +120,13 @@ public class PreferenceCategoryNotificationWay extends Preference {
      */
     public void releaseAnimations() {
         if (suspensionNoticeAnim != null) {
-            suspensionNoticeAnim.k();
+            suspensionNoticeAnim.pauseAnimation();
         }
         if (weakTextAnim != null) {
-            weakTextAnim.k();
+            weakTextAnim.pauseAnimation();
         }
         if (barrageNoticeAnim != null) {
-            barrageNoticeAnim.k();
+            barrageNoticeAnim.pauseAnimation();
         }
         suspensionNoticeAnim = null;
         weakTextAnim = null;
@@ -150,7 +150,7 @@ public class PreferenceCategoryNotificationWay extends Preference {
                 barrageNoticeAnim.setVisibility(View.GONE);
                 suspensionNoticeAnim.setVisibility(View.VISIBLE);
                 //重新播放动画
-                suspensionNoticeAnim.x();
+                suspensionNoticeAnim.playAnimation();
                 if (DeviceUtil2.isYiJiaDevice()) {
                     primaryText.setText(AppResources.StringRes.suspension_notice_yijia);
                     summaryText.setText(AppResources.StringRes.suspension_notice_summary_yijia);
@@ -175,7 +175,7 @@ public class PreferenceCategoryNotificationWay extends Preference {
                 barrageNoticeAnim.setVisibility(View.GONE);
                 weakTextAnim.setVisibility(View.VISIBLE);
                 //重新播放动画
-                weakTextAnim.x();
+                weakTextAnim.playAnimation();
                 if (DeviceUtil2.isYiJiaDevice()) {
                     primaryText.setText(AppResources.StringRes.weak_text_reminding_yijia);
                     summaryText.setText(AppResources.StringRes.weak_text_reminding_summary_yijia);
@@ -190,7 +190,7 @@ public class PreferenceCategoryNotificationWay extends Preference {
                 weakTextAnim.setVisibility(View.GONE);
                 shieldingImage.setVisibility(View.GONE);
                 barrageNoticeAnim.setVisibility(View.VISIBLE);
-                barrageNoticeAnim.x();
+                barrageNoticeAnim.playAnimation();
                 if (DeviceUtil2.isYiJiaDevice()) {
                     primaryText.setText(AppResources.StringRes.game_barrage_title_yijia);
                     summaryText.setText(AppResources.StringRes.game_barrage_settings_intro_yijia);
@@ -215,7 +215,7 @@ public class PreferenceCategoryNotificationWay extends Preference {
         int noticeType = SettingsOps.getGlobalInt(BLOCK_NOTIFICATION_KEY, 0);
         // When both the feature and meta checks pass, the barrage style (3) is shown whatever the
         // stored setting is.
-        if (FeatureHelper.isFeatureEnabled(context) && AppMetaHelper.isMetaEnabled(context)) {
+        if (FeatureHelper.isSupportGameBarrage(context) && AppMetaHelper.isGameBarrageUiOn(context)) {
             noticeType = 3;
         }
         showNoticeType(noticeType);

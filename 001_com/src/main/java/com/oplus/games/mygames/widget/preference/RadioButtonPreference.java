@@ -35,7 +35,7 @@ public class RadioButtonPreference extends CheckBoxPreference {
     }
 
     private void initLayout() {
-        h1(AppResources.Layout2.preference_widget_radiobutton);
+        setWidgetLayoutResource(AppResources.Layout2.preference_widget_radiobutton);
     }
 
     public void setOnSelectedListener(OnSelectedListener listener) {
@@ -54,7 +54,7 @@ public class RadioButtonPreference extends CheckBoxPreference {
      * listener must update it.
      */
     @Override
-    public void g0() {
+    public void onClick() {
         if (checkBoxView != null) {
             // Feedback only plays once a bind has stored the view; before that, a click only
             // notifies the listener.

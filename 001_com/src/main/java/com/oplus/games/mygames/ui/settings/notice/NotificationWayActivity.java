@@ -11,7 +11,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 
 import bridge5.EsportModeSettings;
-import bridge5.GameDockHelper;
+import feature.GameDockHelper;
 
 import app.bridge.SettingsOps;
 
@@ -63,16 +63,16 @@ public class NotificationWayActivity extends BasePreferenceActivity implements R
     private void refreshPreferencesEnabled() {
         boolean enabled = SettingsActivity.isNotificationWaysEnabled(this);
         if (suspensionNoticePref != null) {
-            suspensionNoticePref.I0(enabled);
+            suspensionNoticePref.setEnabled(enabled);
         }
         if (weakTextPref != null) {
-            weakTextPref.I0(enabled);
+            weakTextPref.setEnabled(enabled);
         }
         if (barragePref != null) {
-            barragePref.I0(enabled);
+            barragePref.setEnabled(enabled);
         }
         if (shieldingPref != null) {
-            shieldingPref.I0(enabled);
+            shieldingPref.setEnabled(enabled);
         }
     }
 
@@ -105,7 +105,7 @@ public class NotificationWayActivity extends BasePreferenceActivity implements R
             SettingsOps.putSystemInt(KEY_GAME_MODE_BLOCK_NOTIFICATION, notificationMode);
         }
         notifyInstructionsCategory.showNoticeType(notificationMode);
-        GameDockHelper.INSTANCE.setEnabled(this, MODE_BLOCK == notificationMode);
+        GameDockHelper.helper.setEnabled(this, MODE_BLOCK == notificationMode);
     }
 
     /**
@@ -140,7 +140,7 @@ public class NotificationWayActivity extends BasePreferenceActivity implements R
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
             if (this.esportModeUri.equals(uri)) {
-                ThreadUtils2.post(() -> refreshPreferences());
+                ThreadUtils2.runOnMainThread(() -> refreshPreferences());
             }
         }
     }
@@ -160,25 +160,25 @@ public class NotificationWayActivity extends BasePreferenceActivity implements R
         int mode = SettingsOps.getGlobalInt(KEY_GAME_MODE_BLOCK_NOTIFICATION, MODE_HEADS_UP);
         boolean isYijia = DeviceUtil2.isYiJiaDevice();
         if (!isYijia && barragePref != null && AppMetaHelper.isGameBarrageUiOn(this)) {
-            suspensionNoticePref.s1(false);
+            suspensionNoticePref.setChecked(false);
         } else {
-            suspensionNoticePref.s1(mode == MODE_HEADS_UP);
+            suspensionNoticePref.setChecked(mode == MODE_HEADS_UP);
         }
 
-        shieldingPref.s1(mode == MODE_BLOCK);
-        suspensionNoticePref.I0(true);
-        shieldingPref.I0(true);
+        shieldingPref.setChecked(mode == MODE_BLOCK);
+        suspensionNoticePref.setEnabled(true);
+        shieldingPref.setEnabled(true);
 
         if (barragePref != null) {
-            barragePref.s1(AppMetaHelper.isGameBarrageUiOn(this));
-            barragePref.I0(true);
+            barragePref.setChecked(AppMetaHelper.isGameBarrageUiOn(this));
+            barragePref.setEnabled(true);
         }
 
         if (weakTextPref != null) {
-            weakTextPref.s1(((barragePref == null
+            weakTextPref.setChecked(((barragePref == null
                     || !AppMetaHelper.isGameBarrageUiOn(this))
                     && mode == MODE_TEXT_ONLY));
-            weakTextPref.I0(true);
+            weakTextPref.setEnabled(true);
         }
     }
 
@@ -196,20 +196,20 @@ public class NotificationWayActivity extends BasePreferenceActivity implements R
         // weakTextPref gets a selection listener only in the YiJia branch.
         if (DeviceUtil2.isYiJiaDevice()) {
             weakTextPref.setOnSelectedListener(this);
-            suspensionNoticePref.d1(AppResources.StringRes.suspension_notice_yijia);
-            weakTextPref.d1(AppResources.StringRes.weak_text_reminding_yijia);
-            barragePref.d1(AppResources.StringRes.game_barrage_title_yijia);
+            suspensionNoticePref.setTitle(AppResources.StringRes.suspension_notice_yijia);
+            weakTextPref.setTitle(AppResources.StringRes.weak_text_reminding_yijia);
+            barragePref.setTitle(AppResources.StringRes.game_barrage_title_yijia);
         } else {
-            notificationWaysCategory.A1(weakTextPref);
-            suspensionNoticePref.d1(AppResources.StringRes.suspension_notice_oupo);
-            weakTextPref.d1(AppResources.StringRes.weak_text_reminding_oupo);
-            barragePref.d1(AppResources.StringRes.game_barrage_title_oupo);
+            notificationWaysCategory.removePreference(weakTextPref);
+            suspensionNoticePref.setTitle(AppResources.StringRes.suspension_notice_oupo);
+            weakTextPref.setTitle(AppResources.StringRes.weak_text_reminding_oupo);
+            barragePref.setTitle(AppResources.StringRes.game_barrage_title_oupo);
         }
 
         if (!FeatureHelper.isSupportGameBarrage(this)) {
-            notificationWaysCategory.A1(barragePref);
+            notificationWaysCategory.removePreference(barragePref);
         } else {
-            barragePref.a1(DeviceUtil2.isYiJiaDevice()
+            barragePref.setSummary(DeviceUtil2.isYiJiaDevice()
                     ? AppResources.StringRes.game_barrage_disable_toast_yijia
                     : AppResources.StringRes.game_barrage_disable_toast_oupo);
             barragePref.setOnSelectedListener(this);
@@ -235,45 +235,45 @@ public class NotificationWayActivity extends BasePreferenceActivity implements R
         String value = "";
         if (radioButtonPreference == suspensionNoticePref) {
             value = "heads up";
-            suspensionNoticePref.s1(true);
+            suspensionNoticePref.setChecked(true);
             if (weakTextPref != null) {
-                weakTextPref.s1(false);
+                weakTextPref.setChecked(false);
             }
             if (barragePref != null) {
-                barragePref.s1(false);
+                barragePref.setChecked(false);
             }
 
-            shieldingPref.s1(false);
+            shieldingPref.setChecked(false);
             applyNotificationMode(MODE_HEADS_UP);
         } else if (radioButtonPreference == weakTextPref) {
             value = "text only";
-            suspensionNoticePref.s1(false);
-            weakTextPref.s1(true);
+            suspensionNoticePref.setChecked(false);
+            weakTextPref.setChecked(true);
             if (barragePref != null) {
-                barragePref.s1(false);
+                barragePref.setChecked(false);
             }
-            shieldingPref.s1(false);
+            shieldingPref.setChecked(false);
             applyNotificationMode(MODE_TEXT_ONLY);
         } else if (radioButtonPreference == barragePref) {
             value = "bullet";
 
-            suspensionNoticePref.s1(false);
+            suspensionNoticePref.setChecked(false);
             if (weakTextPref != null) {
-                weakTextPref.s1(false);
+                weakTextPref.setChecked(false);
             }
-            barragePref.s1(true);
-            shieldingPref.s1(false);
+            barragePref.setChecked(true);
+            shieldingPref.setChecked(false);
             applyNotificationMode(MODE_BULLET);
         } else if (radioButtonPreference == shieldingPref) {
             value = "block";
-            suspensionNoticePref.s1(false);
+            suspensionNoticePref.setChecked(false);
             if (weakTextPref != null) {
-                weakTextPref.s1(false);
+                weakTextPref.setChecked(false);
             }
             if (barragePref != null) {
-                barragePref.s1(false);
+                barragePref.setChecked(false);
             }
-            shieldingPref.s1(true);
+            shieldingPref.setChecked(true);
             applyNotificationMode(MODE_BLOCK);
         }
 
@@ -285,7 +285,7 @@ public class NotificationWayActivity extends BasePreferenceActivity implements R
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActivityTitle(getString(AppResources.StringRes.notification_ways_title));
-        setPreferenceResource(AppResources.layout.pref_notification_way);
+        setPreferenceResource(AppResources.Layout.pref_notification_way);
     }
 
     @Override

@@ -289,7 +289,7 @@ public class CalbeVexUtils {
      * means no support.
      */
     public static boolean isGameSupportShockAi(Context context, String pkg) {
-        String config = (String) AppMetaHelper.getShockConfigMap(context).get(pkg);
+        String config = (String) AppMetaHelper.getSupportCalbeVexMap(context).get(pkg);
         GamesLog.debugTagged(TAG, "isCurrentGameSupportCalbeVexAi " + pkg + " config:" + config);
         if (TextUtils.isEmpty(config)) {
             return false;
@@ -351,7 +351,7 @@ public class CalbeVexUtils {
         GamesLog.debugTagged(TAG, "setCalbeVexMainSwitchState on:" + switchOn);
         AppMetaHelper.setCalbeVexMainSwitch(context, switchOn);
         if (tracking) {
-            DataTrackManager.getInstance().trackValue("10_1003", "10_1003_010", "set_value", String.valueOf(switchOn ? 1 : 0));
+            DataTrackManager.getInstance().trackCategoryEventWithValue("10_1003", "10_1003_010", "set_value", String.valueOf(switchOn ? 1 : 0));
         }
     }
 
@@ -381,7 +381,7 @@ public class CalbeVexUtils {
         eventData.put("game_pkg", pkgName);
         eventData.put("game_version", PackageUtils.getVersionName(context, pkgName));
         eventData.put("set_value", String.valueOf(switchOn));
-        DataTrackManager.getInstance().trackEvent("10_1003", "10_1003_011", eventData);
+        DataTrackManager.getInstance().trackCategoryEventData("10_1003", "10_1003_011", eventData);
     }
 
     /**
