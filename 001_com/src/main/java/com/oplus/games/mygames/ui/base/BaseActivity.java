@@ -65,6 +65,11 @@ public class BaseActivity extends AppCompatActivity {
             return null;
         }
         return new HashMap<>(statPage.getStatMap());
+    /** The stat event id of this page's start; null: the page reports none. */
+    protected String getPageStartId() {
+
+    /** The stat event id of this page's stop; null: the page reports none. */
+    protected String getPageStopId() {
     }
 
     public Map<String, String> getExtraParams() {
