@@ -1,7 +1,6 @@
 package com.oplus.games.mygames.ui.base;
 
 import android.content.Intent;
-
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -23,13 +22,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The base of the My games screens: the layout's toolbar as the action bar, its title and the
- * page's track params.
+ * The base of the My games screens: the layout's toolbar as the action bar, its title, the
+ * page's track params and the runtime permissions a screen asks for.
  */
 public class BaseActivity extends AppCompatActivity {
 
     /** The layout's {@code toolbar} view, null when the layout has none. */
     protected Toolbar toolbar;
+
+    /** The permission group named in the go-to-settings dialog. */
+    private String permissionGroupName;
+    private String gotoSettingsTitle;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -39,12 +42,6 @@ public class BaseActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
         }
     }
- * The base of the My games screens: the action bar title, the page's track params and the
- * runtime permissions a screen asks for.
-
-    /** The permission group named in the go-to-settings dialog. */
-    private String permissionGroupName;
-    private String gotoSettingsTitle;
 
     protected void setActionBarTitle(String title) {
         ActionBar actionBar = getSupportActionBar();
@@ -65,11 +62,16 @@ public class BaseActivity extends AppCompatActivity {
             return null;
         }
         return new HashMap<>(statPage.getStatMap());
+    }
+
     /** The stat event id of this page's start; null: the page reports none. */
     protected String getPageStartId() {
+        return null;
+    }
 
     /** The stat event id of this page's stop; null: the page reports none. */
     protected String getPageStopId() {
+        return null;
     }
 
     public Map<String, String> getExtraParams() {
