@@ -1,0 +1,101 @@
+package com.oplus.games.mygames.ui.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.navigation.Navigator;
+import app.navigation.NavigatorHolder;
+
+import com.ixlalor.gamespace.R;
+import com.nearme.common.util.AppUtil;
+import com.oplus.games.mygames.ui.main.MainContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * Opens the data report screen the way the navigator hands it out: the presenter comes from the
+ * navigator's card factory, and the two menus show their titles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataReportActivityTest {
+
+    @Test
+    public void opensWithPresenterFromNavigator() throws Exception {
+        // What the application's start sets before any screen opens.
+        AppUtil.setApplicationContext(RuntimeEnvironment.getApplication());
+        NavigatorHolder.setNavigator(new TestNavigator());
+        DataReportActivity activity = Robolectric.buildActivity(DataReportActivity.class)
+                .setup().get();
+
+        View playingTime = activity.findViewById(R.id.layout_menu_playing_time);
+        TextView title = playingTime.findViewById(R.id.tv_menu_title);
+        assertEquals(activity.getString(R.string.data_report_playing_time), title.getText().toString());
+        assertNotNull(activity.findViewById(R.id.recyclerView_most_played));
+        assertEquals(DataReportActivity.PERIOD_TODAY, activity.getMostPlayedPeriod());
+
+        // The presenter loads on a background task; its result hides the chart's progress.
+        View progress = activity.findViewById(R.id.pb_histogram);
+        for (int i = 0; i < 100 && progress.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(activity.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, progress.getVisibility());
+        // One of the two charts is shown in its place.
+        boolean today = activity.findViewById(R.id.histogramView_today).getVisibility() == View.VISIBLE;
+        boolean week = activity.findViewById(R.id.histogramView_last_7_day).getVisibility() == View.VISIBLE;
+        assertEquals(true, today ^ week);
+    }
+
+    /** The navigator's screen classes; the card factory stays the interface's default. */
+    private static class TestNavigator implements Navigator {
+        @Override
+        public <T> T createMainView(Context context, MainContract.MainView view) {
+            return null;
+        }
+
+        @Override
+        public <T> T createView(Activity activity, View view) {
+            return null;
+        }
+
+        @Override
+        public Class<?> getNotificationWayClass() {
+            return null;
+        }
+
+        @Override
+        public Class<?> getMomentsSingleClass() {
+            return null;
+        }
+
+        @Override
+        public Class<?> getDataReportClass() {
+            return DataReportActivity.class;
+        }
+
+        @Override
+        public Class<?> getSettingsClass() {
+            return null;
+        }
+
+        @Override
+        public Class<?> getAppPickClass() {
+            return null;
+        }
+
+        @Override
+        public Class<?> getMomentsMainClass() {
+            return null;
+        }
+    }
+}
