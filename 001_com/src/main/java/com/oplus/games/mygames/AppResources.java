@@ -246,7 +246,6 @@ public final class AppResources {
         public static final int app_right_reserved = R.id.app_right_reserved;
         public static final int app_version = R.id.app_version;
         public static final int barrage_notice_anim = R.id.barrage_notice_anim;
-        public static final int icon = R.id.icon;
         public static final int left_layout = R.id.left_layout;
         public static final int nofication_way_primary = R.id.nofication_way_primary;
         public static final int nofication_way_summary = R.id.nofication_way_summary;
