@@ -1,14 +1,11 @@
 package com.oplus.games.db
 
-import com.nearme.common.util.AppUtil
 import database.DatabaseProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The database that the start registers, as the statistics upload and the DAOs reach it. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,10 +13,8 @@ class GamesDbConfigTest {
 
     @Test
     fun theRegisteredConfigOpensTheAppDatabaseWithItsTables() {
-        // as GamesApplication.attachBaseContext does before anything else
-        AppUtil.setApplicationContext(RuntimeEnvironment.getApplication())
-        assertNull(DatabaseProvider.getHelper())
-        DatabaseProvider.register(GamesDbConfig())
+        // GamesApplication registers it at the start
+        assertTrue(DatabaseProvider.getHelper() is AppDatabaseHelper)
         val db = DatabaseProvider.getHelper()!!.getDatabase()
         val tables = db.rawQuery("select name from sqlite_master where type = ?", arrayOf("table")).use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
