@@ -45,6 +45,11 @@ public final class AppResources {
         private DimenRes() {
         }
 
+        public static final int preference_widget_frame_width = R.dimen.preference_widget_frame_width;
+
+        public static final int app_icon_size_in_preference = R.dimen.app_icon_size_in_preference;
+        public static final int shock_footer_icon_padding = R.dimen.shock_footer_icon_padding;
+
         public static final int game_space_button_item_height_default = R.dimen.game_space_button_item_height_default;
         public static final int quick_index_bar_indicator_mini_height = R.dimen.quick_index_bar_indicator_mini_height;
         public static final int quick_index_bar_padding_left = R.dimen.quick_index_bar_padding_left;
@@ -73,6 +78,8 @@ public final class AppResources {
         private DrawableIds() {
         }
 
+        public static final int ic_uninstalled_app = R.drawable.ic_uninstalled_app;
+
         public static final int global_ic_back_default = R.drawable.global_ic_back_default;
         public static final int global_topbar_close = R.drawable.global_topbar_close;
         public static final int ic_app_selected = R.drawable.ic_app_selected;
@@ -97,6 +104,13 @@ public final class AppResources {
     public static final class Id {
         private Id() {
         }
+
+        public static final int tv_footer = R.id.tv_footer;
+        public static final int tv_right_text = R.id.tv_right_text;
+
+        public static final int empty_view = R.id.empty_view;
+        public static final int fragment_container = R.id.fragment_container;
+        public static final int loading_layout = R.id.loading_layout;
 
         public static final int op_app_list = R.id.op_app_list;
         public static final int loading_container = R.id.loading_container;
@@ -260,6 +274,9 @@ public final class AppResources {
         private Layout() {
         }
 
+        public static final int activity_game_shock = R.layout.activity_game_shock;
+        public static final int fragment_game_shock = R.layout.fragment_game_shock;
+
         public static final int activity_app_list_pick = R.layout.activity_app_list_pick;
         public static final int item_app_list_pick = R.layout.item_app_list_pick;
         public static final int layout_app_card_view = R.layout.layout_app_card_view;
@@ -271,6 +288,12 @@ public final class AppResources {
     public static final class Layout2 {
         private Layout2() {
         }
+
+        public static final int preference_footer = R.layout.preference_footer;
+        public static final int preference_right_text = R.layout.preference_right_text;
+
+        public static final int activity_hqv_main = R.layout.activity_hqv_main;
+        public static final int fragment_game_shock = R.layout.fragment_game_shock;
 
         public static final int activity_app_list_pick = R.layout.activity_app_list_pick;
         public static final int item_app_list_pick = R.layout.item_app_list_pick;
@@ -301,6 +324,16 @@ public final class AppResources {
     public static final class StringRes {
         private StringRes() {
         }
+
+        public static final int app_name_lolm = R.string.app_name_lolm;
+        public static final int app_name_pubg = R.string.app_name_pubg;
+        public static final int dialog_cancel = R.string.dialog_cancel;
+        public static final int game_shock_switch_open_desc_oupo = R.string.game_shock_switch_open_desc_oupo;
+        public static final int game_shock_switch_open_desc_yijia = R.string.game_shock_switch_open_desc_yijia;
+        public static final int haptic_feedback_title = R.string.haptic_feedback_title;
+        public static final int hqv_continue_open = R.string.hqv_continue_open;
+        public static final int hqv_title = R.string.hqv_title;
+        public static final int not_installed = R.string.not_installed;
 
         public static final int game_mode_app_list = R.string.game_mode_app_list;
         public static final int app_pick_selected_popup_title = R.string.app_pick_selected_popup_title;
@@ -436,6 +469,9 @@ public final class AppResources {
         private ResArray() {
         }
 
+        public static final int game_shock_lolm_packages = R.array.game_shock_lolm_packages;
+        public static final int game_shock_pubg_packages = R.array.game_shock_pubg_packages;
+
         public static final int week_day = R.array.week_day;
         public static final int playing_time_apps_period = R.array.playing_time_apps_period;
         public static final int most_played_apps_period = R.array.most_played_apps_period;
@@ -462,5 +498,19 @@ public final class AppResources {
         }
 
         public static final int switchPreferenceCompatStyle = R.attr.switchPreferenceCompatStyle;
+    }
+
+    public static final class Xml {
+        private Xml() {
+        }
+
+        public static final int pref_game_shock = R.xml.pref_game_shock;
+    }
+
+    public static final class XmlRes {
+        private XmlRes() {
+        }
+
+        public static final int pref_game_hqv = R.xml.pref_game_hqv;
     }
 }

@@ -47,14 +47,14 @@ public class FooterPreference extends Preference {
     }
 
     private void initLayout() {
-        Q0(AppResources.Layout2.preference_footer);
+        setLayoutResource(AppResources.Layout2.preference_footer);
     }
 
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         footerText = (TextView) holder.itemView.findViewById(AppResources.Id.tv_footer);
-        footerText.setText(this.L());
+        footerText.setText(this.getSummary());
         if (drawablePadding !=-1){
             footerText.setCompoundDrawablePadding(drawablePadding);
         }

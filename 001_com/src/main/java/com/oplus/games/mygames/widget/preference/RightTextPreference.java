@@ -33,7 +33,7 @@ public class RightTextPreference extends Preference {
     }
 
     private void initLayout() {
-        h1(AppResources.Layout2.preference_right_text);
+        setWidgetLayoutResource(AppResources.Layout2.preference_right_text);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class RightTextPreference extends Preference {
         // Fixes the widget frame's width from a dimension resource, so long right-side text is
         // held to that width.
         if (widgetFrame != null) {
-            widgetFrame.getLayoutParams().width = (int) k().getResources().getDimension(AppResources.DimenRes.preference_widget_frame_width);
+            widgetFrame.getLayoutParams().width = (int) getContext().getResources().getDimension(AppResources.DimenRes.preference_widget_frame_width);
         }
         rightTextView = (TextView) view.findViewById(AppResources.Id.tv_right_text);
         // Re-applies the stored text on every bind, because recycled views do not keep the text
@@ -53,7 +53,7 @@ public class RightTextPreference extends Preference {
     }
 
     public void setTextRes(int res) {
-        setText2(k().getString(res));
+        setText2(getContext().getString(res));
     }
 
     /**

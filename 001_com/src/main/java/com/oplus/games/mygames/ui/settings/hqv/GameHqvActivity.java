@@ -17,7 +17,7 @@ public class GameHqvActivity extends BaseActivity {
         setContentView(AppResources.Layout2.activity_hqv_main);
         setActionBarTitle(getString(AppResources.StringRes.hqv_title));
 
-        l0().r().C(AppResources.Id.fragment_container, new GameHqvFragment()).q();
+        getSupportFragmentManager().beginTransaction().replace(AppResources.Id.fragment_container, new GameHqvFragment()).commit();
     }
 
     @Override

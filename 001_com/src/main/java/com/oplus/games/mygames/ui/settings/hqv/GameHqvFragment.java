@@ -88,14 +88,14 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
             List<String> packages = GameHqvUtils.getSupportedHqvApps(context);
             for (String pkg : packages) {
                 Log.i(TAG, "handleMainSwitchChanged pkgName:" + pkg);
-                int count = contentCategory.u1();
+                int count = contentCategory.getPreferenceCount();
                 for (int i = 0; i < count; i++) {
                     Preference pre = contentCategory.getPreference(i);
-                    Log.i(TAG, "handleMainSwitchChanged pkgName:" + pkg + ", pre " + pre.v());
+                    Log.i(TAG, "handleMainSwitchChanged pkgName:" + pkg + ", pre " + pre.getKey());
                     if (pre instanceof TwoStatePreference) {
-                        if (TextUtils.equals(pre.v(), pkg)) {
-                            ((TwoStatePreference) pre).s1(true);
-                            updatePackageState(pre.v(), true);
+                        if (TextUtils.equals(pre.getKey(), pkg)) {
+                            ((TwoStatePreference) pre).setChecked(true);
+                            updatePackageState(pre.getKey(), true);
                             // Each package appears as at most one row key, so the search stops at
                             // the first match.
                             break;
@@ -105,12 +105,12 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
             }
         } else {
             GameHqvUtils.saveHqvOnApps(context);
-            int count = contentCategory.u1();
+            int count = contentCategory.getPreferenceCount();
             for (int i = 0; i < count; i++) {
                 Preference pre = contentCategory.getPreference(i);
                 if (pre instanceof TwoStatePreference) {
-                    ((TwoStatePreference) pre).s1(false);
-                    updatePackageState(pre.v(), false);
+                    ((TwoStatePreference) pre).setChecked(false);
+                    updatePackageState(pre.getKey(), false);
                 }
             }
         }
@@ -166,7 +166,7 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
                             item.setLabel(label);
                         }
                         Bitmap bitmap = IconLoader.getInstance(context.getApplicationContext())
-                                .load(pkgName);
+                                .loadIcon(pkgName);
 						item.setIcon(BitmapUtils.scaleToDrawable(context, BitmapUtils.toRoundedBitmap(bitmap),
 								iconSize, iconSize));
                     } catch (PackageManager.NameNotFoundException e) {
@@ -212,7 +212,7 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
         // not switches and never count.
         if (appItems.size() > 0) {
             Set<String> supportedApps = new HashSet<>();
-            contentCategory.z1();
+            contentCategory.removeAll();
             for (int i = 0; i < appItems.size(); i++) {
                 Preference pre;
                 GameHqvItemInfo game = appItems.get(i);
@@ -224,19 +224,19 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
                     pre = new RightTextPreference(context);
                     ((RightTextPreference)pre).setText2(getString(AppResources.StringRes.not_installed));
                 }
-                pre.P0(pkgName);
+                pre.setKey(pkgName);
                 pre.setIcon(game.getIcon());
-                pre.e1(game.getLabel());
-                pre.U0(i);
-                pre.V0(false);
+                pre.setTitle(game.getLabel());
+                pre.setOrder(i);
+                pre.setPersistent(false);
                 pre.setOnPreferenceChangeListener(this);
                 if (pre instanceof TwoStatePreference) {
-                    ((TwoStatePreference) pre).s1(game.getState() == 1);
+                    ((TwoStatePreference) pre).setChecked(game.getState() == 1);
                     if (game.getState() == 1) {
                         defaultState = true;
                     }
                 }
-                contentCategory.p1(pre);
+                contentCategory.addPreference(pre);
                 supportedApps.add(pkgName);
             }
         }
@@ -245,7 +245,7 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
             mainSwitchOn = true;
             GameHqvUtils.setHqvMainSwitch(true);
         }
-        mainSwitch.s1(mainSwitchOn);
+        mainSwitch.setChecked(mainSwitchOn);
     }
 
     @Override
@@ -253,16 +253,16 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
         // The cast assumes a Boolean value; this listener is attached only to the main switch and
         // the per-game rows.
         boolean checked = (boolean) newValue;
-        String key = preference.v();
-        GamesLog.infoTagged(TAG, "onPreferenceChange " + preference.N() + " key " + key + " " + checked);
+        String key = preference.getKey();
+        GamesLog.infoTagged(TAG, "onPreferenceChange " + preference.getTitle() + " key " + key + " " + checked);
         if (KEY_MAIN_SWITCH.equals(key)) {
             handleMainSwitch(checked);
         } else {
-            ((TwoStatePreference) preference).s1(checked);
+            ((TwoStatePreference) preference).setChecked(checked);
             // Checking a single game also turns the main switch on. Unchecking the last game
             // leaves the main switch as it is.
             if(checked){
-                mainSwitch.s1(true);
+                mainSwitch.setChecked(true);
                 GameHqvUtils.setHqvMainSwitch(true);
             }
             updatePackageState(key, checked);
@@ -281,7 +281,7 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
         boolean isNeedHideList = !(appItems.size() > 0);
         GamesLog.debugTagged(TAG, "isNeedHideList = " + isNeedHideList);
         if (isNeedHideList) {
-            mainSwitch.g1(false);
+            mainSwitch.setVisible(false);
             recyclerView.setVisibility(View.GONE);
             shockView.setVisibility(View.VISIBLE);
             if (loadingLayout != null) {
@@ -291,7 +291,7 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            mainSwitch.g1(true);
+            mainSwitch.setVisible(true);
             recyclerView.setVisibility(View.VISIBLE);
             shockView.setVisibility(View.GONE);
 
@@ -299,13 +299,13 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
             initPreferences();
         }
 
-        headPreference.g1(FeatureHelper.isFeatureEnabled(context));
+        headPreference.setVisible(FeatureHelper.isSupportHqvPlus(context));
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = p0();
+        recyclerView = getListView();
         ViewGroup root = (ViewGroup) recyclerView.getParent();
         // Inflated with attachToRoot false, so it is added to the root by hand; the parent check
         // avoids adding it twice.
@@ -316,20 +316,20 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
         loadingLayout = shockView.findViewById(AppResources.Id.loading_layout);
         emptyView = shockView.findViewById(AppResources.Id.empty_view);
 
-        contentCategory = (PreferenceCategory) H(KEY_CONTENT);
-        headPreference = (GameHqvHeadPreference) H(KEY_HEAD);
+        contentCategory = (PreferenceCategory) findPreference(KEY_CONTENT);
+        headPreference = (GameHqvHeadPreference) findPreference(KEY_HEAD);
 
-        mainSwitch = (MSwitchPreference) H(KEY_MAIN_SWITCH);
+        mainSwitch = (MSwitchPreference) findPreference(KEY_MAIN_SWITCH);
         mainSwitch.setHighlighted(true);
         mainSwitch.setOnPreferenceChangeListener(this);
     }
 
     @Override
-    public void v0(Bundle savedInstanceState, String rootKey) {
-        super.v0(savedInstanceState, rootKey);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        super.onCreatePreferences(savedInstanceState, rootKey);
 
         GamesLog.debugTagged(TAG, "onCreatePreferences");
-        m0(AppResources.XmlRes.pref_game_hqv);
+        addPreferencesFromResource(AppResources.XmlRes.pref_game_hqv);
         // context is set here and used by onViewCreated and onResume, so this must run before
         // them.
         context = getContext();

@@ -23,11 +23,11 @@ public class GameBoxShockActivity extends BaseActivity {
 
         // Adds a new fragment on every onCreate, including re-creation after a configuration
         // change.
-        l0().r()
-                .C(
+        getSupportFragmentManager().beginTransaction()
+                .replace(
                         AppResources.Id.fragment_container,
                         new GameBoxShockFragment()
-                ).q();
+                ).commit();
     }
 
 

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.oplus.games.core.utils.BitmapUtils;
-import com.oplus.games.core.utils.DeviceBrandUtils;
+import com.oplus.games.core.utils.DeviceUtil2;
 import com.oplus.games.mygames.AppResources;
 import com.oplus.games.mygames.helper.AppMetaHelper;
 import com.oplus.games.mygames.ui.base.BasePreferenceFragment;
@@ -130,15 +130,15 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
             List<String> shockApps = CalbeVexUtils.getShockApps(context);
             for (String pkgName : shockApps) {
                 Log.i(TAG, "handleMainSwitchChanged pkgName:" + pkgName);
-                int preferenceCount = contentCategory.u1();
+                int preferenceCount = contentCategory.getPreferenceCount();
                 for (int i = 0; i < preferenceCount; i++) {
-                    Preference preference = contentCategory.t1(i);
-                    Log.i(TAG, "handleMainSwitchChanged pkgName:" + pkgName + ", pre " + preference.v());
+                    Preference preference = contentCategory.getPreference(i);
+                    Log.i(TAG, "handleMainSwitchChanged pkgName:" + pkgName + ", pre " + preference.getKey());
                     if (preference instanceof TwoStatePreference) {
                         TwoStatePreference sp = (TwoStatePreference) preference;
-                        if (TextUtils.equals(preference.v(), pkgName)) {
-                            sp.s1(true);
-                            changePreferenceState(preference.v(), true);
+                        if (TextUtils.equals(preference.getKey(), pkgName)) {
+                            sp.setChecked(true);
+                            changePreferenceState(preference.getKey(), true);
                             break;
                         }
                     }
@@ -148,13 +148,13 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
             // Runs before the switches are cleared, so the set of apps that were on can be
             // restored when the main switch is turned back on.
             CalbeVexUtils.syncShockAppsToDb(context);
-            int preferenceCount = contentCategory.u1();
+            int preferenceCount = contentCategory.getPreferenceCount();
             for (int i = 0; i < preferenceCount; i++) {
-                Preference preference = contentCategory.t1(i);
+                Preference preference = contentCategory.getPreference(i);
                 if (preference instanceof TwoStatePreference) {
                     TwoStatePreference preferenceCompat = (TwoStatePreference) preference;
-                    preferenceCompat.s1(false);
-                    changePreferenceState(preference.v(), false);
+                    preferenceCompat.setChecked(false);
+                    changePreferenceState(preference.getKey(), false);
                 }
             }
         }
@@ -164,20 +164,20 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
     public boolean onPreferenceChange(final Preference preference, Object newValue) {
         // Every preference registered here is a two-state switch, so newValue is always a Boolean.
         boolean checked = (boolean) newValue;
-        String key = preference.v();
-        GamesLog.infoTagged(TAG, "onPreferenceChange " + preference.N() + " " + checked);
+        String key = preference.getKey();
+        GamesLog.infoTagged(TAG, "onPreferenceChange " + preference.getTitle() + " " + checked);
         if (MAIN_SWITCH_KEY.equals(key)) {
             handleMainSwitchChanged(checked);
             return true;
         } else if (checked && CalbeVexUtils.isGameSupportShockAi(context, key)) {
             int messageRes;
             // The dialog message differs by device brand; the rest of the dialog is the same.
-            if (DeviceBrandUtils.isYiJiaDevice()) {
+            if (DeviceUtil2.isYiJiaDevice()) {
                 messageRes = AppResources.StringRes.game_shock_switch_open_desc_yijia;
             } else {
                 messageRes = AppResources.StringRes.game_shock_switch_open_desc_oupo;
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(C())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                     .setTitle(AppResources.StringRes.haptic_feedback_title)
                     .setMessage(messageRes)
                     .setNegativeButton(AppResources.StringRes.dialog_cancel, (dialog, which) -> onOpenDialogCancel(preference, dialog, which))
@@ -185,9 +185,9 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
             dialog = builder.create();
             dialog.show();
         } else {
-            ((TwoStatePreference) preference).s1(checked);
+            ((TwoStatePreference) preference).setChecked(checked);
             if (checked) {
-                mainSwitch.s1(true);
+                mainSwitch.setChecked(true);
                 CalbeVexUtils.setCalbeVexMainSwitchState(getContext(), true, true);
             }
             changePreferenceState(key, checked);
@@ -203,9 +203,9 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
      * on.
      */
     private void onOpenDialogConfirm(Preference preference, boolean checked, String key, DialogInterface dialogInterface, int which) {
-        ((TwoStatePreference) preference).s1(true);
+        ((TwoStatePreference) preference).setChecked(true);
         if (checked) {
-            mainSwitch.s1(true);
+            mainSwitch.setChecked(true);
             CalbeVexUtils.setCalbeVexMainSwitchState(getContext(), true, true);
         }
         changePreferenceState(key, true);
@@ -217,7 +217,7 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
     }
 
     private void onOpenDialogCancel(Preference preference, DialogInterface dialog1, int which) {
-        ((TwoStatePreference) preference).s1(false);
+        ((TwoStatePreference) preference).setChecked(false);
         dialog.dismiss();
         dialog = null;
     }
@@ -263,7 +263,7 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
         GamesLog.debugTagged(TAG, "isNeedHideList = " + isNeedHideList);
         if (isNeedHideList) {
             // With no games, the main switch is hidden and the empty layout replaces the list.
-            mainSwitch.g1(false);
+            mainSwitch.setVisible(false);
             recyclerView.setVisibility(View.GONE);
             calbeVexView.setVisibility(View.VISIBLE);
             if (loadingLayout != null) {
@@ -273,13 +273,13 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            mainSwitch.g1(true);
+            mainSwitch.setVisible(true);
             recyclerView.setVisibility(View.VISIBLE);
             calbeVexView.setVisibility(View.GONE);
             initPreference();
         }
         boolean supported = CalbeVexUtils.isShockSupported(getContext());
-        headPreference.g1(supported);
+        headPreference.setVisible(supported);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = p0();
+        recyclerView = getListView();
         ViewGroup parentArea1 = (ViewGroup) recyclerView.getParent();
         calbeVexView = LayoutInflater.from(context).inflate(
                 AppResources.Layout.fragment_game_shock, parentArea1, false);
@@ -305,21 +305,21 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
         }
         loadingLayout = (LinearLayout) calbeVexView.findViewById(AppResources.Id.loading_layout);
         emptyView = calbeVexView.findViewById(AppResources.Id.empty_view);
-        contentCategory = (PreferenceCategory) H(CONTENT_KEY);
-        headPreference = (CalbeVexHeadPreference) H(HEAD_KEY);
-        mainSwitch = (MSwitchPreference) H(MAIN_SWITCH_KEY);
-        mainSwitch.setMainSwitchStyle(true);
+        contentCategory = (PreferenceCategory) findPreference(CONTENT_KEY);
+        headPreference = (CalbeVexHeadPreference) findPreference(HEAD_KEY);
+        mainSwitch = (MSwitchPreference) findPreference(MAIN_SWITCH_KEY);
+        mainSwitch.setHighlighted(true);
         mainSwitch.setOnPreferenceChangeListener(this);
-        footerPreference = (FooterPreference) H(FOOTER_TIP_KEY);
+        footerPreference = (FooterPreference) findPreference(FOOTER_TIP_KEY);
         int iconPadding = (int) getResources().getDimension(AppResources.DimenRes.shock_footer_icon_padding);
-        footerPreference.setIconPadding(iconPadding, 0);
+        footerPreference.setPaddings(iconPadding, 0);
     }
 
     @Override
-    public void v0(Bundle bundle, String s) {
-        super.v0(bundle, s);
+    public void onCreatePreferences(Bundle bundle, String s) {
+        super.onCreatePreferences(bundle, s);
         GamesLog.debugTagged(TAG, "onCreatePreferences");
-        m0(AppResources.Xml.pref_game_shock);
+        addPreferencesFromResource(AppResources.Xml.pref_game_shock);
         // The context is captured here, and onViewCreated, loadAppList and the change handlers all
         // depend on it being set.
         context = getContext();
@@ -333,7 +333,7 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
         }
         int appSize = (int) getResources().getDimension(AppResources.DimenRes.app_icon_size_in_preference);
         Cursor cursor = null;
-        Map<String, String> metaMap = AppMetaHelper.getAppMetaMap(context);
+        Map<String, String> metaMap = AppMetaHelper.getSupportCalbeVexMap(context);
         try {
             cursor = context.getContentResolver().query(GamesContract.GAME_SHOCK_TABLE_URI, null, null, null, null);
             if (cursor != null) {
@@ -347,7 +347,7 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
                     long switchOnTime = cursor.getLong(switchOnCursor);
                     String metas = metaMap.get(pkgName);
                     CalbeVexItemInfo itemInfo = new CalbeVexItemInfo();
-                    itemInfo.setPkgName(pkgName).setState(state).setSwitchOnTime(switchOnTime);
+                    itemInfo.setPackageName(pkgName).setState(state).setSwitchOnTime(switchOnTime);
                     Map<String, String> value = null;
                     try {
                         // Metadata may be missing or malformed; either case falls back to an empty
@@ -394,9 +394,9 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
                     final CalbeVexHelper instance = CalbeVexHelper.INSTANCE;
                     // Games in the PUBG or LoL-M families get one shared display name, replacing
                     // the installed or metadata label.
-                    if (instance.isPubgGame(getContext(),itemInfo.getPkgName())) {
+                    if (instance.isPubgPackage(getContext(),itemInfo.getPackageName())) {
                         itemInfo.setLabel(getString(AppResources.StringRes.app_name_pubg));
-                    } else if (instance.isLolmGame(getContext(),itemInfo.getPkgName())) {
+                    } else if (instance.isLolmPackage(getContext(),itemInfo.getPackageName())) {
                         itemInfo.setLabel(getString(AppResources.StringRes.app_name_lolm));
                     }
                     appList.add(itemInfo);
@@ -425,10 +425,10 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
         boolean hasGameOn = false;
         if (appList.size() > 0) {
             Set<String> pkgNames = new HashSet<>();
-            contentCategory.z1();
+            contentCategory.removeAll();
             for (int index = 0; index < appList.size(); index++) {
                 CalbeVexItemInfo itemInfo = appList.get(index);
-                String pkgName = itemInfo.getPkgName();
+                String pkgName = itemInfo.getPackageName();
                 // Within the LoL-M and PUBG package groups, a row is added when its package is
                 // installed or when no package in the same group has been added yet. Example: if
                 // an uninstalled LoL-M package is listed after an installed one, it is skipped; if
@@ -438,10 +438,10 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
                         GamesLog.debugTagged(TAG, "initPreference pkgName:" + pkgName);
                         Preference pref;
                         if (itemInfo.isInstalled()) {
-                            if(CalbeVexHelper.INSTANCE.isSupportSceneSettings(context,pkgName)){
+                            if(CalbeVexHelper.INSTANCE.isCustomSupportedApp(context,pkgName)){
                                 MDividerSwitchPreference dividerPref = new MDividerSwitchPreference(getContext());
                                 pref = dividerPref;
-                                dividerPref.setContentClickListener(view -> onSceneButtonClick(dividerPref, view));
+                                dividerPref.setInfoClickListener(view -> onSceneButtonClick(dividerPref, view));
                             }else{
                                 pref = new SwitchPreferenceCompat(getContext());
                             }
@@ -451,23 +451,23 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
                             pref = new RightTextPreference(getContext());
                             ((RightTextPreference) pref).setRightText(getString(AppResources.StringRes.not_installed));
                         }
-                        pref.P0(pkgName);
-                        pref.M0(itemInfo.getIcon());
-                        pref.e1(itemInfo.getLabel());
+                        pref.setKey(pkgName);
+                        pref.setIcon(itemInfo.getIcon());
+                        pref.setTitle(itemInfo.getLabel());
                         // The list index is used as the order, which keeps the sorted order;
                         // persistence is turned off because the state lives in the game shock
                         // table.
-                        pref.U0(index);
-                        pref.V0(false);
+                        pref.setOrder(index);
+                        pref.setPersistent(false);
                         pref.setOnPreferenceChangeListener(this);
                         if (pref instanceof TwoStatePreference) {
                             TwoStatePreference tpref = (TwoStatePreference) pref;
-                            tpref.s1(itemInfo.getState() == 1);
+                            tpref.setChecked(itemInfo.getState() == 1);
                             if (itemInfo.getState() == 1) {
                                 hasGameOn = true;
                             }
                         }
-                        contentCategory.p1(pref);
+                        contentCategory.addPreference(pref);
                         pkgNames.add(pkgName);
                     }
                 }
@@ -479,7 +479,7 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
             CalbeVexUtils.setCalbeVexMainSwitchState(getContext(), true, false);
             calbeVexMainOn = true;
         }
-        mainSwitch.s1(calbeVexMainOn);
+        mainSwitch.setChecked(calbeVexMainOn);
     }
 
     private void onSceneButtonClick(Preference preference, View view) {
@@ -541,12 +541,12 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
      * scene screen receives the package name, the title and the current on/off state.
      */
     private boolean openSceneSettings(Preference preference) {
-        GamesLog.infoTagged(TAG, "onPreferenceClick " + preference.N());
+        GamesLog.infoTagged(TAG, "onPreferenceClick " + preference.getTitle());
         Intent intent = new Intent(getContext(), CalbeVexSceneActivity.class);
         CalbeVexHelper instance = CalbeVexHelper.INSTANCE;
-        intent.putExtra(instance.getPkgNameExtraKey(), preference.v());
-        intent.putExtra(instance.getTitleExtraKey(), preference.N());
-        boolean checked = ((TwoStatePreference) preference).r1();
+        intent.putExtra(instance.getPkgNameExtraKey(), preference.getKey());
+        intent.putExtra(instance.getTitleExtraKey(), preference.getTitle());
+        boolean checked = ((TwoStatePreference) preference).isChecked();
         intent.putExtra(instance.getCheckedExtraKey(), checked);
         getContext().startActivity(intent);
         return true;
