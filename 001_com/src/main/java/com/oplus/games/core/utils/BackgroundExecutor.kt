@@ -1,19 +1,16 @@
 package com.oplus.games.core.utils
 
 import android.os.Handler
-import android.os.Looper
 
 /**
  * The handler that runOnMainThread and runOnMainThreadDelayed post their actions to; it runs them
- * on the main looper, as those callers' names ask.
+ * on the main looper, as those callers' names ask, through the app's one main-thread handler.
  */
 object BackgroundExecutor {
 
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-
-    fun getHandler(): Handler = mainHandler
+    fun getHandler(): Handler = ThreadUtils2.getMainHandler()
 
     fun post(action: () -> Unit) {
-        mainHandler.post(action)
+        ThreadUtils2.postToMain(action)
     }
 }
