@@ -54,6 +54,9 @@ public class DataReportActivityTest {
         boolean today = activity.findViewById(R.id.histogramView_today).getVisibility() == View.VISIBLE;
         boolean week = activity.findViewById(R.id.histogramView_last_7_day).getVisibility() == View.VISIBLE;
         assertEquals(true, today ^ week);
+        // And it is the one that the menu's selected first entry names.
+        String first = activity.getResources().getStringArray(R.array.playing_time_apps_period)[0];
+        assertEquals(first.equals("Today"), today);
     }
 
     /** The navigator's screen classes; the card factory stays the interface's default. */
