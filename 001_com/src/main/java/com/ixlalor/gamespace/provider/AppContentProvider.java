@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.oplus.games.mygames.utils.PackageUtils;
 
-import gamespace.data.AppDao;
+import com.oplus.games.mygames.db.AppListDao2;
 
 /**
  * Content provider whose only supported operation is update, which changes an app's sort value and
@@ -78,14 +78,14 @@ public class AppContentProvider extends ContentProvider {
             // Non-system callers get 0 rows updated instead of an exception.
             return 0;
         }
-        AppDao.getInstance(getContext()).updateAppSortValue(packageName, value1);
+        AppListDao2.getInstance(getContext()).updateAppSortValue(packageName);
         // Observers of the provider URI are notified first; the local broadcast below reaches
         // in-process listeners only.
         getContext().getContentResolver().notifyChange(uri, null);
 
         Intent i = new Intent();
         i.setAction("oneplus.intent.action.update_app_list_sort");
-        LocalBroadcastManager.getInstance(getContext()).d(i);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(i);
 
         return 1;
     }

@@ -14,7 +14,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.ixlalor.gamespace.manager.AppLoader;
+import com.oplus.games.mygames.module.app.manager.AppLoader;
 
 import log.Logger;
 
@@ -39,9 +39,9 @@ public class GamesAppProvider extends ContentProvider {
             AppOpsManager appOpsManager = (AppOpsManager)
                     getContext().getSystemService(Context.APP_OPS_SERVICE);
             PackageManager packageManager = getContext().getPackageManager();
-            gameAppManager = AppLoader.getInstance(getContext(), appOpsManager, packageManager);
+            gameAppManager = AppLoader.getInstance(getContext());
         }
-        return gameAppManager.loadSelectedGameApps();
+        return new ArrayList<>(gameAppManager.getSelectedPackageNames());
     }
 
     public static void notifyAppListChanged(Context context) {

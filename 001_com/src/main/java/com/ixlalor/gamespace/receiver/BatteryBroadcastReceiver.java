@@ -142,8 +142,8 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver {
         // Multiplied by 10 to match EXTRA_TEMPERATURE, which is in tenths of a degree. The
         // sentinel becomes 100000, so min() discards it.
         int deviceTemp    = readTemperature()*10;
-        int lowThreshold  = TemperatureThresholdUtils.getLowThreshold(context);
-        int highThreshold = TemperatureThresholdUtils.getHighThreshold(context);
+        int lowThreshold  = TemperatureThresholdUtils.getOrangeThreshold(context);
+        int highThreshold = TemperatureThresholdUtils.getRedThreshold(context);
         // The lower value is taken only when both readings have the same sign; otherwise the
         // battery reading is used as is.
         if(batteryTemp > 0&&deviceTemp>0 || batteryTemp < 0&&deviceTemp < 0) {

@@ -47,4 +47,13 @@ public final class ToolboxResources {
         public static final int op_minor_b_c_animation = R.drawable.op_minor_b_c_animation;
         public static final int op_minor_c_b_animation = R.drawable.op_minor_c_b_animation;
     }
+
+    public static final class ThermalConfigIds {
+        private ThermalConfigIds() {
+        }
+
+        public static final int config_overheat_protector_orange = R.integer.config_overheat_protector_orange;
+        public static final int config_overheat_protector_purple = R.integer.config_overheat_protector_purple;
+        public static final int config_overheat_protector_red = R.integer.config_overheat_protector_red;
+    }
 }
