@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ixlalor.gamespace.R;
 import com.ixlalor.gamespace.ui.BasePreferenceActivity;
-import com.ixlalor.gamespace.widget.preference.RadioButtonPreference;
+import com.oplus.games.mygames.widget.preference.RadioButtonPreference;
 
 import framework.kit.common.user.UserScope;
 import framework.kit.common.settings.SettingsCompat;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Screen with three mutually exclusive radio options. The choice is written to one system setting
  * as an underscore-separated string.
  */
-public class BatterySaverActivity extends BasePreferenceActivity implements RadioButtonPreference.OnClickListener {
+public class BatterySaverActivity extends BasePreferenceActivity implements RadioButtonPreference.OnSelectedListener {
 
     public static final String GAME_MODE_BATTERY_SAVER_KEY = "game_mode_battery_saver";
     private static final String CLOSE_KEY = "battery_saver_close";
@@ -47,9 +47,9 @@ public class BatterySaverActivity extends BasePreferenceActivity implements Radi
         lightPreference = (RadioButtonPreference) findPreferenceByKey(LIGHT_VALUE_KEY);
         highPreference = (RadioButtonPreference) findPreferenceByKey(HIGH_VALUE_KEY);
 
-        closePreference.setOnClickListener(this);
-        lightPreference.setOnClickListener(this);
-        highPreference.setOnClickListener(this);
+        closePreference.setOnSelectedListener(this);
+        lightPreference.setOnSelectedListener(this);
+        highPreference.setOnSelectedListener(this);
 
         initialized = true;
     }
@@ -63,7 +63,7 @@ public class BatterySaverActivity extends BasePreferenceActivity implements Radi
     }
 
     @Override
-    public void onRadioButtonClicked(RadioButtonPreference preference) {
+    public void onSelected(RadioButtonPreference preference) {
         // The radio preferences do not exclude each other on their own, so each branch checks one
         // option and unchecks the other two explicitly before writing the setting.
         if (preference == closePreference) {
