@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import annotation.NonNull;
 import annotation.Nullable;
-import app.viewbind.ViewBinding;
-import app.viewbind.ViewBindings;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 import com.oplus.games.mygames.AppResources;
 
@@ -18,7 +18,7 @@ import com.oplus.games.mygames.AppResources;
  * Binds the three views of the about layout. Every field is looked up once in bind and never
  * reassigned, so a held instance always points at the views of one inflated tree.
  */
-public final class AboutActivityBinding implements ViewBinding {
+public final class AboutActivityBinding implements ViewBindingHolder {
 	@NonNull
 	private final RelativeLayout root;
 
@@ -54,21 +54,21 @@ public final class AboutActivityBinding implements ViewBinding {
 		missingId: {
 			id = AppResources.Id.app_icon;
 			final ImageView appIcon;
-			final ImageView view1 = ViewBindings.findChildViewById(rootView, id);
+			final ImageView view1 = ViewFinder.findChildView(rootView, id);
 			if (view1 == null)
 				break missingId;
 			appIcon = view1;
 
 			id = AppResources.Id.app_name;
 			final TextView appName;
-			final TextView view2 = ViewBindings.findChildViewById(rootView, id);
+			final TextView view2 = ViewFinder.findChildView(rootView, id);
 			if (view2 == null)
 				break missingId;
 			appName = view2;
 
 			id = AppResources.Id.app_version;
 			final TextView appVersion;
-			final TextView view3 = ViewBindings.findChildViewById(rootView, id);
+			final TextView view3 = ViewFinder.findChildView(rootView, id);
 			if (view3 == null)
 				break missingId;
 			appVersion = view3;

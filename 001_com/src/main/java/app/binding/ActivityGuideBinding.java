@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.oplus.common.view.PageIndicator;
+import com.ixlalor.gamespace.feature.toolbox.view.ToolboxPageIndicator;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -28,7 +28,7 @@ public final class ActivityGuideBinding implements ViewBindingHolder {
     public final Button btnGuideStart;
 
     @NonNull
-    public final PageIndicator indicatorView;
+    public final ToolboxPageIndicator indicatorView;
 
     @NonNull
     public final RelativeLayout layoutContent;
@@ -37,7 +37,7 @@ public final class ActivityGuideBinding implements ViewBindingHolder {
     public final ViewPager viewPager;
 
     private ActivityGuideBinding(@NonNull RelativeLayout rootView,
-            @NonNull Button btnGuideStart, @NonNull PageIndicator indicatorView,
+            @NonNull Button btnGuideStart, @NonNull ToolboxPageIndicator indicatorView,
             @NonNull RelativeLayout layoutContent, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.btnGuideStart = btnGuideStart;
@@ -81,7 +81,7 @@ public final class ActivityGuideBinding implements ViewBindingHolder {
         Button btnGuideStart = (Button)ViewFinder.findChildView(rootView, id);
         if(btnGuideStart != null) {
             id = AppResources.Id.indicator_view;
-            PageIndicator indicatorView = (PageIndicator)ViewFinder.findChildView(rootView, id);
+            ToolboxPageIndicator indicatorView = (ToolboxPageIndicator)ViewFinder.findChildView(rootView, id);
             if(indicatorView != null) {
                 // The content layout is the root view itself
                 RelativeLayout layoutContent = (RelativeLayout)rootView;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.oplus.common.view.PageIndicator;
+import com.ixlalor.gamespace.feature.toolbox.view.ToolboxPageIndicator;
 import com.oplus.games.mygames.AppResources;
 
 import app.viewbind.ViewBindingHolder;
@@ -27,10 +27,10 @@ public final class CalbeVexIntrBinding implements ViewBindingHolder {
     public final ViewPager mViewPager;
 
     @NonNull
-    public final PageIndicator pageIndicatorCalbeVex;
+    public final ToolboxPageIndicator pageIndicatorCalbeVex;
 
     private CalbeVexIntrBinding(@NonNull LinearLayout root, @NonNull ViewPager mViewPager,
-            @NonNull PageIndicator pageIndicatorCalbeVex) {
+            @NonNull ToolboxPageIndicator pageIndicatorCalbeVex) {
         this.root = root;
         this.mViewPager = mViewPager;
         this.pageIndicatorCalbeVex = pageIndicatorCalbeVex;
@@ -72,7 +72,7 @@ public final class CalbeVexIntrBinding implements ViewBindingHolder {
             }
 
             id = AppResources.Id.page_indicator_game_shock;
-            PageIndicator pageIndicatorCalbeVex = ViewFinder.findChildView(rootView, AppResources.Id.page_indicator_game_shock);
+            ToolboxPageIndicator pageIndicatorCalbeVex = ViewFinder.findChildView(rootView, AppResources.Id.page_indicator_game_shock);
             if (pageIndicatorCalbeVex == null) {
                 break missingId;
             }

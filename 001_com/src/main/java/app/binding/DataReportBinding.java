@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.oplus.games.mygames.widget.DataReportMenu;
+import com.ixlalor.gamespace.widget.DataReportMenu;
 import com.oplus.games.mygames.widget.HistogramView;
 import com.oplus.games.mygames.widget.RingProportionView;
 

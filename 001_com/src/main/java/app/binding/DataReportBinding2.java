@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import annotation.NonNull;
 import annotation.Nullable;
-import app.viewbind.ViewBinding;
-import app.viewbind.ViewBindings;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 import com.oplus.games.mygames.AppResources;
-import com.oplus.games.mygames.widget.DataReportMenu;
+import com.ixlalor.gamespace.widget.DataReportMenu;
 import com.oplus.games.mygames.widget.HistogramView;
 import com.oplus.games.mygames.widget.RingProportionView;
 
@@ -24,7 +24,7 @@ import com.oplus.games.mygames.widget.RingProportionView;
  * Binds eighteen views of the data report layout under a NestedScrollView root. The binding can
  * only be built by bind, so either all eighteen references are non-null or no instance exists.
  */
-public final class DataReportBinding2 implements ViewBinding {
+public final class DataReportBinding2 implements ViewBindingHolder {
 	@NonNull
 	private final NestedScrollView root;
 
@@ -134,56 +134,56 @@ public final class DataReportBinding2 implements ViewBinding {
 			// reported, and the lookups after it are not attempted.
 			id = AppResources.Id.histogramView_last_7_day;
 			final HistogramView histogramLast7Day;
-			final HistogramView view1 = ViewBindings.findChildViewById(rootView, id);
+			final HistogramView view1 = ViewFinder.findChildView(rootView, id);
 			if (view1 == null)
 				break missingId;
 			histogramLast7Day = view1;
 
 			id = AppResources.Id.histogramView_today;
 			final HistogramView histogramToday;
-			final HistogramView view2 = ViewBindings.findChildViewById(rootView, id);
+			final HistogramView view2 = ViewFinder.findChildView(rootView, id);
 			if (view2 == null)
 				break missingId;
 			histogramToday = view2;
 
 			id = AppResources.Id.layout_menu_consume_power;
 			final DataReportMenu menuConsumePower;
-			final DataReportMenu view3 = ViewBindings.findChildViewById(rootView, id);
+			final DataReportMenu view3 = ViewFinder.findChildView(rootView, id);
 			if (view3 == null)
 				break missingId;
 			menuConsumePower = view3;
 
 			id = AppResources.Id.layout_menu_most_played_games;
 			final DataReportMenu menuMostPlayedGames;
-			final DataReportMenu view4 = ViewBindings.findChildViewById(rootView, id);
+			final DataReportMenu view4 = ViewFinder.findChildView(rootView, id);
 			if (view4 == null)
 				break missingId;
 			menuMostPlayedGames = view4;
 
 			id = AppResources.Id.layout_menu_playing_time;
 			final DataReportMenu menuPlayingTime;
-			final DataReportMenu view5 = ViewBindings.findChildViewById(rootView, id);
+			final DataReportMenu view5 = ViewFinder.findChildView(rootView, id);
 			if (view5 == null)
 				break missingId;
 			menuPlayingTime = view5;
 
 			id = AppResources.Id.layout_most_played;
 			final RelativeLayout layoutMostPlayed;
-			final RelativeLayout view6 = ViewBindings.findChildViewById(rootView, id);
+			final RelativeLayout view6 = ViewFinder.findChildView(rootView, id);
 			if (view6 == null)
 				break missingId;
 			layoutMostPlayed = view6;
 
 			id = AppResources.Id.layout_playing_time;
 			final RelativeLayout layoutPlayingTime;
-			final RelativeLayout view7 = ViewBindings.findChildViewById(rootView, id);
+			final RelativeLayout view7 = ViewFinder.findChildView(rootView, id);
 			if (view7 == null)
 				break missingId;
 			layoutPlayingTime = view7;
 
 			id = AppResources.Id.layout_recyclerView_most_played;
 			final RelativeLayout layoutRecyclerViewMostPlayed;
-			final RelativeLayout view8 = ViewBindings.findChildViewById(rootView, id);
+			final RelativeLayout view8 = ViewFinder.findChildView(rootView, id);
 			if (view8 == null)
 				break missingId;
 			layoutRecyclerViewMostPlayed = view8;
@@ -192,56 +192,56 @@ public final class DataReportBinding2 implements ViewBinding {
 			// one fails binding entirely rather than leaving a null field.
 			id = AppResources.Id.pb_histogram;
 			final ProgressBar pbHistogram;
-			final ProgressBar view9 = ViewBindings.findChildViewById(rootView, id);
+			final ProgressBar view9 = ViewFinder.findChildView(rootView, id);
 			if (view9 == null)
 				break missingId;
 			pbHistogram = view9;
 
 			id = AppResources.Id.pb_most_played_games;
 			final ProgressBar pbMostPlayedGames;
-			final ProgressBar view10 = ViewBindings.findChildViewById(rootView, id);
+			final ProgressBar view10 = ViewFinder.findChildView(rootView, id);
 			if (view10 == null)
 				break missingId;
 			pbMostPlayedGames = view10;
 
 			id = AppResources.Id.pb_power_usage;
 			final ProgressBar pbPowerUsage;
-			final ProgressBar view11 = ViewBindings.findChildViewById(rootView, id);
+			final ProgressBar view11 = ViewFinder.findChildView(rootView, id);
 			if (view11 == null)
 				break missingId;
 			pbPowerUsage = view11;
 
 			id = AppResources.Id.recyclerView_most_played;
 			final RecyclerView recyclerViewMostPlayed;
-			final RecyclerView view12 = ViewBindings.findChildViewById(rootView, id);
+			final RecyclerView view12 = ViewFinder.findChildView(rootView, id);
 			if (view12 == null)
 				break missingId;
 			recyclerViewMostPlayed = view12;
 
 			id = AppResources.Id.recyclerView_power_usage;
 			final RecyclerView recyclerViewPowerUsage;
-			final RecyclerView view13 = ViewBindings.findChildViewById(rootView, id);
+			final RecyclerView view13 = ViewFinder.findChildView(rootView, id);
 			if (view13 == null)
 				break missingId;
 			recyclerViewPowerUsage = view13;
 
 			id = AppResources.Id.ringProportionView;
 			final RingProportionView ringProportionView;
-			final RingProportionView view14 = ViewBindings.findChildViewById(rootView, id);
+			final RingProportionView view14 = ViewFinder.findChildView(rootView, id);
 			if (view14 == null)
 				break missingId;
 			ringProportionView = view14;
 
 			id = AppResources.Id.tv_empty_most_played_games;
 			final TextView tvEmptyMostPlayedGames;
-			final TextView view15 = ViewBindings.findChildViewById(rootView, id);
+			final TextView view15 = ViewFinder.findChildView(rootView, id);
 			if (view15 == null)
 				break missingId;
 			tvEmptyMostPlayedGames = view15;
 
 			id = AppResources.Id.tv_empty_power_usage;
 			final TextView tvEmptyPowerUsage;
-			final TextView view16 = ViewBindings.findChildViewById(rootView, id);
+			final TextView view16 = ViewFinder.findChildView(rootView, id);
 			if (view16 == null)
 				break missingId;
 			tvEmptyPowerUsage = view16;
@@ -250,14 +250,14 @@ public final class DataReportBinding2 implements ViewBinding {
 			// these two checks, never the view's class.
 			id = AppResources.Id.v_shadow_bottom;
 			final View shadowBottom;
-			final View view17 = ViewBindings.findChildViewById(rootView, id);
+			final View view17 = ViewFinder.findChildView(rootView, id);
 			if (view17 == null)
 				break missingId;
 			shadowBottom = view17;
 
 			id = AppResources.Id.v_shadow_top;
 			final View shadowTop;
-			final View view18 = ViewBindings.findChildViewById(rootView, id);
+			final View view18 = ViewFinder.findChildView(rootView, id);
 			if (view18 == null)
 				break missingId;
 			shadowTop = view18;

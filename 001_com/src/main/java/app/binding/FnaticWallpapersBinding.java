@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.oplus.games.mygames.AppResources;
-import com.ixlalor.gamespace.widget.RatioFrameLayout;
+import com.ixlalor.gamespace.widget.AspectRatioFrameLayout;
 
 /**
  * View references for the wallpapers screen, including the video preview parts; every field is
@@ -54,7 +54,7 @@ public final class FnaticWallpapersBinding implements ViewBinding {
   public final Button nextButton;
 
   @NonNull
-  public final RatioFrameLayout videoContainer;
+  public final AspectRatioFrameLayout videoContainer;
 
   @NonNull
   public final ImageView videoPreviewImage;
@@ -70,7 +70,7 @@ public final class FnaticWallpapersBinding implements ViewBinding {
       @NonNull ImageView ivFnaticModeWallpapers02,
       @NonNull ImageView ivFnaticModeWallpapers03,
       @NonNull LinearLayout linearlayout, @NonNull Button nextButton,
-      @NonNull RatioFrameLayout videoContainer, @NonNull ImageView videoPreviewImage,
+      @NonNull AspectRatioFrameLayout videoContainer, @NonNull ImageView videoPreviewImage,
       @NonNull TextureView videoTextureView) {
     this.root = rootView;
     this.fnaticVideoView = fnaticVideoView;
@@ -178,7 +178,7 @@ public final class FnaticWallpapersBinding implements ViewBinding {
       id = AppResources.Id.video_container;
       // RatioFrameLayout is an app widget class, so the layout must declare exactly that type for
       // this cast.
-      RatioFrameLayout videoContainer = (RatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      AspectRatioFrameLayout videoContainer = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

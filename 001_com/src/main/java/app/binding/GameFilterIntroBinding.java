@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.oplus.common.view.PageIndicator;
+import com.ixlalor.gamespace.feature.toolbox.view.ToolboxPageIndicator;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -33,7 +33,7 @@ public final class GameFilterIntroBinding implements ViewBinding {
     public final TextView gameFilterSelectedTitle;
 
     @NonNull
-    public final PageIndicator indicatorView;
+    public final ToolboxPageIndicator indicatorView;
 
     @NonNull
     public final LinearLayout layoutContent;
@@ -48,7 +48,7 @@ public final class GameFilterIntroBinding implements ViewBinding {
                                    @NonNull TextView gameFilterInfoTv,
                                    @NonNull TextView gameFilterSelectedSummary,
                                    @NonNull TextView gameFilterSelectedTitle,
-                                   @NonNull PageIndicator indicatorView,
+                                   @NonNull ToolboxPageIndicator indicatorView,
                                    @NonNull LinearLayout layoutContent, @NonNull ViewPager viewPager) {
         this.root = rootView;
         this.gameFilterInfoTv = gameFilterInfoTv;
@@ -107,7 +107,7 @@ public final class GameFilterIntroBinding implements ViewBinding {
             }
 
             id = AppResources.Id.indicator_view;
-            PageIndicator indicatorView = (PageIndicator) ViewBindings.findChildViewById(rootView, id);
+            ToolboxPageIndicator indicatorView = (ToolboxPageIndicator) ViewBindings.findChildViewById(rootView, id);
             if (indicatorView == null) {
                 break missingId;
             }

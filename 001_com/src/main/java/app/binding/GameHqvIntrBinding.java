@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.oplus.common.view.PageIndicator;
+import com.ixlalor.gamespace.feature.toolbox.view.ToolboxPageIndicator;
 import com.oplus.games.mygames.AppResources;
 
 import app.viewbind.ViewBindingHolder;
@@ -28,7 +28,7 @@ public final class GameHqvIntrBinding implements ViewBindingHolder {
     public final ViewPager mViewPager;
 
     @NonNull
-    public final PageIndicator pageIndicatorCalbeVex;
+    public final ToolboxPageIndicator pageIndicatorCalbeVex;
 
     @NonNull
     public final TextView tvTitleDesc;
@@ -37,7 +37,7 @@ public final class GameHqvIntrBinding implements ViewBindingHolder {
     public final TextView tvVsTitle;
 
     private GameHqvIntrBinding(@NonNull LinearLayout root, @NonNull ViewPager mViewPager,
-            @NonNull PageIndicator pageIndicatorCalbeVex, @NonNull TextView tvTitleDesc,
+            @NonNull ToolboxPageIndicator pageIndicatorCalbeVex, @NonNull TextView tvTitleDesc,
             @NonNull TextView tvVsTitle) {
         this.root = root;
         this.mViewPager = mViewPager;
@@ -84,7 +84,7 @@ public final class GameHqvIntrBinding implements ViewBindingHolder {
             }
 
             id = AppResources.Id.page_indicator_game_shock;
-            PageIndicator pageIndicatorCalbeVex = ViewFinder.findChildView(rootView, AppResources.Id.page_indicator_game_shock);
+            ToolboxPageIndicator pageIndicatorCalbeVex = ViewFinder.findChildView(rootView, AppResources.Id.page_indicator_game_shock);
             if (pageIndicatorCalbeVex == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import annotation.NonNull;
 import annotation.Nullable;
-import app.viewbind.ViewBinding;
-import app.viewbind.ViewBindings;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 import com.oplus.games.mygames.AppResources;
 import com.oplus.games.mygames.widget.OPImageView;
@@ -19,7 +19,7 @@ import com.oplus.games.mygames.widget.OPImageView;
  * Binds the four views of the second guide page layout. Fields are set only through bind, which
  * either finds all four or throws.
  */
-public final class PageGuide2Binding implements ViewBinding {
+public final class PageGuide2Binding implements ViewBindingHolder {
 	@NonNull
 	private final LinearLayout root;
 
@@ -59,28 +59,28 @@ public final class PageGuide2Binding implements ViewBinding {
 			// exception below names the first missing view, not the last one checked.
 			id = AppResources.Id.img_guide2;
 			final OPImageView guideImage;
-			final OPImageView view1 = ViewBindings.findChildViewById(rootView, id);
+			final OPImageView view1 = ViewFinder.findChildView(rootView, id);
 			if (view1 == null)
 				break missingId;
 			guideImage = view1;
 
 			id = AppResources.Id.layout_text2;
 			final RelativeLayout textLayout;
-			final RelativeLayout view2 = ViewBindings.findChildViewById(rootView, id);
+			final RelativeLayout view2 = ViewFinder.findChildView(rootView, id);
 			if (view2 == null)
 				break missingId;
 			textLayout = view2;
 
 			id = AppResources.Id.tv_guide_summary;
 			final TextView summary;
-			final TextView view3 = ViewBindings.findChildViewById(rootView, id);
+			final TextView view3 = ViewFinder.findChildView(rootView, id);
 			if (view3 == null)
 				break missingId;
 			summary = view3;
 
 			id = AppResources.Id.tv_guide_title2;
 			final TextView title;
-			final TextView view4 = ViewBindings.findChildViewById(rootView, id);
+			final TextView view4 = ViewFinder.findChildView(rootView, id);
 			if (view4 == null)
 				break missingId;
 			title = view4;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import annotation.NonNull;
 import annotation.Nullable;
-import app.viewbind.ViewBinding;
-import app.viewbind.ViewBindings;
+import app.viewbind.ViewBindingHolder;
+import app.viewbind.ViewFinder;
 
 import com.oplus.games.mygames.AppResources;
 import com.oplus.games.mygames.widget.OPImageView;
@@ -18,7 +18,7 @@ import com.oplus.games.mygames.widget.OPImageView;
  * Binds the four views of the third guide page layout. Unlike the second page, the text container
  * here is a LinearLayout, so the field types differ between the two classes.
  */
-public final class PageGuide3Binding implements ViewBinding {
+public final class PageGuide3Binding implements ViewBindingHolder {
 	@NonNull
 	private final LinearLayout root;
 
@@ -58,28 +58,28 @@ public final class PageGuide3Binding implements ViewBinding {
 			// labeled block with id still naming that view, and the remaining lookups are skipped.
 			id = AppResources.Id.img_guide3;
 			final OPImageView guideImage;
-			final OPImageView view1 = ViewBindings.findChildViewById(rootView, id);
+			final OPImageView view1 = ViewFinder.findChildView(rootView, id);
 			if (view1 == null)
 				break missingId;
 			guideImage = view1;
 
 			id = AppResources.Id.layout_text3;
 			final LinearLayout textLayout;
-			final LinearLayout view2 = ViewBindings.findChildViewById(rootView, id);
+			final LinearLayout view2 = ViewFinder.findChildView(rootView, id);
 			if (view2 == null)
 				break missingId;
 			textLayout = view2;
 
 			id = AppResources.Id.tv_guide_summary3;
 			final TextView summary;
-			final TextView view3 = ViewBindings.findChildViewById(rootView, id);
+			final TextView view3 = ViewFinder.findChildView(rootView, id);
 			if (view3 == null)
 				break missingId;
 			summary = view3;
 
 			id = AppResources.Id.tv_guide_title3;
 			final TextView title;
-			final TextView view4 = ViewBindings.findChildViewById(rootView, id);
+			final TextView view4 = ViewFinder.findChildView(rootView, id);
 			if (view4 == null)
 				break missingId;
 			title = view4;

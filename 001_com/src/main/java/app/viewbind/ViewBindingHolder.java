@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Exposes the root view of a generated binding; getRoot never returns null.
  */
-public interface ViewBindingHolder {
+public interface ViewBindingHolder extends androidx.viewbinding.ViewBinding {
 
   @NonNull
   View getRoot();
