@@ -268,6 +268,8 @@ public final class AppResources {
         public static final int suspension_notice_anim = R.id.suspension_notice_anim;
         public static final int switchWidget = R.id.switchWidget;
         public static final int weak_text_reminding_anim = R.id.weak_text_reminding_anim;
+        public static final int iv_preview = R.id.iv_preview;
+        public static final int mButtonPreview = R.id.mButtonPreview;
         public static final int about_button_panel = R.id.about_button_panel;
         public static final int app_name = R.id.app_name;
         public static final int btn_cancel = R.id.btn_cancel;
@@ -348,7 +350,6 @@ public final class AppResources {
         public static final int iv_perf_hand = R.id.iv_perf_hand;
         public static final int iv_perf_multi_finger = R.id.iv_perf_multi_finger;
         public static final int iv_perf_refresh_rate = R.id.iv_perf_refresh_rate;
-        public static final int iv_preview = R.id.iv_preview;
         public static final int layout_display_call_handsfree = R.id.layout_display_call_handsfree;
         public static final int layout_display_enhance = R.id.layout_display_enhance;
         public static final int layout_menu_consume_power = R.id.layout_menu_consume_power;
@@ -363,7 +364,6 @@ public final class AppResources {
         public static final int linearlayout = R.id.linearlayout;
         public static final int loading_message = R.id.loading_message;
         public static final int loading_view = R.id.loading_view;
-        public static final int mButtonPreview = R.id.mButtonPreview;
         public static final int mListScene = R.id.mListScene;
         public static final int mTextSummary = R.id.mTextSummary;
         public static final int mTextSwitchOn = R.id.mTextSwitchOn;
@@ -521,6 +521,8 @@ public final class AppResources {
         public static final int op_about_activity = R.layout.op_about_activity;
         public static final int pref_category_notification_way_instructions = R.layout.pref_category_notification_way_instructions;
         public static final int preference_widget_radiobutton = R.layout.preference_widget_radiobutton;
+        public static final int item_game_hqv_preview = R.layout.item_game_hqv_preview;
+        public static final int item_game_shock_preview = R.layout.item_game_shock_preview;
         public static final int activity_data_report_oos = R.layout.activity_data_report_oos;
         public static final int activity_game_fast_start = R.layout.activity_game_fast_start;
         public static final int activity_game_filter_intro = R.layout.activity_game_filter_intro;
@@ -532,8 +534,6 @@ public final class AppResources {
         public static final int dialog_statement = R.layout.dialog_statement;
         public static final int dialog_user_statement = R.layout.dialog_user_statement;
         public static final int gamespace_about_activity = R.layout.gamespace_about_activity;
-        public static final int item_game_hqv_preview = R.layout.item_game_hqv_preview;
-        public static final int item_game_shock_preview = R.layout.item_game_shock_preview;
         public static final int item_game_shock_scene = R.layout.item_game_shock_scene;
         public static final int layout_data_report_menu = R.layout.layout_data_report_menu;
         public static final int layout_empty = R.layout.layout_empty;
