@@ -24,7 +24,7 @@ class Database(context: Context, private val config: DatabaseConfig) : DatabaseS
     private val helper = object : SQLiteOpenHelper(context, config.dbName, null, config.dbVersion) {
         override fun onCreate(db: SQLiteDatabase) {
             config.entityClasses.distinct().forEach { clazz ->
-                val cols = columns(clazz).joinToString("") { ", ${it.first} TEXT" }
+                val cols = columns(clazz).filter { it.first != "_id" }.joinToString("") { ", ${it.first} TEXT" }
                 db.execSQL("CREATE TABLE IF NOT EXISTS ${clazz.simpleName} (_id INTEGER PRIMARY KEY AUTOINCREMENT$cols)")
             }
         }
@@ -36,7 +36,7 @@ class Database(context: Context, private val config: DatabaseConfig) : DatabaseS
     }
 
     private fun columns(clazz: Class<*>): List<Pair<String, Field>> =
-        clazz.declaredFields.filter {
+        generateSequence(clazz) { it.superclass }.takeWhile { it != Any::class.java }.flatMap { it.declaredFields.asSequence() }.toList().filter {
             !Modifier.isStatic(it.modifiers) && !Modifier.isTransient(it.modifiers) &&
                 (it.type.isPrimitive || it.type == String::class.java || Number::class.java.isAssignableFrom(it.type) ||
                     it.type == java.lang.Boolean::class.java)
@@ -49,7 +49,7 @@ class Database(context: Context, private val config: DatabaseConfig) : DatabaseS
         val db = helper.writableDatabase
         return entities.map { entity ->
             val cv = ContentValues()
-            columns(entity.javaClass).forEach { (name, field) ->
+            columns(entity.javaClass).filter { it.first != "_id" }.forEach { (name, field) ->
                 when (val v = field.get(entity)) {
                     null -> cv.putNull(name)
                     is Boolean -> cv.put(name, v)
@@ -114,5 +114,9 @@ class Database(context: Context, private val config: DatabaseConfig) : DatabaseS
 
     fun close() {
         helper.close()
+    }
+
+    fun setWriteAheadLoggingEnabled(enabled: Boolean) {
+        helper.setWriteAheadLoggingEnabled(enabled)
     }
 }

@@ -19,20 +19,20 @@ class EmptyTrackDataDbIO : ITrackDataDbIO {
     }
 
     override fun removeTrackMetaBeanList(
-        beanList: MutableList<out ITrackMetaBean>, callBack: ((Int) -> Unit)?
+        beanList: List<ITrackMetaBean>, callBack: ((Int) -> Unit)?
     ) {
         // Zero rows affected is reported because no removal happens.
         callBack?.invoke(0)
     }
 
     override fun updateUploadtryCount(
-        beanList: MutableList<out ITrackMetaBean>, callBack: ((Int) -> Unit)?
+        beanList: List<ITrackMetaBean>, callBack: ((Int) -> Unit)?
     ) {
         callBack?.invoke(0)
     }
 
     override fun insertTrackMetaBeanList(
-        beanList: MutableList<out ITrackMetaBean>, callBack: ((Int) -> Unit)?
+        beanList: List<ITrackMetaBean>, callBack: ((Int) -> Unit)?
     ) {
         callBack?.invoke(0)
     }

@@ -1,10 +1,10 @@
 package com.heytap.nearx.track.internal.storage.db
 
 import android.content.ContentValues
-import com.heytap.baselib.database.ITapDatabase.InsertType
-import com.heytap.baselib.database.TapDatabase
-import com.heytap.baselib.database.TapDatabaseConfig
-import com.heytap.baselib.database.param.QueryParams
+import com.heytap.baselib.database.Database
+import com.heytap.baselib.database.Database.InsertType
+import com.heytap.baselib.database.DatabaseConfig
+import dbquery.QueryParams
 import com.heytap.nearx.track.internal.common.content.GlobalConfigHelper
 import com.heytap.nearx.track.internal.common.ntp.NtpHelper
 import com.heytap.nearx.track.internal.common.queuetask.QueueTask
@@ -18,9 +18,9 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
      * is built.
      */
     private val tapDatabaseDelegate = lazy {
-        TapDatabase(
+        Database(
             GlobalConfigHelper.getContext(),
-            TapDatabaseConfig(
+            DatabaseConfig(
                 "track_db_common",
                 DB_VERSION,
                 arrayOf(ModuleConfig::class.java, ModuleIdData::class.java)
@@ -38,7 +38,7 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
         queueTask.post(object : QueueTask.TaskRunnable() {
             override fun run() {
                 val oldBean = tapDatabase.query(
-                    QueryParams(where = "module_id=${config.moduleId}"),
+                    QueryParams(selection = "module_id=${config.moduleId}"),
                     ModuleConfig::class.java
                 )
 
@@ -72,7 +72,7 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
             override fun run() {
                 callBack?.invoke(
                     tapDatabase.query(
-                        QueryParams(where = "module_id='$moduleId'"),
+                        QueryParams(selection = "module_id='$moduleId'"),
                         ModuleConfig::class.java
                     )?.firstOrNull()
                 )
@@ -89,7 +89,7 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
                 NtpHelper.getNtpTime { ntpTime ->
                     run {
                         val oldBean = tapDatabase.query(
-                            QueryParams(where = "module_id=${idData.moduleId}"),
+                            QueryParams(selection = "module_id=${idData.moduleId}"),
                             ModuleIdData::class.java
                         )
 

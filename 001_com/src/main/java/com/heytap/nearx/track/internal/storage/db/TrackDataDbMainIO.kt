@@ -2,9 +2,10 @@ package com.heytap.nearx.track.internal.storage.db
 
 import android.content.ContentValues
 
-import com.heytap.baselib.database.IDbTransactionCallback
-import com.heytap.baselib.database.ITapDatabase
-import com.heytap.baselib.database.TapDatabase
+import com.heytap.baselib.database.Database
+import com.heytap.baselib.database.DatabaseConfig
+import com.heytap.baselib.database.DatabaseSession
+import com.heytap.baselib.database.DatabaseTransaction
 import com.heytap.nearx.track.internal.common.content.GlobalConfigHelper
 import com.heytap.nearx.track.internal.common.ntp.NtpHelper
 import com.heytap.nearx.track.internal.common.queuetask.QueueTask
@@ -16,17 +17,16 @@ import com.heytap.nearx.track.internal.storage.data.TrackNotCoreBean
 import com.heytap.nearx.track.internal.storage.data.TrackRealTimeBean
 import com.heytap.nearx.track.internal.storage.db.dao.ITrackDataDbIO
 
-import f.h.a.c.b_2
-import f.h.a.c.m.a_2
+import dbquery.QueryParams
 
 /**
  * Each module id gets its own database file, named "track_db_" plus the module id, holding the
  * five bean tables.
  */
 internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
-    internal val tapDatabase = TapDatabase(
+    internal val tapDatabase = Database(
         GlobalConfigHelper.getContext(),
-        b_2(
+        DatabaseConfig(
             "track_db_$moduleId",
             DB_VERSION,
             arrayOf(
@@ -38,7 +38,7 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
             )
         )
     ).apply {
-        a().a(false)
+        setWriteAheadLoggingEnabled(false)
     }
 
     private val queueTask = QueueTask()
@@ -63,13 +63,13 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
     fun clearOverdueNotCoreData(overdueTime: Long, ntpTime: Long): Int {
         var trackClear = 0
         try {
-            tapDatabase.a(
-                object : IDbTransactionCallback {
-                    override fun onTransaction(db: ITapDatabase): Boolean {
+            tapDatabase.doTransaction(
+                object : DatabaseTransaction {
+                    override fun onTransaction(db: DatabaseSession): Boolean {
                         // Rows older than the NTP time minus the overdue span are deleted. For
                         // example, an NTP time of 10000 and an overdue span of 3000 delete rows
                         // whose event_time is below 7000.
-                        trackClear = db.a(
+                        trackClear = db.delete(
                             "event_time<${ntpTime - overdueTime}",
                             TrackNotCoreBean::class.java
                         )
@@ -117,11 +117,11 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
             override fun run() {
                 var effect = 0
                 try {
-                    tapDatabase.a(
-                        object : IDbTransactionCallback {
-                            override fun onTransaction(db: ITapDatabase): Boolean {
+                    tapDatabase.doTransaction(
+                        object : DatabaseTransaction {
+                            override fun onTransaction(db: DatabaseSession): Boolean {
                                 beanList.forEach { bean ->
-                                    db.a("sequence_id='${bean.sequenceId}'", bean.javaClass);
+                                    db.delete("sequence_id='${bean.sequenceId}'", bean.javaClass);
                                 }
                                 return true
                             }
@@ -145,18 +145,18 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
             override fun run() {
                 var effect = 0
                 try {
-                    tapDatabase.a(
-                        object : IDbTransactionCallback {
+                    tapDatabase.doTransaction(
+                        object : DatabaseTransaction {
                             // Each listed bean's upload try count is raised by one in memory and
                             // in its table row; the in-memory change stays even if the transaction
                             // later throws.
-                            override fun onTransaction(db: ITapDatabase): Boolean {
+                            override fun onTransaction(db: DatabaseSession): Boolean {
                                 val values = ContentValues()
                                 for (data in beanList) {
                                     values.clear()
                                     data.uploadTryCount = data.uploadTryCount + 1
                                     values.put("upload_try_count", data.uploadTryCount)
-                                    db.a(values, "sequence_id='${data.sequenceId}'",data.javaClass)
+                                    db.update(values, "sequence_id='${data.sequenceId}'",data.javaClass)
                                 }
                                 return true
                             }
@@ -178,9 +178,9 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
     fun clearOverdueData(overdueTime: Long, ntpTime: Long): Int {
         var trackClear = 0
         try {
-            tapDatabase.a(
-                object : IDbTransactionCallback {
-                    override fun onTransaction(db: ITapDatabase): Boolean {
+            tapDatabase.doTransaction(
+                object : DatabaseTransaction {
+                    override fun onTransaction(db: DatabaseSession): Boolean {
                         // Only the real-time, all-network and Wi-Fi tables are purged here; the
                         // not-core table has its own purge with its own cutoff.
                         arrayOf(
@@ -188,7 +188,7 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
                             TrackCoreAllNetBean::class.java,
                             TrackCoreWifiBean::class.java
                         ).forEach { bean: Class<out ITrackMetaBean> ->
-                            trackClear += db.a("event_time<${ntpTime - overdueTime}", bean)
+                            trackClear += db.delete("event_time<${ntpTime - overdueTime}", bean)
                         }
                         return true
                     }
@@ -220,13 +220,11 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
     ): List<T>? {
         // Paging is by _id rather than by offset: rows with _id at or above startIndex, in
         // ascending order, at most limit of them.
-        return tapDatabase.b(
-            a_2(
+        return tapDatabase.query(
+            QueryParams(
                 false,
                 null,
                 "_id >= $startIndex",
-                null,
-                null,
                 null,
                 "_id ASC",
                 "$limit"
@@ -241,13 +239,11 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
     ): List<TrackAccountData>? {
         // Only account rows whose end_time is not later than the given time are taken, oldest
         // first, up to limit.
-        val query = tapDatabase.b(
-            a_2(
+        val query = tapDatabase.query(
+            QueryParams(
                 false,
                 null,
                 "end_time <= $ntpTime",
-                null,
-                null,
                 null,
                 "end_time ASC",
                 "$limit"
@@ -257,7 +253,7 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
         // A non-null result is handed to a database call with the same rows, which is why the
         // method is named "take out".
         if (query != null) {
-            tapDatabase.a(TrackDataDbMainIOTakeoutAccountToUploadClosure1x1(query))
+            tapDatabase.doTransaction(TrackDataDbMainIOTakeoutAccountToUploadClosure1x1(query))
         }
         return query
     }
@@ -273,24 +269,24 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
                 // single quotes in the reason are doubled so they stay inside the SQL literal
                 val where =
                     "start_time=${trackAccountData.startTime} AND end_time=${trackAccountData.endTime} AND fail_request_reason='${trackAccountData.failRequestReason.toString().replace("'", "''")}'"
-                val history: List<TrackAccountData>? = tapDatabase.b(
-                    a_2(
+                val history: List<TrackAccountData>? = tapDatabase.query(
+                    QueryParams(
                         false,null,
-                        where,null,null,null,null,null
+                        where,null,null,null
                     ),
                     TrackAccountData::class.java
                 )
                 if (history.isNullOrEmpty()) {
                     // With no match, the bean is inserted and a conflict is ignored rather than
                     // replacing an existing row.
-                    tapDatabase.a(listOf(trackAccountData), ITapDatabase.a_2.TYPE_INSERT_IGNORE_ON_CONFLICT)
+                    tapDatabase.insert(listOf(trackAccountData), Database.InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
                 } else {
 
                     // Only the first matching row is read, and its counts plus the incoming counts
                     // are written back. For example, a stored post count of 3 and an incoming 2
                     // give 5.
                     history[0].let { bean ->
-                        tapDatabase.a(
+                        tapDatabase.update(
                             ContentValues().apply {
                                 put(
                                     "post_count",

@@ -6,7 +6,7 @@ import com.heytap.nearx.track.internal.common.queuetask.QueueTask
 /**
  * 删除非核心过期数据
  */
-class TrackDataDbMainIOClearOverdueNotCoreDataClosure2(
+internal class TrackDataDbMainIOClearOverdueNotCoreDataClosure2(
         private val io: TrackDataDbMainIO,
         private val overdueTime: Long,
         private val callback: ((Int) -> Unit)?

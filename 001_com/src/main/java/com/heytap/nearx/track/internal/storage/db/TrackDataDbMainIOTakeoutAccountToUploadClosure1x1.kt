@@ -1,15 +1,16 @@
 package com.heytap.nearx.track.internal.storage.db
 
-import com.heytap.baselib.database.IDbTransactionCallback
-import com.heytap.baselib.database.ITapDatabase
+import com.heytap.baselib.database.Database
+import com.heytap.baselib.database.DatabaseSession
+import com.heytap.baselib.database.DatabaseTransaction
 import com.heytap.nearx.track.internal.storage.data.TrackAccountData
 
 /**
  * 按起止时间删除给定的账号数据
  */
-internal class TrackDataDbMainIOTakeoutAccountToUploadClosure1x1(private val accounts: List<TrackAccountData>) : IDbTransactionCallback {
+internal class TrackDataDbMainIOTakeoutAccountToUploadClosure1x1(private val accounts: List<TrackAccountData>) : DatabaseTransaction {
 
-    override fun onTransaction(db: ITapDatabase): Boolean {
+    override fun onTransaction(db: DatabaseSession): Boolean {
         accounts.forEach {
             // Rows are matched only on start and end time, so any stored row with the same pair is
             // deleted.

@@ -7,9 +7,9 @@ import com.heytap.nearx.track.internal.storage.data.TrackAccountData
 /**
  * 取出该上报的账号
  */
-class TrackDataDbMainIOTakeoutAccountToUploadClosure2(
+internal class TrackDataDbMainIOTakeoutAccountToUploadClosure2(
         private val io: TrackDataDbMainIO,
-        private val callback: (List<TrackAccountData>) -> Unit,
+        private val callback: (List<TrackAccountData>?) -> Unit,
         private val type: Int
 ) : QueueTask.TaskRunnable() {
 
