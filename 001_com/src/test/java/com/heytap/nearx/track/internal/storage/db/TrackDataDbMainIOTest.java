@@ -72,13 +72,13 @@ public class TrackDataDbMainIOTest {
 
         // Events older than a week go.
         assertEquals(1, await(cb -> io.clearOverdueData(7L * 24 * 3600 * 1000, cb)));
-        rows = query(io);
-        assertEquals(1, rows.size());
-        assertEquals("play", rows.get(0).getEventId());
+        List<TrackRealTimeBean> left = query(io);
+        assertEquals(1, left.size());
+        assertEquals("play", left.get(0).getEventId());
 
-        io.updateUploadtryCount(new ArrayList<>(rows), null);
+        io.updateUploadtryCount(new ArrayList<>(left), null);
         assertEquals(1, query(io).get(0).getUploadTryCount());
-        assertEquals(1, await(cb -> io.removeTrackMetaBeanList(new ArrayList<>(rows), cb)));
+        assertEquals(1, await(cb -> io.removeTrackMetaBeanList(new ArrayList<>(left), cb)));
         assertEquals(0, query(io).size());
     }
 }
