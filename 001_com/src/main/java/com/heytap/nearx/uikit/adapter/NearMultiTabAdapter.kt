@@ -9,9 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.heytap.nearx.uikit.fragment.NearTabLayoutFragment
 
-open class NearMultiTabAdapter : NearFragmentStateAdapter {
+open class NearMultiTabAdapter : FragmentStateAdapter {
     var tableItemData: TableItemData? = null
 
     constructor(fragmentActivity: FragmentActivity, tableItemData: TableItemData) : super(
@@ -66,7 +67,7 @@ open class NearMultiTabAdapter : NearFragmentStateAdapter {
                         }
                 } else {
                     NearTabLayoutFragment().apply {
-                        setTableItemData(listContent!![position])
+                        setItemData(listContent!![position])
                     }
                 }
             }

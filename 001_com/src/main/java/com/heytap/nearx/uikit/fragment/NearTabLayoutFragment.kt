@@ -83,7 +83,7 @@ open class NearTabLayoutFragment : Fragment() {
                 object : NearTabLayoutMediator.OnConfigureTabCallback{
                     override fun onConfigureTab(tab: NearTabLayout.Tab, position: Int) {
                         itemData?.let {
-                            val tabDataList = it.tabNamesValue
+                            val tabDataList = it.tabNames
                             // tabNamesValue needs an entry for every position the mediator asks
                             // for, or get throws.
                             val tabData = tabDataList?.get(position)
@@ -100,15 +100,15 @@ open class NearTabLayoutFragment : Fragment() {
                                     tab.view.setBackground(tabViewBackground)
                                 }
                                 // itemData is non-null here, but a null autoBold throws.
-                                tab.setAutoBold(itemData?.autoBold!!)
+                                tab.setAutoBold(itemData?.isAutoBold!!)
                                 // 红点模式：0 无数字，1 圆点，2 带数字
                                 if (tabData.pointNum == 0) {
-                                    tab.redPoint?.setPointMode(1)
+                                    tab.redPoint?.pointMode = 1
                                 } else if (tabData.pointNum < 0) {
-                                    tab.redPoint?.setPointMode(0)
+                                    tab.redPoint?.pointMode = 0
                                 } else if (tabData.pointNum > 0) {
-                                    tab.redPoint?.setPointMode(2)
-                                    tab.redPoint?.setPointNumber(tabData.pointNum)
+                                    tab.redPoint?.pointMode = 2
+                                    tab.redPoint?.pointNumber = tabData.pointNum
                                 }
                                 tab.updateView()
                             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.heytap.nearx.uikit.widget.NearTabLayout;
 
 import java.lang.ref.WeakReference;
@@ -88,12 +89,12 @@ public final class NearTabLayoutMediator {
         try {
             // The methods are looked up by these names once per class load. If either is missing,
             // class initialization fails, and every later use of the class fails too.
-            setScrollPositionMethod = NearTabLayout.class.getDeclaredMethod("i0",
+            setScrollPositionMethod = TabLayout.class.getDeclaredMethod("setScrollPosition",
                     int.class, float.class, boolean.class, boolean.class);
             setScrollPositionMethod.setAccessible(true);
 
-            selectTabMethod = NearTabLayout.class.getDeclaredMethod("g0",
-                    NearTabLayout.Tab.class, boolean.class);
+            selectTabMethod = TabLayout.class.getDeclaredMethod("selectTab",
+                    TabLayout.Tab.class, boolean.class);
             selectTabMethod.setAccessible(true);
         } catch (NoSuchMethodException ex) {
             throw new IllegalStateException("Can't reflect into method " + SET_SCROLL_POSITION_DESC);
