@@ -18,6 +18,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.oplus.games.core.AppContextHolder;
+
 import java.util.ArrayList;
 
 public class AppProvider extends ContentProvider {

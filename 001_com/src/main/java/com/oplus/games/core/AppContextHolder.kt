@@ -12,4 +12,7 @@ object AppContextHolder {
     fun init(context: Context) {
         AppConfig.setContext(context)
     }
+
+    @JvmStatic
+    fun getContext(): Context? = AppConfig.getContext()
 }

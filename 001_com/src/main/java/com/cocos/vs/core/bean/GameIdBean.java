@@ -2,7 +2,7 @@ package com.cocos.vs.core.bean;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import f.d.a.c.a.h.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * 图标的bean
  */
 
-public class GameIdBean implements Serializable, c_2 {
+public class GameIdBean implements Serializable, MultiItemEntity {
     /**
      * gameId:游戏唯一id
      * seqNum：游戏序号

@@ -2,7 +2,7 @@ package com.cocos.vs.core.bean;
 
 import android.text.TextUtils;
 
-import b.a.a.c.e.b_2;
+import com.oplus.games.core.utils.Md5Utils;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class LoginBean extends ReturnCommonBean {
     public String getAccessToken() {
         if (TextUtils.isEmpty(accessToken)) {
             //重新获取一次
-            accessToken = b_2.c(String.valueOf(userId));
+            accessToken = Md5Utils.md5(String.valueOf(userId));
         }
         return accessToken;
     }

@@ -7,15 +7,15 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import sdk.lib.core.common.log.DebugLogger;
-import sdk.lib.core.common.util.StringResources;
+import sdk.vs.base.common.log.DebugLogger;
+import vsbase.lib.common.framework.util.ResourceUtil;
 import sdk.lib.core.common.util.ZipUtils;
 import sdk.lib.core.download.DownloadConfig;
 import sdk.lib.core.download.DownloadListener;
 import sdk.lib.core.download.DownloadManager;
 import sdk.lib.core.download.DownloadTask;
-import sdk.lib.core.download.SdkCore;
-import sdk.lib.core.download.util.DebugFlags;
+import sdk.vs.base.core.SdkCore;
+import vsbase.lib.common.core.utils.DebugFlags;
 import sdk.lib.core.download.util.DownloadFiles;
 
 import com.cocos.lib.R;
@@ -53,7 +53,7 @@ public class CPDownloadService extends Service {
         String fileNameFromUrl = DebugFlags.getFileNameFromUrl(url);
         if (TextUtils.isEmpty(fileNameFromUrl)) {
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                ToastUtil.showCenterToast(StringResources.getString(R.string.vs_download_null_name));
+                ToastUtil.showCenterToast(ResourceUtil.getString(R.string.vs_download_null_name));
             }
             return;
         } else if (this.downloadManager.isDownloading(url)) {
@@ -221,7 +221,7 @@ public class CPDownloadService extends Service {
         } catch (IOException e) {
             DownloadFiles.deleteFile(zipPath);
             sendDownloadBroadcast(url, gameId, 7, 0);
-            ToastUtil.showCenterToast(StringResources.getString(R.string.vs_unzip_error));
+            ToastUtil.showCenterToast(ResourceUtil.getString(R.string.vs_unzip_error));
             e.printStackTrace();
         }
     }

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import platform.base.lib.core.net.observer.ResponseObserver;
-import platform.base.lib.core.net.ResponseConverter;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
+import vsbase.lib.common.core.net.ResponseConverter;
 
 import com.cocos.vs.core.bean.ReturnCommonBean;
 import com.cocos.vs.core.bean.requestbean.RequestBean;
@@ -16,7 +16,8 @@ import com.cocos.vs.core.bean.requestbean.RequestUploadErrorBean;
 import com.cocos.vs.core.net.CoreNetWork;
 import com.google.gson.Gson;
 
-import j.b.e1.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -61,10 +62,10 @@ public class ErrorUploadIntentSer extends IntentService {
         // Subscribing starts the request asynchronously, so onHandleIntent returns before the
         // response arrives and the callbacks run later.
         CoreNetWork.getCoreApi().uploadBehaviorError(request)
-                .u(new ResponseConverter(ReturnCommonBean.class))
-                .c(b_2.b())
-                .a(j.b.s0.d.a_2.a())
-                .a(new ResponseObserver<ReturnCommonBean>() {
+                .map(new ResponseConverter(ReturnCommonBean.class))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ReturnCommonBean>() {
                     @Override
                     public void onNext(ReturnCommonBean returnCommonBean) {
                         // The file is removed only on a successful response, so a connection or

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import sdk.platform.core.app.SdkCore;
+import sdk.vs.base.core.SdkCore;
 
 public class NetUtils {
     /**

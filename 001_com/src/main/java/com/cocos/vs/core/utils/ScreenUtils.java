@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import sdk.platform.core.app.SdkCore;
+import sdk.vs.base.core.SdkCore;
 
 public final class ScreenUtils {
 

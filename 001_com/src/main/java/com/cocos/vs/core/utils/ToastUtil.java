@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import sdk.platform.core.app.SdkCore;
+import sdk.vs.base.core.SdkCore;
 
 import com.cocos.lib.R;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.app.common.util.image.loader.IconLoader;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.lib.R;
 

@@ -2,8 +2,8 @@ package com.cocos.vs.core.bean.requestbean;
 
 import android.os.Build;
 
-import sdk.lib.core.download.SdkCore;
-import sdk.lib.core.download.util.ClientIpHelper;
+import sdk.vs.base.core.SdkCore;
+import sdk.vs.base.core.store.ClientIpHelper;
 
 import com.cocos.vs.core.bean.cache.UserInfoCache;
 import com.cocos.vs.core.utils.NetUtils;

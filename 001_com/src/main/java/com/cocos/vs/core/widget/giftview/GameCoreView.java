@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import vs.sdk.framework.core.fragment.BaseFragment;
-import vs.sdk.framework.core.util.image.IconLoader;
-import vs.sdk.framework.core.util.DebugFlags;
-import vs.sdk.framework.core.util.GaIdStore;
+import vsbase.lib.common.core.fragment.BaseFragment;
+import vsbase.lib.common.core.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.DebugFlags;
+import sdk.vs.base.core.store.GaIdStore;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.RecommendGameListBean;
@@ -26,7 +26,7 @@ import com.cocos.vs.core.bean.cache.UserInfoCache;
 import com.cocos.vs.core.bean.requestbean.RequestBean;
 import com.cocos.vs.core.bean.requestbean.RequestRecommendGameList;
 import com.cocos.vs.core.net.CoreNetWork;
-import com.cocos.vs.core.utils.DisplayUtils;
+import com.nearme.widget.util.DisplayUtil;
 import com.cocos.vs.core.utils.ToastUtil;
 import com.cocos.vs.core.widget.giftview.moregame.MoreGameFragment;
 import com.cocos.vs.core.widget.giftview.moregame.MoreGameItem;
@@ -192,12 +192,12 @@ public class GameCoreView extends RelativeLayout {
             // view is expected to still be in the container.
             if (!fragment.isAdded()) {
                 if (manager != null) {
-                    FragmentTransaction beginTransaction = manager.b();
-                    beginTransaction.a(fragment, fragment.getClass().getSimpleName());
+                    FragmentTransaction beginTransaction = manager.beginTransaction();
+                    beginTransaction.add(fragment, fragment.getClass().getSimpleName());
                     // The transaction is committed and the manager flushed at once so getView() is
                     // non-null on the next line; without the flush the view would not exist yet.
-                    beginTransaction.f();
-                    manager.n();
+                    beginTransaction.commitAllowingStateLoss();
+                    manager.executePendingTransactions();
                     View v = fragment.getView();
                     // Guards against adding a view that already has a parent, which
                     // ViewGroup.addView rejects with an exception.
@@ -314,8 +314,8 @@ public class GameCoreView extends RelativeLayout {
         if (orientAtion == 0) {  //虚拟屏幕竖直和水平方向
             isHorizontal = true;//横屏
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rlBg.getLayoutParams());
-            layoutParams.height = DisplayUtils.dp2px(context, 295);
-            layoutParams.width = DisplayUtils.dp2px(context, 600);
+            layoutParams.height = DisplayUtil.dpToPx(context, 295);
+            layoutParams.width = DisplayUtil.dpToPx(context, 600);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             rlDialog.setLayoutParams(layoutParams);
 

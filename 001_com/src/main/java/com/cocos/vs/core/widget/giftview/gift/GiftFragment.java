@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vs.sdk.framework.core.fragment.BaseFragment;
+import vsbase.lib.common.core.fragment.BaseFragment;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameGiftListBean;

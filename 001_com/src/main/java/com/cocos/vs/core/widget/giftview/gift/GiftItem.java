@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import vs.sdk.framework.core.net.ResponseConverter;
-import vs.sdk.framework.core.net.observer.ResponseObserver;
-import vs.sdk.framework.core.util.DebugFlags;
+import vsbase.lib.common.core.net.ResponseConverter;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameGiftListBean;
@@ -22,7 +22,8 @@ import com.cocos.vs.core.net.CoreNetWork;
 import com.cocos.vs.core.utils.ToastUtil;
 import com.cocos.vs.core.widget.GiftCodeDialog;
 
-import j.b.e1.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One gift row; giftState drives the button text and whether tapping it asks for a code.
@@ -140,10 +141,10 @@ public class GiftItem extends RelativeLayout {
         // The response is handled on the thread the observer scheduler gives; onNext touches
         // views, so it must be delivered on the main thread.
         CoreNetWork.getCoreApi().getGiftRedeemCode(requestBean)
-                .u(new ResponseConverter<GiftRedeemCodeBean>(GiftRedeemCodeBean.class))
-                .c(b_2.b())
-                .a(j.b.s0.d.a_2.a())
-                .a(new ResponseObserver<GiftRedeemCodeBean>() {
+                .map(new ResponseConverter<GiftRedeemCodeBean>(GiftRedeemCodeBean.class))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<GiftRedeemCodeBean>() {
                     @Override
                     public void onConnectError() {
                         // The message differs depending on whether the user was viewing an

@@ -3,9 +3,9 @@ package com.cocos.vs.core.widget.giftview.gift;
 import android.content.Context;
 import android.util.Log;
 
-import vs.sdk.framework.base.mvp.ActivityPresenter;
-import vs.sdk.framework.core.net.ResponseConverter;
-import vs.sdk.framework.core.net.observer.ResponseObserver;
+import vsbase.lib.common.framework.mvp.ActivityPresenter;
+import vsbase.lib.common.core.net.ResponseConverter;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameGiftListBean;
@@ -14,7 +14,8 @@ import com.cocos.vs.core.bean.requestbean.RequestBean;
 import com.cocos.vs.core.bean.requestbean.RequestGiftList;
 import com.cocos.vs.core.net.CoreNetWork;
 
-import j.b.e1.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the gift list for a game and forwards the result or a network error message to the view.
@@ -34,10 +35,10 @@ public class GiftPresenter extends ActivityPresenter<IGiftView> {
         requestBean.setDataContent(requestGiftList);
 
         CoreNetWork.getCoreApi().getGameGiftList(requestBean)
-                .u(new ResponseConverter<GameGiftListBean>(GameGiftListBean.class))
-                .c(b_2.b())
-                .a(j.b.s0.d.a_2.a())
-                .a(new ResponseObserver<GameGiftListBean>() {
+                .map(new ResponseConverter<GameGiftListBean>(GameGiftListBean.class))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<GameGiftListBean>() {
                     @Override
                     public void onConnectError() {
                         Log.i("video","message22222");

@@ -1,6 +1,6 @@
 package com.cocos.vs.core.widget.giftview.gift;
 
-import vs.sdk.framework.base.mvp.IBaseView;
+import vsbase.lib.common.framework.mvp.IBaseView;
 
 import com.cocos.vs.core.bean.GameGiftListBean;
 

@@ -1,6 +1,6 @@
 package com.cocos.vs.core.widget.giftview.moregame;
 
-import sdk.lib.common.base.mvp.IBaseView;
+import vsbase.lib.common.framework.mvp.IBaseView;
 
 import com.cocos.vs.core.bean.RecommendGameListBean;
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sdk.lib.common.core.ui.BaseFragment;
-import sdk.lib.common.core.util.image.IconLoader;
+import vsbase.lib.common.core.fragment.BaseFragment;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameListBean;
 import com.cocos.vs.core.bean.RecommendGameListBean;
 import com.cocos.vs.core.bean.cache.GameInfoCache;
-import com.cocos.vs.core.utils.DisplayUtils;
+import com.nearme.widget.util.DisplayUtil;
 import com.cocos.vs.core.utils.JsonParser;
 import com.cocos.vs.core.widget.bamUI.BamTextView;
 import com.cocos.vs.core.widget.giftview.GameCoreView;
@@ -152,7 +152,7 @@ public class MoreGameFragment extends BaseFragment<MoreGamePresenter> implements
                     // place.
                     try {
                         RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        linearParams.setMargins(DisplayUtils.dp2px(getActivity(),10),0,DisplayUtils.dp2px(getActivity(),10),DisplayUtils.dp2px(getActivity(),70));
+                        linearParams.setMargins(DisplayUtil.dpToPx(getActivity(),10),0,DisplayUtil.dpToPx(getActivity(),10),DisplayUtil.dpToPx(getActivity(),70));
                         recyclerview.setLayoutParams(linearParams);
                     }catch (Exception e){
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.lib.common.core.util.image.IconLoader;
-import sdk.lib.common.core.util.DebugFlags;
+import vsbase.lib.common.core.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameListBean;

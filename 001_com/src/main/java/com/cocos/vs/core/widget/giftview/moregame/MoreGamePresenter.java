@@ -2,10 +2,13 @@ package com.cocos.vs.core.widget.giftview.moregame;
 
 import android.content.Context;
 
-import sdk.lib.common.base.mvp.ActivityPresenter;
-import sdk.lib.common.base.res.ResourceUtils;
-import sdk.lib.common.core.net.observer.ResponseObserver;
-import sdk.lib.common.core.net.ResponseConverter;
+import vsbase.lib.common.framework.mvp.ActivityPresenter;
+import vsbase.lib.common.framework.util.ResourceUtil;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
+import vsbase.lib.common.core.net.ResponseConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.RecommendGameListBean;
@@ -41,8 +44,8 @@ public class MoreGamePresenter extends ActivityPresenter<IMoreGameView> {
 
         // Subscribes on a background scheduler and observes on another, so the view callbacks run
         // on the observe scheduler.
-        CoreNetWork.getCoreApi().getRecommendGameList(requestBean).u(new ResponseConverter(RecommendGameListBean.class)).c(j.b.e1.b_2.b()).a(j.b.s0.d.a_2.a())
-                .a(new ResponseObserver<RecommendGameListBean>() {
+        CoreNetWork.getCoreApi().getRecommendGameList(requestBean).map(new ResponseConverter(RecommendGameListBean.class)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<RecommendGameListBean>() {
 
             @Override
             public void onNext(RecommendGameListBean recommendGameListBean) {
@@ -51,7 +54,7 @@ public class MoreGamePresenter extends ActivityPresenter<IMoreGameView> {
 
             @Override
             public void onConnectError() {
-                String message = ResourceUtils.getString(R.string.vs_network_error);
+                String message = ResourceUtil.getString(R.string.vs_network_error);
                 // Shows the network-error text in the empty view and as a toast.
                 iView.setNullContentMessage(message);
                 ToastUtil.showCenterToast(message);

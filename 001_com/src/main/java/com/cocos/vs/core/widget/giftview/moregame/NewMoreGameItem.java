@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import sdk.lib.common.core.util.image.IconLoader;
-import sdk.lib.common.core.util.DebugFlags;
+import vsbase.lib.common.core.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameListBean;

@@ -1,0 +1,73 @@
+package sdk.vs.base.core.store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.cocos.vs.core.bean.GameListBean;
+import com.cocos.vs.core.bean.LoginBean;
+
+import sdk.vs.base.core.SdkCore;
+
+/**
+ * The instant games' stored values (shared preferences "cocos_store"): the host's channel and ad
+ * ids and the signed-in user.
+ */
+public class GaIdStore {
+    private static final String PREFS_NAME = "cocos_store";
+    private static final String KEY_CHANNEL_ID = "channel_id";
+    private static final String KEY_AD_ID = "ad_id";
+    private static final String KEY_USER_INFO = "user_info";
+    private static final String KEY_GAME_LIST = "game_list";
+
+    private static SharedPreferences prefs() {
+        return SdkCore.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String getChannelId() {
+        return prefs().getString(KEY_CHANNEL_ID, "");
+    }
+
+    public static void setChannelId(String channelId) {
+        prefs().edit().putString(KEY_CHANNEL_ID, channelId).apply();
+    }
+
+    public static String getAdId() {
+        return prefs().getString(KEY_AD_ID, "");
+    }
+
+    public static void setAdId(String adId) {
+        prefs().edit().putString(KEY_AD_ID, adId).apply();
+    }
+
+    /**
+     * The stored user, or null when no one signed in.
+     */
+    public static LoginBean getUserInfo() {
+        String json = prefs().getString(KEY_USER_INFO, null);
+        return TextUtils.isEmpty(json) ? null : SdkCore.gson.fromJson(json, LoginBean.class);
+    }
+
+    public static void saveLoginBean(LoginBean loginBean) {
+        prefs().edit().putString(KEY_USER_INFO, loginBean == null ? null : SdkCore.gson.toJson(loginBean)).apply();
+    }
+
+    /**
+     * The last game list the server gave, or null before the first one.
+     */
+    public static GameListBean getGameList() {
+        String json = prefs().getString(KEY_GAME_LIST, null);
+        return TextUtils.isEmpty(json) ? null : SdkCore.gson.fromJson(json, GameListBean.class);
+    }
+
+    public static void saveGameList(GameListBean gameList) {
+        prefs().edit().putString(KEY_GAME_LIST, gameList == null ? null : SdkCore.gson.toJson(gameList)).apply();
+    }
+
+    /**
+     * The highest gift id of the game that the user was shown; -1 when none is stored.
+     */
+    public static int getMaxGiftId(int gameId) {
+        return prefs().getInt("max_gift_id_" + gameId, -1);
+    }
+}

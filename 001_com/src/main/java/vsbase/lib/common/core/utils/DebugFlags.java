@@ -1,0 +1,51 @@
+package vsbase.lib.common.core.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+/**
+ * The instant games' small device helpers.
+ */
+public class DebugFlags {
+    private static final long FAST_CLICK_INTERVAL = 500;
+    private static long lastClickTime;
+
+    /**
+     * Whether this tap follows the last one within FAST_CLICK_INTERVAL ms; a tap that is not fast
+     * becomes the last one.
+     */
+    public static synchronized boolean isFastClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (now - lastClickTime < FAST_CLICK_INTERVAL) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /**
+     * Puts the text on the clipboard, under the text itself as its label.
+     */
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
+        }
+    }
+
+    /**
+     * The last path segment of the url, without its query or fragment; "" when there is none.
+     */
+    public static String getFileNameFromUrl(String url) {
+        if (url == null) {
+            return "";
+        }
+        String path = android.net.Uri.parse(url).getPath();
+        if (path == null) {
+            return "";
+        }
+        int slash = path.lastIndexOf('/');
+        return slash < 0 ? path : path.substring(slash + 1);
+    }
+}

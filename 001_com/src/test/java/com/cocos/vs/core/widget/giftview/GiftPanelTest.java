@@ -1,0 +1,68 @@
+package com.cocos.vs.core.widget.giftview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cocos.CocosTestServer;
+import com.cocos.lib.R;
+import com.cocos.vs.core.widget.giftview.gift.GiftFragment;
+import com.cocos.vs.core.widget.giftview.service.ServiceFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The gift and service panels show what the server answers for the game. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPanelTest {
+    private CocosTestServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void panelsShowTheServersAnswers() throws Exception {
+        Map<String, byte[]> answers = new HashMap<>();
+        answers.put("/api/customerservicecontact",
+                "{\"code\":0,\"data\":{\"serviceQQInfo\":\"555\"}}".getBytes(StandardCharsets.UTF_8));
+        answers.put("/api/gamegiftlist",
+                "{\"code\":0,\"data\":{\"gameGiftList\":[]}}".getBytes(StandardCharsets.UTF_8));
+        server = new CocosTestServer(answers);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        ServiceFragment service = ServiceFragment.instance(7);
+        GiftFragment gift = GiftFragment.instance(7, null);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, service).add(android.R.id.content, gift).commitNow();
+        gift.presenter.loadGiftList(7);
+        for (int i = 0; i < 100 && server.paths.size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(View.VISIBLE, service.rlServiceContent.getVisibility());
+        assertTrue(service.tvServiceQQ.getText().toString().endsWith("555"));
+        TextView notGift = gift.tvNotGift;
+        assertEquals(activity.getString(R.string.vs_game_not_gift), notGift.getText().toString());
+    }
+}
