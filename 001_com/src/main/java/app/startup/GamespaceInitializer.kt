@@ -11,8 +11,11 @@ import com.ixlalor.gamespace.webview.LanreLinConfigurator
 import com.oplus.games.core.BridgeRegistry
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.module.opap.RouteDispatcher
+import com.oplus.offlineres.OfflineResManager
 
 object GamespaceInitializer {
+
+    private const val OFFLINE_RES_CONFIG_CODE = "offline_res_config"
 
     fun initFeatures() {
 
@@ -35,6 +38,9 @@ object GamespaceInitializer {
         }
 
         LanreLinConfigurator.init(context)
+        // The web pages' offline resource packages: their list comes from the cloud config.
+        OfflineResManager.init(context) { it }
+        OfflineResManager.observeOfflinePackages(OFFLINE_RES_CONFIG_CODE)
         AccountManager2.initAccountSdk(context)
         NavigatorHolder.setNavigator(NavigatorImpl())
         OnlineConfigManager.getInstance(context).init()
