@@ -35,7 +35,7 @@ class SearchHistoryAdapter: CardAdapter(SearchHistoryCardFactory()), PowerUsageL
      * Example: with 10 entries and folding on, 4 rows show; with 3 entries, all 3 show.
      */
     override fun getItemCount(): Int {
-        return if (isFold) foldedItemCount() else getItems().size
+        return if (isFold) foldedItemCount() else items.size
     }
 
     lateinit var deleteController: DeleteController
@@ -50,7 +50,7 @@ class SearchHistoryAdapter: CardAdapter(SearchHistoryCardFactory()), PowerUsageL
     }
 
     override fun hasHiddenItems(): Boolean {
-        return getItems().size> foldedItemCount()
+        return items.size> foldedItemCount()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -60,7 +60,7 @@ class SearchHistoryAdapter: CardAdapter(SearchHistoryCardFactory()), PowerUsageL
         // click key, if any.
         deleteController = DeleteController(object : ItemClickListener {
             override fun onItemClick(position: Int) {
-                callbacks?.get(CLICK_KEY)?.invoke(position)
+                getClickListeners()[CLICK_KEY]?.invoke(position)
             }
         }, recyclerView.context)
 

@@ -87,7 +87,7 @@ internal fun saveScaledImage(context: Context, uri: Uri): Uri {
 
     // Both branches write to a fixed name, so each call overwrites the previous result; a null
     // bitmap leaves the file unwritten.
-    val file = if (DeviceUtil2.isYiJiaDevice()) {
+    val file = if (DeviceUtil2.isYiJiaDevice) {
         val target = File(context.externalCacheDir, "result.jpeg")
         bitmap?.compress(
             Bitmap.CompressFormat.JPEG,
