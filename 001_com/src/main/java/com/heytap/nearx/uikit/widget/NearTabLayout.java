@@ -59,6 +59,12 @@ public class NearTabLayout extends TabLayout {
     @Override
     public Tab newTab() {
         Tab tab = (Tab) super.newTab();
+        // Tab views are pooled, so one taken from the pool may still hold an earlier tab's dot.
+        for (int i = tab.view.getChildCount() - 1; i >= 0; i--) {
+            if (tab.view.getChildAt(i) instanceof NearHintRedDot) {
+                tab.view.removeViewAt(i);
+            }
+        }
         tab.redPoint = new NearHintRedDot(getContext());
         tab.view.addView(tab.redPoint, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
