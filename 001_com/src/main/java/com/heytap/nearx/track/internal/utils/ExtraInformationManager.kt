@@ -11,12 +11,12 @@ object ExtraInformationManager {
         val info = JSONObject()
         // The TV plugin writes its device fields into the fresh object; any JSONException it
         // raises reaches the caller.
-        getTvPlugin().appendDeviceInfo(info)
+        getTvPlugin().initJson(info)
         return info
     }
 
     fun isNeedAddExtraInfo(): Boolean {
-        return getTvPlugin().isNeedTvPlugin()
+        return getTvPlugin().isNeedTVPlugin()
     }
 
     /**
