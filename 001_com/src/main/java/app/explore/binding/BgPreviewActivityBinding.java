@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import annotation.NonNull;
 import annotation.Nullable;
 import com.oplus.games.explore.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -10,7 +10,7 @@ import java.util.Objects;
 import annotation.NonNull;
 import annotation.Nullable;
 import com.oplus.games.explore.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout center_game_prize_item is a single TextView, so root and tvPrizeTitle are the same

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import annotation.NonNull;
 import annotation.Nullable;
 import com.oplus.games.explore.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -19,6 +19,9 @@ open class CardAdapter(private val factory: ViewHolderFactory) : RecyclerView.Ad
 
     fun getClickListeners(): MutableMap<String, (Int) -> Unit> = clickListeners
 
+    /** Whether the list ends with a footer card, which a next page replaces. */
+    var hasFooter = false
+
     override fun getItemCount() = dataList.size
 
     override fun getItemViewType(position: Int) = dataList[position].getViewType()

@@ -11,8 +11,8 @@ object DefaultAvatarLoader : (RequestBuilder<Drawable>) -> Unit {
     fun configure(load: RequestBuilder<Drawable>) {
         ExploreResources.Drawable2.exp_user_default.let {
             // The same default avatar is set on both calls.
-            load.y0(it)
-            load.z(it)
+            load.placeholder(it)
+            load.error(it)
         }
     }
 

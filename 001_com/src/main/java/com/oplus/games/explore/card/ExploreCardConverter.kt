@@ -11,7 +11,7 @@ import com.heytap.cdo.card.domain.dto.games.TitleCardDto
 import com.heytap.cdo.card.domain.dto.games.VideoThreadCardDto
 import com.heytap.cdo.card.domain.dto.games.VideoThreadListCardDto
 import com.oplus.common.card.CardAdapter
-import com.oplus.common.card.BaseCard
+import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.card.interfaces.CardMapper
 import com.oplus.common.entity.CardListState
@@ -81,7 +81,7 @@ object ExploreCardConverter : CardMapper<CardDto> {
      * payload is not an InboxCard.
      */
     fun getInboxCard(modelData: CardListState): InboxCard? =
-        (modelData.items.getOrNull(0) as? BaseCard)?.payload as? InboxCard
+        (modelData.items.getOrNull(0) as? CardItem)?.payload as? InboxCard
 
     override fun map(value: CardDto): CardData {
         val card = value
@@ -111,7 +111,7 @@ object ExploreCardConverter : CardMapper<CardDto> {
                     q.hits = thread.hits
                     q.thumb = thread.thumb ?: ""
                     q.detailUrl = thread.detailUrl ?: ""
-                    q.threadType = thread.threadType
+                    q.threadType = thread.threadType.toInt()
                     q.link = thread.video?.link ?: ""
                     thread.forum?.let { forum ->
                         q.extras["forum_num"] = forum.fid.toString()
@@ -165,7 +165,7 @@ object ExploreCardConverter : CardMapper<CardDto> {
                     q.hits = thread.hits
                     q.thumb = thread.thumb ?: ""
                     q.detailUrl = thread.detailUrl ?: ""
-                    q.threadType = thread.threadType
+                    q.threadType = thread.threadType.toInt()
                     q.link = thread.video?.link ?: ""
                     thread.forum?.let { forum ->
                         q.extras["forum_num"] = forum.fid.toString()

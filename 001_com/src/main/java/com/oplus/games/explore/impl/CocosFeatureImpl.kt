@@ -14,6 +14,6 @@ object CocosFeatureImpl : CocosGameLauncher {
     }
 
     override fun startCocosGames(context: Context, url: String) {
-        ExpRouter.callMethod("cocos_startGame", context, url)
+        ExpRouter.callMethod<Any>("cocos_startGame", context, url)
     }
 }
