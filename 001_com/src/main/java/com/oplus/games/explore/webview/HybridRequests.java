@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.nearme.ComponentManager;
 import com.nearme.transaction.BaseTransaction;
-import com.nearme.transaction.ISchedulers;
+import com.nearme.scheduler.ISchedulers;
 import com.nearme.transaction.ITransactionManager;
 import com.nearme.transaction.TransactionEndListener;
 import com.oplus.games.explore.remote.transaction.HybridLifecycleTransaction;

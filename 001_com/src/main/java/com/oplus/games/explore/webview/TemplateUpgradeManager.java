@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.nearme.ComponentManager;
 import com.nearme.common.util.AppUtil;
-import com.nearme.platform.sharedpreference.SharedPreferenceManager;
+import prefs.PrefUtil;
 import com.nearme.transaction.BaseTransaction;
-import com.nearme.transaction.ISchedulers;
+import com.nearme.scheduler.ISchedulers;
 import com.nearme.transaction.ITransactionManager;
 import com.nearme.transaction.TransactionEndListener;
 
@@ -30,7 +30,7 @@ public class TemplateUpgradeManager {
 
     //获取最后一次启动的App版本号
     private int getSavedVersionCode(Context context) {
-        SharedPreferences sp = SharedPreferenceManager.getSharedPreferences(context);
+        SharedPreferences sp = PrefUtil.getSharedPreferences(context);
         if (sp == null) {
             return -1;
         }
@@ -46,7 +46,7 @@ public class TemplateUpgradeManager {
 
     //保存最新的App版本号
     private void saveVersionCode(Context context) {
-        SharedPreferences sp = SharedPreferenceManager.getSharedPreferences(context);
+        SharedPreferences sp = PrefUtil.getSharedPreferences(context);
         if (sp == null) {
             return;
         }

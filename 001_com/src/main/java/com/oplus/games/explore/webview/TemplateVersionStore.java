@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.nearme.common.util.AppUtil;
-import com.nearme.platform.sharedpreference.SharedPreferenceManager;
+import prefs.PrefUtil;
 
 import org.json.JSONObject;
 
@@ -113,7 +113,7 @@ public class TemplateVersionStore {
 
     private static SharedPreferences getPrefs(){
         Context context = AppUtil.getAppContext();
-        return SharedPreferenceManager.getSharedPreferences(context);
+        return PrefUtil.getSharedPreferences(context);
     }
 
     /**

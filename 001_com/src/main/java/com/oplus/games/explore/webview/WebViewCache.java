@@ -1,6 +1,6 @@
 package com.oplus.games.explore.webview;
 
-import event.ExposureEvent;
+import cache.WebCache;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import com.nearme.common.util.Singleton;
 /**
  * webview urls data cache
  */
-public class WebViewCache implements ExposureEvent {
+public class WebViewCache implements WebCache {
 
     /**
      * The context parameter is ignored; getInstance passes null.

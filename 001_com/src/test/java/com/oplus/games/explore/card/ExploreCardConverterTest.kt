@@ -5,6 +5,9 @@ import com.heytap.cdo.card.domain.dto.ReviewAppListCardDto
 import com.heytap.cdo.card.domain.dto.games.ThreadCardDto
 import com.heytap.cdo.card.domain.dto.games.resource.ThreadDto
 import com.heytap.cdo.card.domain.dto.games.resource.UserDto
+import com.oplus.common.card.CardAdapter
+import com.oplus.common.card.interfaces.ViewHolderFactory
+import com.oplus.common.entity.CardListState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -76,5 +79,22 @@ class ExploreCardConverterTest {
         val second = data.children[1]
         assertEquals(5L, second.rootId)
         assertEquals(0, second.mediaType)
+    }
+
+    @Test
+    fun aNextPageTakesTheFooterSlotOnlyWhenTheLastCardIsTheFooter() {
+        val adapter = CardAdapter(object : ViewHolderFactory {
+            override fun createViewHolder(parent: android.view.ViewGroup, viewType: Int) = throw UnsupportedOperationException()
+        })
+        adapter.hasFooter = true
+        ExploreCardConverter.updateAdapter(adapter, CardListState(listOf(ExploreCardData(1), ExploreCardData(1048836))))
+        assertEquals(listOf(1, 1048836), adapter.dataList.map { it.code })
+
+        ExploreCardConverter.updateAdapter(adapter, CardListState(listOf(ExploreCardData(2), ExploreCardData(1048836)), isAppend = true))
+        assertEquals(listOf(1, 2, 1048836), adapter.dataList.map { it.code })
+
+        adapter.dataList.removeAt(2)
+        ExploreCardConverter.updateAdapter(adapter, CardListState(listOf(ExploreCardData(3), ExploreCardData(1048836)), isAppend = true))
+        assertEquals(listOf(1, 2, 3, 1048836), adapter.dataList.map { it.code })
     }
 }
