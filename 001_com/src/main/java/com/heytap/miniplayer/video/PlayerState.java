@@ -138,6 +138,8 @@ public class PlayerState {
      */
     public boolean remoteSource;
     public int duration;
+    /** Whether the inner player was playing at the last progress read. */
+    public boolean playing;
 
     public boolean hasError = false;
 
