@@ -2,7 +2,6 @@ package com.heytap.miniplayer.video.player;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Surface;
@@ -132,12 +131,10 @@ public final class NativeMediaBridge extends BasePlayer {
         player.setVolume(volume, volume);
     }
 
+    /** The caller passes its volume ratio here (MediaExPlayer.setVolume), from 0 to 1. */
     @Override
-    protected void doSetSpeed(double speed) {
-        if (prepared) {
-            PlaybackParams params = player.getPlaybackParams();
-            player.setPlaybackParams(params.setSpeed((float) speed));
-        }
+    protected void doSetSpeed(double volume) {
+        player.setVolume((float) volume, (float) volume);
     }
 
     /** The caller passes the audio stream the sound plays on. */
