@@ -71,4 +71,18 @@ public final class ScreenUtils {
         window.setAttributes(lp);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
+
+    /**
+     * Whether the activity does not have a normal phone screen to itself: it shares the screen
+     * (multi-window) or its window is nearly square (a folding screen opened).
+     */
+    public static boolean isNonNormalScreen(@NonNull Activity activity) {
+        if (activity.isInMultiWindowMode()) {
+            return true;
+        }
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        return shortSide > 0 && longSide < shortSide * 1.4f;
+    }
 }

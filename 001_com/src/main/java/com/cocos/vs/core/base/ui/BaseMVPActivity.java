@@ -21,10 +21,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import sdk.core.base.common.contract.BaseView;
-import sdk.core.base.common.utils.ScreenUtils;
+import vsbase.lib.common.framework.mvp.IBaseView;
+import com.cocos.vs.core.utils.ScreenUtils;
 import sdk.core.base.common.utils.permission.PermissionManager;
-import sdk.core.base.mvp.presenter.BasePresenter;
+import vsbase.lib.common.framework.mvp.ActivityPresenter;
 
 import com.cocos.lib.R;
 import com.cocos.vs.base.ui._BaseMVPActivity;
@@ -32,7 +32,7 @@ import com.cocos.vs.core.utils.ToastUtil;
 import com.cocos.vs.core.widget.LoadView;
 import com.cocos.vs.core.widget.NetErrorView;
 import com.cocos.vs.core.widget.TitleBarView;
-import com.cocos.vs.core.widget.customdialog.CustomDialog;
+import com.cocos.vs.core.widget.CustomerServiceDialog;
 import com.cocos.vs.interfacefactory.FactoryManage;
 
 import java.util.List;
@@ -41,9 +41,9 @@ import java.util.List;
  * Base activity that rescales display density to a fixed design width before the layout inflates,
  * wires permission prompts, heartbeat statistics and shared loading and network-error overlays.
  */
-public abstract class BaseMVPActivity<T extends BasePresenter> extends _BaseMVPActivity<T> implements BaseView {
+public abstract class BaseMVPActivity<T extends ActivityPresenter> extends _BaseMVPActivity<T> implements IBaseView {
 
-    public CustomDialog mCustomDialog;
+    public CustomerServiceDialog mCustomDialog;
     /**
      * Static, so the system's original density is captured once per process and shared by every
      * activity; zero means not yet recorded.
@@ -116,7 +116,7 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends _BaseMVPA
                     if (mCustomDialog != null && mCustomDialog.isShowing()) {
                         mCustomDialog.dismiss();
                     }
-                    mCustomDialog = new CustomDialog.Builder(BaseMVPActivity.this)
+                    mCustomDialog = new CustomerServiceDialog.Builder(BaseMVPActivity.this)
                             .setTitle(getString(R.string.vs_prompt))
                             .setMessage(getString(R.string.vs_permissions_error))
                             .setNegativeButton(getString(R.string.vs_go_setting), new DialogInterface.OnClickListener() {
