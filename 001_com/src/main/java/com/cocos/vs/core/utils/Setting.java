@@ -3,7 +3,7 @@ package com.cocos.vs.core.utils;
 import android.content.Context;
 import android.content.res.Resources;
 
-import sdk.platform.core.app.store.GaIdStore;
+import sdk.vs.base.core.store.GaIdStore;
 
 import com.cocos.lib.R;
 

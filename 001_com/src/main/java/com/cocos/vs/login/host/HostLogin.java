@@ -6,8 +6,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import vsbox.sdk.lib.core.util.ClientIpHelper;
-import vsbox.sdk.lib.core.util.GaIdStore;
+import sdk.vs.base.core.store.ClientIpHelper;
+import sdk.vs.base.core.store.GaIdStore;
 
 import com.cocos.vs.interfacecore.login.ILoginInterface;
 import com.cocos.vs.interfacecore.login.ILoginResult;

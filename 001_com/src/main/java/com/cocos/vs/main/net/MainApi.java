@@ -3,10 +3,10 @@ package com.cocos.vs.main.net;
 import com.cocos.vs.core.bean.CommonBean;
 import com.cocos.vs.core.bean.requestbean.RequestBean;
 
-import j.b.b0;
+import io.reactivex.Observable;
 
-import q.s.a_2;
-import q.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Retrofit-style service declaration for the main module; instances come only from
@@ -14,6 +14,6 @@ import q.s.o_2;
  */
 public interface MainApi {
 
-    @o_2("api/getAuthToken")
-    b0<CommonBean> getAuthToken(@a_2 RequestBean requestBean);
+    @POST("api/getAuthToken")
+    Observable<CommonBean> getAuthToken(@Body RequestBean requestBean);
 }

@@ -1,6 +1,6 @@
 package com.cocos.vs.main.net;
 
-import vsbase.support.lib.core.net.RetrofitCreator;
+import platform.base.lib.core.net.ApiFactory;
 
 import com.cocos.vs.core.net.CoreNetWork;
 
@@ -16,7 +16,7 @@ public class MainNetWork extends CoreNetWork {
      */
     public static MainApi getMainApi() {
         if (mMainApi == null) {
-            mMainApi = RetrofitCreator.create(MainApi.class);
+            mMainApi = ApiFactory.create(MainApi.class);
         }
         return mMainApi;
     }

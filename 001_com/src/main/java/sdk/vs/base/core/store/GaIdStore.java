@@ -70,4 +70,35 @@ public class GaIdStore {
     public static int getMaxGiftId(int gameId) {
         return prefs().getInt("max_gift_id_" + gameId, -1);
     }
+
+    /**
+     * The advertising id kept for the host login; "" before one is saved.
+     */
+    public static String getGaId() {
+        return prefs().getString("ga_id", "");
+    }
+
+    public static void saveGaId(String gaId) {
+        prefs().edit().putString("ga_id", gaId).apply();
+    }
+
+    /**
+     * The server's clock and the local clock at the same moment (Setting measures times from
+     * them); 0 before the first pair is saved.
+     */
+    public static long getServerTimeBase() {
+        return prefs().getLong("server_time_base", 0);
+    }
+
+    public static void setServerTimeBase(long time) {
+        prefs().edit().putLong("server_time_base", time).apply();
+    }
+
+    public static long getLocalTimeBase() {
+        return prefs().getLong("local_time_base", 0);
+    }
+
+    public static void setLocalTimeBase(long time) {
+        prefs().edit().putLong("local_time_base", time).apply();
+    }
 }
