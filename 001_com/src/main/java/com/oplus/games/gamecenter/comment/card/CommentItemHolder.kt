@@ -277,7 +277,7 @@ class CommentItemHolder(mItemView: View) :
                     badgeLayout.visibility = View.GONE
                 } else {
                     badgeLayout.visibility = View.VISIBLE
-                    badgeLayout.setData(data.badgeList, data.badgeText)
+                    badgeLayout.setBadges(data.badgeList, data.badgeText)
                 }
                 commentDate.setTextColor(Color.parseColor("#8aFFFFFF"))
                 // An edited comment shows its edit time instead of its creation time.

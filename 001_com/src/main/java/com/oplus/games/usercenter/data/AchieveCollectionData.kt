@@ -1,0 +1,12 @@
+package com.oplus.games.usercenter.data
+
+import com.heytap.global.community.dto.res.achievement.AchievementCensusDto
+
+/**
+ * The payload of the user center's achievement and collection cards: the card's state (0 for a
+ * plain card that opens its page when tapped) and the user's counts from the census request.
+ */
+data class AchieveCollectionData(
+    val state: Int,
+    val census: AchievementCensusDto?
+)
