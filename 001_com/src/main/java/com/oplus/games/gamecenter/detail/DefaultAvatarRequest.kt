@@ -9,6 +9,6 @@ import com.oplus.games.explore.ExploreResources
  */
 internal object DefaultAvatarRequest : (RequestBuilder<Drawable>) -> Unit {
     override fun invoke(requestBuilder: RequestBuilder<Drawable>) {
-        requestBuilder.z(ExploreResources.Drawable2.exp_user_default)
+        requestBuilder.placeholder(ExploreResources.Drawable2.exp_user_default)
     }
 }

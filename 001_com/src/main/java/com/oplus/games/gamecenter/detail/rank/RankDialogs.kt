@@ -111,7 +111,7 @@ class RankDialogs {
          */
         @SuppressLint("UseCompatLoadingForDrawables")
         fun showPublicInfoDialog(context: Context, action: (() -> Unit)?) {
-            val status = ExplorePrefs.accessor.getPublicInfoStatus(context)
+            val status = ExplorePrefs.getPublicInfo(context)
             // Every status except 1 and 0 selects the allow-info tip, and both 1 and 0 select the
             // cancel-display title. So null or any other stored value falls through to the tip.
             val resource = if (status == null || status != 1) {
