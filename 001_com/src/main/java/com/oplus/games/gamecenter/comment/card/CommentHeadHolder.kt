@@ -65,7 +65,7 @@ class CommentHeadHolder(mItemView: View) : BaseCardViewHolder(mItemView) {
         // Safe cast: when the holder is detached or the adapter is not a CardAdapter, the callback
         // is skipped.
         val myAdapter = bindingAdapter as? CardAdapter
-        val func = myAdapter?.callbacks?.get(ON_REQUEST_SORT_FUNCTION)
+        val func = myAdapter?.getClickListeners()?.get(ON_REQUEST_SORT_FUNCTION)
         func?.invoke(sortStrategy)
         // Always reports the click as handled, even when no sort callback is registered.
         return true

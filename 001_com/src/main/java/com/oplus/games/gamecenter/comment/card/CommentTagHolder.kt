@@ -48,7 +48,7 @@ class CommentTagHolder(mItemView: View) : BaseCardViewHolder(mItemView) {
     private fun onTagClick(tagId: Int, view: View) {
         view.debounceClick()
         val myAdapter = bindingAdapter as? CardAdapter
-        val func = myAdapter?.callbacks?.get(ON_REQUEST_TAG_FUNCTION)
+        val func = myAdapter?.getClickListeners()?.get(ON_REQUEST_TAG_FUNCTION)
         func?.invoke(tagId)
     }
 
