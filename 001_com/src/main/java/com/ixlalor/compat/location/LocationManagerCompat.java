@@ -1,6 +1,6 @@
 package com.ixlalor.compat.location;
 
-import a.m0_2;
+import annotation.NonNull;
 
 import android.location.LocationManager;
 import android.os.Build;
@@ -29,7 +29,7 @@ public class LocationManagerCompat {
     /**
      * Turns location on or off for the given user. SDK 27 and levels below 26 throw AppException.
      */
-    public static void setLocationEnabledForUser(@m0_2 LocationManager obj, boolean enabled, @m0_2 UserHandle userHandle) {
+    public static void setLocationEnabledForUser(@NonNull LocationManager obj, boolean enabled, @NonNull UserHandle userHandle) {
         if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
             LocationManagerWrapper.setLocationEnabledForUser(obj,enabled,userHandle);
         }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
