@@ -1,6 +1,6 @@
 package com.ixlalor.compat.hardware.fingerprint;
 
-import a.m0_2;
+import annotation.NonNull;
 
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -40,7 +40,7 @@ public class FingerprintManagerCompat {
      * FingerprintWrapper, or the cast throws ClassCastException. The reflection path needs a
      * non-null platform Fingerprint.
      */
-    public static void removeFingerprint(@m0_2 FingerprintManager obj,Fingerprint fp,int userId, @m0_2 RemovalCallback callback) {
+    public static void removeFingerprint(@NonNull FingerprintManager obj,Fingerprint fp,int userId, @NonNull RemovalCallback callback) {
         if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()) {
             FingerprintManagerWrapper.remove(obj,(FingerprintWrapper) fp.getDelegate(),userId,new FingerprintManagerWrapper.RemovalCallbackWrapper() {
                 public void handleRemovalError(FingerprintWrapper fp, int errMsgId, CharSequence errString) {
