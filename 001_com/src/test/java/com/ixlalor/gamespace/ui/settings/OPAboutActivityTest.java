@@ -27,10 +27,12 @@ public class OPAboutActivityTest {
     }
 
     @Test
-    public void showsTheVersionAndOpensThePrivacyPage() {
+    public void showsTheVersionAndOpensThePrivacyPage() throws Exception {
+        String versionName = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
         OPAboutActivity activity = Robolectric.buildActivity(OPAboutActivity.class).setup().get();
         TextView version = activity.findViewById(AppResources.Id.app_version);
-        assertEquals("Version 4.10.0_oos_exp", version.getText().toString());
+        assertEquals("Version " + versionName, version.getText().toString());
 
         activity.findViewById(android.R.id.button1).performClick();
 
