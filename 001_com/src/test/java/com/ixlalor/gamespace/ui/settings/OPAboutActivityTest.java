@@ -27,12 +27,11 @@ public class OPAboutActivityTest {
     }
 
     @Test
-    public void showsTheVersionAndOpensThePrivacyPage() throws Exception {
-        String versionName = RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
+    public void showsTheVersionAndOpensThePrivacyPage() {
         OPAboutActivity activity = Robolectric.buildActivity(OPAboutActivity.class).setup().get();
         TextView version = activity.findViewById(AppResources.Id.app_version);
-        assertEquals("Version " + versionName, version.getText().toString());
+        // 4.10.0_oos_exp loses its last segment, which is longer than three characters
+        assertEquals("Version 4.10", version.getText().toString());
 
         activity.findViewById(android.R.id.button1).performClick();
 
