@@ -20,14 +20,14 @@ public class DefaultDialerHelper {
             return DefaultDialerManagerWrapper.setDefaultDialerApplication(context, packageName);
         } else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()
                 || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
-            Class<?> cls = ReflectClasses.findClass("android.telecom.DefaultDialerManager");
-            Method method = ReflectMethods.findMethod(
+            Class<?> cls = ReflectClasses.forName("android.telecom.DefaultDialerManager");
+            Method method = ReflectMethods.findMethodByParams(
                     cls,
                     "setDefaultDialerApplication",
                     Context.class, String.class
                     );
             // A null receiver, since the method is called as a static method.
-            return (Boolean) ReflectMethods.invoke(method,  null, context, packageName);
+            return (Boolean) ReflectMethods.invokeWithArgs(method,  null, context, packageName);
         }
         throw new AppException("not Supported");
     }

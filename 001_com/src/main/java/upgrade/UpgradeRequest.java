@@ -1,6 +1,6 @@
 package upgrade;
 
-import dto.UpgradeResponse;
+import app.upgrade.UpgradeResponse;
 
 import com.nearme.network.internal.NetRequestBody;
 import com.nearme.network.proto.ProtoBody;

@@ -2,6 +2,7 @@ package app.util5
 
 import android.content.Context
 import java.io.File
+import log.Logger
 
 object FileStore {
     fun readFile(context: Context, fileName: String): ByteArray? {
@@ -15,7 +16,7 @@ object FileStore {
 
             return file.readBytes()
         } catch (e: Exception) {
-            Logger.error(throwable = e)
+            Logger.error(msg = e)
             // Missing files and read errors both return null; errors are logged.
             return null
         }
@@ -38,7 +39,7 @@ object FileStore {
             }
             file.writeBytes(fileData)
         } catch (e: Exception) {
-            Logger.error(throwable = e)
+            Logger.error(msg = e)
             return false
         }
 

@@ -3,6 +3,7 @@ package app.util5
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import log.Logger
 
 class MainHandler : Handler(Looper.getMainLooper()) {
 
@@ -15,7 +16,7 @@ class MainHandler : Handler(Looper.getMainLooper()) {
         try {
             runnable.run()
         } catch (e: Exception) {
-            Logger.error(throwable = e)
+            Logger.error(msg = e)
         }
     }
 }

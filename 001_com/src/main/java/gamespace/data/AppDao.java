@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import h5.H5App;
+import model.H5App;
 import model.SortRecord;
 
 public class AppDao {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.SortRecord;
-import h5.H5App;
+import model.H5App;
 
 /**
  * Reads and writes the h5_app table; its sort values share one ordering with the records AppDao
@@ -95,11 +95,11 @@ public class H5AppDao {
         cv.put("h5_sort_value", sortValue);
 
         // Read through a separate writable handle from the same helper, before the write below.
-        H5App oldApp = getAppById(app.getH5Id());
+        H5App oldApp = getAppById(app.getAppId());
         long rowId = -1;
         try {
             if (oldApp == null) {
-                cv.put("h5_id", app.getH5Id());
+                cv.put("h5_id", app.getAppId());
                 cv.put("h5_name", app.getName());
                 cv.put("h5_url", app.getUrl());
                 cv.put("h5_sort_value", sortValue);
@@ -108,7 +108,7 @@ public class H5AppDao {
                 rowId = db.insert("h5_app", null, cv);
                 Log.d(TAG, "saveApp save count:" + rowId+" sortValue:"+sortValue);
             } else {
-                rowId = db.update("h5_app", cv, "h5_id=?", new String[]{app.getH5Id()});
+                rowId = db.update("h5_app", cv, "h5_id=?", new String[]{app.getAppId()});
                 Log.d(TAG, "saveApp update count:" + rowId+" sortValue:"+sortValue);
             }
         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class H5AppDao {
         h5App.setId(id);
         h5App.setName(name);
         h5App.setUrl(url);
-        h5App.setH5Id(h5id);
+        h5App.setAppId(h5id);
         h5App.setIcon(icon);
         h5App.setSortValue(sortValue);
         h5App.setStartTime(startTime);

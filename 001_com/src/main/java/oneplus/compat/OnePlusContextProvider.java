@@ -35,12 +35,12 @@ public class OnePlusContextProvider {
             // The query is keyed by the ONEPLUS_LONGSCREENSHOT constant of the EType inner enum,
             // read as a static field.
             Class<?> eTypeClass = ReflectClasses.getInnerClass(oneplusCtxIFaceClass, "EType");
-            Field longSShotTypeField = ReflectFields.getField(eTypeClass, "ONEPLUS_LONGSCREENSHOT");
-            Object longSShotTypeConst = ReflectFields.getValue(longSShotTypeField, null);
+            Field longSShotTypeField = ReflectFields.findField(eTypeClass, "ONEPLUS_LONGSCREENSHOT");
+            Object longSShotTypeConst = ReflectFields.getFieldValue(longSShotTypeField, null);
             Class<?> clazz = ReflectClasses.forName(CONTEXT_CLASS);
-            Method OplusUtilGetOplusContext = ReflectMethods.getMethod(clazz, "queryInterface", eTypeClass);
+            Method OplusUtilGetOplusContext = ReflectMethods.findMethodByParams(clazz, "queryInterface", eTypeClass);
             // Static method, so the target is null.
-            return ReflectMethods.invoke(OplusUtilGetOplusContext, null, longSShotTypeConst);
+            return ReflectMethods.invokeWithArgs(OplusUtilGetOplusContext, null, longSShotTypeConst);
         }
         throw new AppException("not Supported");
     }

@@ -12,10 +12,42 @@ public final class CoreResources {
         public static final int dialogOK = R.id.dialogOK;
         public static final int dialogTitle = R.id.dialogTitle;
         public static final int permission_info = R.id.permission_info;
+        public static final int alertTitle = R.id.alertTitle;
+        public static final int content = R.id.content;
+        public static final int contentPanel = R.id.contentPanel;
+        public static final int custom = R.id.custom;
+        public static final int customPanel = R.id.customPanel;
+        public static final int group_divider = R.id.group_divider;
+        public static final int item_checkbox = R.id.item_checkbox;
+        public static final int scrollIndicatorDown = R.id.scrollIndicatorDown;
+        public static final int scrollIndicatorUp = R.id.scrollIndicatorUp;
+        public static final int scrollView = R.id.scrollView;
+        public static final int shortcut = R.id.shortcut;
+        public static final int spacer = R.id.spacer;
+        public static final int submenuarrow = R.id.submenuarrow;
+        public static final int textSpacerNoButtons = R.id.textSpacerNoButtons;
+        public static final int textSpacerNoTitle = R.id.textSpacerNoTitle;
+        public static final int title = R.id.title;
+        public static final int titleDividerNoCustom = R.id.titleDividerNoCustom;
+        public static final int title_template = R.id.title_template;
+        public static final int tv_cancel = R.id.tv_cancel;
+        public static final int tv_content = R.id.tv_content;
+        public static final int tv_ok = R.id.tv_ok;
+        public static final int tv_title = R.id.tv_title;
     }
 
     public static final class layout {
         public static final int op_dialog_permission_inform = R.layout.op_dialog_permission_inform;
+        public static final int abc_popup_menu_item_layout = R.layout.abc_popup_menu_item_layout;
+        public static final int exp_item_checkbox = R.layout.exp_item_checkbox;
+        public static final int op_abc_alert_dialog_button_bar_material = R.layout.op_abc_alert_dialog_button_bar_material;
+        public static final int op_abc_alert_dialog_material = R.layout.op_abc_alert_dialog_material;
+        public static final int op_abc_alert_dialog_title_material = R.layout.op_abc_alert_dialog_title_material;
+        public static final int op_bottom_dialog = R.layout.op_bottom_dialog;
+        public static final int op_select_dialog_singlechoice_material = R.layout.op_select_dialog_singlechoice_material;
+        public static final int preference_category_material = R.layout.preference_category_material;
+        public static final int preference_material = R.layout.preference_material;
+        public static final int preference_widget_radiobutton = R.layout.preference_widget_radiobutton;
     }
 
     public static final class StringRes {

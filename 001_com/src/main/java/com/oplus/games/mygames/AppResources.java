@@ -99,6 +99,10 @@ public final class AppResources {
         public static final int layer_grid_item_always_fnatic_new = R.drawable.layer_grid_item_always_fnatic_new;
         public static final int img_shielding_notification_dark = R.drawable.img_shielding_notification_dark;
         public static final int ripple_switch_preference_deep_bg = R.drawable.ripple_switch_preference_deep_bg;
+        public static final int img_hqv_preview_exp_1 = R.drawable.img_hqv_preview_exp_1;
+        public static final int img_hqv_preview_exp_2 = R.drawable.img_hqv_preview_exp_2;
+        public static final int shock_preview_01 = R.drawable.shock_preview_01;
+        public static final int shock_preview_02 = R.drawable.shock_preview_02;
     }
 
     public static final class Id {
@@ -268,6 +272,8 @@ public final class AppResources {
         public static final int suspension_notice_anim = R.id.suspension_notice_anim;
         public static final int switchWidget = R.id.switchWidget;
         public static final int weak_text_reminding_anim = R.id.weak_text_reminding_anim;
+        public static final int iv_preview = R.id.iv_preview;
+        public static final int mButtonPreview = R.id.mButtonPreview;
     }
 
     public static final class Layout {
@@ -319,6 +325,8 @@ public final class AppResources {
         public static final int op_about_activity = R.layout.op_about_activity;
         public static final int pref_category_notification_way_instructions = R.layout.pref_category_notification_way_instructions;
         public static final int preference_widget_radiobutton = R.layout.preference_widget_radiobutton;
+        public static final int item_game_hqv_preview = R.layout.item_game_hqv_preview;
+        public static final int item_game_shock_preview = R.layout.item_game_shock_preview;
     }
 
     public static final class StringRes {
