@@ -2,7 +2,7 @@ package app.callback2;
 
 import android.content.Context;
 
-import push.PushOptions;
+import v5.PushOptions;
 
 /**
  * Hands a context and push options to whatever handles them.

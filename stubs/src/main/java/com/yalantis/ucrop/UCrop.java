@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the image cropping library uCrop (com.yalantis.ucrop, here a changed copy with
+ * minified names), which no registry serves. Only the members that the app calls: reading the
+ * cropped image's Uri and the extra data that a crop screen hands on in its result intent.
+ */
+package com.yalantis.ucrop;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
+
+public class UCrop {
+    /** The key under which the app hands the cropped image's Uri on (BackgroundPreviewActivity). */
+    public static final String EXTRA_OUTPUT_URI = "androidx.viewbinding.OutputUri";
+    public static final String EXTRA_DATA = "com.yalantis.ucrop.ExtraData";
+
+    public static Uri getOutput(Intent intent) {
+        return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
+    }
+
+    /** The extra data that came with the crop request, or null. */
+    public static Parcelable k(Intent intent) {
+        return intent.getParcelableExtra(EXTRA_DATA);
+    }
+}
