@@ -31,4 +31,12 @@ public final class AshmemSupport {
     public static boolean isSupported() {
         return isAvailable();
     }
+
+    /**
+     * Whether the inner SDK is there at the given version or later. The SDK here carries no
+     * version of its own, so this is the same check as {@link #isAvailable()}.
+     */
+    public static boolean isAvailableForVersion(String version) {
+        return isAvailable();
+    }
 }

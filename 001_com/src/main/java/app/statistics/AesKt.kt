@@ -1,7 +1,7 @@
 package app.statistics
 
-import com.heytap.nearx.track.internal.extension.logger
-import com.heytap.nearx.track.internal.extension.stackTraceOf
+import com.oplus.nearx.track.internal.utils.logger
+import com.oplus.nearx.track.internal.utils.stackTraceOf
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
