@@ -99,6 +99,10 @@ public final class AppResources {
         public static final int layer_grid_item_always_fnatic_new = R.drawable.layer_grid_item_always_fnatic_new;
         public static final int img_shielding_notification_dark = R.drawable.img_shielding_notification_dark;
         public static final int ripple_switch_preference_deep_bg = R.drawable.ripple_switch_preference_deep_bg;
+        public static final int img_hqv_preview_exp_1 = R.drawable.img_hqv_preview_exp_1;
+        public static final int img_hqv_preview_exp_2 = R.drawable.img_hqv_preview_exp_2;
+        public static final int shock_preview_01 = R.drawable.shock_preview_01;
+        public static final int shock_preview_02 = R.drawable.shock_preview_02;
     }
 
     public static final class Id {
