@@ -12,6 +12,8 @@ public final class ResourceIds {
         }
 
         public static final int empty_text_color = R.color.empty_text_color;
+        public static final int main_theme_color = R.color.main_theme_color;
+        public static final int main_theme_color_light = R.color.main_theme_color_light;
     }
 
     public static final class drawable {
