@@ -1,6 +1,6 @@
 package com.oplus.games.views;
 
-import support.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 import android.app.Activity;
 import android.content.Context;
