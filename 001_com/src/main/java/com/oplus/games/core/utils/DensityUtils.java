@@ -29,11 +29,4 @@ public class DensityUtils {
     public static boolean isBottomKeyModeSupported(Context context) {
         return KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
     }
-
-    /**
-     * The width of the screen in pixels.
-     */
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
 }

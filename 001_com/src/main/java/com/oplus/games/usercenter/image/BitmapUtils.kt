@@ -8,8 +8,8 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import com.oplus.games.core.utils.DensityUtils
 import com.oplus.games.core.utils.DeviceUtil2
+import com.nearme.widget.util.DisplayUtil
 import java.io.File
 import java.io.IOException
 
@@ -49,7 +49,7 @@ internal fun saveScaledImage(context: Context, uri: Uri): Uri {
     val height = options.outHeight
     // Example: a 4000x3000 image on a 1080-wide screen gives a 1080x720 target; a 1080x400 image
     // gives 600x400.
-    var maxWidth = minOf(width, DensityUtils.getScreenWidth(context))
+    var maxWidth = minOf(width, DisplayUtil.getScreenWidth(context))
     var maxHeight = maxWidth * 2 / 3
     if (maxHeight > height) {
         maxHeight = height
