@@ -37,7 +37,7 @@ internal object H5Navigator  {
 
         val currentTimeMillis = System.currentTimeMillis()
         lastLaunchTimeMillis = currentTimeMillis
-        CdoRouter.route(context, RouterUrlBuilder.buildUrl("/web/home", "url=" + url), recordMap)
+        CdoRouter.jump(context, RouterUrlBuilder.buildUrl("/web/home", "url=" + url), recordMap)
         urlToPkg[url] = pkgName
         lastPkgName = pkgName
         ExploreStatistics.record("10_1001", "10_1001_001", recordMap)
@@ -58,15 +58,15 @@ internal object H5Navigator  {
 
     fun uploadScore(context: Context, pkgName: String, score: Int) {
         DomainApiProxy.submitPlayScore(context, pkgName, score, null)
-        val info = AccountManagerImpl.exposureEvent
+        val info = AccountManagerImpl.getUserId()
         val localScore =
-            SharedPrefUtil.getH5GameHighScore(context, info.getKey())
+            SharedPrefUtil.getH5GameHighScore(context, info)
         // The local high score never decreases: local 80 and new 50 stores 80, while new 120
         // stores 120. The server always receives the raw score.
         val highScore = if (localScore > score) localScore else score
-        SharedPrefUtil.putH5GameHighScore(
+        SharedPrefUtil.setH5GameHighScore(
             context,
-            info.getKey(),
+            info,
             highScore
         )
     }

@@ -63,4 +63,35 @@ public class ComponentManager {
     public ImageLoader getImageLoader() {
         return ExpRouter.getWithContext(ImageLoader.class, AppUtil.getAppContext());
     }
+
+    /**
+     * Told of each platform component once initComponents has set it up.
+     */
+    public interface OnComponentInitListener {
+        void onComponentInit(IComponent component);
+    }
+
+    private OnComponentInitListener onComponentInitListener;
+
+    public void setOnComponentInitListener(OnComponentInitListener listener) {
+        onComponentInitListener = listener;
+    }
+
+    /**
+     * Sets up each registered platform component that is an {@link IComponent} with the
+     * application context, and tells the listener of each.
+     */
+    public void initComponents() {
+        Object[] services = {getLogService(), getCacheManager(), getNetRequestEngine(), getCdoStat(),
+                getEventBus(), getSharedPreference()};
+        for (Object service : services) {
+            if (service instanceof IComponent) {
+                IComponent component = (IComponent) service;
+                component.initial(AppUtil.getAppContext());
+                if (onComponentInitListener != null) {
+                    onComponentInitListener.onComponentInit(component);
+                }
+            }
+        }
+    }
 }

@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import com.heytap.cdo.component.core.ComponentDebugger
+import com.heytap.cdo.component.components.DefaultComponentLogger
+import com.heytap.cdo.component.core.ComponentLog
 import com.heytap.video.proxycache.ProxyClient
 import com.nearme.ComponentManager
 import com.nearme.IComponent
 import com.nearme.cache.ICacheManager
 import com.nearme.common.util.NetworkUtil
 import com.nearme.log.ILogService
-import com.nearme.log.RouterLogger
 import com.nearme.network.INetRequestEngine
 import com.nearme.network.util.NetAppUtil
 import com.oplus.games.core.SharedPrefUtil
@@ -26,10 +26,10 @@ import com.oplus.games.core.utils.StringDecoder
 import com.oplus.games.db.DbManager
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.impl.ExpJumpHandler
-import com.oplus.games.explore.impl.FeatureSwitch
 import com.oplus.games.explore.impl.ImageUploader
 import com.oplus.games.explore.remote.net.DeviceInfoTransaction
 import com.oplus.games.explore.remote.net.ExploreInitializer
+import com.oplus.games.explore.remote.net.ExploreUrls
 import com.oplus.games.explore.remote.net.interceptor.InterceptorChain
 import config.ServerConfig
 import app.bridge.DebugFlags
@@ -40,7 +40,6 @@ import log.Logger
 import profile.ProfileService
 import registry.ProfileRegistry
 import router.ExpRouter
-import urls.LegalUrls
 
 @SuppressLint("StaticFieldLeak")
 object ApplicationInitMain {
@@ -64,12 +63,12 @@ object ApplicationInitMain {
 
     private fun initCoreModules() {
         if (DebugFlags.isEnabled()) {
-            LegalUrls.setHost(ServerConfig.getHost())
-            LegalUrls.setSecondaryHost(ServerConfig.getSecondaryHost())
+            ExploreUrls.setTestHost(ServerConfig.getHost())
+            ExploreUrls.setConfigTestHost(ServerConfig.getSecondaryHost())
         }
 
         AppStartupHolder.appListener = ExploreInitializer
-        CdoRouter.register(ExpJumpHandler)
+        CdoRouter.addHandler(ExpJumpHandler)
         ProfileRegistry.register(ExploreServiceImpl())
         DbManager.init()
     }
@@ -92,7 +91,7 @@ object ApplicationInitMain {
     }
 
     private fun initForumExp(context: Context) {
-        if (FeatureSwitch.isEnabled()) {
+        if (StringDecoder.isForumSwitchOn(context)) {
             // All forum setup runs on an IO coroutine, so init returns before it finishes and the
             // steps below may still be in flight when later tasks run.
             GlobalScope.launch(Dispatchers.IO) {
@@ -103,9 +102,9 @@ object ApplicationInitMain {
                         logService.i("DomainApiProxy", "Fire log service internal initialization.")
                     }
 
-                    ComponentDebugger.setLogger(RouterLogger())
-                    ComponentDebugger.setEnableLog(false)
-                    ComponentDebugger.setEnableDebug(false)
+                    ComponentLog.setLogger(DefaultComponentLogger())
+                    ComponentLog.enableLog(false)
+                    ComponentLog.setEnableDebug(false)
 
                     // Wrapped on its own so that a component init failure does not skip the
                     // analytics, cache and network setup that follow.
@@ -118,19 +117,19 @@ object ApplicationInitMain {
 
                     // Applied again after initComponents, so the logger and disabled log and debug
                     // settings hold even if component init changed them.
-                    ComponentDebugger.setLogger(RouterLogger())
-                    ComponentDebugger.setEnableLog(false)
-                    ComponentDebugger.setEnableDebug(false)
+                    ComponentLog.setLogger(DefaultComponentLogger())
+                    ComponentLog.enableLog(false)
+                    ComponentLog.setEnableDebug(false)
 
                     runSafely { ExploreAnalytics.init(context) }
 
-                    ExpRouter.requestService(ICacheManager::class.java) { cacheManager ->
+                    ExpRouter.getService(ICacheManager::class.java)?.let { cacheManager ->
                         if (cacheManager is IComponent) {
                             cacheManager.initial(context)
                             configureNetEngine(cacheManager)
                         }
                     }
-                    ExpRouter.requestServiceWithContext(INetRequestEngine::class.java, context) { netEngine ->
+                    ExpRouter.getWithContext(INetRequestEngine::class.java, context)?.let { netEngine ->
                         if (netEngine is IComponent) {
                             netEngine.initial(context)
                             configureNetEngine(netEngine)
@@ -146,7 +145,7 @@ object ApplicationInitMain {
 
     private fun initDeviceId(cxt: Context) {
         // The device id stays an empty string unless this is an overseas build.
-        deviceID = StringDecoder.getDeviceUuid(cxt)
+        deviceID = StringDecoder.getOrCreateUuid(cxt)
         Logger.debug(TAG, "Device uuid:$deviceID")
     }
 
@@ -159,7 +158,7 @@ object ApplicationInitMain {
      * Catches Exception and prints the trace, so one failing step does not stop the remaining init
      * steps; Errors still propagate.
      */
-    private fun runSafely(method: () -> Unit) {
+    internal fun runSafely(method: () -> Unit) {
         try {
             method()
         } catch (e: Exception) {
@@ -178,7 +177,7 @@ object ApplicationInitMain {
 
         app = context
 
-        if (FeatureFlags.isOverseasBuild) {
+        if (FeatureFlags.isOverseasBuild()) {
             initDeviceId(context)
         }
 
@@ -186,7 +185,7 @@ object ApplicationInitMain {
 
         // Overseas and debug builds skip early account setup while the first statement has not
         // been shown; all other builds always initialize the account here.
-        val shouldInitAccountEarly = FeatureFlags.isOverseasBuild || FeatureFlags.isDebugBuild
+        val shouldInitAccountEarly = FeatureFlags.isOverseasBuild() || FeatureFlags.isDebugBuild()
         if (shouldInitAccountEarly) {
             if (!SharedPrefUtil.isFirstStatementShown(context)) {
                 runSafely { AccountManagerImpl.init(context) }
@@ -213,7 +212,7 @@ object ApplicationInitMain {
     fun initProcess(context: Context, processName: String) {
         // The inverse of the check in init: only builds that did not defer account setup
         // initialize it again in a secondary process.
-        val shouldInitAccountEarly = FeatureFlags.isOverseasBuild || FeatureFlags.isDebugBuild
+        val shouldInitAccountEarly = FeatureFlags.isOverseasBuild() || FeatureFlags.isDebugBuild()
         if (!shouldInitAccountEarly) {
             runCatching { AccountManagerImpl.init(context) }
         }

@@ -1,7 +1,7 @@
 package com.oplus.games.explore
 
 import android.content.Context
-import com.oplus.common.entity.CommonEntity
+import com.oplus.games.core.AppContextHolder
 
 /**
  * Runs as a plain no-argument task that hands the context to CommonEntity.
@@ -13,6 +13,6 @@ internal class CommonInitTask(private val context: Context) : () -> Unit {
     }
 
     fun initCommon() {
-        CommonEntity.init(context)
+        AppContextHolder.init(context)
     }
 }

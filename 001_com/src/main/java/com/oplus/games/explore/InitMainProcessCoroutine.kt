@@ -22,7 +22,7 @@ internal class InitMainProcessCoroutine(private val context: Context) : suspend 
      * the emoji install below.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        ApplicationInitMain.safeRun {
+        ApplicationInitMain.runSafely {
             // Firebase is only set up here while the first statement has not been shown; once it
             // has, this block does nothing.
             if (!SharedPrefUtil.isFirstStatementShown(context)) {
@@ -41,7 +41,7 @@ internal class InitMainProcessCoroutine(private val context: Context) : suspend 
         }
 
         // The elapsed time is logged so a slow emoji install shows up in the debug log.
-        ApplicationInitMain.safeRun {
+        ApplicationInitMain.runSafely {
             val startTime = System.currentTimeMillis()
             EmojiManager.install(EmojiProvider(ApplicationInitMain.getApplication()))
             Logger.d(

@@ -1,7 +1,7 @@
 package com.oplus.games.explore
 
 import android.content.Context
-import com.oplus.games.explore.webview.WebViewConfig
+import com.heytap.jsbridge.AppContext
 
 /**
  * Runs as a plain no-argument task; invoking it just sets up the WebView configuration.
@@ -13,6 +13,6 @@ internal class WebViewInitTask(private val context: Context) : () -> Unit {
     }
 
     fun initWebView() {
-        WebViewConfig.init(context)
+        AppContext.init(context)
     }
 }

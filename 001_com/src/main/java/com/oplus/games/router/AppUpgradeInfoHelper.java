@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.heytap.cdo.component.annotation.RouterService;
-import com.heytap.global.community.dto.enums.ResponseStatusEnum;
+import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.UpdateConfigDto;
 import com.nearme.transaction.TransactionEndListener;
@@ -36,7 +36,7 @@ public class AppUpgradeInfoHelper implements RouterBiFunction<String, ResultCall
             @Override
             public void onTransactionSuccess(int stat, int id, int duration,
                 ResponseDto<UpdateConfigDto> t) {
-                if (t.getStatus() == ResponseStatusEnum.SUCCESS.getCode() || t.getStatus() == ResponseStatusEnum.NOT_LOGIN.getCode()) {
+                if (t.getStatus() == ResponseCodeEnum.SUCCESS.getStatus() || t.getStatus() == ResponseCodeEnum.NOT_LOGIN.getStatus()) {
                     String data = parseData(t.getData());
                     if (callback != null) {
                         callback.onSuccess(data);

@@ -40,7 +40,7 @@ public class ExpRouterImpl {
                 FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
             }
             if (FeatureFlags.isOverseasBuild() || FeatureFlags.isDebugBuild()) {
-                AccountManagerImpl.manager.attach(ApplicationInitMain.application);
+                AccountManagerImpl.manager.attach(ApplicationInitMain.INSTANCE.getApplication());
             }
             return null;
         }

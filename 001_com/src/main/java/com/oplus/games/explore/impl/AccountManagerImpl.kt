@@ -1,5 +1,9 @@
 package com.oplus.games.explore.impl
 
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.bridge.DebugFlags
 import com.heytap.usercenter.accountsdk.AccountAgent
 import com.nearme.common.util.AppUtil
 
@@ -13,4 +17,45 @@ object AccountManagerImpl {
     /** The signed-in account's name stands for its user id; empty when nobody is signed in. */
     @JvmStatic
     fun getUserId(): String = if (isLogin()) AccountAgent.getUserName(AppUtil.getAppContext(), APP_CODE) ?: "" else ""
+
+    private val token = MutableLiveData<String>()
+
+    private val enabled = MutableLiveData<Boolean>()
+
+    /** The manager itself, for the callers that attach it to the application. */
+    @JvmField
+    val manager: AccountManagerImpl = this
+
+    /** Publishes the current account state once the application is there. */
+    fun attach(context: Context) {
+        refresh()
+    }
+
+    @JvmStatic
+    fun init(context: Context) {
+        attach(context)
+    }
+
+    @JvmStatic
+    fun isLoggedIn(context: Context): Boolean = AccountAgent.isLogin(context, APP_CODE)
+
+    @JvmStatic
+    fun getToken(): String = if (isLogin()) AccountAgent.getToken(AppUtil.getAppContext(), APP_CODE) ?: "" else ""
+
+    /** The account features come with the online features. */
+    @JvmStatic
+    val isEnabled: Boolean
+        get() = DebugFlags.isOnlineEnabled()
+
+    @JvmStatic
+    fun refresh() {
+        token.postValue(getToken())
+        enabled.postValue(isEnabled)
+    }
+
+    @JvmStatic
+    fun observeToken(): LiveData<String> = token
+
+    @JvmStatic
+    fun observeEnabled(): LiveData<Boolean> = enabled
 }

@@ -7,7 +7,8 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.interfaces.CocosGameHost
-import exprouter.ExpRouter
+import app.bridge.SystemProperties
+import router.ExpRouter
 import log.Logger
 
 object EpicFeatureImpl : CocosGameHost {
@@ -30,7 +31,7 @@ object EpicFeatureImpl : CocosGameHost {
             // set, so preloading stays off.
             mIsPreLoad = PROJECTS_PRELOAD_EPIC.contains(
                 try {
-                    SystemPropertyReader.get("ro.boot.project_name", "")
+                    SystemProperties.getString("ro.boot.project_name", "")
                 } catch (e: Exception) {
                     e.printStackTrace().also { Logger.e(TAG, "preload $it") }
                 }

@@ -8,8 +8,8 @@ import androidx.annotation.Keep;
 import com.heytap.cdo.component.annotation.RouterService;
 
 import router.RouterBiFunction;
-import h5.H5App;
-import utils.H5Utils;
+import model.H5App;
+import utils.BradaNexUtils;
 
 /**
  * Router entry "h5_app_database". It returns the database name of the H5 app for the package, or
@@ -24,10 +24,10 @@ public class H5GameDBRouterImpl implements RouterBiFunction<Context, String, Str
         if (TextUtils.isEmpty(pkg)) {
             return "";
         }
-        H5App app = H5Utils.findH5App(context, pkg);
+        H5App app = BradaNexUtils.getDbEntity(context, pkg);
         if (app == null) {
             return "";
         }
-        return app.getDatabaseName();
+        return app.getUrl();
     }
 }

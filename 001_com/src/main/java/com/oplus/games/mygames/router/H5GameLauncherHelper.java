@@ -21,7 +21,7 @@ public class H5GameLauncherHelper implements RouterFunction3<Context, String, St
     private static final String TAG = "H5GameLauncherHelper";
     @Override
     public Boolean call(Context context, String pkgName, String url, HashMap<String, String> params) {
-        H5Navigator.INSTANCE.launch(context, pkgName, url, params);
+        H5Navigator.INSTANCE.launchH5Game(context, pkgName, url, params);
         return true;
     }
 }

@@ -5,7 +5,7 @@ import com.heytap.cdo.component.annotation.RouterService
 import com.heytap.global.community.dto.res.GamesFormResDto
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.ComponentManager
-import j4.RouterFunction
+import router.RouterFunction
 import org.json.JSONArray
 
 @RouterService(key = "verify_package", interfaces = [RouterFunction::class])
@@ -20,7 +20,7 @@ class VerifyGamesRequestRouter : RouterFunction<List<String>, String?> {
             null,
             GamesFormRequest(packages),
             null,
-        ) as ResponseDto?
+        ) as ResponseDto<*>?
         if (response != null && response.status == 0 && response.data != null) {
             // Returns the response types as a JSON array string, for example ["a","b"], in the
             // order the response lists them.

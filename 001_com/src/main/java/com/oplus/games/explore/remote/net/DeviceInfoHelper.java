@@ -74,7 +74,7 @@ public class DeviceInfoHelper {
                 AdvertisingIdService service = new AdvertisingIdService(connection.awaitBinder());
                 advertisingId = service.getId();
                 if (!TextUtils.isEmpty(advertisingId)) {
-                    SharedPrefUtil.setGoogleGaid(ApplicationInitMain.Companion.getApplication(),advertisingId);
+                    SharedPrefUtil.setGoogleGaid(ApplicationInitMain.INSTANCE.getApplication(),advertisingId);
                 }
             } finally {
                 context.unbindService(connection);

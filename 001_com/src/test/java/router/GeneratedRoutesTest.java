@@ -1,0 +1,56 @@
+package router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.heytap.cdo.component.generated.service.ServiceInit_6411d5897d9ba28cc637961f8f79a517;
+import com.oplus.games.GamesApplication;
+import com.oplus.games.core.SharedPrefUtil;
+import com.oplus.games.mygames.router.MyGamesRouterImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The My games router group as the generated ServiceInit registers it (called here by hand while
+ * ServiceLoaderInit, which the router loads at start, waits on the explore group), found through
+ * the keys the screens use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeneratedRoutesTest {
+
+    @Before
+    public void registerTheMyGamesGroup() {
+        ServiceInit_6411d5897d9ba28cc637961f8f79a517.init();
+    }
+
+    @Test
+    public void theScreensLookupsFindTheirImplementations() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof GamesApplication);
+        // MyGamesFragment's usage permission dialog
+        assertEquals(MyGamesRouterImpl.UseagePermitDlgHelper.class,
+                ExpRouter.getImplClassByName(RouterFunction2.class, "useage_permit_dialog"));
+    }
+
+    @Test
+    public void privacyAgreementEntryShowsTheStatementAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefUtil.setFirstStatementShown(app, true);
+        ExpRouter.callMethod("pravicy_agreement", app);
+        assertFalse(SharedPrefUtil.isFirstStatementShown(app));
+    }
+
+    @Test
+    public void unknownH5PackageHasNoOnlineUrl() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("", ExpRouter.callMethod("h5_app_database", app, ""));
+        assertEquals("", ExpRouter.callMethod("h5_app_database", app, "minigame.heytap.none"));
+    }
+}
