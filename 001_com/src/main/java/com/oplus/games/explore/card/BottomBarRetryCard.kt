@@ -21,8 +21,8 @@ class BottomBarRetryCard(itemView: View) : BaseCardViewHolder(itemView) {
             }
             // The bar switches to state 1 before the callback so the user sees the retry start at
             // once.
-            binding.root.setLoadState(1)
-            adapter?.callbacks?.get("BottomBarRetry")?.invoke(position)
+            binding.root.setState(1)
+            adapter?.getClickListeners()?.get("BottomBarRetry")?.invoke(position)
         }
     }
 
@@ -30,7 +30,7 @@ class BottomBarRetryCard(itemView: View) : BaseCardViewHolder(itemView) {
         super.bind2(data, position)
         (data as? ExploreCardData)?.let {
             // Only ExploreCardData carries a load state; other data leaves the bar as it was.
-            binding.root.setLoadState(it.loadState)
+            binding.root.setState(it.loadState)
         }
     }
 }

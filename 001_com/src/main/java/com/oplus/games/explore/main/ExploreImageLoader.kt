@@ -11,10 +11,10 @@ object ExploreImageLoader :
     private fun applyImageOptions(load: RequestBuilder<Drawable>) {
         val expAccountLogin = ExploreResources.Drawable2.exp_account_login
         // The same drawable is passed to both y0 and z, so changing it here changes both.
-        load.y0(expAccountLogin)
-        load.z(expAccountLogin)
+        load.placeholder(expAccountLogin)
+        load.error(expAccountLogin)
         // Each invocation attaches a new ExploreImageListener, so no listener state is shared
         // between requests.
-        load.m1(ExploreImageListener())
+        load.listener(ExploreImageListener())
     }
 }
