@@ -43,7 +43,7 @@ class BottomBarRetryCardTest {
         list.layout(0, 0, 1080, 1920)
 
         val bar = list.findViewHolderForAdapterPosition(0)!!.itemView as PageLoadingBar
-        val loading = bar.findViewById<View>(ExploreResources.Id.layout_loading)
+        val loading = bar.findViewById<View>(ExploreResources.Id.layout_loading)!!
         val retry = bar.retryView!!
         assertEquals(View.VISIBLE, retry.visibility)
         assertEquals(View.GONE, loading.visibility)
