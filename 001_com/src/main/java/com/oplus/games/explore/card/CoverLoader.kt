@@ -23,7 +23,7 @@ internal class CoverLoader(
         // The suffix asks for a 936x526 webp at quality 70, the same 936 width the blurred
         // background uses below.
         ImageUrls.applyUrl(request, "${dto.cover}.w936-h526-q70.webp")
-        request.U0(
+        request.addListener(
             SimpleDrawableListener {
                 val activity = holder.itemView.context as? Activity
                 // Bail out once the activity is destroyed, so views of a finished screen are not

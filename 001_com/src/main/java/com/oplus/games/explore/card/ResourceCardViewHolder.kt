@@ -8,7 +8,7 @@ import app.util.CompactNumberFormatter
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
-import com.oplus.common.ktx.load
+import com.oplus.common.ktx.loadImage
 import com.oplus.common.ktx.loadIcon
 import com.oplus.common.ktx.setPaddingRect
 import com.oplus.games.core.cdorouter.CdoRouter
@@ -50,8 +50,8 @@ class ResourceCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView), E
             // stays and a tap still opens it.
             mContentJumpUrl = data.jumpUrl
             binding.apply {
-                expContentImg.load(data.imageUrl) {
-                    y0(R.color.exp_img_load_bg)
+                expContentImg.loadImage(data.imageUrl) {
+                    placeholder(R.color.exp_img_load_bg)
                 }
                 if (data.badgeType != 0) {
                     expVideoTag.isVisible = true

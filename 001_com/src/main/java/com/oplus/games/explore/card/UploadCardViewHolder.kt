@@ -8,7 +8,7 @@ import app.util.CompactNumberFormatter
 import util.RelativeTimeFormatter
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
-import com.oplus.common.ktx.load
+import com.oplus.common.ktx.loadImage
 import com.oplus.games.explore.R
 
 class UploadCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView) {
@@ -24,9 +24,9 @@ class UploadCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView) {
                 // Hidden first because the holder is reused; it only reappears below when
                 // resourceFrom is non-empty.
                 contentType.isVisible = false
-                contentUploadIcon.load(data.avatarUrl) {
-                    y0(R.drawable.exp_user_default)
-                    z(R.drawable.exp_user_default)
+                contentUploadIcon.loadImage(data.avatarUrl) {
+                    placeholder(R.drawable.exp_user_default)
+                    error(R.drawable.exp_user_default)
                 }
                 contentUploader.text = data.userName
                 contentUpdate.text = RelativeTimeFormatter.format(data.updateTime, itemView.context)

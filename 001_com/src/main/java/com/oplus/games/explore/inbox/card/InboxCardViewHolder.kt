@@ -2,7 +2,7 @@ package com.oplus.games.explore.inbox.card
 
 import android.view.View
 import app.explore.binding.ExpItemInboxAdolesceMsgBinding
-import com.oplus.common.card.PayloadCard
+import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.bindTime
@@ -94,7 +94,7 @@ class InboxCardViewHolder(
 
     override fun <T : CardData> bind2(data: T, position: Int) {
         super.bind2(data, position)
-        if (data is PayloadCard) {
+        if (data is CardItem) {
             // Any payload that is not an InboxCard leaves this holder's old jumpUrl, jumpStatus
             // and cardData unchanged.
             val card = data.payload as? InboxCard ?: return
@@ -113,7 +113,7 @@ class InboxCardViewHolder(
             )
             (card.icon as? IconInfo)?.let { iconInfo ->
                 binding.inboxAdolesceIcon.loadImage(iconInfo.url) {
-                    z(ExploreResources.Drawable2.icon_inbox_error_portait)
+                    error(ExploreResources.Drawable2.icon_inbox_error_portait)
                 }
             }
             (card.title as? TextInfo)?.let {

@@ -2,7 +2,7 @@ package com.oplus.games.explore.inbox.card
 
 import android.view.View
 import app.explore.binding.InboxStickyMsgBinding
-import com.oplus.common.card.DataCard
+import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.load
@@ -90,7 +90,7 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
 
     override fun <T : CardData> bind2(dataCard: T, position: Int) {
         super.bind2(dataCard, position)
-        if (dataCard is DataCard) {
+        if (dataCard is CardItem) {
             (dataCard.payload as? StickyData)?.apply {
                 // The stored read record is checked against this message's time, so the red dot
                 // decides on the saved state, not only on the payload.
@@ -112,7 +112,7 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
                 )
                 (icon() as? ImageContent)?.also { img ->
                     load(viewBinding.inboxStickyIcon, img.url) {
-                        z(ExploreResources.Drawable2.icon_inbox_error_portait)
+                        error(ExploreResources.Drawable2.icon_inbox_error_portait)
                     }
                 }
                 (title() as? TextContent)?.also { txt ->

@@ -3,7 +3,7 @@ package com.oplus.games.explore.inbox.card
 import android.view.View
 import app.explore.binding.InboxUserInfoBinding2
 import com.heytap.global.community.dto.res.UserDto
-import com.oplus.common.card.DataCard
+import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.loadImage
@@ -31,10 +31,10 @@ class UserInfoCard(itemView: View) : BaseCardViewHolder(itemView) {
 
     override fun <T : CardData> bind2(dataCard: T, position: Int) {
         super.bind2(dataCard, position)
-        if (dataCard is DataCard) {
+        if (dataCard is CardItem) {
             (dataCard.payload as? UserDto)?.also { user ->
                 userId = user.userId
-                loadImage(viewBinding.inboxUserInfoIcon, user.avatar)
+                viewBinding.inboxUserInfoIcon.loadImage(user.avatar)
                 // An empty or null intro hides the text view so no blank line is left.
                 if (user.introduction!=null && user.introduction.length>0){
                 viewBinding.userSynopsis.text = user.introduction
