@@ -630,6 +630,8 @@ public final class AppResources {
         public static final int weak_text_reminding_summary_oupo = R.string.weak_text_reminding_summary_oupo;
         public static final int weak_text_reminding_summary_yijia = R.string.weak_text_reminding_summary_yijia;
         public static final int weak_text_reminding_yijia = R.string.weak_text_reminding_yijia;
+        public static final int shock_wave_form_none = R.string.shock_wave_form_none;
+        public static final int game_shock_scene_switch_off_tip = R.string.game_shock_scene_switch_off_tip;
     }
 
     public static final class Raw {
@@ -710,6 +712,11 @@ public final class AppResources {
         public static final int most_played_apps_period = R.array.most_played_apps_period;
         public static final int minute_1 = R.array.minute_1;
         public static final int h5_local_games = R.array.h5_local_games;
+        public static final int game_shock_support_custom_apps = R.array.game_shock_support_custom_apps;
+        public static final int game_shock_sgame_scene_ids = R.array.game_shock_sgame_scene_ids;
+        public static final int game_shock_sgame_scene_names = R.array.game_shock_sgame_scene_names;
+        public static final int game_shock_wave_ids = R.array.game_shock_wave_ids;
+        public static final int game_shock_wave_names = R.array.game_shock_wave_names;
     }
 
     public static final class Plurals {

@@ -91,14 +91,14 @@ public abstract class BaseTool implements ToolCallback {
     protected void updateBackground(boolean darkMode) {
         if (isDisabled()) {
             if (darkMode) {
-                setBackgroundRes(ToolboxResources.DrawableRes.img_tool_bg_disable_fnatic);
+                setBackgroundRes(ToolboxResources.DrawableR.img_tool_bg_disable_fnatic);
             } else {
-                setBackgroundRes(ToolboxResources.DrawableRes.img_tool_bg_disable_normal);
+                setBackgroundRes(ToolboxResources.DrawableR.img_tool_bg_disable_normal);
             }
         } else if (darkMode) {
-            setBackgroundRes(ToolboxResources.DrawableRes.img_tool_bg_fnatnic_normal);
+            setBackgroundRes(ToolboxResources.DrawableR.img_tool_bg_fnatnic_normal);
         } else {
-            setBackgroundRes(ToolboxResources.DrawableRes.img_tool_bg_normal);
+            setBackgroundRes(ToolboxResources.DrawableR.img_tool_bg_normal);
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseTool implements ToolCallback {
      */
     public int getBackgroundRes() {
         if (this.backgroundRes == 0) {
-            this.backgroundRes = ToolboxResources.DrawableRes.img_tool_bg_normal;
+            this.backgroundRes = ToolboxResources.DrawableR.img_tool_bg_normal;
         }
         return this.backgroundRes;
     }

@@ -37,9 +37,9 @@ public class ScreenRecordTool extends BaseTool {
         setTitle(context.getString(ToolboxResources.StringRes.tool_name_screen_recorder_yijia));
         setPackageName(SCREEN_RECORD_PACKAGE);
         if (isDisabled()) {
-            setIconRes(ToolboxResources.DrawableRes.ic_tool_screen_record_disable);
+            setIconRes(ToolboxResources.DrawableR.ic_tool_screen_record_disable);
         } else {
-            setIconRes(ToolboxResources.DrawableRes.ic_tool_screen_record);
+            setIconRes(ToolboxResources.DrawableR.ic_tool_screen_record);
         }
         refreshBackground();
     }
@@ -73,18 +73,18 @@ public class ScreenRecordTool extends BaseTool {
         boolean fnaticTheme = isFnaticTheme();
         if (fnaticTheme) {
             if (enable) {
-                bg = ToolboxResources.DrawableRes.img_tool_bg_fnatnic_selected;
+                bg = ToolboxResources.DrawableR.img_tool_bg_fnatnic_selected;
             } else if (isDisabled()) {
-                bg = ToolboxResources.DrawableRes.img_tool_bg_disable_fnatic;
+                bg = ToolboxResources.DrawableR.img_tool_bg_disable_fnatic;
             } else {
-                bg = ToolboxResources.DrawableRes.img_tool_bg_fnatnic_normal;
+                bg = ToolboxResources.DrawableR.img_tool_bg_fnatnic_normal;
             }
         } else if (enable) {
-            bg = ToolboxResources.DrawableRes.img_tool_bg_selected;
+            bg = ToolboxResources.DrawableR.img_tool_bg_selected;
         } else if (isDisabled()) {
-            bg = ToolboxResources.DrawableRes.img_tool_bg_disable_normal;
+            bg = ToolboxResources.DrawableR.img_tool_bg_disable_normal;
         } else {
-            bg = ToolboxResources.DrawableRes.img_tool_bg_normal;
+            bg = ToolboxResources.DrawableR.img_tool_bg_normal;
         }
         setBackgroundRes(bg);
     }
@@ -138,7 +138,7 @@ public class ScreenRecordTool extends BaseTool {
 
     @Override  
     public int getDisabledIconRes() {
-        return ToolboxResources.DrawableRes.ic_tool_screen_record_disable;
+        return ToolboxResources.DrawableR.ic_tool_screen_record_disable;
     }
 
     @Override  

@@ -24,7 +24,7 @@ public class TelegramTool extends BaseTool {
         // No enabled icon is set when disabled at construction; the icon then stays at 0 unless
         // updateTextColors applies the disabled one.
         if (!isDisabled()) {
-            setIconRes(ToolboxResources.DrawableRes.ic_tool_telegram);
+            setIconRes(ToolboxResources.DrawableR.ic_tool_telegram);
         }
     }
 
@@ -39,7 +39,7 @@ public class TelegramTool extends BaseTool {
 
     @Override  
     public int getDisabledIconRes() {
-        return ToolboxResources.DrawableRes.ic_tool_telegram_disable;
+        return ToolboxResources.DrawableR.ic_tool_telegram_disable;
     }
 
     /**

@@ -24,7 +24,7 @@ public class WhatsAppTool extends BaseTool {
         this.helper = new QuickReplyManager(context);
         // When disabled at construction no icon is assigned here.
         if (!isDisabled()) {
-            setIconRes(ToolboxResources.DrawableRes.ic_tool_whatsapp);
+            setIconRes(ToolboxResources.DrawableR.ic_tool_whatsapp);
         }
     }
 
@@ -39,7 +39,7 @@ public class WhatsAppTool extends BaseTool {
 
     @Override  
     public int getDisabledIconRes() {
-        return ToolboxResources.DrawableRes.ic_tool_whatsapp_disable;
+        return ToolboxResources.DrawableR.ic_tool_whatsapp_disable;
     }
 
     /**

@@ -73,8 +73,8 @@ public class BackRecordStatusView extends View {
         this.iconPaint.setStrokeJoin(Paint.Join.ROUND);
         // Bitmaps are loaded once here; onMeasure needs iconBitmap, so initPaints must run before
         // the first measure.
-        this.iconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(ToolboxResources.DrawableRes.ic_back_record, getContext().getTheme()));
-        this.doneIconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(ToolboxResources.DrawableRes.ic_back_record_done, getContext().getTheme()));
+        this.iconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(ToolboxResources.DrawableR.ic_back_record, getContext().getTheme()));
+        this.doneIconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(ToolboxResources.DrawableR.ic_back_record_done, getContext().getTheme()));
     }
 
     private void onFadeInUpdate(ValueAnimator animation) {

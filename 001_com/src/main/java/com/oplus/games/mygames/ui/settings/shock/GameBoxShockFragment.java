@@ -449,7 +449,7 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
                             // Uninstalled games show a "not installed" text row instead of a
                             // switch, so they never count toward hasGameOn.
                             pref = new RightTextPreference(getContext());
-                            ((RightTextPreference) pref).setRightText(getString(AppResources.StringRes.not_installed));
+                            ((RightTextPreference) pref).setText2(getString(AppResources.StringRes.not_installed));
                         }
                         pref.setKey(pkgName);
                         pref.setIcon(itemInfo.getIcon());
@@ -544,10 +544,10 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
         GamesLog.infoTagged(TAG, "onPreferenceClick " + preference.getTitle());
         Intent intent = new Intent(getContext(), CalbeVexSceneActivity.class);
         CalbeVexHelper instance = CalbeVexHelper.INSTANCE;
-        intent.putExtra(instance.getPkgNameExtraKey(), preference.getKey());
-        intent.putExtra(instance.getTitleExtraKey(), preference.getTitle());
+        intent.putExtra(instance.getKEY_PACKAGE_NAME(), preference.getKey());
+        intent.putExtra(instance.getKEY_GAME_LABEL(), preference.getTitle());
         boolean checked = ((TwoStatePreference) preference).isChecked();
-        intent.putExtra(instance.getCheckedExtraKey(), checked);
+        intent.putExtra(instance.getKEY_SWITCH_ON(), checked);
         getContext().startActivity(intent);
         return true;
     }
