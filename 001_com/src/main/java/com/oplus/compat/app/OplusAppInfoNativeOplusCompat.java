@@ -2,10 +2,10 @@ package com.oplus.compat.app;
 
 import android.os.Bundle;
 
-import com.oplus.utils.reflect.HttpDnsRetryHandler;
-import com.oplus.utils.reflect.HttpDnsRequestHelper;
 import com.oplus.utils.reflect.ReflectField;
-import com.oplus.utils.reflect.ReflectGenericField;
+import com.oplus.utils.reflect.RefClass;
+import com.oplus.utils.reflect.ReflectField;
+import com.oplus.utils.reflect.ReflectField;
 
 /**
  * Reflective access to the fields of com.color.app.ColorAppInfo.
@@ -22,20 +22,20 @@ public class OplusAppInfoNativeOplusCompat {
         static {
             // The fields are never assigned in this file; this call must populate them, and it
             // runs before any field read because it is the class initializer.
-            HttpDnsRequestHelper.init(ReflectInfo.class, "com.color.app.ColorAppInfo");
+            RefClass.load(ReflectInfo.class, "com.color.app.ColorAppInfo");
         }
 
         /**
          * Unlike the other fields, this one is typed HttpDnsRetryHandler; it is read through the
          * same get(Object) call.
          */
-        private static HttpDnsRetryHandler isRootActivity;
+        private static ReflectField isRootActivity;
         private static ReflectField displayId;
         private static ReflectField orientation;
         private static ReflectField userId;
 
-        private static ReflectGenericField<String> launchedFromPackage;
-        private static ReflectGenericField<Bundle> extension;
+        private static ReflectField<String> launchedFromPackage;
+        private static ReflectField<Bundle> extension;
     }
 
     /**

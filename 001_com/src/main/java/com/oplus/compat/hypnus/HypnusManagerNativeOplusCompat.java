@@ -1,6 +1,6 @@
 package com.oplus.compat.hypnus;
 
-import com.oplus.utils.reflect.HttpDnsRequestHelper;
+import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.ReflectMethod;
 
 public class HypnusManagerNativeOplusCompat {
@@ -10,7 +10,7 @@ public class HypnusManagerNativeOplusCompat {
         private static ReflectMethod<Object> getHypnusManager;
         private static ReflectMethod<String> hypnusGetBenchModeState;
         static {
-            HttpDnsRequestHelper.load(ReflectInfo.class, "com.oppo.hypnus.HypnusManager");
+            RefClass.load(ReflectInfo.class, "com.oppo.hypnus.HypnusManager");
         }
     }
 

@@ -1,14 +1,14 @@
 package com.oplus.compat.os;
 
 import com.oplus.utils.reflect.RefClass;
-import com.oplus.utils.reflect.RefStaticObject;
+import com.oplus.utils.reflect.ReflectField;
 
 public class WaveformEffectNativeOplusCompat {
     private static class RefInfo {
         /**
          * Bound by name, so this field must match the target member.
          */
-        private static RefStaticObject EFFECT_ALARM_NOTIFICATION;
+        private static ReflectField EFFECT_ALARM_NOTIFICATION;
 
         static {
             // Binds the fields above to the same-named members of the target class by reflection

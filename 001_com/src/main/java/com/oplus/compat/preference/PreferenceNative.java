@@ -1,6 +1,6 @@
 package com.oplus.compat.preference;
 
-import a.t0_2;
+import annotation.RequiresApi;
 
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
@@ -16,7 +16,7 @@ public class PreferenceNative {
     /**
      * Callers below API 26 get UnSupportedApiVersionException, not a silent no-op.
      */
-    @t0_2(api = 26)
+    @RequiresApi(api = 26)
     public static void performClick(Preference obj, PreferenceScreen screen) throws UnSupportedApiVersionException {
         // The SDK check has to come before the call, because older platforms must fail with the
         // checked exception instead.

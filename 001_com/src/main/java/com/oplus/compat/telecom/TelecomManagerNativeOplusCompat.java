@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.telecom.TelecomManager;
 
 import com.color.inner.telecom.TelecomManagerWrapper;
-import com.oplus.utils.reflect.ReflectClass;
+import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.ReflectMethod;
 
 public class TelecomManagerNativeOplusCompat {
@@ -38,7 +38,7 @@ public class TelecomManagerNativeOplusCompat {
         static {
             // Runs once on first use of this class, binding each field to the wrapper method of
             // the same name; renaming a field breaks that binding.
-            ReflectClass.init(ReflectWrapperInfo.class, TelecomManagerWrapper.class);
+            RefClass.load(ReflectWrapperInfo.class, TelecomManagerWrapper.class);
         }
     }
 

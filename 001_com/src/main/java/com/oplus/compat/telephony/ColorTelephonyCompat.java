@@ -2,7 +2,7 @@ package com.oplus.compat.telephony;
 
 import android.content.Context;
 
-import com.oplus.utils.reflect.ReflectClass;
+import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.ReflectMethod;
 
 public class ColorTelephonyCompat {
@@ -24,7 +24,7 @@ public class ColorTelephonyCompat {
         private static ReflectMethod<Boolean> volteEnabledMethod;
         static {
             // Binds the fields above reflectively against ColorOSTelephonyManager.
-            ReflectClass.load(ColorTelephonyHolder.class, "android.telephony.ColorOSTelephonyManager");
+            RefClass.load(ColorTelephonyHolder.class, "android.telephony.ColorOSTelephonyManager");
         }
     }
 

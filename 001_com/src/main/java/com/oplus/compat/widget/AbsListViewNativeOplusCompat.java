@@ -3,7 +3,7 @@ package com.oplus.compat.widget;
 import android.widget.AbsListView;
 
 import com.color.inner.widget.AbsListViewWrapper;
-import com.oplus.utils.reflect.HttpDnsRequestHelper;
+import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.ReflectMethod;
 
 /**
@@ -17,7 +17,7 @@ public class AbsListViewNativeOplusCompat {
      */
     private static class ReflectWrapperInfo {
         static {
-            HttpDnsRequestHelper.bindReflect(ReflectWrapperInfo.class, AbsListViewWrapper.class);
+            RefClass.load(ReflectWrapperInfo.class, AbsListViewWrapper.class);
         }
 
         /**

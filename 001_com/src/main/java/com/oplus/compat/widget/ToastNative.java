@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.oplus.compat.utils.util.UnSupportedApiVersionException;
 import com.oplus.compat.utils.util.VersionUtils;
-import com.oplus.utils.reflect.HttpDnsRequestHelper;
+import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.ReflectMethod;
 
 /**
@@ -41,7 +41,7 @@ public class ToastNative {
 
         static {
             // 绑定反射类
-            HttpDnsRequestHelper.bindReflect(ReflectInfo.class, Toast.class);
+            RefClass.load(ReflectInfo.class, Toast.class);
         }
 
         /**

@@ -7,7 +7,7 @@ import android.content.ComponentName;
 import com.oplus.compat.annotation.PrivilegedApi;
 import com.oplus.compat.utils.util.UnSupportedApiVersionException;
 import com.oplus.compat.utils.util.VersionUtils;
-import com.oplus.epona.HttpDnsRetryHandler;
+import com.oplus.epona.Epona;
 import com.oplus.epona.Request;
 
 public class DevicePolicyManagerNative {
@@ -32,7 +32,7 @@ public class DevicePolicyManagerNative {
                         .build();
                 // Only an exception from this call or the request build reaches the catch below;
                 // the call's result is ignored.
-                HttpDnsRetryHandler.newCall(request).execute();
+                Epona.newCall(request).execute();
             }
             return;
         } catch (Throwable e) {

@@ -1,6 +1,6 @@
 package com.oplus.compat.app.confinemode;
 
-import com.oplus.utils.reflect.HttpDnsRequestHelper;
+import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.ReflectMethod;
 
 public class OplusConfineModeManagerNativeOplusCompat {
@@ -26,7 +26,7 @@ public class OplusConfineModeManagerNativeOplusCompat {
         static {
             // Runs once, on first use of getInstanceForQ or getConfineModeForQ; both fields stay
             // unbound until then.
-            HttpDnsRequestHelper.bind(ReflectInfoForQ.class, "com.color.confinemode.ColorConfineModeManager");
+            RefClass.load(ReflectInfoForQ.class, "com.color.confinemode.ColorConfineModeManager");
         }
     }
 }

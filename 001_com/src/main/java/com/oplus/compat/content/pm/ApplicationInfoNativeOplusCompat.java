@@ -3,8 +3,8 @@ package com.oplus.compat.content.pm;
 import android.content.pm.ApplicationInfo;
 
 import com.color.inner.content.pm.ApplicationInfoWrapper;
-import com.oplus.utils.reflect.ReflectBinder;
-import com.oplus.utils.reflect.ReflectMember;
+import com.oplus.utils.reflect.RefClass;
+import com.oplus.utils.reflect.ReflectField;
 
 /**
  * Static helpers that read or write ApplicationInfo members through either reflection or
@@ -17,11 +17,11 @@ public class ApplicationInfoNativeOplusCompat {
      * when the outer class loads.
      */
     private static class ReflectInfo {
-        private static ReflectMember oppoFreezeState;
+        private static ReflectField oppoFreezeState;
 
         static {
             // binds the fields of this class to the matching hidden members of ApplicationInfo
-            ReflectBinder.bind(ReflectInfo.class, ApplicationInfo.class);
+            RefClass.load(ReflectInfo.class, ApplicationInfo.class);
         }
     }
 

@@ -3,20 +3,20 @@ package com.oplus.compat.content.res;
 import android.content.res.Configuration;
 
 import com.color.inner.content.res.ConfigurationWrapper;
-import com.oplus.utils.reflect.HttpDnsRequestHelper;
+import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.ReflectField;
-import com.oplus.utils.reflect.ReflectFieldInfo;
+import com.oplus.utils.reflect.ReflectField;
 
 public class ConfigurationNativeOplusCompat {
 
     // Fields are bound reflectively by name from the given class name.
     private static class ReflectExtraConfigurationTypeInfo {
-        private static ReflectFieldInfo mFlipFont;
+        private static ReflectField mFlipFont;
 
         static {
             // The extra configuration type is looked up by name, so binding fails quietly if that
             // class is absent on the device.
-            HttpDnsRequestHelper.loadFromClassName(ReflectExtraConfigurationTypeInfo.class, "oppo.content.res.OppoExtraConfiguration");
+            RefClass.load(ReflectExtraConfigurationTypeInfo.class, "oppo.content.res.OppoExtraConfiguration");
         }
     }
 
@@ -25,7 +25,7 @@ public class ConfigurationNativeOplusCompat {
         private static ReflectField<Object> mOppoExtraConfiguration;
 
         static {
-            HttpDnsRequestHelper.loadFromClass(ReflectInfo.class, Configuration.class);
+            RefClass.load(ReflectInfo.class, Configuration.class);
         }
     }
 

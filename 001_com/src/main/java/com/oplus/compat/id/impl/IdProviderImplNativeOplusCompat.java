@@ -4,7 +4,7 @@ import android.app.OplusNotificationManager;
 import android.os.RemoteException;
 
 import com.oplus.compat.utils.VersionUtils;
-import com.oplus.utils.reflect.HttpDnsRequestHelper;
+import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.ReflectConstructor;
 import com.oplus.utils.reflect.ReflectMethod;
 
@@ -31,7 +31,7 @@ public class IdProviderImplNativeOplusCompat {
         public static ReflectMethod<Void> clearOpenid;
         public static ReflectConstructor<Object> constructor;
         static {
-            HttpDnsRequestHelper.load(ReflectInfo.class, "android.app.ColorNotificationManager");
+            RefClass.load(ReflectInfo.class, "android.app.ColorNotificationManager");
         }
     }
 

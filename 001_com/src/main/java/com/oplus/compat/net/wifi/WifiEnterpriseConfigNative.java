@@ -1,6 +1,6 @@
 package com.oplus.compat.net.wifi;
 
-import api.RequiresApiLevel;
+import annotation.RequiresApiLevel;
 
 import android.net.wifi.WifiEnterpriseConfig;
 

@@ -1,6 +1,6 @@
 package com.oplus.compat.net.wifi;
 
-import api.RequiresApiLevel;
+import annotation.RequiresApiLevel;
 
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 
 import com.color.inner.net.wifi.WifiManagerWrapper;
-import com.oplus.utils.reflect.ReflectClassUtil;
+import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.ReflectMethod;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class WifiManagerNativeOplusCompat {
         static {
             // Fills the fields above by matching their names to methods on WifiManagerWrapper; a
             // field that finds no match stays null and its call fails later.
-            ReflectClassUtil.reflectClass(ReflectWrapperInfo.class, WifiManagerWrapper.class);
+            RefClass.load(ReflectWrapperInfo.class, WifiManagerWrapper.class);
         }
     }
 
