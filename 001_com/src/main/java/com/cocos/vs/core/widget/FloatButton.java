@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import sdk.base.app.core.util.DebugFlags;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 import com.cocos.lib.R;
 

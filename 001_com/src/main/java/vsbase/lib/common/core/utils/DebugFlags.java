@@ -4,6 +4,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import sdk.lib.core.download.util.DownloadFiles;
+
 /**
  * The instant games' small device helpers.
  */
@@ -47,5 +49,35 @@ public class DebugFlags {
         }
         int slash = path.lastIndexOf('/');
         return slash < 0 ? path : path.substring(slash + 1);
+    }
+
+    /**
+     * The screen's width in pixels.
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * The screen's height in pixels.
+     */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * Whether a game launch must wait: a second tap within FAST_CLICK_INTERVAL ms of the last one.
+     */
+    public static boolean isLaunchBlocked() {
+        return isFastClick();
+    }
+
+    /**
+     * Whether the game's package of this version is unpacked in its download folder.
+     */
+    public static boolean isDownloaded(int gameId, String version) {
+        java.io.File dir = new java.io.File(DownloadFiles.getDownloadDir(gameId, version));
+        String[] files = dir.list();
+        return files != null && files.length > 0;
     }
 }

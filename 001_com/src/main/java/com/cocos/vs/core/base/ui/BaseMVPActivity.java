@@ -519,4 +519,11 @@ public abstract class BaseMVPActivity<T extends ActivityPresenter> extends _Base
     public BaseMVPActivity.PermissionCallback getOnGrantedListener(){
         return onGrantedListener;
     }
+
+    /**
+     * Which kind of screen this is; the game loading screen answers 1.
+     */
+    public int getActivityTag() {
+        return 0;
+    }
 }

@@ -17,7 +17,7 @@ import com.cocos.vs.core.utils.JsonParser;
 import com.cocos.vs.core.widget.bamUI.BamRelativeLayout;
 import com.cocos.vs.interfacefactory.FactoryManage;
 
-import platform.vs.sdk.core.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import java.util.HashMap;
 import java.util.List;

@@ -10,16 +10,16 @@ import android.widget.RelativeLayout;
 
 import app.socket.core.client.message.helper.SocketMessageCoreHelper;
 
-import sdk.vs.core.base.log.DebugLogger;
+import sdk.vs.base.common.log.DebugLogger;
 import sdk.vs.core.game.mvp.gamelist.GameListPresenter;
 import sdk.vs.core.game.mvp.gamelist.GameListView;
 import sdk.vs.core.platform.login.LoginCallback;
-import sdk.vs.core.platform.net.ResponseConverter;
-import sdk.vs.core.platform.net.observer.ResponseObserver;
+import vsbase.lib.common.core.net.ResponseConverter;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
 import sdk.vs.core.platform.util.BattleNavigator;
-import sdk.vs.core.platform.util.ClientIpHelper;
-import sdk.vs.core.platform.util.DebugFlags;
-import sdk.vs.core.platform.util.GaIdStore;
+import sdk.vs.base.core.store.ClientIpHelper;
+import vsbase.lib.common.core.utils.DebugFlags;
+import sdk.vs.base.core.store.GaIdStore;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.base.ui.BaseMVPActivity;
@@ -217,10 +217,10 @@ public class GameListActivity extends BaseMVPActivity<GameListPresenter> impleme
                     baseRequestBean.setService(CoreNetWork.LOGIN);
                     baseRequestBean.setDataContent(login);
                     CoreNetWork.getCoreApi().request(baseRequestBean)
-                            .u(new ResponseConverter(LoginBean.class))
-                            .c(j.b.e1.b_2.b())
-                            .a(j.b.s0.d.a_2.a())
-                            .a(new ResponseObserver<LoginBean>() {
+                            .map(new ResponseConverter(LoginBean.class))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseObserver<LoginBean>() {
 
                                 @Override
                                 public void onBusinessError(int code, String errorMsg) {

@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import vsbase.support.lib.common.immersive.ImmersiveHelper;
 import vsbase.support.lib.core.util.GameFileHelper;
-import vsbase.support.lib.core.util.BattleNavigator;
+import sdk.vs.core.platform.util.BattleNavigator;
 import vsbase.support.lib.manager.gameloading.contract.GameLoadingView;
 
-import vsbase.support.lib.common.log.DebugLogger;
-import vsbase.support.lib.core.util.DebugFlags;
-import vsbase.support.lib.core.util.image.IconLoader;
+import sdk.vs.base.common.log.DebugLogger;
+import vsbase.lib.common.core.utils.DebugFlags;
+import vsbase.lib.common.core.utils.image.IconLoader;
 import vsbase.support.lib.manager.gameloading.contract.GameLoadingPresenter;
 
 import com.cocos.lib.R;
@@ -34,7 +34,7 @@ import com.cocos.vs.core.utils.NetUtils;
 import com.cocos.vs.core.utils.ScreenUtils;
 import com.cocos.vs.core.widget.CircleImageView;
 import com.cocos.vs.core.widget.FloatButton;
-import com.cocos.vs.core.widget.customdialog.CustomDialog;
+import com.cocos.vs.core.widget.CustomerServiceDialog;
 
 /**
  * 游戏加载页：游戏未下载时等待下载完成，然后跳转游戏
@@ -61,8 +61,8 @@ public class GameLoadingActivity extends BaseMVPActivity<GameLoadingPresenter> i
     public int launchFrom;     //来自哪里
     public String gameLinkUrl;
     public int retryCount;
-    public CustomDialog downloadErrorDialog;   //下载失败弹出框
-    public CustomDialog exitDialog;
+    public CustomerServiceDialog downloadErrorDialog;   //下载失败弹出框
+    public CustomerServiceDialog exitDialog;
 
     public GameListBean.GameInfo gameInfo;
     public FloatButton backButton;            //返回
@@ -211,7 +211,7 @@ public class GameLoadingActivity extends BaseMVPActivity<GameLoadingPresenter> i
         if (downloadErrorDialog != null && downloadErrorDialog.isShowing()) {
             return;
         }
-        downloadErrorDialog = new CustomDialog.Builder(this)
+        downloadErrorDialog = new CustomerServiceDialog.Builder(this)
                 .setTitle(getString(R.string.vs_prompt))
                 .setMessage(getString(R.string.vs_download_reload_exit))
                 .setNegativeButton(getString(R.string.vs_constant_continue), new DialogInterface.OnClickListener() {
@@ -278,7 +278,7 @@ public class GameLoadingActivity extends BaseMVPActivity<GameLoadingPresenter> i
      * 创建退出游戏对话框
      */
     public void createExitDialog() {
-        exitDialog = new CustomDialog.Builder(this).setTitle(getString(R.string.vs_constant_exit))
+        exitDialog = new CustomerServiceDialog.Builder(this).setTitle(getString(R.string.vs_constant_exit))
                 .setMessage(getString(R.string.vs_game_manager_cancel_loading_game))
                 .setNegativeButton(getString(R.string.vs_constant_ok), new DialogInterface.OnClickListener() {
                     @Override

@@ -29,4 +29,33 @@ public class IconLoader {
         }
         Glide.with(context).load(resId).into(imageView);
     }
+
+    public static void load(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    /**
+     * Loads the picture, playing the animation on the view until it is shown.
+     */
+    public static void load(Context context, ImageView imageView, String url, int animRes) {
+        if (context == null || imageView == null) {
+            return;
+        }
+        imageView.startAnimation(android.view.animation.AnimationUtils.loadAnimation(context, animRes));
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(context).load(url).listener(new com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>() {
+            @Override
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                imageView.clearAnimation();
+                return false;
+            }
+        }).into(imageView);
+    }
 }
