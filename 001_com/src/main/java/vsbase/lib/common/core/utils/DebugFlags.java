@@ -80,4 +80,11 @@ public class DebugFlags {
         String[] files = dir.list();
         return files != null && files.length > 0;
     }
+
+    /**
+     * The language of the default locale ("zh", "en", ...).
+     */
+    public static String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.vs.core.common.utils.LanguageUtil;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;
@@ -127,9 +127,9 @@ public class SevenGameView extends RelativeLayout {
                 tv_fictitious_game.setText(moduleBean.getTitle());
                 // For these five language codes the fixed English title is replaced by the
                 // localized string; other languages keep the server title.
-                if (TextUtils.equals(LanguageUtil.getLanguage(), "zh") || TextUtils.equals(LanguageUtil.getLanguage(), "ru") ||
-                        TextUtils.equals(LanguageUtil.getLanguage(), "ms") || TextUtils.equals(LanguageUtil.getLanguage(), "ar") ||
-                        TextUtils.equals(LanguageUtil.getLanguage(), "th")) {
+                if (TextUtils.equals(DebugFlags.getLanguage(), "zh") || TextUtils.equals(DebugFlags.getLanguage(), "ru") ||
+                        TextUtils.equals(DebugFlags.getLanguage(), "ms") || TextUtils.equals(DebugFlags.getLanguage(), "ar") ||
+                        TextUtils.equals(DebugFlags.getLanguage(), "th")) {
                     tv_fictitious_game.setText(getResources().getString(R.string.just_for_fun));
                 }
             } else {
