@@ -20,7 +20,7 @@ import android.widget.ListView;
 
 import com.heytap.nearx.uikit.R;
 import com.heytap.nearx.uikit.utils.NearDisplayUtil;
-import com.heytap.nearx.uikit.widget.panel.NearPanelMultiWindowUtils;
+import com.heytap.nearx.uikit.utils.NearPanelMultiWindowUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class NearPopupListWindow extends NearPopupWindow implements View.OnLayou
 
     private ViewGroup createContentView(Context context) {
         FrameLayout layout = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.nx_popup_list_window_layout, null);
-        listView = (ListView) layout.findViewById(R.id.nx_popup_list_view);
+        listView = (ListView) layout.findViewById(R.id.popup_list_view);
         final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
                 new int[]{R.attr.nxPopupWindowBackground});
         Drawable mBackGroundDrawable = styledAttributes.getDrawable(0);
@@ -338,7 +338,7 @@ public class NearPopupListWindow extends NearPopupWindow implements View.OnLayou
         int targetHeight = maxHeight != 0 ? maxHeight : contentHeight;
         int availableHeight;
         if (context instanceof Activity) {
-            availableHeight = NearPanelMultiWindowUtils.getWindowHeight((Activity) context, null);
+            availableHeight = NearPanelMultiWindowUtils.getAvailableHeight((Activity) context, null);
         } else {
             availableHeight = NearPanelMultiWindowUtils.getScreenHeight(context);
         }

@@ -163,7 +163,7 @@ public class NearPopupMenu {
     }
 
     public void show() {
-        listWindow.show();
+        listWindow.showAtCurrentAnchor();
     }
 
     public void showAt(View anchor) {
