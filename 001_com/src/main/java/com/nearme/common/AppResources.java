@@ -12,6 +12,8 @@ public final class AppResources {
         }
 
         public static final int stage_image_blur_mask = com.ixlalor.gamespace.R.drawable.stage_image_blur_mask;
+        public static final int stage_image_mirror_reflect_mask = com.ixlalor.gamespace.R.drawable.stage_image_mirror_reflect_mask;
+        public static final int stage_image_mirror_reflect_mask_night_mode = com.ixlalor.gamespace.R.drawable.stage_image_mirror_reflect_mask_night_mode;
     }
 
     public static final class string {

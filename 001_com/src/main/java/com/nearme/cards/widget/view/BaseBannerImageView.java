@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.nearme.cards.widget.drawable.GradientHelper;
 import com.nearme.core.R;
 import com.nearme.imageloader.listener.ImageGradientListener;
-import com.nearme.widget.util.ViewUtils;
+import com.nearme.widget.util.NightModeUtil;
 
 /**
  * Image view that can hand a gradient listener to image loading through a view tag.
@@ -31,8 +31,8 @@ public class BaseBannerImageView extends AppCompatImageView {
     public BaseBannerImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Adapts this view when ViewUtils reports it is needed.
-        if (ViewUtils.isNeedAdapt()) {
-            ViewUtils.adaptViews(new View[]{this});
+        if (NightModeUtil.isNightMode()) {
+            NightModeUtil.disableForceDark(new View[]{this});
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.nearme.cards.widget.view.BaseBannerImageView;
 import com.nearme.common.AppResources;
-import com.nearme.common.util.theme.ThemeChecker;
+import com.nearme.widget.util.NightModeUtil;
 import com.nearme.imageloader.drawable.WrappedImageDrawable;
 
 /**
@@ -54,7 +54,7 @@ public class MirrorImageView extends BaseBannerImageView {
         this.currentHeight = baseHeight;
         this.reflectHeight = reflectHeight;
         setScaleType(ScaleType.FIT_XY);
-        if (ThemeChecker.isNightMode()) {
+        if (NightModeUtil.isNightMode()) {
             setMirrorReflectMask(getResources().getDrawable(AppResources.drawable.stage_image_mirror_reflect_mask_night_mode));
         } else {
             setMirrorReflectMask(getResources().getDrawable(AppResources.drawable.stage_image_mirror_reflect_mask));
@@ -64,7 +64,7 @@ public class MirrorImageView extends BaseBannerImageView {
     public void setSizeProvider(MirrorSizeProvider sizeProvider) {
         this.sizeProvider = sizeProvider;
         setScaleType(ImageView.ScaleType.FIT_XY);
-        if (ThemeChecker.isNightMode()) {
+        if (NightModeUtil.isNightMode()) {
             setMirrorReflectMask(getResources().getDrawable(AppResources.drawable.stage_image_mirror_reflect_mask_night_mode));
         } else {
             setMirrorReflectMask(getResources().getDrawable(AppResources.drawable.stage_image_mirror_reflect_mask));
