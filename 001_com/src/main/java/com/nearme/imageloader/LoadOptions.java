@@ -87,6 +87,8 @@ public final class LoadOptions {
         loadOptions.watcher = watcher;
         // The list itself is shared, not copied.
         loadOptions.transformations = transformations;
+        loadOptions.keepAlive = keepAlive;
+        loadOptions.avatar = avatar;
         return loadOptions;
     }
 
@@ -288,7 +290,23 @@ public final class LoadOptions {
             options.fadeIn = fadeIn;
             return this;
         }
+
+        public LoadOptionsBuilder setKeepAlive(boolean keepAlive) {
+            options.keepAlive = keepAlive;
+            return this;
+        }
+
+        public LoadOptionsBuilder setAvatar(boolean avatar) {
+            options.avatar = avatar;
+            return this;
+        }
     }
 
 
+    /**
+     * Set by the cards: the request outlives its view (keepAlive), and the image is a user's
+     * avatar (avatar).
+     */
+    boolean keepAlive;
+    boolean avatar;
 }

@@ -17,7 +17,7 @@ import com.nearme.cards.widget.drawable.GradientHelper;
 import com.nearme.common.util.AppUtil;
 import com.nearme.core.R;
 import com.nearme.imageloader.listener.ImageGradientListener;
-import com.nearme.widget.util.ShapeUtils;
+import com.nearme.widget.util.RoundRectPathUtil;
 
 /**
  * Image view that clips its drawing to a rounded rectangle and can be written into a Parcel along
@@ -105,7 +105,7 @@ public class BaseBannerTransitionImageView extends AppCompatImageView implements
                 float height = getHeight();
                 // Per-corner mode: the four flags pick which corners are rounded, and the radius
                 // is scaled by borderRadiusRate.
-                path = ShapeUtils.createRoundRectPath(0, 0, width, height, borderRadius * borderRadiusRate * 1f,
+                path = RoundRectPathUtil.createRoundRectPath(0, 0, width, height, borderRadius * borderRadiusRate * 1f,
                     radiusEnableList[0], radiusEnableList[1], radiusEnableList[2], radiusEnableList[3]);
             } else {
                 if (borderRect == null) {
@@ -114,7 +114,7 @@ public class BaseBannerTransitionImageView extends AppCompatImageView implements
                 } else {
                     borderRect.set(0, 0, getWidth(), getHeight());
                 }
-                path = ShapeUtils.createRoundRectPath(borderRect, borderRadius * borderRadiusRate * 1f);
+                path = RoundRectPathUtil.createRectFPath(borderRect, borderRadius * borderRadiusRate * 1f);
             }
         }
         if (path != null) {

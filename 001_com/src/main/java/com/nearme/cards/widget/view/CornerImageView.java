@@ -17,9 +17,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.nearme.AppContext;
+import com.nearme.ComponentManager;
 import com.nearme.imageloader.ImageLoader;
-import com.nearme.imageloader.ImageOptions;
+import com.nearme.imageloader.LoadOptions;
 import com.nearme.module.R;
 
 /**
@@ -183,7 +183,7 @@ public class CornerImageView extends ImageView {
 
     public void initView(String url) {
         mUrl = url;
-        mImageLoader = AppContext.getInstance().getImageLoader();
+        mImageLoader = ComponentManager.getInstance().getImageLoader();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class CornerImageView extends ImageView {
 
     public void setImageUrl(String url, int placeholder) {
         initView(url);
-        ImageOptions option = new ImageOptions.Builder().setDefaultImage(placeholder).build();
+        LoadOptions option = new LoadOptions.LoadOptionsBuilder().setPlaceholderRes(placeholder).build();
         mImageLoader.loadAndShowImage(url, this, option);
     }
 

@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 
 import com.nearme.cards.widget.drawable.GradientTagDrawable;
 import com.nearme.module.R;
-import com.nearme.module.config.DebugConfig;
+import com.oplus.games.BuildConfig;
 import com.nearme.module.model.TagInfo;
-import com.nearme.module.util.DrawableUtil;
-import com.nearme.platform.log.LogUtil;
+import com.nearme.card.util.DrawableUtil;
+import com.nearme.module.util.LogUtil2;
 import com.nearme.widget.util.ColorUtils;
 
 /**
@@ -178,8 +178,8 @@ public class CustomTagView extends TextView {
             // which rounds to 3.
             final int heightPadding = Math.round((float) (totalTagHeight - finalTagHeight) / 2f);
 
-            if (DebugConfig.DEBUG) {
-                LogUtil.e("nearme.cards", "leftPadding = " + leftPadding +
+            if (BuildConfig.DEBUG) {
+                LogUtil2.error("nearme.cards", "leftPadding = " + leftPadding +
                         "rightPadding = " + rightPadding +
                         "heightPadding = " + heightPadding);
             }

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.nearme.cardlib.R;
-import com.nearme.cardlib.model.TagInfo;
-import com.nearme.cardlib.theme.view.ThemeableView;
+import com.nearme.module.model.TagInfo;
+import com.nearme.card.theme.base.ThemeableView;
 import com.nearme.common.util.DeviceUtil;
 import com.nearme.widget.FontAdapterTextView;
 

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.heytap.cdo.card.domain.dto.games.resource.ThreadDto;
 import com.heytap.cdo.card.domain.dto.games.resource.UserDto;
-import com.nearme.AppContext;
+import com.nearme.ComponentManager;
 import com.nearme.cardcore.AppResources;
 import com.nearme.cardcore.client.api.listener.JumpHelper;
 import com.nearme.cardcore.util.ImageUtil;
-import com.nearme.cardcore.util.NumberUtil;
-import com.nearme.cardcore.util.DrawableUtil;
-import com.nearme.imageloader.CornerTransform;
-import com.nearme.imageloader.ImageOptions;
+import com.nearme.widget.util.NumberFormatUtil;
+import com.nearme.card.util.DrawableUtil;
+import com.nearme.imageloader.CornerConfig;
+import com.nearme.imageloader.LoadOptions;
 import com.nearme.widget.util.ColorUtils;
 
 import platform.stat.event.api.base.core.data.StatParams;
@@ -144,17 +144,17 @@ public class ImageVideoCard extends FrameLayout {
         }
         // Thread type 0 hides the video badge. Every other type shows it.
         videoTagView.setVisibility(threadDto.getThreadType() == 0 ? View.GONE : View.VISIBLE);
-        readCountView.setText(NumberUtil.formatCount(threadDto.getHits()));
+        readCountView.setText(NumberFormatUtil.formatCount(threadDto.getHits()));
 
         // Falls back to an empty URL so the loader shows the placeholder instead of a stale cover.
         String videoCoverUrl = "";
         if (threadDto.getVideo() != null && !TextUtils.isEmpty(threadDto.getVideo().getThumbnail())) {
             videoCoverUrl = threadDto.getVideo().getThumbnail();
         }
-        ImageOptions imageOptions = new ImageOptions.Builder().setPlaceholder(AppResources.Drawable.shape_video_bg_rect_33px_corner)
+        LoadOptions imageOptions = new LoadOptions.LoadOptionsBuilder().setPlaceholderRes(AppResources.Drawable.shape_video_bg_rect_33px_corner)
                 .setKeepAlive(true)
-                .setAvatar(false).setTransform(new CornerTransform.Builder(11).build()).build();
-        AppContext.getInstance().getImageLoader().loadAndShowImage(videoCoverUrl, videoPicView, imageOptions);
+                .setAvatar(false).setCornerConfig(new CornerConfig.CornerConfigBuilder(11).build()).build();
+        ComponentManager.getInstance().getImageLoader().loadAndShowImage(videoCoverUrl, videoPicView, imageOptions);
 
         // Uploader info appears only on the first page. Elsewhere both views are hidden.
         if (isFirstPage) {
@@ -167,7 +167,7 @@ public class ImageVideoCard extends FrameLayout {
             }
 
             if(userDto != null && !TextUtils.isEmpty(userDto.getAvatar())){
-                CornerTransform cornerTransform = new CornerTransform.Builder(7).build();
+                CornerConfig cornerTransform = new CornerConfig.CornerConfigBuilder(7).build();
                 ImageUtil.loadImage(userDto.getAvatar(), uploaderIcon, AppResources.Drawable.explore_avatar, cornerTransform, true);
                 uploaderIcon.setVisibility(VISIBLE);
             }else{

@@ -16,4 +16,15 @@ public class VideoDto {
     public void setLink(String link) {
         this.link = link;
     }
+
+    @Tag(2)
+    private String thumbnail;
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
 }

@@ -1,0 +1,38 @@
+package com.nearme.cardcore;
+
+/**
+ * The resource ids of the card views, grouped by resource type (the same values as the app's R).
+ */
+public final class AppResources {
+    private AppResources() {
+    }
+
+    public static final class Layout {
+        private Layout() {
+        }
+
+        public static final int layout_video_image_view = com.ixlalor.gamespace.R.layout.layout_video_image_view;
+    }
+
+    public static final class IdRes {
+        private IdRes() {
+        }
+
+        public static final int iv_video_pic = com.ixlalor.gamespace.R.id.iv_video_pic;
+        public static final int tv_time_duration = com.ixlalor.gamespace.R.id.tv_time_duration;
+        public static final int tv_title = com.ixlalor.gamespace.R.id.tv_title;
+        public static final int tv_read_count = com.ixlalor.gamespace.R.id.tv_read_count;
+        public static final int tv_label = com.ixlalor.gamespace.R.id.tv_label;
+        public static final int tv_uploader = com.ixlalor.gamespace.R.id.tv_uploader;
+        public static final int iv_uploader_icon = com.ixlalor.gamespace.R.id.iv_uploader_icon;
+        public static final int iv_video_tag = com.ixlalor.gamespace.R.id.iv_video_tag;
+    }
+
+    public static final class Drawable {
+        private Drawable() {
+        }
+
+        public static final int shape_video_bg_rect_33px_corner = com.ixlalor.gamespace.R.drawable.shape_video_bg_rect_33px_corner;
+        public static final int explore_avatar = com.ixlalor.gamespace.R.drawable.explore_avatar;
+    }
+}
