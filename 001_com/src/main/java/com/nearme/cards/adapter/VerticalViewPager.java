@@ -26,7 +26,7 @@ public class VerticalViewPager extends ViewPager {
             super(context, interpolator);
         }
 
-        public int getDuration() {
+        public int getScrollDuration() {
             return duration;
         }
 

@@ -16,7 +16,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nearme.resource.AppResources;
+import com.nearme.resources.AppResources;
 import com.nearme.widget.util.ColorUtils;
 
 import java.util.ArrayList;
