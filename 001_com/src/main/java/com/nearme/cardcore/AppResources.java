@@ -26,6 +26,14 @@ public final class AppResources {
         public static final int tv_uploader = com.ixlalor.gamespace.R.id.tv_uploader;
         public static final int iv_uploader_icon = com.ixlalor.gamespace.R.id.iv_uploader_icon;
         public static final int iv_video_tag = com.ixlalor.gamespace.R.id.iv_video_tag;
+        public static final int app_icon = com.ixlalor.gamespace.R.id.app_icon;
+        public static final int see_detail = com.ixlalor.gamespace.R.id.see_detail;
+        public static final int name = com.ixlalor.gamespace.R.id.name;
+        public static final int status = com.ixlalor.gamespace.R.id.status;
+        public static final int category = com.ixlalor.gamespace.R.id.category;
+        public static final int desc = com.ixlalor.gamespace.R.id.desc;
+        public static final int divider = com.ixlalor.gamespace.R.id.divider;
+        public static final int info_divider = com.ixlalor.gamespace.R.id.info_divider;
     }
 
     public static final class Drawable {
@@ -34,5 +42,12 @@ public final class AppResources {
 
         public static final int shape_video_bg_rect_33px_corner = com.ixlalor.gamespace.R.drawable.shape_video_bg_rect_33px_corner;
         public static final int explore_avatar = com.ixlalor.gamespace.R.drawable.explore_avatar;
+    }
+
+    public static final class LayoutRes {
+        private LayoutRes() {
+        }
+
+        public static final int layout_unrelease_horizontal_app_item = com.ixlalor.gamespace.R.layout.layout_unrelease_horizontal_app_item;
     }
 }

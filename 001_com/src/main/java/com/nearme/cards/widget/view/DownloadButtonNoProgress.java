@@ -12,11 +12,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.nearme.cardlib.AppResources;
-import com.nearme.cardlib.util.DrawableUtil;
+import com.nearme.card.util.DrawableUtil;
 import com.nearme.cardlib.util.ProgressAnimContract;
 import com.nearme.common.util.AppUtil;
 import com.nearme.widget.util.ColorUtils;
-import com.nearme.widget.util.ViewUtils;
+import com.nearme.widget.util.NightModeUtil;
 
 /**
  * Download button with no progress display; the progress setters do nothing, and a press plays an
@@ -61,7 +61,7 @@ public class DownloadButtonNoProgress extends DownloadButton {
         bgDrawable = createBgDrawable(
                 getResources().getColor(AppResources.ColorRes.main_theme_color_light));
         downloadBtn.setBackgroundDrawable(bgDrawable);
-        ViewUtils.setupViews(new View[]{this});
+        NightModeUtil.disableForceDark(new View[]{this});
     }
 
     private void setOperaText(String paramString) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.nearme.cardkit.R;
-import com.nearme.cardkit.util.DrawableUtil;
+import com.nearme.card.util.DrawableUtil;
 import com.nearme.widget.util.ColorUtils;
 
 /**
