@@ -18,7 +18,7 @@ import com.nearme.resource.R;
 import com.nearme.widget.CDOListView;
 import com.nearme.widget.GcAppBarLayout;
 import com.nearme.widget.GcTabLayout;
-import com.nearme.widget.scroll.OnScrollChangeListenerGetter;
+import ui.ScrollListenerProvider;
 
 import java.util.HashMap;
 
@@ -318,11 +318,11 @@ public class NearxSmallTabBehavior extends CoordinatorLayout.Behavior<GcAppBarLa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only views exposing their current listener via OnScrollChangeListenerGetter get it
             // preserved. Other targets have their existing listener replaced without forwarding.
-            if (target instanceof OnScrollChangeListenerGetter) {
+            if (target instanceof ScrollListenerProvider) {
                 int key = target.hashCode();
                 View.OnScrollChangeListener scrollListener = originalScrollChangeListeners.get(key);
                 if (scrollListener == null) {
-                    scrollListener = ((OnScrollChangeListenerGetter) target).getOnScrollChangeListener();
+                    scrollListener = ((ScrollListenerProvider) target).getOnScrollChangeListener();
                     originalScrollChangeListeners.put(key, scrollListener);
                 }
             }

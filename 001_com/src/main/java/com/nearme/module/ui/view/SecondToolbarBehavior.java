@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nearme.resource.R;
 import com.nearme.widget.CDOListView;
 import com.nearme.widget.GcAppBarLayout;
-import com.nearme.widget.scroll.OnScrollChangeListenerGetter;
+import ui.ScrollListenerProvider;
 import com.nearme.widget.theme.AppBarStyleUtil;
 
 /**
@@ -222,11 +222,11 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<GcAppBarLa
 
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (target instanceof OnScrollChangeListenerGetter) {
+                if (target instanceof ScrollListenerProvider) {
                     // Only the first original listener is kept. A later target's own listener is
                     // never captured, and the saved one is forwarded for every target.
                     if(originalScrollChangeListener ==null) {
-                        originalScrollChangeListener = ((OnScrollChangeListenerGetter) target).getOnScrollChangeListener();
+                        originalScrollChangeListener = ((ScrollListenerProvider) target).getOnScrollChangeListener();
                     }
                 }
                 target.setOnScrollChangeListener(internalScrollChangeListener);
