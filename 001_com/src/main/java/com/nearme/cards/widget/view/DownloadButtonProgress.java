@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 
 import com.nearme.card.R;
 import com.nearme.card.util.DrawableUtil;
-import com.nearme.card.util.ProgressAnimContract;
+import com.nearme.cardlib.util.ProgressAnimContract;
 import com.nearme.card.util.TouchAnimHelper;
 import com.nearme.common.util.AppUtil;
-import com.nearme.widget.util.ViewUtils;
+import com.nearme.widget.util.NightModeUtil;
 
 /**
  * Download button that draws its label over a smooth progress bar. Touch feedback is played
@@ -105,7 +105,7 @@ public class DownloadButtonProgress extends DownloadButton {
       }
 
       this.initTouchAnimHelper();
-      ViewUtils.fitViews(new View[]{this});
+      NightModeUtil.disableForceDark(new View[]{this});
    }
 
    /**
@@ -118,7 +118,7 @@ public class DownloadButtonProgress extends DownloadButton {
 
    public Drawable createCornerDrawable(int color) {
       int radius = getContext().getResources().getDimensionPixelSize(R.dimen.list_button_corner_radius);
-      Drawable drawable = DrawableUtil.createRoundDrawable((float)radius, 0, 0, color);
+      Drawable drawable = DrawableUtil.createGradientDrawable((float)radius, 0, 0, color);
       return drawable;
    }
 
@@ -403,11 +403,11 @@ public class DownloadButtonProgress extends DownloadButton {
       }
 
       @Override
-      public void onAnimationCancel() {
+      public void onAnimCancel() {
       }
 
       @Override
-      public void onAnimationEnd() {
+      public void onAnimEnd() {
          // performClick is fired only after the animation has ended. A cancelled animation never
          // clicks.
          if (this.performClickTask.clicked) {
