@@ -9,6 +9,8 @@ import com.cocos.vs.core.bean.requestbean.RequestBean;
 import com.cocos.vs.core.bean.requestbean.RequestModifyInfo;
 import com.cocos.vs.core.net.CoreNetWork;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import sdk.vs.base.core.store.GaIdStore;
 import vsbase.lib.common.core.net.ResponseConverter;
 import vsbase.lib.common.core.net.observer.ResponseObserver;
@@ -49,8 +51,8 @@ public class GameListPresenter extends ActivityPresenter<GameListView> {
 
         CoreNetWork.getCoreApi().modifyUserInfo(requestBean)
                 .map(new ResponseConverter<ReturnCommonBean>(ReturnCommonBean.class))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ReturnCommonBean>() {
                     @Override
                     public void onNext(ReturnCommonBean o) {
