@@ -3,6 +3,8 @@ package gamespace.applist;
 import android.content.Context;
 
 import com.oplus.games.db.CreateDBStrategy;
+import com.oplus.games.db.RefreshDefaultValueStrategy;
+import com.oplus.games.db.UpdateDbFromRusStrategy;
 import com.oplus.games.db.UpgradeDbStrategy;
 
 import function.DataLoader;
@@ -23,5 +25,15 @@ public final class AppListSchema {
 
     public static void upgrade(Context context) {
         new DataLoader(new UpgradeDbStrategy(context)).load();
+    }
+
+    /** The ROM update's new app white list: the lists are read again and the databases updated. */
+    public static void updateAppWhiteList(Context context) {
+        new DataLoader(new UpdateDbFromRusStrategy(context)).load();
+    }
+
+    /** Loads the app-list defaults again if none are held. */
+    public static void refreshDefaultValue(Context context) {
+        new DataLoader(new RefreshDefaultValueStrategy(context)).load();
     }
 }
