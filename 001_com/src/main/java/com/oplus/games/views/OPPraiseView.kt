@@ -22,7 +22,7 @@ class OPPraiseView @JvmOverloads constructor(
         OpPraiseBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.replyGreatAnim.f(object : AnimatorListenerAdapter() {
+        binding.replyGreatAnim.addAnimatorListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationEnd(animation: Animator) {
                 // When playback ends, the static icon is shown again in place of the animation.
@@ -47,7 +47,7 @@ class OPPraiseView @JvmOverloads constructor(
     fun setPraised(isPraise: Boolean, needAnim: Boolean = false) {
         // Resets to the static icon first, so a repeated call or an unanimated call never leaves a
         // running animation over the icon.
-        binding.replyGreatAnim.k()
+        binding.replyGreatAnim.cancelAnimation()
         binding.replyGreatAnim.setVisibility(View.GONE)
         binding.replyGreatImg.setVisibility(View.VISIBLE)
         // The animation runs only when turning praise on with needAnim; un-praising always just
@@ -55,7 +55,7 @@ class OPPraiseView @JvmOverloads constructor(
         if (needAnim) {
             if (isPraise) {
                 binding.replyGreatAnim.setVisibility(View.VISIBLE)
-                binding.replyGreatAnim.x()
+                binding.replyGreatAnim.playAnimation()
             }
         }
         binding.replyGreatImg.setSelected(isPraise)
