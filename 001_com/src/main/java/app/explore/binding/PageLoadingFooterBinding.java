@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.games.explore.ExploreResources;
-import com.oplus.games.usercenter.collect.posts.DefaultPageLoadingBar;
+import com.oplus.common.card.impl.DefaultPageLoadingBar;
 
 /**
  * A view binding to view {@link com.oplus.games.explore.ExploreResources.Layout2#page_loading_footer} file.
