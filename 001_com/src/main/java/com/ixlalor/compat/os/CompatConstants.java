@@ -40,4 +40,7 @@ public class CompatConstants {
     public static UserHandle getUserHandle(int userId) {
         return UserHandle.of(userId);
     }
+
+    /** The platform's id for all users (a broadcast sent to every user). */
+    public static final int USER_ALL = -1;
 }

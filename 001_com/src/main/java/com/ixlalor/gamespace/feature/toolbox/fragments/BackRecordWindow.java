@@ -82,7 +82,7 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
         final int x;
         if(isLandscape){
             // A stored value of -1 or below means no position was saved, so a default is used.
-            x=SharedPrefHelper.getInt3(context,"back_record_window_land_x",-1);
+            x=SharedPrefHelper.getInt(context,"back_record_window_land_x",-1);
             if(x>-1){
                 return x;
             }else{
@@ -90,7 +90,7 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
                 return ToolboxUtils.getDisplayLongSide(context)/6;
             }
         }else{
-            x=SharedPrefHelper.getInt3(context,"back_record_window_port_x",-1);
+            x=SharedPrefHelper.getInt(context,"back_record_window_port_x",-1);
             if(x>-1){
                 return x;
             }else{
@@ -109,7 +109,7 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
     private int getInitialY(){
         // Always reads the portrait y key, even in landscape, although savePosition writes a
         // separate landscape y key.
-        final int y=SharedPrefHelper.getInt3(context,"back_record_window_port_y",-1);
+        final int y=SharedPrefHelper.getInt(context,"back_record_window_port_y",-1);
         if(y>-1){
             return y;
         }else{
@@ -134,7 +134,7 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
     private void showGuideTip(){
         final Context appContext=context;
         // The guide is shown at most once; the flag is set right after the tip is requested.
-        if(SharedPrefHelper.getBoolean3(appContext,"back_record_guide_showed",false)){
+        if(SharedPrefHelper.getBoolean(appContext,"back_record_guide_showed",false)){
             return;
         }
         final int screenWidth=ToolboxUtils.getDisplayLongSide(appContext);

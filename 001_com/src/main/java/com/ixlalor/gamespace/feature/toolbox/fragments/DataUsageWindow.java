@@ -100,7 +100,7 @@ public class DataUsageWindow extends WindowBaseFragment implements DataUsageView
      * @return x position
      */
     private int getInitialX(){
-        final int x=SharedPrefHelper.getInt3(context,"data_usage_window_port_x",-1);
+        final int x=SharedPrefHelper.getInt(context,"data_usage_window_port_x",-1);
         if(x>-1){
             return x;
         }else{
@@ -116,14 +116,14 @@ public class DataUsageWindow extends WindowBaseFragment implements DataUsageView
     private int getInitialY(){
         final int y;
         if(ToolboxUtils.isLandscapeRotation(context)){
-            y=SharedPrefHelper.getInt3(context,"data_usage_window_land_y",-1);
+            y=SharedPrefHelper.getInt(context,"data_usage_window_land_y",-1);
             if(y>-1){
                 return y;
             }
             // Default y comes from a per-orientation dimension when no y was saved.
             return (int) context.getResources().getDimension(ToolboxResources.Dimen.tool_data_usage_init_land_y);
         }else{
-            y=SharedPrefHelper.getInt3(context,"data_usage_window_port_y",-1);
+            y=SharedPrefHelper.getInt(context,"data_usage_window_port_y",-1);
             if(y>-1){
                 return y;
             }
@@ -134,7 +134,7 @@ public class DataUsageWindow extends WindowBaseFragment implements DataUsageView
     private void setupView(View root){
         usageView=(DataUsageView)root;
         // The saved style survives restarts; each collapse or expand writes it again.
-        final int style=SharedPrefHelper.getInt3(context,"data_usage_window_style",STYLE_FULL);
+        final int style=SharedPrefHelper.getInt(context,"data_usage_window_style",STYLE_FULL);
         if(style==STYLE_SIMPLE){
             usageView.setSimpleStyle();
         }

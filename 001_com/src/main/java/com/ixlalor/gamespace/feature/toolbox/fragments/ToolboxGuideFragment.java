@@ -57,7 +57,7 @@ public class ToolboxGuideFragment extends WindowBaseFragment implements View.OnC
         // The value is written for the current user as soon as the view is ready, so the guide
         // counts as seen even if the user never taps "got it".
         SettingsCompat.SystemSettings.putIntForUser(context.getContentResolver(),
-                key, 0, CompatConstants.USER_CURRENT);
+                key, 0, CompatConstants.CURRENT_USER_ID);
     }
 
     @Override

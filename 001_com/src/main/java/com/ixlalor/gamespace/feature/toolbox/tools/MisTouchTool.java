@@ -3,7 +3,7 @@ package com.ixlalor.gamespace.feature.toolbox.tools;
 import android.content.Context;
 
 import com.heytap.games.client.module.statis.upload.StatsUploader;
-import com.ixlalor.compat.os.UserHandleCompat;
+import com.ixlalor.compat.os.CompatConstants;
 import com.ixlalor.gamespace.feature.toolbox.FloatToolboxManager;
 import com.ixlalor.gamespace.feature.toolbox.ToolboxResources;
 import com.ixlalor.gamespace.feature.toolbox.ToolboxUtils;
@@ -11,7 +11,7 @@ import com.ixlalor.gamespace.feature.toolbox.WindowFragmentHost;
 import com.ixlalor.gamespace.feature.toolbox.fragments.MistouchGuideFragment;
 import com.ixlalor.gamespace.utils.SharedPrefHelper;
 
-import compat.SettingsX;
+import storage.compat.SettingsCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class MisTouchTool extends BaseTool {
         // The new state comes from the current setting, not the cached field, so a change made
         // elsewhere is not reverted.
         mistouchOn = !ToolboxUtils.isPreventMistouchEnabled(context);
-        SettingsX.System.putIntForUser(context.getContentResolver(), "game_mode_prevent_mistouch", mistouchOn ? 1 : 0, UserHandleCompat.USER_ID);
+        SettingsCompat.SystemSettings.putIntForUser(context.getContentResolver(), "game_mode_prevent_mistouch", mistouchOn ? 1 : 0, CompatConstants.getMyUserId());
         setBadgeRes(mistouchOn ? 1 : 0);
         updateIcon();
     }

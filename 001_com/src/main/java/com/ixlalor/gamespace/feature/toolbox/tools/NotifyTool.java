@@ -3,11 +3,11 @@ package com.ixlalor.gamespace.feature.toolbox.tools;
 import android.content.Context;
 
 import com.heytap.games.client.module.statis.upload.StatsUploader;
-import com.ixlalor.compat.os.UserHandleCompat;
+import com.ixlalor.compat.os.CompatConstants;
 import com.ixlalor.gamespace.feature.toolbox.ToolboxResources;
 import com.ixlalor.gamespace.feature.toolbox.ToolboxUtils;
 
-import compat.SettingsX;
+import storage.compat.SettingsCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class NotifyTool extends BaseTool {
 
         // Mode 0 is heads-up, 1 is block and 2 is text. Any other value keeps the heads-up icon,
         // unselected.
-        int notifyBlockMode = SettingsX.System.getIntForUser(context.getContentResolver(), "game_mode_block_notification", 0, UserHandleCompat.USER_ID);
+        int notifyBlockMode = SettingsCompat.SystemSettings.getIntForUser(context.getContentResolver(), "game_mode_block_notification", 0, CompatConstants.getMyUserId());
         switch (notifyBlockMode) {
             case 0:
                 statusText = context.getString(ToolboxResources.StringRes.suspension_notice_yijia);
@@ -70,7 +70,7 @@ public class NotifyTool extends BaseTool {
         // which resets the mode to heads-up.
         int notifyBlockMode = 0;
         String mStatsString = "";
-        int notifyBlockMode2 = SettingsX.System.getIntForUser(context.getContentResolver(), "game_mode_block_notification", 0, UserHandleCompat.USER_ID);
+        int notifyBlockMode2 = SettingsCompat.SystemSettings.getIntForUser(context.getContentResolver(), "game_mode_block_notification", 0, CompatConstants.getMyUserId());
         switch (notifyBlockMode2) {
             case 0:
                 iconRes = ToolboxResources.DrawableR.ic_tool_notify_text;
@@ -100,7 +100,7 @@ public class NotifyTool extends BaseTool {
         setBackgroundRes(bgRes);
         // The tile is updated before the setting is written, so a failed write leaves the tile
         // showing the new mode.
-        SettingsX.System.putIntForUser(context.getContentResolver(), "game_mode_block_notification", notifyBlockMode, UserHandleCompat.USER_ID);
+        SettingsCompat.SystemSettings.putIntForUser(context.getContentResolver(), "game_mode_block_notification", notifyBlockMode, CompatConstants.getMyUserId());
 
         Map<String, String> map = new HashMap<>();
         map.put("pkg_name", ToolboxUtils.getForegroundPackageName(context));

@@ -15,7 +15,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.ixlalor.gamespace.feature.toolbox.ToolboxResources;
-import com.ixlalor.gamespace.utils.BitmapUtils;
+import com.ixlalor.gamespace.util.DrawableUtils;
 
 /**
  * Circular status button: 0 normal, 1 recording with a sweeping pie, 2 done with a different icon.
@@ -73,8 +73,8 @@ public class BackRecordStatusView extends View {
         this.iconPaint.setStrokeJoin(Paint.Join.ROUND);
         // Bitmaps are loaded once here; onMeasure needs iconBitmap, so initPaints must run before
         // the first measure.
-        this.iconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(ToolboxResources.DrawableR.ic_back_record, getContext().getTheme()));
-        this.doneIconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(ToolboxResources.DrawableR.ic_back_record_done, getContext().getTheme()));
+        this.iconBitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(ToolboxResources.DrawableR.ic_back_record, getContext().getTheme()));
+        this.doneIconBitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(ToolboxResources.DrawableR.ic_back_record_done, getContext().getTheme()));
     }
 
     private void onFadeInUpdate(ValueAnimator animation) {

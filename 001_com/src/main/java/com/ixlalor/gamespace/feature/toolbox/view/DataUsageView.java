@@ -480,10 +480,10 @@ public class DataUsageView extends LinearLayout {
       // A width of 0 also stays unfilled, so the next call retries measurement.
       if (this.fpsTitleWidth <= 0) {
         // titles not measured yet: fall back to the sizes saved earlier
-        this.fpsTitleWidth = SharedPrefHelper.getInt3(getContext(), "data_usage_fps_title_width", 0);
-        this.gpuTitleWidth = SharedPrefHelper.getInt3(getContext(), "data_usage_gpu_title_width", 0);
-        this.cpuTitleWidth = SharedPrefHelper.getInt3(getContext(), "data_usage_cpu_title_width", 0);
-        int savedMeasureHeight = SharedPrefHelper.getInt3(getContext(), "data_usage_title_height", 0);
+        this.fpsTitleWidth = SharedPrefHelper.getInt(getContext(), "data_usage_fps_title_width", 0);
+        this.gpuTitleWidth = SharedPrefHelper.getInt(getContext(), "data_usage_gpu_title_width", 0);
+        this.cpuTitleWidth = SharedPrefHelper.getInt(getContext(), "data_usage_cpu_title_width", 0);
+        int savedMeasureHeight = SharedPrefHelper.getInt(getContext(), "data_usage_title_height", 0);
 
         this.fpsTitle.setHeight(savedMeasureHeight);
         this.gpuTitle.setHeight(savedMeasureHeight);

@@ -48,8 +48,11 @@ public class GameBoxShockScreenTest {
         CalbeVexUtils.updateShockDbOnRomUpdate(context, Collections.singletonMap(pkg, ""));
         assertFalse(CalbeVexUtils.getCalbeVexState(context, pkg));
 
+        Intent open = new Intent("oplus.intent.action.GAME_BOX_SHOCK");
+        assertEquals(GameBoxShockActivity.class.getName(),
+                context.getPackageManager().resolveActivity(open, 0).activityInfo.name);
         ActivityController<GameBoxShockActivity> controller = Robolectric.buildActivity(
-                GameBoxShockActivity.class, new Intent("oplus.intent.action.GAME_BOX_SHOCK")).setup();
+                GameBoxShockActivity.class, open).setup();
         GameBoxShockFragment fragment = (GameBoxShockFragment) controller.get()
                 .getSupportFragmentManager().getFragments().get(0);
         SwitchPreferenceCompat row = fragment.findPreference(pkg);
