@@ -250,7 +250,7 @@ public class QuickReplyManager {
      * mode.
      */
     public boolean launchAppQuickReply(String pkgName) {
-        Intent intent = ToolboxUtils.getAppLaunchIntent(context, launcherApps, pkgName, CompatConstants.getUserHandle(CompatConstants.myUserId()));
+        Intent intent = ToolboxUtils.getAppLaunchIntent(context, launcherApps, pkgName, CompatConstants.getUserHandle(CompatConstants.getMyUserId()));
         return startQuickActivity(context, true, intent);
     }
 }

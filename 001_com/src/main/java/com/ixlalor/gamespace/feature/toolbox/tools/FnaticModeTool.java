@@ -11,7 +11,7 @@ import android.provider.Settings;
 import com.heytap.games.client.module.statis.upload.StatsUploader;
 import com.ixlalor.gamespace.feature.toolbox.ToolboxResources;
 import com.ixlalor.gamespace.feature.toolbox.ToolboxUtils;
-import com.ixlalor.gamespace.utils.ThreadUtils;
+import com.oplus.games.core.utils.ThreadUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +110,7 @@ public class FnaticModeTool extends BaseTool {
             // Only the observed URI triggers a refresh; the redraw is pushed to the main thread to
             // touch the tile state.
             if (this.uri.equals(uri)) {
-                ThreadUtils.runOnMainThread(() -> FnaticModeTool.FnaticModeObserver.refreshFromObserver(FnaticModeTool.this));
+                ThreadUtils2.runOnMainThread(() -> FnaticModeTool.FnaticModeObserver.refreshFromObserver(FnaticModeTool.this));
             }
         }
     }
