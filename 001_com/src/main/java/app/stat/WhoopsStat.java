@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.nearme.ComponentManager;
 import com.nearme.common.util.AppUtil;
-import com.nearme.platform.sharedpreference.PreferenceHelper;
+import prefs.PrefUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class WhoopsStat {
      * default.
      */
     private static SharedPreferences prefs() {
-        return PreferenceHelper.getSharedPreferences(AppUtil.getAppContext());
+        return PrefUtil.getSharedPreferences(AppUtil.getAppContext());
     }
 
     /**
@@ -237,7 +237,7 @@ public class WhoopsStat {
             // The timestamp is taken at send time, in epoch milliseconds.
             ComponentManager.getInstance().getCdoStat().onEvent(eventID, type, System.currentTimeMillis(), map);
 
-            ComponentManager.getInstance().getLogService().info(TAG
+            ComponentManager.getInstance().getLogService().i(TAG
                     , "name="
                             + type
                             + ",versionId="

@@ -2,7 +2,7 @@ package app.statistics
 
 import android.app.Activity
 import app.statistics.model.ScreenNamed
-import app.statistics.model.ScreenProperties
+import properties.ScreenProperties
 
 /**
  * Falls back to the class name when the activity does not supply a screen name.

@@ -11,7 +11,7 @@ import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import router.ExpRouter
 import log.Logger
 import tracking.TrackParams
-import tracking.collectTrackingParams
+import tracking.collectTrackParams
 
 /**
  * On back press, opens the main page when the activity is the last one in its own task, so leaving
@@ -76,10 +76,10 @@ object ActivityBackPressUtils {
         Logger.info(TAG, "pageSelectedIndex=$i")
         val openUrl = RouterUrlBuilder.build("/main/home", "index=$i")
         val collectTrackingParams =
-            collectTrackingParams(activity.window.decorView, TrackParams(), true)
+            activity.window.decorView.collectTrackParams(TrackParams(), true)
         // Marks the re-entry with the package of the activity that was left.
         collectTrackingParams["re_enter_source"] = activity.packageName
-        CdoRouter.open(activity, openUrl, collectTrackingParams)
+        CdoRouter.jump(activity, openUrl, collectTrackingParams)
     }
 
     private fun onBackPressFallback(activity: Activity) {
