@@ -87,7 +87,7 @@ public class DeviceInfo {
         createBaseDeviceMap.put("manufacturer", Build.MANUFACTURER);
         createBaseDeviceMap.put("product", Build.PRODUCT);
         createBaseDeviceMap.put(KEY_SETTING_REGION, locale.getCountry());
-        createBaseDeviceMap.put(KEY_MARK_REGION, DebugFlags.getMarkRegion());
+        createBaseDeviceMap.put(KEY_MARK_REGION, DebugFlags.getRegion());
         createBaseDeviceMap.put(KEY_ANDROID_VERSION, String.valueOf(Build.VERSION.SDK_INT));
         createBaseDeviceMap.put(KEY_OPEN_ID, DeviceInfoCache.getUserAgentId(AppUtil.getAppContext()));
         createBaseDeviceMap.put(KEY_OUID, DeviceInfoCache.getOaid(AppUtil.getAppContext()));

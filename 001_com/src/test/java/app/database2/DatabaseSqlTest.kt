@@ -1,0 +1,29 @@
+package app.database2
+
+import app.column.Column
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+class DatabaseSqlTest {
+
+    @Test
+    fun createTableSqlPutsTheIdFirstAndMapsTypes() {
+        val columns = linkedMapOf(
+            "a" to Column("a", Int::class.java),
+            "b" to Column("b", String::class.java, true),
+        )
+        assertEquals(
+            "create table t ( _id integer primary key autoincrement, a integer, b text not null unique)",
+            DatabaseSql.createTableSql("t", columns)
+        )
+        assertNull(DatabaseSql.createTableSql("", columns))
+        assertNull(DatabaseSql.createTableSql("t", null))
+    }
+
+    @Test
+    fun addColumnSqlAddsOneColumn() {
+        assertEquals("ALTER TABLE t ADD COLUMN c real", DatabaseSql.addColumnSql("t", Column("c", Double::class.java)))
+        assertNull(DatabaseSql.addColumnSql("", Column("c", Double::class.java)))
+    }
+}
