@@ -26,6 +26,7 @@ import com.oplus.games.core.utils.StringDecoder
 import com.oplus.games.db.DbManager
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.impl.ExpJumpHandler
+import com.oplus.games.explore.impl.FeatureSwitch
 import com.oplus.games.explore.impl.ImageUploader
 import com.oplus.games.explore.remote.net.DeviceInfoTransaction
 import com.oplus.games.explore.remote.net.ExploreInitializer
@@ -91,7 +92,7 @@ object ApplicationInitMain {
     }
 
     private fun initForumExp(context: Context) {
-        if (StringDecoder.isForumSwitchOn(context)) {
+        if (FeatureSwitch.isEnabled()) {
             // All forum setup runs on an IO coroutine, so init returns before it finishes and the
             // steps below may still be in flight when later tasks run.
             GlobalScope.launch(Dispatchers.IO) {
