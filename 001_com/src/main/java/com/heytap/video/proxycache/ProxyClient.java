@@ -213,7 +213,7 @@ public final class ProxyClient {
             for (PreloadItem item : items) {
                 item.url = addCalculateParams(item.url, "&", PARAM_C_VERSION, C_VERSION_VALUE);
             }
-            this.server.startPreloadList(items, userId);
+            this.server.cacheVideoList(items, userId);
         } else {
             reconnect();
         }
@@ -275,7 +275,7 @@ public final class ProxyClient {
      */
     public void syncPosition(String url, long position) {
         if (isAvailable()) {
-            this.server.syncPosition(url, position);
+            this.server.reportCacheSize(url, position);
         }
     }
 
