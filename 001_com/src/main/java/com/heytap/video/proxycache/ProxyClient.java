@@ -397,6 +397,16 @@ public final class ProxyClient {
 
         }
 
+        @Override
+        public void onPreloadClear(String url) throws RemoteException {
+
+        }
+
+        @Override
+        public void onPreloadFinish(String url, long preloadSize, String type, String sourceTag) throws RemoteException {
+
+        }
+
         public boolean isEnabled() {
             // Reads the singleton directly because this static nested class holds no reference to
             // its ProxyClient.

@@ -14,7 +14,7 @@ import cache.registry.TagRegistryProvider;
 import com.heytap.video.proxycache.net.HttpNetwork;
 import com.heytap.video.proxycache.proxy.PreloadRequest;
 import com.heytap.video.proxycache.proxy.ProxyServer;
-import com.heytap.video.proxycache.proxy.ProxyUrlResolver;
+import com.heytap.video.proxycache.proxy.CacheKeyGenerator;
 import com.heytap.video.proxycache.source.SingleThreadDataTransfer;
 import com.heytap.video.proxycache.source.singlethread.SingleThreadDataSourceFactory;
 import com.heytap.video.proxycache.state.NetworkObserver;
@@ -104,7 +104,7 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
     @Nullable
     @Override
     public String getInterfaceDescriptor() {
-        return ServerMaster.class.getName();
+        return IProxyServiceMaster.class.getName();
     }
 
     /**
@@ -165,7 +165,7 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
                     // The action only runs when no equal task is still waiting or running. A
                     // duplicate that is still queued is skipped, and it will be dispatched when
                     // that copy finishes.
-                    if (!PreloadTask.isQueued(task, waitingQueue) && !PreloadTask.isQueued(task, runningQueue)) {
+                    if (!PreloadTask.removeConflicts(task, waitingQueue) && !PreloadTask.removeConflicts(task, runningQueue)) {
                         ProxyLog.ignore("filterAction %", task.url);
                         dispatchAction(task);
                     } else {
@@ -206,7 +206,7 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
                 return FLAG_OFF;
             case MSG_RELEASE_CACHE:
                 if (proxyServer != null) {
-                    proxyServer.release();
+                    proxyServer.releaseAllClients();
                 }
                 return FLAG_OFF;
         }
@@ -293,19 +293,19 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
 
     private void preloadList(List<PreloadItem> videoList, String sourceTag) {
         if (proxyServer != null) {
-            proxyServer.preloadList(videoList, sourceTag);
+            proxyServer.addPreloadTasks(videoList, sourceTag);
         }
     }
 
     private void pausePreload(String url) {
         if (proxyServer != null) {
-            proxyServer.pausePreload(url);
+            proxyServer.updateClientsForUrl(url);
         }
     }
 
     private void registerStateListener(String url, IProxyStateCallback callback) {
         if (proxyServer != null) {
-            proxyServer.registerListener(url, callback);
+            proxyServer.cancelCache(url, callback);
         }
     }
 
@@ -336,7 +336,7 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
         // Each server gets a distinct tag, for example VideoProxyServer-0 and then
         // VideoProxyServer-1, so tag registries do not collide across restarts.
         String tag = "VideoProxyServer-" + serverCount++;
-        ProxyUrlResolver resolver = new ProxyUrlResolver();
+        CacheKeyGenerator resolver = new CacheKeyGenerator();
         ProxyConfig.Builder builder = new ProxyConfig.Builder();
         return builder.setSourceFactory(new SingleThreadDataSourceFactory())
                 .setNetwork(new HttpNetwork(false))
@@ -365,14 +365,14 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
 
     private void stopProxyTasks() {
         if (proxyServer != null) {
-            proxyServer.stop();
+            proxyServer.pauseClients();
         }
     }
 
     private void startPreload(String url, int priority, long length, String tag) {
         ProxyLog.debugFormat(LOG_TAG, "preload priority = %d url = %s tag = %s", priority, url, tag);
         if (proxyServer != null) {
-            proxyServer.startPreload(url, priority, length, tag, FLAG_OFF);
+            proxyServer.preload(url, priority, length, tag, FLAG_OFF);
         }
     }
 
@@ -391,7 +391,7 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
 
     private void onDownloadProgress(String url, long totalSize) {
         if (proxyServer != null) {
-            proxyServer.updateSize(url, totalSize);
+            proxyServer.recordPlaybackPosition(url, totalSize);
         }
     }
 
@@ -408,7 +408,7 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
     private void markVideoInvisible(String url, String sourceTag) {
         if (proxyServer != null) {
             ProxyLog.debugFormat("videoInvisible", url);
-            proxyServer.markVideoInvisible(url, sourceTag);
+            proxyServer.onVideoInvisible(url, sourceTag);
         }
     }
 }

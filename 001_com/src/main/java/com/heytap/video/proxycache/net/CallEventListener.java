@@ -42,9 +42,9 @@ interface CallEventListener {
 
     void callStart(String flowUuid, Call call);
 
-    void requestHeadersStart(String flowUuid, Call call, Request request);
+    void requestHeadersStart(String flowUuid, Call call);
 
-    void requestHeadersEnd(String flowUuid, Call call);
+    void requestHeadersEnd(String flowUuid, Call call, Request request);
 
     void responseHeadersStart(String flowUuid, Call call);
 
@@ -53,13 +53,13 @@ interface CallEventListener {
     /**
      * Body读取结束
      */
-    void responseBodyEnd(String flowUuid, Call call);
+    void responseBodyEnd(String flowUuid, Call call, long byteCount);
 
     void callEnd(String flowUuid, Call call);
 
-    void requestFailed(String flowUuid, Call call, IOException ioe);
+    void callFailed(String flowUuid, Call call, IOException ioe);
 
-    void responseBytesRead(String flowUuid, Call call, long byteCount);
+    void requestBodyStart(String flowUuid, Call call);
 
-    void requestBytesWritten(String flowUuid, Call call, long byteCount);
+    void requestBodyEnd(String flowUuid, Call call, long byteCount);
 }

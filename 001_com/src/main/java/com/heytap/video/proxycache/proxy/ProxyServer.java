@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -74,7 +75,7 @@ public class ProxyServer {
         if (TextUtils.isEmpty(videoKey)) {
             return;
         }
-        List<PreloadLruCache.CacheEntry> clientEntries = clientCache.getEntries();
+        Collection<PreloadLruCache.CacheEntry> clientEntries = clientCache.getEntries();
         for (PreloadLruCache.CacheEntry clientEntry : clientEntries) {
             if (clientEntry != null && clientEntry.getTask() != null) {
                 ProxyTask proxyTask = clientEntry.getTask();
@@ -256,9 +257,9 @@ public class ProxyServer {
         closeSocket(socket);
     }
 
-    private void releaseAllClients() {
+    public void releaseAllClients() {
 
-        List<PreloadLruCache.CacheEntry> clientEntries = clientCache.getEntries();
+        Collection<PreloadLruCache.CacheEntry> clientEntries = clientCache.getEntries();
         for (PreloadLruCache.CacheEntry clientEntry : clientEntries) {
             if (clientEntry != null && clientEntry.getTask() != null) {
                 clientEntry.getTask().close();
@@ -315,7 +316,7 @@ public class ProxyServer {
         if (isShutdown.get()) {
             return;
         }
-        List<PreloadLruCache.CacheEntry> clientEntries = clientCache.getEntries();
+        Collection<PreloadLruCache.CacheEntry> clientEntries = clientCache.getEntries();
         for (PreloadLruCache.CacheEntry clientEntry : clientEntries) {
             if (clientEntry != null && clientEntry.getTask() != null) {
                 ProxyTask proxyTask = clientEntry.getTask();
@@ -382,7 +383,7 @@ public class ProxyServer {
     }
 
     public void pauseClients() {
-        List<PreloadLruCache.CacheEntry> clientEntries = clientCache.getEntries();
+        Collection<PreloadLruCache.CacheEntry> clientEntries = clientCache.getEntries();
         for (PreloadLruCache.CacheEntry clientEntry : clientEntries) {
             if (clientEntry != null && clientEntry.getTask() != null) {
                 clientEntry.getTask().pause();
@@ -468,6 +469,6 @@ public class ProxyServer {
         if (proxyTaskClients != null) {
             proxyTaskClients.setIdle(false);
         }
-        context.getExecutor().cancelUrl(url);
+        context.getExecutor().cancelByUrl(url);
     }
 }

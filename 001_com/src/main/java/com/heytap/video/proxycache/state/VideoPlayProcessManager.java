@@ -166,8 +166,8 @@ public class VideoPlayProcessManager {
          * 某个length 按比例对应的时间偏移
          */
         public long estimateTimeOffset(ProxyUtils ps, long length) {
-            if (ps != null && length <= ps.getContentLength() && ps.getContentLength() > 0) {
-                double percent = length / (ps.getContentLength() + 0.1f);
+            if (ps != null && length <= ps.getTotalLength() && ps.getTotalLength() > 0) {
+                double percent = length / (ps.getTotalLength() + 0.1f);
                 return (long) (duration * percent);
             }
             return -1;

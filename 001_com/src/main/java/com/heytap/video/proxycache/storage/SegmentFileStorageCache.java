@@ -195,7 +195,7 @@ public class SegmentFileStorageCache implements ProxyCache {
   }
 
   private String getTag() {
-    return sourceStats.tag("SegmentFileStorageCache");
+    return sourceStats.key("SegmentFileStorageCache");
   }
 
   /**
@@ -217,7 +217,7 @@ public class SegmentFileStorageCache implements ProxyCache {
           return sink;
         } else {
           segmentSinkMap.remove(segment.getOffset());
-          sink.discard();
+          sink.close();
         }
       }
 
@@ -389,7 +389,7 @@ public class SegmentFileStorageCache implements ProxyCache {
   }
 
   @Override
-  public CacheInfo getCurrentSegment() {
+  public CacheInfo getCacheInfo() {
     return cacheInfo;
   }
 

@@ -20,7 +20,7 @@ import com.heytap.video.proxycache.thread.PriorityExecutor;
 public class ConnectTask extends DownloadFuture {
 
     // shares the info object of the request passed to the superclass
-    private final RealRequestInfo requestInfo = request.requestInfo;
+    private final RealRequestInfo requestInfo = request.source;
     private final SlicingStrategy slicer;
     private final ConditionVariable condition;
 

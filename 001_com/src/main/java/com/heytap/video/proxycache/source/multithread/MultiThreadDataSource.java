@@ -75,7 +75,7 @@ public class MultiThreadDataSource implements ProxySource {
     }
 
     @Override
-    public void close2() {
+    public void close() {
     }
 
     @Override
@@ -359,7 +359,7 @@ public class MultiThreadDataSource implements ProxySource {
         private void enqueue(DataChunk chunk, boolean notify) {
             pendingChunks.offer(chunk);
             if (notify) {
-                source.transfer2(pendingChunks, writer);
+                source.transfer(pendingChunks, writer);
             }
         }
 

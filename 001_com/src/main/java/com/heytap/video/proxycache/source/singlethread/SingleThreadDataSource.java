@@ -126,7 +126,7 @@ public class SingleThreadDataSource implements ProxySource {
 
 	@Override
 	public long getLength() {
-		return this.memoryCache.size2();
+		return this.memoryCache.size();
 	}
 
 	@Override
@@ -143,10 +143,10 @@ public class SingleThreadDataSource implements ProxySource {
 		ProxyLog.debugFormat(getTag(), "close()");
 		synchronized (this) {
 			if (this.connectTask != null) {
-				this.connectTask.cancel2();
+				this.connectTask.cancel();
 			}
 			if (this.downloadFuture != null) {
-				this.downloadFuture.cancel2();
+				this.downloadFuture.cancel();
 			}
 		}
 		if (!isSupported) {
@@ -306,7 +306,7 @@ public class SingleThreadDataSource implements ProxySource {
 		if (process == null || !process.hasValidProgress()) {
 			return;
 		}
-		long total = this.contentInfo != null ? this.contentInfo.d() : 0L;
+		long total = this.contentInfo != null ? this.contentInfo.getTotalLength() : 0L;
 		// Maps the playback fraction onto bytes, e.g. 30 of 120 seconds of 8 MiB is 2 MiB, and
 		// loads up to 1 MiB from 512 KiB before that point.
 		float lastReadPosition = process.position * 1.0f / process.duration * total;
@@ -458,7 +458,7 @@ public class SingleThreadDataSource implements ProxySource {
 		if (this.memoryCache.contains(offset)) {
 			return null;
 		}
-		this.downloadFuture.cancel2();
+		this.downloadFuture.cancel();
 		return new Pair<Long, Boolean>(offset, true);
 	}
 
@@ -487,14 +487,14 @@ public class SingleThreadDataSource implements ProxySource {
 	}
 
 	@Override
-	public void close2() {
+	public void close() {
 		ProxyLog.debugFormat(getTag(), "closeOnly()");
 		synchronized (this) {
 			if (this.connectTask != null) {
-				this.connectTask.cancel2();
+				this.connectTask.cancel();
 			}
 			if (this.downloadFuture != null) {
-				this.downloadFuture.cancel2();
+				this.downloadFuture.cancel();
 			}
 		}
 	}
