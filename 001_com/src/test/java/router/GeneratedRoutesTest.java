@@ -6,29 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.heytap.cdo.component.generated.service.ServiceInit_6411d5897d9ba28cc637961f8f79a517;
 import com.oplus.games.GamesApplication;
 import com.oplus.games.core.SharedPrefUtil;
 import com.oplus.games.mygames.router.MyGamesRouterImpl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The My games router group as the generated ServiceInit registers it (called here by hand while
- * ServiceLoaderInit, which the router loads at start, waits on the explore group), found through
- * the keys the screens use.
+ * The router groups as the app registers them: the first lookup makes ServiceLoader run the
+ * generated ServiceLoaderInit by name, and the screens' keys then find their implementations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneratedRoutesTest {
-
-    @Before
-    public void registerTheMyGamesGroup() {
-        ServiceInit_6411d5897d9ba28cc637961f8f79a517.init();
-    }
 
     @Test
     public void theScreensLookupsFindTheirImplementations() {
