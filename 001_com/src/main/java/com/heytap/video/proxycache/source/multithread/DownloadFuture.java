@@ -233,7 +233,7 @@ public class DownloadFuture {
                 this.transferredBytes.getAndAdd(j);
                 ProxyClient.timestamp += j;
                 // the offset passed on is where this chunk starts
-                listener.onSkip(buffer.clone(), receivedLength + transferred, j, times, SystemClock.uptimeMillis());
+                listener.onData(buffer.clone(), receivedLength + transferred, j, times, SystemClock.uptimeMillis());
                 times = SystemClock.uptimeMillis();
                 buffer.clear();
                 transferred += j;
