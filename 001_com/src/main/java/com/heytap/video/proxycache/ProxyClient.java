@@ -213,7 +213,7 @@ public final class ProxyClient {
             for (PreloadItem item : items) {
                 item.url = addCalculateParams(item.url, "&", PARAM_C_VERSION, C_VERSION_VALUE);
             }
-            this.server.startPreloadList(items, userId);
+            this.server.cacheVideoList(items, userId);
         } else {
             reconnect();
         }
@@ -275,7 +275,7 @@ public final class ProxyClient {
      */
     public void syncPosition(String url, long position) {
         if (isAvailable()) {
-            this.server.syncPosition(url, position);
+            this.server.reportCacheSize(url, position);
         }
     }
 
@@ -394,6 +394,16 @@ public final class ProxyClient {
 
         @Override
         public void onStatus(String statusMsg) throws RemoteException {
+
+        }
+
+        @Override
+        public void onPreloadClear(String url) throws RemoteException {
+
+        }
+
+        @Override
+        public void onPreloadFinish(String url, long preloadSize, String type, String sourceTag) throws RemoteException {
 
         }
 
