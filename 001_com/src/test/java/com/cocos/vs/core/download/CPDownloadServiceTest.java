@@ -55,14 +55,16 @@ public class CPDownloadServiceTest {
         Robolectric.buildService(CPDownloadService.class, start).create().startCommand(0, 1);
 
         File unpacked = new File(DownloadFiles.getDownloadDir(7, "1.0"), "game/main.js");
-        for (int i = 0; i < 100 && lastStatus(app) != 6; i++) {
+        File zipFile = new File(DownloadFiles.getDownloadDir(7, "1.0"), "snake.zip");
+        // the service deletes the package on its worker thread after it broadcasts the unpack
+        for (int i = 0; i < 100 && (lastStatus(app) != 6 || zipFile.exists()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertEquals(6, lastStatus(app));
         assertTrue(unpacked.exists());
-        assertTrue(!new File(DownloadFiles.getDownloadDir(7, "1.0"), "snake.zip").exists());
+        assertTrue(!zipFile.exists());
     }
 
     private static int lastStatus(Application app) {
