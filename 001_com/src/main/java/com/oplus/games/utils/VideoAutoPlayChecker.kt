@@ -2,7 +2,7 @@ package com.oplus.games.utils
 
 import com.nearme.common.util.NetworkUtil
 import com.oplus.games.core.SharedPrefUtil
-import com.oplus.games.core.utils.NetworkUtils
+import com.nearme.common.util.NetworkUtil as NetworkUtils
 import com.oplus.games.explore.ApplicationInitMain
 
 /**
@@ -17,7 +17,7 @@ object VideoAutoPlayChecker{
     fun canAutoPlay(): Boolean {
         // The stored setting is clamped to 0..2, so a stored 5 acts as 2 (play on any network) and
         // -1 acts as 0 (never play).
-        val autoPlay = SharedPrefUtil.getInt5(ApplicationInitMain.getApplication(), "video_auto_play", 1)
+        val autoPlay = SharedPrefUtil.getInt(ApplicationInitMain.getApplication(), "video_auto_play", 1)
             .coerceAtLeast(0)
             .coerceAtMost(2)
         if (autoPlay == 0) {
