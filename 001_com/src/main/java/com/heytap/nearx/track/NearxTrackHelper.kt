@@ -28,7 +28,7 @@ object NearxTrackHelper {
     GlobalConfigHelper.setApp(application)
     // Non-main processes also forward the config to the main process's content provider so that
     // process gets it too; the local setup below still runs in every process.
-    if (!ProcessUtil.getInstance().isMainProcess2) {
+    if (!ProcessUtil.isMainProcess) {
       sendConfigToProvider(application, trackConfig)
     }
     // The flag is set before the remaining global config is applied, so a reader on another thread
@@ -49,7 +49,7 @@ object NearxTrackHelper {
     AppLifeManager.getInstance().bindApplication(application)
     // Exception monitoring starts asynchronously through execute rather than on the calling
     // thread.
-    execute { StatExceptionHandler.getInstance().startMonitor() }
+    execute(false) { StatExceptionHandler.init() }
     TrackVisualizeAsmHelper.attachApplication(application)
   }
 
@@ -68,7 +68,7 @@ object NearxTrackHelper {
       val contentResolver = application.contentResolver
       // Failures are logged and swallowed, so init carries on even if the main process cannot be
       // reached.
-      contentResolver.update(Uri.parse(uiConfigUri), DataTransformUtil.convertTrackConfigToContentValues(config), null, null)
+      contentResolver.update(Uri.parse(uiConfigUri), DataTransformUtil.trackConfigToContentValues(config), null, null)
     } catch (e: Exception) {
       "invokeConfigProvider ${uiConfigUri}  and  exception is ${Log.getStackTraceString(e)}".printLogForAnalysis("ProcessData")
     }

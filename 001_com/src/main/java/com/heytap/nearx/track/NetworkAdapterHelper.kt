@@ -66,12 +66,12 @@ object NetworkAdapterHelper {
                     .execute()
                 // The body is read in full here, before the response is built, so the lambdas
                 // below return values already loaded and never touch the closed network stream.
-                val byteArray = response.body?.bytes()
-                val contentLength = response.body?.contentLength()
+                val byteArray = response.body()?.bytes()
+                val contentLength = response.body()?.contentLength()
                 TrackResponse(
-                    response.code,
-                    response.message,
-                    response.headers.toMultimap()
+                    response.code(),
+                    response.message(),
+                    response.headers().toMultimap()
                         .filter { !it.value.isNullOrEmpty() }
                         .map { it.key to it.value.joinToString() }
                         .toMap()

@@ -65,7 +65,7 @@ class TrackContext internal constructor(internal val moduleId: Long) {
     fun startUpload() {
         // Delegates the reset to the upload manager for this module instead of resetting the
         // counters directly.
-        TrackUploadManager.instance.resetRecordCountAndTime(listOf(moduleId))
+        TrackUploadManager.uploadModule(listOf(moduleId))
     }
 
     /**
@@ -154,7 +154,7 @@ class TrackContext internal constructor(internal val moduleId: Long) {
             callback(this)
             return
         }
-        TrackDbManager.instance.trackConfigDbIo.loadModuleConfig(moduleId) {
+        TrackDbManager.instance.getTrackConfigDbIo().queryModuleConfig(moduleId) {
             if (it != null) {
                 updateModuleConfig(it, false)
             }
@@ -173,7 +173,7 @@ class TrackContext internal constructor(internal val moduleId: Long) {
     internal fun updateModuleConfig(moduleConfig: ModuleConfig, updateDb: Boolean = false) {
         if (updateDb) {
             this.config = moduleConfig
-            TrackDbManager.instance.trackConfigDbIo.saveModuleConfig(moduleConfig, null)
+            TrackDbManager.instance.getTrackConfigDbIo().insertOrUpdateModuleConfig(moduleConfig, null)
         } else if (this.config == null) {
             this.config = moduleConfig
         }

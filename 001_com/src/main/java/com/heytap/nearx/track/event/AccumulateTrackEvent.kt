@@ -180,7 +180,7 @@ open class AccumulateTrackEvent<T : ITrack>(private val eventType: String, priva
      * Returns null rather than an empty list when nothing is cached, so nothing is tracked and the
      * cache is cleared only after every event has been converted.
      */
-    private fun takeoutAccumulateTrackEventList(): List<TrackBean>? =
+    private fun takeoutAccumulateTrackEventList(): MutableList<TrackBean>? =
       cacheMaps.values.let {
         if (it.isNotEmpty()) {
           val trackBeans = ArrayList<TrackBean>()

@@ -5,6 +5,7 @@ import com.heytap.nearx.track.IExceptionProcess
 import com.heytap.nearx.track.TrackContext
 import com.heytap.nearx.track.TrackExceptionCollector
 import com.heytap.nearx.track.event.TrackEvent
+import com.heytap.nearx.track.event.dao.ITrack
 import com.heytap.nearx.track.internal.common.content.GlobalConfigHelper
 import com.heytap.nearx.track.internal.db.ExceptionEntity
 import com.heytap.nearx.track.internal.extension.stackTraceOf
@@ -17,7 +18,7 @@ internal object StatExceptionHandler {
         // its appId.
         ExceptionAdapter.register(object : ExceptionAdapter() {
             override fun recordException(exceptionEntity: ExceptionEntity): Boolean {
-                TrackEvent(
+                TrackEvent<ITrack>(
                     "01_0000",
                     "01_0000_01"
                 )
@@ -29,9 +30,9 @@ internal object StatExceptionHandler {
         })
 
         // Only install a default process when the main context has none
-        TrackContext.main?.apply {
-            if (this.exceptionProcess == null) {
-                this.exceptionProcess = object : IExceptionProcess {
+        TrackContext.getMain()?.apply {
+            if (this.getExceptionProcess() == null) {
+                this.setExceptionProcess(object : IExceptionProcess {
                     // This default process accepts every thread and throwable.
                     override fun filter(t: Thread?, e: Throwable?): Boolean {
                         return true
@@ -44,7 +45,7 @@ internal object StatExceptionHandler {
                         return null
                     }
 
-                }
+                })
             }
         }
 
@@ -58,7 +59,7 @@ internal object StatExceptionHandler {
                 override fun getModuleVersion(): String = "1.1.2"
 
                 override fun filter(t: Thread, e: Throwable): Boolean {
-                    return e.stackTraceOf.contains("com.heytap.nearx.track")
+                    return e.stackTraceOf().contains("com.heytap.nearx.track")
                 }
 
             })

@@ -32,8 +32,8 @@ internal object OverdueDataHelper {
         if (nowTime - lastCheckNotCoreTime >= CHECK_NOT_CORE_INTERVAL) {
             lastCheckNotCoreTime = nowTime
             val overDate = SDKConfigService.getInstance().getNotCoreOverdueTime()
-            TrackDbManager.trackConfigDbIo.getTrackDataDbIo(moduleId)
-                .clearNotCoreData(overDate) { n ->
+            TrackDbManager.instance.getModuleTrackDbIO(moduleId)
+                .clearOverdueNotCoreData(overDate) { n ->
                     printLogForAnalysis("moduleId=[${moduleId}], size=[$n]", "ClearNotCoreData")
                     callback()
                 }
@@ -60,7 +60,7 @@ internal object OverdueDataHelper {
             val duration = SDKConfigService.getInstance().getDataExpireDays() * (24 * 60 * 60 * 1000L)
             ContextManager.getInstance().getModuleIds { moduleIds ->
                 moduleIds?.forEach { moduleId ->
-                    TrackDbManager.trackConfigDbIo.getTrackDataDbIo(moduleId)
+                    TrackDbManager.instance.getModuleTrackDbIO(moduleId)
                         .clearOverdueData(duration) { n ->
                             printLogForAnalysis("moduleId=[${moduleId}], size=[$n]", "ClearData")
                         }

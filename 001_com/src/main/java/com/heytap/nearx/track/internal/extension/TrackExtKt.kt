@@ -255,3 +255,5 @@ fun lockAndWait(lock: Any, ms: Long) = lock.lockAndWaitNanos(ms)
 
 @JvmName("lockAndNotifyAllArg")
 fun lockAndNotifyAll(lock: Any) = lock.lockAndNotifyAll()
+
+internal fun printLogForAnalysis(msg: String, tag: String) = msg.printLogForAnalysis(tag)

@@ -43,7 +43,7 @@ internal abstract class BaseControlService(
                     null, PhoneMsgUtil.getAppVersionCode()
                 )
             )
-            .configParser(parser.parser, *parser.service.copyOf())
+            .configParser(parser.getParser(), *parser.getService().copyOf())
             .withDefaults()
             .apply {
                 // local assets config

@@ -19,7 +19,7 @@ import java.net.UnknownServiceException
  * Filters track events against a cloud-configured blacklist keyed by "eventType_eventId", scoped
  * to one module.
  */
-class BlackEventRuleService(
+internal class BlackEventRuleService(
     private val moduleId: Long
 ) : BaseControlService(
     String.format("compass_%s", moduleId),
@@ -57,7 +57,7 @@ class BlackEventRuleService(
     private val defaultBlackEventConfigList: List<EventBlackConfig> = emptyList()
 
     init {
-        registry.register(this)
+        registerGateway(this)
         // Persistent subscription, so every later config push replaces the cached map.
         requestEventBlackConfig(false) {
             eventBlackConfigFilterMap = it
@@ -65,8 +65,8 @@ class BlackEventRuleService(
     }
 
     fun filterEvent(observer: TimeoutObserver<MutableList<TrackBean>>) {
-        ensureInitialized()
-        Logger.debug(logger, bTAG, "filter Black event rule start")
+        checkUpdate()
+        logger.debug(bTAG, "filter Black event rule start")
         val trackBeanList = observer.defaultData
         eventBlackConfigFilterMap?.run {
             filterEventBlackInternal(trackBeanList, this)
@@ -125,7 +125,7 @@ class BlackEventRuleService(
                         }
                     }
                 } catch (e: Exception) {
-                    Logger.error(logger, bTAG, e.toString())
+                    logger.error(bTAG, e.toString())
                 }
             }
         }
@@ -157,8 +157,7 @@ class BlackEventRuleService(
         isSubscribeOnce: Boolean,
         callback: (Map<String, EventBlackConfig>) -> Unit
     ) {
-        Logger.debug(
-            logger,
+        logger.debug(
             bTAG,
             "isSubscribeOnce=[$isSubscribeOnce], requestEventConfig result=[$eventConfigList]"
         )
@@ -198,7 +197,7 @@ class BlackEventRuleService(
                 false
             }
         } catch (e: JSONException) {
-            Logger.error(logger, bTAG, "generate cacheEventRuleMap error=[${e.stackTraceOf()}]")
+            logger.error(bTAG, "generate cacheEventRuleMap error=[${e.stackTraceOf()}]")
             // On a parse error the event is kept.
             true
         }

@@ -13,7 +13,7 @@ import java.net.UnknownServiceException
 /**
  * @description Event Rule cloud control service
  */
-class EventRuleService(private val moduleId: Long) : BaseControlService(
+internal class EventRuleService(private val moduleId: Long) : BaseControlService(
     String.format(
         "compass_%s",
         moduleId
@@ -56,7 +56,7 @@ class EventRuleService(private val moduleId: Long) : BaseControlService(
     private var eventConfigFilterMap: Map<String, EventRuleConfig>? = null
 
     init {
-        BaseControlService.register(this)
+        BaseControlService.registerGateway(this)
         // Keeps a standing subscription, so every later config push replaces the cached map.
         requestEventConfig(false) { eventConfigFilterMap = it }
     }
@@ -64,7 +64,7 @@ class EventRuleService(private val moduleId: Long) : BaseControlService(
     fun filterEvent(observer: TimeoutObserver<List<TrackBean>>) {
         checkUpdate()
         getLogger().debug(logTag, "filter event rule start")
-        val eventList = observer.getDefaultData()
+        val eventList = observer.defaultData
         // Read once into a local so a concurrent update cannot change the map between the null
         // check and its use.
         val filterMap = eventConfigFilterMap
@@ -98,7 +98,7 @@ class EventRuleService(private val moduleId: Long) : BaseControlService(
                     val key = bean.eventType + "_" + bean.eventId
                     val config = configMap.get(key)
                     if (null != config) {
-                        bean.eventLevel = EventLevel.getValue(config.eventLevel)
+                        bean.eventLevel = EventLevel.getEnum(config.eventLevel)
                         printLogForAnalysis(
                             "${logTag}===>filterEventInternal--->moduleId=[${moduleId}], " +
                                     "eventType=[${bean.eventType}], " +
@@ -118,11 +118,11 @@ class EventRuleService(private val moduleId: Long) : BaseControlService(
         val observable = eventConfigService.getEventRuleConfig(
             defaultEventConfigList
         )
-        observable.b(Scheduler.f.a()).apply {
+        observable.subscribeOn(Scheduler.background()).apply {
             if (isSubscribeOnce) {
-                this.c { dealEventConfig(it, isSubscribeOnce, callback) }
+                this.subscribeOnce { dealEventConfig(it, isSubscribeOnce, callback) }
             } else {
-                this.b { dealEventConfig(it, isSubscribeOnce, callback) }
+                this.subscribe { dealEventConfig(it, isSubscribeOnce, callback) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.heytap.nearx.track.internal.mellatia
 
-import androidx.annotation.w0
+import androidx.annotation.WorkerThread as w0
 import com.heytap.nearx.cloudconfig.api.ConfigParser
 import com.heytap.nearx.cloudconfig.observable.Scheduler
 import com.heytap.nearx.track.internal.mellatia.dao.IWhiteListService
@@ -13,7 +13,7 @@ import java.net.UnknownServiceException
 /**
  * 白名单功能
  */
-class VisualWhiteEventRuleService(private val moduleId: Long) : BaseControlService(
+internal class VisualWhiteEventRuleService(private val moduleId: Long) : BaseControlService(
     String.format("compass_%s", moduleId),
     createTrackConfigParser(moduleId)
 ) {
@@ -27,7 +27,7 @@ class VisualWhiteEventRuleService(private val moduleId: Long) : BaseControlServi
     private var eventConfigFilterMap: Map<String, WhiteListEntity>? = null
 
     init {
-        searchStep.register(this)
+        registerGateway(this)
         // Stays subscribed (isSubscribeOnce = false), so every later config delivery replaces the
         // whole map.
         requestEventConfig(isSubscribeOnce = false) { eventConfigFilterMap = it }
@@ -39,13 +39,13 @@ class VisualWhiteEventRuleService(private val moduleId: Long) : BaseControlServi
     ) {
 
         val observable = whiteListService.getWhiteConfig(emptyMap())
-            .b(Scheduler.f.a())
+            .subscribeOn(Scheduler.background())
         if (isSubscribeOnce) {
-            observable.c { vaList ->
+            observable.subscribeOnce { vaList ->
                 dealEventConfig(vaList, callback)
             }
         } else {
-            observable.b { vaList ->
+            observable.subscribe { vaList ->
                 dealEventConfig(vaList, callback)
             }
         }
@@ -86,7 +86,7 @@ class VisualWhiteEventRuleService(private val moduleId: Long) : BaseControlServi
                         return Pair(String.format("BUSINESS_%s_WHITE", moduleId), -1)
                     }
                 },
-                IWhiteListService::class.java
+                arrayOf(IWhiteListService::class.java)
             )
         }
 
@@ -105,7 +105,7 @@ class VisualWhiteEventRuleService(private val moduleId: Long) : BaseControlServi
             observer.call(null)
             return
         }
-        refreshIfInvalid()
+        checkUpdate()
         val vaEventConfig =
             eventConfigFilterMap
         val key = """${viewId}_${operationId}"""

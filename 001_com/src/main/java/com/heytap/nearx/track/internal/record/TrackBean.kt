@@ -1,5 +1,6 @@
 package com.heytap.nearx.track.internal.record
 
+import com.heytap.nearx.track.internal.mellatia.EventLevel
 import java.util.UUID
 
 /**
@@ -14,4 +15,7 @@ internal data class TrackBean(
     val eventCount: Long = 1,
     val sequenceId: String = UUID.randomUUID().toString(),
     val sessionId: String = ""
-)
+) {
+    /** The level that the module's event rules give the event; it picks the table the row goes to. */
+    var eventLevel: EventLevel = EventLevel.CORE_DATA
+}

@@ -51,7 +51,7 @@ internal class TrackRecordManager private constructor() {
             eventTime = trackBean.eventTime
             eventCount = trackBean.eventCount
             appVersion = PhoneMsgUtil.getAppVersionCode().toString()
-            access = NetworkUtil.getNetworkType2(GlobalConfigHelper.context)
+            access = NetworkUtil.getNetworkType(GlobalConfigHelper.context)
             sequenceId = trackBean.sequenceId
             uploadTryCount = 0L
             sessionId = trackBean.sessionId
@@ -73,18 +73,18 @@ internal class TrackRecordManager private constructor() {
         context: TrackContext,
         trackBeans: MutableList<TrackBean>
     ) {
-        val moduleId = context.getModuleId()
+        val moduleId = context.moduleId
 
         // The observer body is empty, so whatever this query returns is never acted on here; only
         // the event-rule query below saves data.
-        context.getBlackEventRuleService().query(object : TimeoutObserver<MutableList<TrackBean>>(trackBeans) {
+        context.blackEventRuleService.filterEvent(object : TimeoutObserver<MutableList<TrackBean>>(trackBeans) {
             override fun call(data: MutableList<TrackBean>?) {
 
             }
         })
 
-        context.getEventRuleService().query(object : TimeoutObserver<MutableList<TrackBean>>(trackBeans) {
-            override fun call(data: MutableList<TrackBean>?) {
+        context.eventRuleService.filterEvent(object : TimeoutObserver<List<TrackBean>>(trackBeans) {
+            override fun call(data: List<TrackBean>?) {
                 // A null or empty rule result ends the call before any config lookup or save.
                 if (data.isNullOrEmpty()) return
                 // Set while mapping and read later in the save callback, so the mapping must
@@ -104,11 +104,11 @@ internal class TrackRecordManager private constructor() {
                             "TrackRecord"
                         )
 
-                        TrackDbManager.getInstance()
-                            .getTrackDataDbIo(moduleId).saveTrackBeans(list) {
+                        TrackDbManager.instance
+                            .getModuleTrackDbIO(moduleId).insertTrackMetaBeanList(list) {
                                 // Only the main process starts uploads directly; other processes
                                 // hand the saved count and realtime flag to the provider instead.
-                                if (ProcessUtil.isMainProcess2()) {
+                                if (ProcessUtil.isMainProcess) {
                                     // 当前处于app进程
                                     if (context.isNeedUpload(it)) {
                                         // Overdue data is cleared just before the

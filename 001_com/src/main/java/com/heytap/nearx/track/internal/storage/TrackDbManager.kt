@@ -29,7 +29,7 @@ internal class TrackDbManager private constructor() {
 
 
     internal fun getTrackConfigDbIo(): ITrackConfigDbIo {
-        return if (isUserUnlocked) trackConfigDb else EmptyTrackConfigDbIo.instance
+        return if (isUserUnlocked()) trackConfigDb else EmptyTrackConfigDbIo.instance
     }
 
     internal fun getTrackConfigDbMainIo(): TrackConfigDbMainIo {
@@ -37,7 +37,7 @@ internal class TrackDbManager private constructor() {
     }
 
     internal fun getModuleTrackDbIO(moduleId: Long): ITrackDataDbIO {
-        return if (isUserUnlocked) {
+        return if (isUserUnlocked()) {
             moduleTrackDbIOMap[moduleId] ?: generateTrackDbIOTrack(moduleId)
         } else EmptyTrackDataDbIO.instance
     }

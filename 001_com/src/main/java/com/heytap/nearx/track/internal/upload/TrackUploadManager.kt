@@ -109,7 +109,7 @@ class TrackUploadManager private constructor() {
         uploadModuleNotCore(moduleIds)
     }
 
-    class UploadTaskQueue {
+    internal class UploadTaskQueue {
 
         val coreQueueTask: QueueTask = QueueTask()
         val notCoreQueueTask: QueueTask = QueueTask()
@@ -173,7 +173,7 @@ class TrackUploadManager private constructor() {
                     throw IllegalArgumentException("Not exists the task of ${task.javaClass.name}")
                 }
             }
-            queueTask.execute(task)
+            queueTask.post(task)
         }
 
     }

@@ -157,7 +157,7 @@ internal object DataTransformUtil {
                 )
                 put(
                     "intervalCount",
-                    trackConfig.triggerStrategy?.intervalTime
+                    trackConfig.triggerStrategy?.intervalCount
                 )
             }
         }
@@ -264,7 +264,7 @@ internal object DataTransformUtil {
         } catch (e: Exception) {
         }
         jsonObject.remove("ClassName")
-        val trackData = TrackParseUtil.convertToClassInstanceByField<T>(protocolString, cls)
+        val trackData = TrackParseUtil.convertToClassInstanceByField<T>(protocolString, cls as Class<T>)
         // Unchecked cast; a wrong T fails only where the result is used.
         return if (trackData == null) {
             null

@@ -36,4 +36,34 @@ internal object PhoneMsgUtil {
     fun getModel(): String = Build.MODEL
 
     fun getAndroidVersion(): String = Build.VERSION.RELEASE
+
+    /** The ids that init's build info holds ("" when it holds none). */
+    fun getClientId(): String = GlobalConfigHelper.buildInfo?.getClientId() ?: ""
+
+    fun getLocalId(): String = GlobalConfigHelper.buildInfo?.getLocalId() ?: ""
+
+    fun getSsoid(): String = GlobalConfigHelper.buildInfo?.getSsoId() ?: ""
+
+    fun getGuid(): String = GlobalConfigHelper.buildInfo?.getOpenId()?.udid ?: ""
+
+    fun getDuid(): String = GlobalConfigHelper.buildInfo?.getOpenId()?.vaid ?: ""
+
+    fun getOuid(): String = GlobalConfigHelper.buildInfo?.getOpenId()?.oaid ?: ""
+
+    fun getPlatform(): String = "Android"
+
+    fun getOsVersion(): String = Build.VERSION.RELEASE
+
+    fun getRomVersion(): String = Build.DISPLAY
+
+    /** The name of the mobile network's operator ("" without one). */
+    fun getCarrier(context: Context): String =
+        (context.getSystemService(Context.TELEPHONY_SERVICE) as? android.telephony.TelephonyManager)
+            ?.networkOperatorName ?: ""
+
+    /** The operator that the black list rules name. */
+    fun getOperation(): String = getCarrier(context)
+
+    /** The version of the vendor's service app: no vendor app runs here, so 0. */
+    fun getHeyCenterAppVersionCode(): Int = 0
 }

@@ -8,7 +8,7 @@ import com.heytap.nearx.track.internal.common.ntp.NtpHelper
 import com.heytap.nearx.track.internal.extension.getLogger
 import com.heytap.nearx.track.internal.extension.stackTraceOf
 import properties.TrackedField
-import nearx.track.storage.db.annotation.DbField
+import com.heytap.baselib.database.DbField
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -59,7 +59,7 @@ internal object TrackParseUtil {
             annotation?.let {
                 // An empty column name falls back to the prefix plus the field name, for example
                 // "$" + "eventId" gives "$eventId".
-                val fieldName = it.dbColumnName.let {
+                val fieldName = it.name.let {
                     if (it.isEmpty()) {
                         prefix + field.name
                     } else {
@@ -206,7 +206,7 @@ internal object TrackParseUtil {
                 headerData.put("\$localId", PhoneMsgUtil.getLocalId())
                 headerData.put("\$ssoid", PhoneMsgUtil.getSsoid())
                 headerData.put("\$appUuid", PhoneMsgUtil.getAppUuid())
-                headerData.put("\$access", NetworkUtil.getNetworkType2(application))
+                headerData.put("\$access", NetworkUtil.getNetworkType(application))
                 headerData.put("\$multiUserId", PhoneMsgUtil.getMultiUserId())
                 headerData.put("\$guid", PhoneMsgUtil.getGuid())
                 headerData.put("\$duid", PhoneMsgUtil.getDuid())

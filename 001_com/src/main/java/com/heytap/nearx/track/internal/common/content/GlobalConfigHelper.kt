@@ -83,4 +83,28 @@ object GlobalConfigHelper {
     }
 
     fun getDefaultRegion(): String = Locale.getDefault().country
+
+    /** The network adapters that modules set for their uploads, by module id. */
+    val networkAdapters = java.util.concurrent.ConcurrentHashMap<Long, com.heytap.nearx.track.INetworkAdapter>()
+
+    @Volatile
+    private var apkBuildInfo: com.heytap.nearx.track.ApkBuildInfo? = null
+
+    @Volatile
+    private var triggerStrategy: com.heytap.nearx.track.uploadTriggerStrategy? = null
+
+    val buildInfo: com.heytap.nearx.track.ApkBuildInfo?
+        get() = apkBuildInfo
+
+    /** The upload trigger that init was given; null for the SDK's own rules. */
+    val strategy: com.heytap.nearx.track.uploadTriggerStrategy?
+        get() = triggerStrategy
+
+    fun setBuildInfo(info: com.heytap.nearx.track.ApkBuildInfo) {
+        apkBuildInfo = info
+    }
+
+    fun setStrategy(strategy: com.heytap.nearx.track.uploadTriggerStrategy?) {
+        triggerStrategy = strategy
+    }
 }

@@ -15,7 +15,7 @@ import com.heytap.nearx.track.internal.utils.DataTransformUtil
 internal class ConfigProvider : ContentProvider() {
 
     private val mainIo by lazy {
-        TrackDbManager.trackConfigDbIo.mainTrackConfigDb
+        TrackDbManager.instance.getTrackConfigDbMainIo()
     }
 
     override fun onCreate(): Boolean {
@@ -67,7 +67,7 @@ internal class ConfigProvider : ContentProvider() {
                         if (!NearxTrackHelper.hasInit) {
                             if (context?.applicationContext != null) {
                                 // Init is skipped silently when there is no application context.
-                                NearxTrackHelper.init(context!!.applicationContext as Application, DataTransformUtil.toTrackConfig(values))
+                                NearxTrackHelper.init(context!!.applicationContext as Application, DataTransformUtil.contentValuesToTrackConfig(values))
                             }
                         }
                     }
@@ -82,14 +82,14 @@ internal class ConfigProvider : ContentProvider() {
     }
 
     private fun insertOrUpdateModuleIdData(moduleID: String, value: ContentValues) {
-        val moduleIdData = DataTransformUtil.toModuleIdData(value)
+        val moduleIdData = DataTransformUtil.contentValuesToModuleIdData(value)
         mainIo.insertOrUpdateModuleIdData(moduleIdData) {
             invokeCallBackInfo(moduleID,value,null,null,"insertOrUpdateModuleIdData")
         }
     }
 
     private fun insertOrUpdateModuleConfig(moduleID: String, value: ContentValues) {
-        val moduleidconfig = DataTransformUtil.toModuleConfig(value)
+        val moduleidconfig = DataTransformUtil.contentValuesToModuleConfig(value)
         mainIo.insertOrUpdateModuleConfig(moduleidconfig) {
             invokeCallBackInfo(moduleID,value,null,null,"insertOrUpdateModuleConfig")
         }
@@ -124,12 +124,12 @@ internal class ConfigProvider : ContentProvider() {
         var strResult = "unknown"
         when (dataType) {
             "Set" -> strResult = data.toString()
-            "ModuleConfig" -> strResult = if (data != null) DataTransformUtil.toJson(data) ?: "unknown" else "unknown"
+            "ModuleConfig" -> strResult = if (data != null) DataTransformUtil.objectToJsonString(data) ?: "unknown" else "unknown"
         }
 
         GlobalConfigHelper.context.contentResolver?.notifyChange(
             Uri.parse("${TrackProviderKey.getBaseUri()}/$moduleID/$methodName/${value.getAsString("callbackID")}/${dataType
-                    ?: "unknown"}/${Base64Util.encode(strResult)}"), null)
+                    ?: "unknown"}/${Base64Util.base64Encode(strResult)}"), null)
     }
 
     /**

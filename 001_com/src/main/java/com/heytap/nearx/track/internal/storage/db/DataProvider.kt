@@ -86,7 +86,7 @@ class DataProvider : ContentProvider() {
     private fun handleStartUpload(moduleId: String, values: ContentValues) {
         val isRealTime = values.getAsBoolean("isContainRealtime")
         val trackNum = values.getAsInteger("TrackNum")
-        val trackContext = TrackContext[moduleId.toLong()]
+        val trackContext = TrackContext.get(moduleId.toLong())
         printLogForAnalysis(
                 "Not main process need upload " +
                         " moduleID $moduleId" +
@@ -112,26 +112,26 @@ class DataProvider : ContentProvider() {
     private fun updateUploadTryCount(moduleId: String, values: ContentValues) {
         queueTask.execute {
             val list = toTrackMetaBeanList(values)
-            sendCallbackInfo(
+            getDbMainIO(moduleId).updateUploadtryCount(list) { sendCallbackInfo(
                     moduleId,
                     values,
                     Int::class.simpleName,
-                    getDbMainIO(moduleId).updateUploadTryCount(list),
+                    it,
                     "updateUploadtryCount"
-            )
+            ) }
         }
     }
 
     private fun removeMetaBeanList(moduleId: String, values: ContentValues) {
         queueTask.execute {
             val list = toTrackMetaBeanList(values)
-            sendCallbackInfo(
+            getDbMainIO(moduleId).removeTrackMetaBeanList(list) { sendCallbackInfo(
                     moduleId,
                     values,
                     Int::class.simpleName,
-                    getDbMainIO(moduleId).removeTrackMetaBeanList(list),
+                    it,
                     "removeTrackMetaBeanList"
-            )
+            ) }
         }
     }
 
@@ -141,7 +141,7 @@ class DataProvider : ContentProvider() {
         val list = ArrayList<ITrackMetaBean>()
 
         for (i in 0 until size) {
-            val bean = DataTransformUtil.toTrackMetaBean(values.getAsString(i.toString()))
+            val bean = DataTransformUtil.jsonStringToObject<ITrackMetaBean>(values.getAsString(i.toString()))
             if (bean != null) list.add(bean)
         }
         return list
@@ -153,7 +153,7 @@ class DataProvider : ContentProvider() {
         val list = ArrayList<ITrackMetaBean>()
 
         for (i in 0 until size) {
-            val bean = DataTransformUtil.toTrackMetaBean(values.getAsString(i.toString()))
+            val bean = DataTransformUtil.jsonStringToObject<ITrackMetaBean>(values.getAsString(i.toString()))
             if (bean != null) list.add(bean)
         }
 
@@ -170,7 +170,7 @@ class DataProvider : ContentProvider() {
 
     @Synchronized
     private fun getDbMainIO(moduleId: String): TrackDataDbMainIO {
-        return TrackDbManager.getInstance().getTrackDataDbMainIo(moduleId.toLong())
+        return TrackDbManager.instance.getModuleTrackDbMainIO(moduleId.toLong())
     }
 
     private fun sendCallbackInfo(moduleId: String, values: ContentValues, returnType: String?, result: Any?, method: String) {
@@ -184,7 +184,7 @@ class DataProvider : ContentProvider() {
                         Uri.parse(
                                 "${TrackProviderKey.uriPrefix()}/$moduleId/$method/" +
                                         "${values.getAsString("callbackID")}" +
-                                        "/${returnType ?: "unknown"}/${Base64Util.encode(
+                                        "/${returnType ?: "unknown"}/${Base64Util.base64Encode(
                                                 result?.toString()
                                                         ?: "unknown"
                                         )}"
@@ -192,7 +192,7 @@ class DataProvider : ContentProvider() {
     }
 
     private fun insertAccountData(moduleId: String, values: ContentValues) {
-        val accountData = DataTransformUtil.toTrackAccountData(values)
+        val accountData = DataTransformUtil.contentValuesToTrackAccountData(values)
         getDbMainIO(moduleId).insertOrUpdateAccount(accountData)
     }
 

@@ -31,7 +31,7 @@ internal class TrackConfigDbProcessIoProxy : ITrackConfigDbIo {
     private val contentObserver: ContentObserver = object : ContentObserver(Handler(GlobalConfigHelper.getContext().mainLooper)) {
         override fun onChange(selfChange: Boolean, uri: Uri?) {
             super.onChange(selfChange, uri)
-            printLogForAnalysis("TrackDataDbIO  onChange  isMainProcess :${ProcessUtil.isMainProcess2()} and uri is $uri ", "ProcessData")
+            printLogForAnalysis("TrackDataDbIO  onChange  isMainProcess :${ProcessUtil.isMainProcess} and uri is $uri ", "ProcessData")
             uri?.let {
                 // Path segments: [2] callback id, [3] data type, [4] Base64-encoded data
                 val pathSegments = it.pathSegments
@@ -39,11 +39,11 @@ internal class TrackConfigDbProcessIoProxy : ITrackConfigDbIo {
                 queueTask.post(object : QueueTask.TaskRunnable() {
                     override fun run() {
 
-                        val dataBody = Base64Util.decode(pathSegments[4])
+                        val dataBody = Base64Util.base64Decode(pathSegments[4])
                         when (pathSegments[3]) {
                             "ModuleConfig" -> {
-                                val moduleConfig = if ("unknown" == dataBody) null else DataTransformUtil.stringToObject(dataBody) as ModuleConfig?
-                                val callBack = callbackInvokeManager.getArgumentTaskMap(callbackId)
+                                val moduleConfig = if ("unknown" == dataBody) null else DataTransformUtil.jsonStringToObject<ModuleConfig>(dataBody) as ModuleConfig?
+                                val callBack = callbackInvokeManager.getArgumentTaskMap<ModuleConfig?>(callbackId)
                                 queueTask.post(object : QueueTask.TaskRunnable() {
                                     override fun run() {
                                         callBack?.invoke(moduleConfig)
@@ -54,10 +54,10 @@ internal class TrackConfigDbProcessIoProxy : ITrackConfigDbIo {
                                 endTask()
                             }
                             "Set" -> {
-                                val set = DataTransformUtil.stringToModuleIdSet(dataBody).apply {
+                                val set = DataTransformUtil.stringToLongSet(dataBody).apply {
                                     moduleIdsCache = this
                                 }
-                                val callBack = callbackInvokeManager.getArgumentTaskMap(callbackId)
+                                val callBack = callbackInvokeManager.getArgumentTaskMap<Set<Long>?>(callbackId)
                                 queueTask.post(object : QueueTask.TaskRunnable() {
                                     override fun run() {
                                         callBack?.invoke(set)
@@ -85,7 +85,7 @@ internal class TrackConfigDbProcessIoProxy : ITrackConfigDbIo {
     }
 
     override fun insertOrUpdateModuleConfig(config: ModuleConfig, callBack: (() -> Unit)?) {
-        val contentValues = DataTransformUtil.configToContentValues(config)
+        val contentValues = DataTransformUtil.moduleConfigToContentValues(config)
         contentValues.put("callbackID", callbackInvokeManager.joinTaskMap(callBack))
         invokeConfigProvider(config.moduleId.toString(), "insertOrUpdateModuleConfig", contentValues)
 
@@ -102,7 +102,7 @@ internal class TrackConfigDbProcessIoProxy : ITrackConfigDbIo {
 
     override fun insertOrUpdateModuleIdData(idData: ModuleIdData, callBack: (() -> Unit)?) {
         moduleIdsCache?.add(idData.moduleId)
-        val contentValues = DataTransformUtil.idDataToContentValues(idData)
+        val contentValues = DataTransformUtil.moduleIdDataToContentValues(idData)
         contentValues.put("callbackID", callbackInvokeManager.joinTaskMap(callBack))
         invokeConfigProvider(idData.moduleId.toString(), "insertOrUpdateModuleIdData", contentValues)
     }
@@ -115,7 +115,7 @@ internal class TrackConfigDbProcessIoProxy : ITrackConfigDbIo {
 
 
     private fun invokeConfigProvider(moduleId: String, methodId: String, contentValues: ContentValues) {
-        val builder = StringBuilder().append(TrackProviderKey.getBaseUri()).append("/").append(moduleId).append("/").append(methodId)
+        val builder = StringBuilder().append(TrackProviderKey.uri).append("/").append(moduleId).append("/").append(methodId)
         try {
             contentResolver.update(Uri.parse(builder.toString()), contentValues, null, null)
 

@@ -44,7 +44,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
         object : ContentObserver(Handler(GlobalConfigHelper.getContext().mainLooper)) {
             override fun onChange(selfChange: Boolean, uri: Uri?) {
                 super.onChange(selfChange, uri)
-                printLogForAnalysis("TrackDataDbIO  onChange  isMainProcess :${ProcessUtil.instance.isMainProcess2()} and uri is $uri ", "ProcessData")
+                printLogForAnalysis("TrackDataDbIO  onChange  isMainProcess :${ProcessUtil.isMainProcess} and uri is $uri ", "ProcessData")
                 uri?.let {
                     // path segments: [2] callback id, [3] result type, [4] Base64 encoded result
                     val data = it.pathSegments
@@ -54,7 +54,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
 
                     queueTask.post(object : QueueTask.TaskRunnable() {
                         override fun run() {
-                            val value = Base64Util.decode(data[4])
+                            val value = Base64Util.base64Decode(data[4])
                             // Only the "Int" type carries a value. Every other type calls the
                             // no-argument task registered under the same id.
                             when (data[3]) {
@@ -63,7 +63,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
                                     // callback as null instead of being parsed; any other
                                     // non-numeric text throws NumberFormatException.
                                     val result = if (!TextUtils.isEmpty(value) && value != "unknown") value.toInt() else null
-                                    callbackInvokeManager.getArgumentTaskMap<Int>(taskId)?.let {
+                                    callbackInvokeManager.getArgumentTaskMap<Int?>(taskId)?.let {
                                         it(result)
                                     }
                                 }
@@ -116,7 +116,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
                 contentValues.put("size", beanList.size)
                 val size = beanList.size
                 for (i in 0 until size) {
-                    contentValues.put(i.toString(), DataTransformUtil.serialize(beanList[i]))
+                    contentValues.put(i.toString(), DataTransformUtil.objectToJsonString(beanList[i]))
                 }
                 contentValues.put("callbackID", taskId)
                 invokeDataProvider(moduleId.toString(), "updateUploadtryCount", contentValues)
@@ -137,7 +137,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
                 contentValues.put("size", beanList.size)
                 val size = beanList.size
                 for (i in 0 until size) {
-                    contentValues.put(i.toString(), DataTransformUtil.serialize(beanList[i]))
+                    contentValues.put(i.toString(), DataTransformUtil.objectToJsonString(beanList[i]))
                 }
                 contentValues.put("callbackID", taskId)
                 invokeDataProvider(moduleId.toString(), "insertTrackMetaBeanList", contentValues)
@@ -157,7 +157,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
                 contentValues.put("size", beanList.size)
                 val size = beanList.size
                 for (i in 0 until size) {
-                    contentValues.put(i.toString(), DataTransformUtil.serialize(beanList[i]))
+                    contentValues.put(i.toString(), DataTransformUtil.objectToJsonString(beanList[i]))
                 }
                 contentValues.put("callbackID", taskId)
 
@@ -187,7 +187,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
         startIndex: Long,
         limit: Int,
         clazz: Class<T>,
-        callBack: (List<T>) -> Unit
+        callBack: (List<T>?) -> Unit
     ) {
         queueTask.post(object : QueueTask.TaskRunnable() {
             override fun run() {
@@ -198,7 +198,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
                     null,
                     null
                 )
-                printLogForAnalysis("TrackDataDbIO  queryTrackMetaBeanList  isMainProcess :${ProcessUtil.instance.isMainProcess2()} and cursor is $cursor ", "ProcessData")
+                printLogForAnalysis("TrackDataDbIO  queryTrackMetaBeanList  isMainProcess :${ProcessUtil.isMainProcess} and cursor is $cursor ", "ProcessData")
 
                 @Suppress("UNCHECKED_CAST")
                 cursor?.let {
@@ -267,7 +267,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
 
     }
 
-    override fun takeoutAccountToUpload(limit: Int, callBack: (List<TrackAccountData>) -> Unit) {
+    override fun takeoutAccountToUpload(limit: Int, callBack: (List<TrackAccountData>?) -> Unit) {
         queueTask.post(object : QueueTask.TaskRunnable() {
             override fun run() {
                 // endTask is never called here, even after the NTP time arrives, unlike every
@@ -280,7 +280,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
                         null,
                         null
                     )
-                    printLogForAnalysis("TrackDataDbIO  takeoutAccountToUpload  isMainProcess :${ProcessUtil.instance.isMainProcess2()} and cursor is $cursor ", "ProcessData")
+                    printLogForAnalysis("TrackDataDbIO  takeoutAccountToUpload  isMainProcess :${ProcessUtil.isMainProcess} and cursor is $cursor ", "ProcessData")
                     // A null cursor means the callback is never invoked, so callers get no
                     // empty-list signal.
                     cursor?.let {
@@ -315,7 +315,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
         invokeDataProvider(
             moduleId.toString(),
             "insertOrUpdateAccount",
-            DataTransformUtil.toContentValues(trackAccountData)
+            DataTransformUtil.trackAccountDataToContentValues(trackAccountData)
         )
     }
 

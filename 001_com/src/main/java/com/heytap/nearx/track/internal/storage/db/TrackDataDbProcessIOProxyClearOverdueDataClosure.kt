@@ -7,9 +7,9 @@ import com.heytap.nearx.track.internal.common.queuetask.QueueTask
 /**
  * Asks the provider process to clear overdue data once the NTP time is known.
  */
-class TrackDataDbProcessIOProxyClearOverdueDataClosure(
+internal class TrackDataDbProcessIOProxyClearOverdueDataClosure(
     private val proxy: TrackDataDbProcessIOProxy,
-    private val callback: (Long) -> Unit,
+    private val callback: ((Int) -> Unit)?,
     private val overdueTime: Long
 ) : QueueTask.TaskRunnable() {
     override fun run() {
@@ -22,7 +22,7 @@ class TrackDataDbProcessIOProxyClearOverdueDataClosure(
             values.put("ntpTime", ntpTime)
             values.put("overdueTime", overdueTime)
             values.put("callbackID", callbackId)
-            proxy.invokeProvider(proxy.moduleId.toString(), "clearOverdueData", values)
+            proxy.invokeDataProvider(proxy.moduleId.toString(), "clearOverdueData", values)
             // endTask runs only after the NTP callback has sent the request, so the queue stays
             // blocked until the time is known; moving it outside the lambda would release the
             // queue early.

@@ -7,9 +7,9 @@ import com.heytap.nearx.track.internal.common.queuetask.QueueTask
 /**
  * Asks the provider process to clear overdue non-core data once the NTP time is known.
  */
-class TrackDataDbProcessIOProxyClearOverdueNotCoreDataClosure(
+internal class TrackDataDbProcessIOProxyClearOverdueNotCoreDataClosure(
     private val proxy: TrackDataDbProcessIOProxy,
-    private val callback: (Long) -> Unit,
+    private val callback: ((Int) -> Unit)?,
     private val overdueTime: Long
 ) : QueueTask.TaskRunnable() {
     override fun run() {
@@ -23,7 +23,7 @@ class TrackDataDbProcessIOProxyClearOverdueNotCoreDataClosure(
             values.put("ntpTime", ntpTime)
             values.put("overdueTime", overdueTime)
             values.put("callbackID", callbackId)
-            proxy.invokeProvider(
+            proxy.invokeDataProvider(
                 proxy.moduleId.toString(),
                 "clearOverdueNotCoreData",
                 values

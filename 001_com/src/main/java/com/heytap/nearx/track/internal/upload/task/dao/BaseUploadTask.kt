@@ -1,9 +1,11 @@
 package com.heytap.nearx.track.internal.upload.task.dao
 
 import android.app.Application
-import androidx.annotation.i_2
+import androidx.annotation.CallSuper as i_2
 import com.heytap.nearx.track.TrackContext
 import com.heytap.nearx.track.event.TrackEvent
+import com.heytap.nearx.track.event.dao.ITrack
+import com.heytap.nearx.track.internal.utils.TrackParseUtil
 import com.heytap.nearx.track.internal.mellatia.SDKConfigService
 import com.heytap.nearx.track.internal.common.TimeoutObserver
 import com.heytap.nearx.track.internal.common.content.GlobalConfigHelper
@@ -69,15 +71,15 @@ internal abstract class BaseUploadTask<T: ITrackMetaBean>(val moduleId: Long) :
         // backwards trigger a report rather than block it until the old time is reached.
         if (abs(time - lastRecordAccountTime) >= CHECK_ACCOUNT_TO_TRACK_INTERVAL_TIME) {
             lastRecordAccountTime = time
-            TrackDbManager.getTrackConfigDbIo().getTrackDataDbIo(moduleId)
-                .queryTrackAccountData(QUERY_DATA_LIMIT) { data: List<TrackAccountData>? ->
+            TrackDbManager.instance.getModuleTrackDbIO(moduleId)
+                .takeoutAccountToUpload(QUERY_DATA_LIMIT) { data: List<TrackAccountData>? ->
                     data?.let {
                         printLogForAnalysis("record: moduleId=[${moduleId}], classType=[${classType.simpleName}], data=[$data]", "TrackAccount")
                         // Each stored account row is committed as its own track event under the
                         // same module.
                         data.forEach {
-                            TrackEvent<Any>("01_0000", "01_0000_02")
-                                .add3(it)
+                            TrackEvent<ITrack>("01_0000", "01_0000_02")
+                                .apply { TrackParseUtil.convertToJsonByDbFiled(it).let { json -> json.keys().forEach { key -> add(key, json.get(key)) } } }
                                 .commit(TrackContext.get(moduleId))
                         }
 
@@ -90,8 +92,8 @@ internal abstract class BaseUploadTask<T: ITrackMetaBean>(val moduleId: Long) :
     internal fun upload() {
         // Uploads only when isCanUpload allows it and only from the main process. Otherwise the
         // task ends at once so the queue can continue.
-        if (isCanUpload() && ProcessUtil.isMainProcess2()) {
-            TrackDbManager.getTrackConfigDbIo().getTrackDataDbIo(moduleId).queryTrackMetaBeanList(
+        if (isCanUpload() && ProcessUtil.isMainProcess) {
+            TrackDbManager.instance.getModuleTrackDbIO(moduleId).queryTrackMetaBeanList(
                 dataIndex,
                 QUERY_DATA_LIMIT,
                 classType,
@@ -99,7 +101,7 @@ internal abstract class BaseUploadTask<T: ITrackMetaBean>(val moduleId: Long) :
             )
         } else {
             printLogForAnalysis(
-                "isCanUpload  =  " + isCanUpload() + "  and  isMainProcess  " + ProcessUtil.isMainProcess2(),
+                "isCanUpload  =  " + isCanUpload() + "  and  isMainProcess  " + ProcessUtil.isMainProcess,
                 "TrackUpload"
             )
 
@@ -110,7 +112,7 @@ internal abstract class BaseUploadTask<T: ITrackMetaBean>(val moduleId: Long) :
     }
 
     private inline fun next(crossinline callback: (trackDataList: List<T>?) -> Unit) {
-        TrackDbManager.getTrackConfigDbIo().getTrackDataDbIo(moduleId).queryTrackMetaBeanList(
+        TrackDbManager.instance.getModuleTrackDbIO(moduleId).queryTrackMetaBeanList(
             dataIndex,
             QUERY_DATA_LIMIT,
             classType
@@ -121,7 +123,7 @@ internal abstract class BaseUploadTask<T: ITrackMetaBean>(val moduleId: Long) :
      * A full page of QUERY_DATA_LIMIT rows means more may remain, so another upload round runs. A
      * null or short page ends the task and then reports accumulated account data.
      */
-    internal fun nextTaskIfNeed(trackDataList: List<T>?) {
+    internal fun nextTaskIfNeed(trackDataList: List<*>?) {
         if (trackDataList != null && trackDataList.size >= QUERY_DATA_LIMIT) {
             upload()
         } else {
@@ -171,7 +173,7 @@ internal abstract class BaseUploadTask<T: ITrackMetaBean>(val moduleId: Long) :
             )
         printLogForAnalysis("save: moduleId=[${moduleId}], classType=[${classType.simpleName}], data=[$data]", "TrackAccount")
 
-        TrackDbManager.getTrackConfigDbIo().getTrackDataDbIo(moduleId).insertTrackAccountData(data)
+        TrackDbManager.instance.getModuleTrackDbIO(moduleId).insertOrUpdateAccount(data)
 
 
     }

@@ -15,18 +15,18 @@ import org.json.JSONObject
 /**
  * @Description Upload按批次上传
  */
-class BaseUploadTaskUploadInlinedNextClosure(private val task: BaseUploadTask) :
+internal class BaseUploadTaskUploadInlinedNextClosure(private val task: BaseUploadTask<*>) :
     Function1<List<ITrackMetaBean>?, Unit> {
     override fun invoke(list: List<ITrackMetaBean>?) {
         // A null or empty batch means there is nothing left to send, so the task ends here instead
         // of sending an empty body.
         if (list == null || list.isEmpty()) {
-            task.finishTask()
+            task.endTask()
             return
         }
-        TrackContext.get(task.moduleId).getHealthChecker()
+        TrackContext.get(task.moduleId).healthChecker
             .checkUpload(list.size, task.uploadHost,
-                Function1<Boolean, Unit> { success ->
+                { success: Boolean ->
                     if (success) {
                         // The cursor moves past the last row of this batch before the upload
                         // result is known, so a failed batch is not fetched again by the next
@@ -35,10 +35,10 @@ class BaseUploadTaskUploadInlinedNextClosure(private val task: BaseUploadTask) :
                             list.last()._id + 1L
                         TrackParseUtil.packCommonHead(
                             task.moduleId,
-                            Function1<JSONObject, Unit> { headJson ->
+                            { headJson: JSONObject ->
                                 val jArray = JSONArray()
                                 for (bean in list) {
-                                    jArray.put(TrackParseUtil.convertToJsonByTrackField(bean))
+                                    jArray.put(TrackParseUtil.convertToJsonByDbFiled(bean))
                                 }
                                 val requestBody = JSONObject()
                                 requestBody.put("head", headJson)
@@ -81,19 +81,19 @@ class BaseUploadTaskUploadInlinedNextClosure(private val task: BaseUploadTask) :
                                     "TrackUpload"
                                 )
                                 val trackDataDao =
-                                    TrackDbManager.getTrackConfigDbIo()
-                                        .getTrackDataDbIo(task.moduleId)
+                                    TrackDbManager.instance
+                                        .getModuleTrackDbIO(task.moduleId)
                                 // Either branch continues to the next batch only after the
                                 // database call reports back, so batches run one after another.
                                 if (uploadResult) {
-                                    trackDataDao.deleteUploaded(
+                                    trackDataDao.removeTrackMetaBeanList(
                                         list,
-                                        Function1<Int, Unit> {
+                                        { _: Int ->
                                             task.nextTaskIfNeed(list)
                                         })
                                 } else {
-                                    trackDataDao.markFailed(list,
-                                        Function1<Int, Unit> {
+                                    trackDataDao.updateUploadtryCount(list,
+                                        { _: Int ->
                                             task.nextTaskIfNeed(list)
                                         })
                                 }
@@ -114,7 +114,7 @@ class BaseUploadTaskUploadInlinedNextClosure(private val task: BaseUploadTask) :
                     } else {
                         // When the health checker rejects this batch, the task stops and the rows
                         // stay in the store untouched.
-                        task.finishTask()
+                        task.endTask()
                     }
                 })
     }
