@@ -1,13 +1,13 @@
 package com.heytap.jsbridge.common;
 
-import com.heytap.nearx.cloudconfig.anotation.Config;
-import com.heytap.nearx.cloudconfig.observable.Observable;
+import com.oplus.nearx.cloudconfig.anotation.Config;
+import com.oplus.nearx.cloudconfig.observable.ConfigObservable;
 
 import java.util.List;
 
 @Config(configCode = "api_permission_config", type = 1)
 public interface ApiPermissionConfigService {
 
-    Observable<List<ApiPermissionConfigEntity>> observeEntities();
+    ConfigObservable<List<ApiPermissionConfigEntity>> observeEntities();
 
 }

@@ -4,11 +4,9 @@ import androidx.annotation.NonNull;
 
 import android.content.Context;
 
-import com.heytap.nearx.cloudconfig.CloudConfigCtrl;
-import com.heytap.nearx.cloudconfig.Env;
-import com.heytap.nearx.cloudconfig.api.AreaCode;
-import com.heytap.nearx.cloudconfig.observable.Scheduler;
-import com.heytap.nearx.cloudconfig.observable.Subscriber;
+import com.oplus.nearx.cloudconfig.ApiEnvironment;
+import com.oplus.nearx.cloudconfig.CloudConfig;
+import com.oplus.nearx.cloudconfig.observable.Subscriber2;
 
 import java.util.List;
 
@@ -16,14 +14,13 @@ import kotlin.Unit;
 
 public class CloudConfigHelper {
 
-    public static void subscribeConfig(CloudConfigCtrl cloudConfigCtrl, PermissionsLoadListener listener) {
-        cloudConfigCtrl.a(ApiPermissionConfigService.class)
+    public static void subscribeConfig(CloudConfig cloudConfigCtrl, PermissionsLoadListener listener) {
+        cloudConfigCtrl.create(ApiPermissionConfigService.class)
                 .observeEntities()
-                .o(Scheduler.h())
-                .k(new Subscriber<List<ApiPermissionConfigEntity>>(){
+                .subscribe(new Subscriber2<List<ApiPermissionConfigEntity>>(){
 
                     @Override
-                    public void a(@NonNull Throwable exception) {
+                    public void onError(@NonNull Throwable exception) {
 
                     }
 
@@ -41,14 +38,13 @@ public class CloudConfigHelper {
                 });
     }
 
-    public static CloudConfigCtrl buildCloudConfigCtrl(Context context, String productId, AreaCode areaCode, boolean release){
-        return new CloudConfigCtrl.Builder()
-                .k(ApiPermissionConfigService.class)
-                .c(areaCode)
-                .b(release ? Env.RELEASE : Env.DEV)
-                .t(release ? com.heytap.common.n_2.LEVEL_NONE : com.heytap.common.n_2.LEVEL_VERBOSE)
-                .g(context.getCacheDir().getAbsolutePath())
-                .w(productId)
-                .e(context);
+    public static CloudConfig buildCloudConfigCtrl(Context context, String productId, boolean release){
+        return new CloudConfig.Builder()
+                .defaultConfigs(ApiPermissionConfigService.class)
+                .apiEnv(release ? ApiEnvironment.RELEASE : ApiEnvironment.TEST)
+                .debuggable(!release)
+                .dir(context.getCacheDir().getAbsolutePath())
+                .productId(productId)
+                .build(context);
     }
 }

@@ -36,8 +36,8 @@ interface ConfigProvider<T> {
                     // Unchecked casts; callers must ask for the entity type the provider really
                     // returns.
                     1 -> BatchEntityProvider(context, configTrace) as ConfigProvider<Any>
-                    2 -> ListEntityProvider(configTrace) as ConfigProvider<Any>
-                    3 -> ListenableConfigProvider(configTrace) as ConfigProvider<Any>
+                    2 -> ListEntityProvider<Any>(configTrace) as ConfigProvider<Any>
+                    3 -> ListenableConfigProvider<Any>(configTrace) as ConfigProvider<Any>
                     else -> BatchEntityProvider(context, configTrace) as ConfigProvider<Any>
                 }
             }

@@ -1,7 +1,7 @@
 package com.oplus.nearx.cloudconfig.api
 
 import com.oplus.nearx.cloudconfig.ApiEnvironment
-import db.Logger
+import log.Logger
 
 interface ConfigRegistry {
     /**

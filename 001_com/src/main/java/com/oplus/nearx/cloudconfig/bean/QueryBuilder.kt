@@ -84,12 +84,12 @@ class QueryBuilder private constructor(
     /**
      * 查询出某个实体，然后监听值的变动
      */
-    private fun <R> executeQuery(): ConfigObservable<R> {
+    private fun <R> executeQuery(): ConfigObservable<R>? {
         // The third argument selects the observable query. The type list is
         // [ConfigObservable.javaClass, value type, entity type], e.g. asObservableList(Foo) gives
         // [ConfigObservable.javaClass, List, Foo].
-        return EntityQuery.create(cloudConfig, configCode, true)
-            .queryEntities<R>(
+        return EntityQuery.create<Any>(cloudConfig, configCode, true)
+            .queryEntities<ConfigObservable<R>>(
                 QueryParams(
                     this.configCode,
                     this.queryMap,
@@ -104,12 +104,12 @@ class QueryBuilder private constructor(
     /**
      * 查询数据，获取到一个值，或者集合
      */
-    private fun <R> queryValue(): R {
+    private fun <R> queryValue(): R? {
         // 将reflect 变成非null的
         val reflectType = collectionType ?: entityType
         // For a direct read the value type fills both leading slots, e.g. getList(Foo) gives
         // [List, List, Foo].
-        return EntityQuery.create(cloudConfig, configCode)
+        return EntityQuery.create<Any>(cloudConfig, configCode)
             .queryEntities<R>(
                 QueryParams(
                     this.configCode,

@@ -11,7 +11,7 @@ import com.oplus.nearx.cloudconfig.util.Base64
 import com.oplus.nearx.net.HttpClient
 import com.oplus.nearx.net.HttpRequest
 import com.oplus.nearx.net.HttpResponse
-import db.Logger
+import log.Logger
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 

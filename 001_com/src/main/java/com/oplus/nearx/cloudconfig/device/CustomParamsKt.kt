@@ -2,7 +2,7 @@ package com.oplus.nearx.cloudconfig.device
 
 import android.content.Context
 import com.oplus.nearx.cloudconfig.util.ProcessNameResolver
-import db.Logger
+import log.Logger
 
 public fun CustomParamsSource.buildCustomParams(context: Context, logger: Logger): DeviceConditions {
     val deviceInfo = DeviceInfo(context)

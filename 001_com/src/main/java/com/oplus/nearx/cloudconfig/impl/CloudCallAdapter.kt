@@ -18,7 +18,7 @@ open class CloudCallAdapter<T : Any, R : Any?> protected constructor(
 ) : CallAdapter<T, R>, QueryAdapter {
 
     companion object {
-        val FACTORY: CallAdapterFactory = object : CallAdapterFactory {
+        val FACTORY: CallAdapter.CallAdapterFactory = object : CallAdapter.CallAdapterFactory() {
             override fun create(returnType: Type, annotations: Array<Annotation>, cloudConfig: CloudConfig): CallAdapter<*, *> {
                 val rawType = NetworkUtils.getRawType(returnType)
                 // Any return type other than ConfigObservable is served synchronously, with its
@@ -59,12 +59,12 @@ open class CloudCallAdapter<T : Any, R : Any?> protected constructor(
         }
     }
 
-    override fun <ResultT : Any, ReturnT> adaptQuery(queryParams: QueryParams, queryList: List<ResultT>?): ReturnT? {
+    override fun <ResultT, ReturnT> adaptQuery(queryParams: QueryParams, queryList: List<ResultT>?): ReturnT? {
         return QueryAdapter.DEFAULT.adaptQuery(queryParams, queryList)
     }
 
     @Throws(IOException::class)
-    override fun adapt(configId: String?, methodParams: ConfigMethod, args: Array<Any?>): R? {
+    override fun adapt(configId: String?, methodParams: ConfigMethod, args: Array<Any>): R? {
         // Order matters: return type, entity type, then the resolved response type.
         val types =
             arrayOf(returnType, entityType, responseType())
@@ -88,6 +88,6 @@ open class CloudCallAdapter<T : Any, R : Any?> protected constructor(
         }
         // Copied into params after the handlers run, so it holds the final config code.
         queryParams.setParam("config_code", queryParams.configCode)
-        return EntityQuery.newInstance(cloudConfig, configId ?: methodParams.moduleId, isAsync).queryEntities(queryParams, this)
+        return EntityQuery.create<Any>(cloudConfig, configId ?: methodParams.moduleId, isAsync).queryEntities(queryParams, this)
     }
 }

@@ -5,7 +5,7 @@ import com.oplus.nearx.cloudconfig.bean.ConfigItem
 import com.oplus.nearx.cloudconfig.bean.ConfigTrace
 import com.oplus.nearx.cloudconfig.datasource.ConfigDataSource
 import com.oplus.nearx.cloudconfig.datasource.DirConfig
-import db.Logger
+import log.Logger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 

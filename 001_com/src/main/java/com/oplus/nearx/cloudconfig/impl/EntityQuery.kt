@@ -27,8 +27,8 @@ open class EntityQuery<T> protected constructor(
     private fun mergeQueryParams(queryConverter: Any?, queryMap: MutableMap<String, String>?) {
         // Null or empty maps are left untouched, and the converter is never called for them.
         if (queryMap.isNullOrEmpty()) return
-        if (queryConverter is Converter<*>) {
-            val resultConvert = (queryConverter as Converter<Any?>).convert(queryMap)
+        if (queryConverter is Converter<*, *>) {
+            val resultConvert = (queryConverter as Converter<Any?, Any?>).convert(queryMap)
                     as MutableMap<String, String>
             // Clear before putAll so keys dropped by the converter do not survive next to the
             // converted ones.
@@ -104,7 +104,7 @@ open class EntityQuery<T> protected constructor(
             )
             // Any failure is logged and turned into an empty result through the same adapter, so
             // callers never see the exception.
-            adapter.adaptQuery(queryParams, emptyList())
+            adapter.adaptQuery(queryParams, emptyList<T>())
         }
     }
 

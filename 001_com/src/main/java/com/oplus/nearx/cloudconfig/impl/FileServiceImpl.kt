@@ -4,7 +4,7 @@ import com.oplus.nearx.cloudconfig.CloudConfig
 import com.oplus.nearx.cloudconfig.api.ConfigFileService
 import com.oplus.nearx.cloudconfig.api.ConfigProvider
 import com.oplus.nearx.cloudconfig.observable.ConfigObservable
-import db.Logger
+import log.Logger
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 

@@ -8,7 +8,7 @@ interface QueryAdapter {
 
     companion object {
 
-        val Default: QueryAdapter
+        val DEFAULT: QueryAdapter
             get() = defaultAdapter
 
         private fun Any?.asList(): List<*>? {

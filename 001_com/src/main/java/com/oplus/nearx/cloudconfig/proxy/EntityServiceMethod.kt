@@ -1,7 +1,7 @@
 package com.oplus.nearx.cloudconfig.proxy
 
 import com.oplus.nearx.cloudconfig.CloudConfig
-import com.oplus.nearx.cloudconfig.api.EntityAdapter
+import com.oplus.nearx.cloudconfig.api.CallAdapter as EntityAdapter
 import com.oplus.nearx.cloudconfig.bean.ConfigMethod
 import java.io.IOException
 import java.lang.reflect.Method

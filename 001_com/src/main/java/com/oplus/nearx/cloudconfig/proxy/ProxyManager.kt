@@ -7,7 +7,7 @@ import com.oplus.nearx.cloudconfig.api.ConfigParser2
 import com.oplus.nearx.cloudconfig.api.ConfigRegistry
 import com.oplus.nearx.cloudconfig.impl.FileServiceImpl
 import com.oplus.nearx.cloudconfig.util.NetworkUtils
-import db.Logger
+import log.Logger
 import proxy.ProxyFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -20,7 +20,7 @@ class ProxyManager(private val cloudConfigCtrl: CloudConfig) : ConfigParser2, Co
     internal val fileService by lazy {
         FileServiceImpl(
             cloudConfigCtrl,
-            cloudConfigCtrl.logger()
+            cloudConfigCtrl.logger
         )
     }
 
@@ -157,7 +157,7 @@ class ProxyManager(private val cloudConfigCtrl: CloudConfig) : ConfigParser2, Co
         if (!configServiceCache.containsKey(service)) {
             configServiceCache[service] = Pair(configId, configType)
         } else {
-            cloudConfigCtrl.logger().log(
+            cloudConfigCtrl.logger.log(
                 "ProxyManager",
                 "you have already registered $service, ${configServiceCache[service]}"
             )

@@ -28,8 +28,8 @@ abstract class ServiceMethod<T> {
             }
 
             // 根据配置，包装出具有基础能力的实体对象
-            return EntityServiceMethod.create(
-                cloudConfigCtrl, method, ConfigMethod.parse(cloudConfigCtrl, method)
+            return EntityServiceMethod.create<Any, T>(
+                cloudConfigCtrl, method, ConfigMethod.create(cloudConfigCtrl, method)
             )
         }
     }
