@@ -19,4 +19,8 @@ open class StateViewModel : ViewModel() {
 
     val stateLiveData: MutableLiveData<State>
         get() = stateData
+
+    /** The tag that the view model's log lines carry. */
+    val logTag: String
+        get() = javaClass.simpleName
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
-import com.oplus.common.ktx.setItemPadding
+import com.oplus.common.ktx.setPaddingRect
 import com.oplus.games.explore.ExploreResources
 import common.fragment.ExploreCardCallback
 
@@ -19,7 +19,7 @@ class ExpandedRowCard(mItemView: View) : BaseCardViewHolder(mItemView), ExploreC
         // The holder is recycled, so rows from an earlier bind must go before a new row is built.
         clearItems()
         val spacing = 24.dpToPx(itemView.context)
-        itemView.setItemPadding(Rect(0, 0, 0, spacing))
+        itemView.setPaddingRect(Rect(0, 0, 0, spacing))
         // Padding is applied first so even a non-explore bind keeps the 24dp bottom spacing.
         if (data !is ExploreCardData) {
             return

@@ -7,7 +7,7 @@ import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import common.fragment.ExploreCardCallback
 import com.oplus.common.ktx.dpToPx
-import com.oplus.common.ktx.setRectPadding
+import com.oplus.common.ktx.setPaddingRect
 import com.oplus.common.ktx.setThrottleClick
 import com.oplus.games.card.RankTitleCard
 import com.oplus.games.explore.ApplicationInitMain
@@ -22,7 +22,7 @@ class GameHintHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCard
     private var hint: String
 
     init {
-        itemView.setRectPadding(Rect(0, 0, 0, 26.dpToPx(itemView.context)))
+        itemView.setPaddingRect(Rect(0, 0, 0, 26.dpToPx(itemView.context)))
         binding.hint.setThrottleClick { showHint() }
         hint = ""
     }

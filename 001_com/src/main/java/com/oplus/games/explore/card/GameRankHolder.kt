@@ -7,7 +7,7 @@ import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import common.fragment.ExploreCardCallback
 import com.oplus.common.ktx.dpToPx
-import com.oplus.common.ktx.setRectPadding
+import com.oplus.common.ktx.setPaddingRect
 import com.oplus.common.ktx.setThrottleClick
 import com.oplus.games.card.RankTitleCard
 import com.oplus.games.explore.ApplicationInitMain
@@ -19,27 +19,27 @@ class GameRankHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCard
 
     init {
         // Adds 8dp of bottom padding below the card.
-        itemView.setRectPadding(Rect(0, 0, 0, 8.dpToPx(itemView.context)))
+        itemView.setPaddingRect(Rect(0, 0, 0, 8.dpToPx(itemView.context)))
         binding.expandableHintLayout.setExpanded(false)
 
         // The title row and the arrow both toggle the expandable hint; the arrow image is chosen
         // after toggling, so up means now expanded.
-        binding.titleDetails.setThrottleClick(){ v ->
+        binding.titleDetailsText.setThrottleClick(){ v ->
             binding.expandableHintLayout.toggle()
 
             if (binding.expandableHintLayout.isExpanded())
-                binding.hint.setImageResource(ExploreResources.Drawable2.exp_game_rank_arrow_up)
+                binding.hintImage.setImageResource(ExploreResources.Drawable2.exp_game_rank_arrow_up)
             else
-                binding.hint.setImageResource(ExploreResources.Drawable2.exp_game_rank_arrow_down)
+                binding.hintImage.setImageResource(ExploreResources.Drawable2.exp_game_rank_arrow_down)
         }
 
-        binding.hint.setThrottleClick(){ v ->
+        binding.hintImage.setThrottleClick(){ v ->
             binding.expandableHintLayout.toggle()
 
             if (binding.expandableHintLayout.isExpanded())
-                binding.hint.setImageResource(ExploreResources.Drawable2.exp_game_rank_arrow_up)
+                binding.hintImage.setImageResource(ExploreResources.Drawable2.exp_game_rank_arrow_up)
             else
-                binding.hint.setImageResource(ExploreResources.Drawable2.exp_game_rank_arrow_down)
+                binding.hintImage.setImageResource(ExploreResources.Drawable2.exp_game_rank_arrow_down)
         }
         // Assigned last because hint has no initializer and must be set before the constructor
         // ends.

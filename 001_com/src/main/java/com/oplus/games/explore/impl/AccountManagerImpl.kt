@@ -5,7 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bridge.DebugFlags
 import com.heytap.usercenter.accountsdk.AccountAgent
+import com.heytap.usercenter.accountsdk.http.AccountNameTask
+import com.heytap.usercenter.accountsdk.model.SignInAccount
 import com.nearme.common.util.AppUtil
+import com.oplus.common.entity.AccountState
 
 /** The explore pages' view of the account service. */
 object AccountManagerImpl {
@@ -51,6 +54,7 @@ object AccountManagerImpl {
     fun refresh() {
         token.postValue(getToken())
         enabled.postValue(isEnabled)
+        AccountState.post(isLogin())
     }
 
     @JvmStatic
@@ -58,4 +62,19 @@ object AccountManagerImpl {
 
     @JvmStatic
     fun observeEnabled(): LiveData<Boolean> = enabled
+
+    /** Asks the account service to sign in; the account state is published again once it answers. */
+    @JvmStatic
+    fun requestLogin() {
+        AccountAgent.reqSignInAccount(AppUtil.getAppContext(), APP_CODE,
+            object : AccountNameTask.onReqAccountCallback<SignInAccount> {
+                override fun onReqStart() {}
+
+                override fun onReqLoading() {}
+
+                override fun onReqFinish(result: SignInAccount?) {
+                    refresh()
+                }
+            })
+    }
 }

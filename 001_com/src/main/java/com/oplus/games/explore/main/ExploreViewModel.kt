@@ -101,7 +101,7 @@ class ExploreViewModel : StateViewModel() {
             return
         }
 
-        if (TextUtils.isEmpty(AccountManagerImpl.getAccountToken())) {
+        if (TextUtils.isEmpty(AccountManagerImpl.getToken())) {
             return
         }
 
@@ -192,5 +192,6 @@ class ExploreViewModel : StateViewModel() {
 
     companion object {
         private const val REDDOT_UPDATE_GAP = 60_000
+        private const val TAG = "ExploreViewModel"
     }
 }
