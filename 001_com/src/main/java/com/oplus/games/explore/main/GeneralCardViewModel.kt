@@ -9,6 +9,7 @@ import com.nearme.network.NetWorkListener
 import com.nearme.network.internal.NetWorkError
 import com.nearme.transaction.TransactionEndListener
 import com.oplus.common.card.GameRankMsgCard
+import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.entity.CardListState
 import com.oplus.common.view.StateViewModel
 import com.oplus.games.card.RankTitleCard
@@ -82,15 +83,15 @@ class GeneralCardViewModel : StateViewModel() {
                 }
                 // Echoed back as the "req-id" header on the next loadCards call.
                 mLastRequireId = response.reqId.orEmpty()
-                mIsDataEnd = response.layoutCardDto?.isEnd == 1
+                mIsDataEnd = response.layoutCard?.isEnd == 1
                 if (mRequestPosition == 0) {
-                    mutableCardListTitle.postValue(response.layoutCardDto?.title.orEmpty())
+                    mutableCardListTitle.postValue(response.layoutCard?.title.orEmpty())
                 }
                 // The next offset comes from the server here, unlike the other listeners, which
                 // add a fixed step to the requested position.
                 mCurrentPosition = response.nextOffset
-                val cardList = ArrayList<Any>()
-                response.layoutCardDto?.cards?.forEach { card ->
+                val cardList = ArrayList<CardData>()
+                response.layoutCard?.cards?.forEach { card ->
                     if (card != null) {
                         // The converter gets the same seenIds on every page, so duplicates are
                         // filtered across pages until a load from position 0 clears the set.
@@ -110,12 +111,12 @@ class GeneralCardViewModel : StateViewModel() {
                 if (mRequestPosition == 0) {
                     // A null card list on the first page posts the empty state, yet the
                     // footer-only list is still posted below.
-                    if (response.layoutCardDto?.cards == null) {
+                    if (response.layoutCard?.cards == null) {
                         stateData.postValue(State(3))
                     }
                 }
-                statMap["abt_id"] = response.layoutCardDto!!.pageKey.toString()
-                response.layoutCardDto?.stat?.let { statMap.putAll(it) }
+                statMap["abt_id"] = response.layoutCard!!.pageKey.toString()
+                response.layoutCard?.stat?.let { statMap.putAll(it) }
                 // The second argument is true for any page after the first, so observers append
                 // rather than replace.
                 mutableCardData.postValue(CardListState(cardList, mRequestPosition != 0))
@@ -123,7 +124,7 @@ class GeneralCardViewModel : StateViewModel() {
         }
     }
 
-    private inner class WallLatestListener : TransactionEndListener<ResponseDto<ViewLayerWrapDto>>() {
+    private inner class WallLatestListener : TransactionEndListener<ResponseDto<ViewLayerWrapDto>> {
         override fun onTransactionSuccess(requestCode: Int, callResult: Int, cost: Int, data: ResponseDto<ViewLayerWrapDto>) {
             mIsLoading = false
             stateData.postValue(State(0))
@@ -136,10 +137,10 @@ class GeneralCardViewModel : StateViewModel() {
                     // This feed is always requested in pages of 10, so the next offset is the
                     // requested one plus 10, for example 20 becomes 30.
                     mCurrentPosition = mRequestPosition + 10
-                    val cardList = ArrayList<Any>()
+                    val cardList = ArrayList<CardData>()
                     it.cards?.forEach { card ->
                         if (card != null) {
-                            cardList.add(ExploreCardConverter.convert(card))
+                            cardList.add(ExploreCardConverter.map(card))
                         }
                     }
                     if (mIsDataEnd) {
@@ -182,7 +183,7 @@ class GeneralCardViewModel : StateViewModel() {
         }
     }
 
-    private inner class GameRankListener : TransactionEndListener<ResponseDto<GameRankDto>>() {
+    private inner class GameRankListener : TransactionEndListener<ResponseDto<GameRankDto>> {
         override fun onTransactionSuccess(requestCode: Int, callResult: Int, cost: Int, data: ResponseDto<GameRankDto>?) {
             mIsLoading = false
             stateData.postValue(State(0))
@@ -190,7 +191,7 @@ class GeneralCardViewModel : StateViewModel() {
                 // The next offset assumes a full page, for example request 40 with defaultSize 20
                 // gives 60.
                 mCurrentPosition = mRequestPosition + defaultSize
-                val cardList = ArrayList<Any>()
+                val cardList = ArrayList<CardData>()
                 it.gameRankMsgDtos?.forEach { card -> cardList.add(GameRankMsgCard(2097408, card)) }
                 // An empty first page posts only the empty state; no card list, title or footer is
                 // emitted.

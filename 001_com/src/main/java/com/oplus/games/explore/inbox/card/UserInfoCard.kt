@@ -10,7 +10,7 @@ import com.oplus.common.ktx.loadImage
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import tracking.TrackParams
-import tracking.buildRouterTrackParams
+import tracking.collectTrackParams
 
 /**
  * Card showing a user's avatar, name, intro and medals; tapping it opens the user's profile.
@@ -34,7 +34,7 @@ class UserInfoCard(itemView: View) : BaseCardViewHolder(itemView) {
         if (dataCard is CardItem) {
             (dataCard.payload as? UserDto)?.also { user ->
                 userId = user.userId
-                viewBinding.inboxUserInfoIcon.loadImage(user.avatar)
+                viewBinding.userIcon.loadImage(user.avatar)
                 // An empty or null intro hides the text view so no blank line is left.
                 if (user.introduction!=null && user.introduction.length>0){
                 viewBinding.userSynopsis.text = user.introduction
@@ -47,13 +47,13 @@ class UserInfoCard(itemView: View) : BaseCardViewHolder(itemView) {
                 // user's achievements page rather than the profile.
                 if (user.gaList!=null&&user.gaList.size>0) {
                     viewBinding.userInfoLayout.visibility= View.VISIBLE
-                    viewBinding.userInfoLayout.setMedals(user.gaList, user.medalPic)
+                    viewBinding.userInfoLayout.setBadges(user.gaList, user.medalPic)
                     viewBinding.userInfoLayout.setOnClickListener {
                         userId?.also { value ->
                             CdoRouter.jump(
                                 itemView.context,
                                 RouterUrlBuilder.build("/exp/achievements", "user_id=$value"),
-                                itemView.buildRouterTrackParams(TrackParams(), true)
+                                itemView.collectTrackParams(TrackParams(), true)
                             )
                         }
                     }
@@ -76,7 +76,7 @@ class UserInfoCard(itemView: View) : BaseCardViewHolder(itemView) {
             CdoRouter.jump(
                 itemView.context,
                 RouterUrlBuilder.build("/exp/user_profile", "user_id=$value"),
-                itemView.buildRouterTrackParams(TrackParams(), true)
+                itemView.collectTrackParams(TrackParams(), true)
             )
         }
     }

@@ -19,7 +19,7 @@ public class NavigationApi extends NativeApiBase {
 
     public void openUrl(JSONObject jsonObject) {
         String url = JsonParams.getUrlValue(jsonObject);
-        CdoRouter.INSTANCE.open(presenter.getView().getContext(), url, null);
+        CdoRouter.INSTANCE.jump(presenter.getView().getContext(), url, null);
     }
 
     public void dialPhone(JSONObject json) {
@@ -38,7 +38,7 @@ public class NavigationApi extends NativeApiBase {
     public void openHome(){
         try {
             Context context = presenter.getView().getContext();
-            CdoRouter.INSTANCE.open(context,"opap://games/main/home?index=1",null);
+            CdoRouter.INSTANCE.jump(context,"opap://games/main/home?index=1",null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,12 +58,12 @@ public class NavigationApi extends NativeApiBase {
         if (pkg.length() <= 0) {
             return;
         }
-        PackageManager pm = ApplicationInitMain.application.getPackageManager();
+        PackageManager pm = ApplicationInitMain.INSTANCE.getApplication().getPackageManager();
         Intent launchIntent = pm.getLaunchIntentForPackage(pkg);
         if (null != launchIntent) {
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                ApplicationInitMain.application.startActivity(launchIntent);
+                ApplicationInitMain.INSTANCE.getApplication().startActivity(launchIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
