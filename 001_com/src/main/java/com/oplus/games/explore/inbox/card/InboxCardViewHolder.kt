@@ -16,9 +16,8 @@ import element.IconInfo
 import element.TextInfo
 import tracking.TrackParams
 import tracking.TrackParamsData
-import tracking.buildTrackParams
-import tracking.setTrackParams
-import tracking.trackParamsFor
+import tracking.collectTrackParams
+import tracking.setTrackerToView
 
 /**
  * 收件箱卡片的 ViewHolder
@@ -52,7 +51,7 @@ class InboxCardViewHolder(
             ExploreStatistics.record(
                 "10_1002",
                 "10_1002_001",
-                view.trackParamsFor(TrackParams(), false)
+                view.collectTrackParams(TrackParams(), false)
             )
             // The click event is recorded before handleClick runs, so a click on a read card or
             // one with no valid jump status is still counted.
@@ -69,7 +68,7 @@ class InboxCardViewHolder(
                 if (card.unreadCount <= 0) {
                     card.unreadCount = 1
                     "${card.officialNum}".let {
-                        ReadMessageStore.markMsgRead(binding.inboxAdolesceRedDot.context, it)
+                        ReadMessageStore.markMsgRead(binding.adolesceRedDot.context, it)
                     }
                 }
                 // Navigation runs only when isRead is false; 0 shows a toast, 1 opens jumpUrl, and
@@ -81,7 +80,7 @@ class InboxCardViewHolder(
 
                     1 -> {
                         jumpUrl?.let { url ->
-                            CdoRouter.navigate(itemView.context, url, itemView.buildTrackParams(TrackParams(), true))
+                            CdoRouter.jump(itemView.context, url, itemView.collectTrackParams(TrackParams(), true))
                         }
                     }
                 }
@@ -100,10 +99,10 @@ class InboxCardViewHolder(
             val card = data.payload as? InboxCard ?: return
             // The read check uses the message time as well as the number, so a newer message under
             // the same number can show as unread again.
-            if (ReadMessageStore.isMsgRead(binding.inboxAdolesceRedDot.context, "${card.officialNum}", card.time)) {
+            if (ReadMessageStore.isMsgRead(binding.adolesceRedDot.context, "${card.officialNum}", card.time)) {
                 card.unreadCount = 1
             }
-            (binding.root.parent as? View)?.setTrackParams(
+            (binding.root.parent as? View)?.setTrackerToView(
                 TrackParamsData(
                     mapOf(
                         "card_pos" to position.toString(),
@@ -112,7 +111,7 @@ class InboxCardViewHolder(
                 )
             )
             (card.icon as? IconInfo)?.let { iconInfo ->
-                binding.inboxAdolesceIcon.loadImage(iconInfo.url) {
+                binding.adolesceIcon.loadImage(iconInfo.url) {
                     error(ExploreResources.Drawable2.icon_inbox_error_portait)
                 }
             }
@@ -121,9 +120,9 @@ class InboxCardViewHolder(
                     binding.adolesceSidebar.text = text
                 }
             }
-            binding.inboxAdolesceTime.bindTime(card.time)
+            binding.adolesceTime.bindTime(card.time)
             //0.未读; 1.已读
-            binding.inboxAdolesceRedDot.visibility = if (card.unreadCount == 1) View.GONE else View.VISIBLE
+            binding.adolesceRedDot.visibility = if (card.unreadCount == 1) View.GONE else View.VISIBLE
             this.jumpUrl = card.jumpUrl
             // A null jumpStatus becomes -1, which matches no branch in handleClick.
             this.jumpStatus = card.jumpStatus ?: -1

@@ -58,7 +58,7 @@ public class ToolApi extends NativeApiBase {
             return "0";
         }
 
-        return AppInfoUtils.isAppExist(ApplicationInitMain.application, pkg) ? "1" : "0";
+        return AppInfoUtils.isAppExist(ApplicationInitMain.INSTANCE.getApplication(), pkg) ? "1" : "0";
     }
 
     public String getHost(){
@@ -123,7 +123,7 @@ public class ToolApi extends NativeApiBase {
                 }
                 GalleryBean galleryBean = GalleryBean.CREATOR.fromUrls(urls);
                 galleryBean.setIndex(index);
-                new ComponentRequest(ApplicationInitMain.application, "/exp/gallery")
+                new ComponentRequest(ApplicationInitMain.INSTANCE.getApplication(), "/exp/gallery")
                         .putExtra("KEY_GALLERY_BEAN", galleryBean).setRequestCode(0).navigate();
             }
         } catch (Exception e) {
