@@ -18,6 +18,7 @@ public class UriAnnotationGroupA implements AnnotationType {
     @Override
     public void handle(ComponentHandlerBase handler) {
         register(handler, "/exp/achievements", "com.oplus.games.usercenter.badge.AchievementsActivity");
+        register(handler, "/exp/badge_pop", "com.oplus.games.usercenter.badge.BadgeDialogActivity");
     }
 
     /**

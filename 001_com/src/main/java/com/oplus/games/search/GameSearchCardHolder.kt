@@ -51,7 +51,7 @@ class GameSearchCardHolder(
                     put("click_type", "1")
                 })
             )
-            CdoRouter.open(mViewBinding.root.context, it, mViewBinding.root.withTrackParams())
+            CdoRouter.jump(mViewBinding.root.context, it, mViewBinding.root.withTrackParams())
         }
     }
 
@@ -59,7 +59,7 @@ class GameSearchCardHolder(
         ExploreStatistics.record(
             "10_1010", "10_1010_002", view.withTrackParams(TrackParams())
         )
-        ExpRouter.navigate("launch_app", item?.packageName)
+        ExpRouter.callMethod<Any>("launch_app", item?.packageName)
     }
 
     private fun bindItem(binding: SearchGameCardBinding, item: SearchGame) {
@@ -67,7 +67,7 @@ class GameSearchCardHolder(
         // Requests the icon at 60 dp in pixels, e.g. "icon.w180-h180-q70.webp" when 60 dp is 180
         // px.
         val url = "${item.iconPath}.w$size-h$size-q70.webp"
-        binding.ivSearchGameAvatar.loadImage(url)
+        binding.searchGameAvatar.loadImage(url)
 
         binding.searchGameTitle.text = item.title
 
@@ -79,7 +79,7 @@ class GameSearchCardHolder(
             100 -> "10"
             else -> (item.score / 10.0f).toString()
         }
-        binding.tvSearchReview.apply {
+        binding.searchReview.apply {
             text = ApplicationInitMain.getApplication().resources.getQuantityString(
                 R.plurals.exp_detail_rating_count,
                 item.reviewCount,
@@ -99,7 +99,7 @@ class GameSearchCardHolder(
 
         // Null tags clear the container instead of leaving the previous item's tags on a reused
         // holder.
-        val tags = item.tags?.map { it.name } ?: emptyList()
+        val tags = item.tags?.map { it.prizeName } ?: emptyList()
         binding.tagContainer.setTags(tags)
     }
 

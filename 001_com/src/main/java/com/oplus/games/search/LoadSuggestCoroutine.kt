@@ -8,9 +8,9 @@ import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.impl.ExploreStatistics
 import com.oplus.games.explore.remote.DomainApiProxy
 import com.oplus.games.ext.toJson
-import items.GameItemVo
 import items.RecyclerItem
 import log.Logger
+import model.SearchGame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -35,9 +35,9 @@ internal class LoadSuggestCoroutine(
             // Cached items may be stale about install state, so the shown GameItemVo entries are
             // refreshed before the list is updated.
             preList?.forEach { item ->
-                if (item is GameItemVo) {
+                if (item is SearchGame) {
                     item.installed =
-                        AppInfoUtils.isAppExist(ApplicationInitMain.application, item.packageName)
+                        AppInfoUtils.isAppExist(ApplicationInitMain.getApplication(), item.packageName)
                 }
             }
             viewModel.updateList(preList, list)

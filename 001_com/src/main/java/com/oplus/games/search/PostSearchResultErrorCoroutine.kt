@@ -11,7 +11,7 @@ internal class PostSearchResultErrorCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Ids of zero or below mean no message, and nothing is shown.
         if (messageRedId > 0) {
-            ApplicationInitMain.application.showToast(messageRedId)
+            ApplicationInitMain.getApplication().showToast(messageRedId)
         }
     }
 }

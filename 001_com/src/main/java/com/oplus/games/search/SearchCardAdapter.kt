@@ -1,7 +1,7 @@
 package com.oplus.games.search
 
 import androidx.recyclerview.widget.RecyclerView
-import bean.SearchGameData
+import model.SearchGame
 import com.oplus.common.card.CardAdapter
 import com.oplus.games.ext.initDefaults
 
@@ -13,7 +13,7 @@ class SearchCardAdapter : CardAdapter(SearchCardFactory()) {
      */
     override fun getItemId(position: Int): Long {
         return when (val cardBean = dataList.getOrNull(position)) {
-            is SearchGameData -> cardBean.id
+            is SearchGame -> cardBean.id
             else -> super.getItemId(position)
         }
     }

@@ -1,15 +1,15 @@
 package com.oplus.games.search
 
 import androidx.recyclerview.widget.DiffUtil
-import bean.SearchCardData
-import bean.SearchGameData
+import items.RecyclerItem
+import model.SearchGame
 
 /**
  * Either list may be null and is then treated as empty.
  */
 class SearchDiffCallback(
-    val oldData: List<SearchCardData>?,
-    val newData: List<SearchCardData>?
+    val oldData: List<RecyclerItem>?,
+    val newData: List<RecyclerItem>?
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = oldData?.size ?: 0
@@ -17,18 +17,18 @@ class SearchDiffCallback(
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Items that are not game cards cast to null, so two non-game items compare as equal here.
-        val old = oldData?.get(oldItemPosition) as? SearchGameData
-        val new = newData?.get(newItemPosition) as? SearchGameData
-        return old?.key == new?.key &&
+        val old = oldData?.get(oldItemPosition) as? SearchGame
+        val new = newData?.get(newItemPosition) as? SearchGame
+        return old?.packageName == new?.packageName &&
                 old?.title == new?.title &&
-                old?.status == new?.status &&
-                old?.index == new?.index &&
-                old?.entries.run {
-                    val oldSearchData = old?.entries
-                    val newSearchData = new?.entries
+                old?.installed == new?.installed &&
+                old?.score == new?.score &&
+                old?.tags.run {
+                    val oldSearchData = old?.tags
+                    val newSearchData = new?.tags
                     if ((oldSearchData?.size ?: 0) == (newSearchData?.size ?: 0)) {
                         oldSearchData?.forEachIndexed { index, item ->
-                            if (item.text != newSearchData?.get(index)?.text) {
+                            if (item.prizeName != newSearchData?.get(index)?.prizeName) {
                                 // Returns from areContentsTheSame directly, ending the whole
                                 // comparison on the first differing entry.
                                 return false
@@ -42,8 +42,8 @@ class SearchDiffCallback(
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val old = oldData?.get(oldItemPosition) as? SearchGameData
-        val new = newData?.get(newItemPosition) as? SearchGameData
+        val old = oldData?.get(oldItemPosition) as? SearchGame
+        val new = newData?.get(newItemPosition) as? SearchGame
         // Items are matched by id alone; two non-game cards always count as the same item.
         return old?.id == new?.id
     }

@@ -60,7 +60,7 @@ class SearchResultFragment : BaseTrackFragment() {
             }
         }
 
-        binding.refreshSerachResult.apply {
+        binding.refreshSearchResult.apply {
             // States 7, 10 and 8 all share the server-failure text and image.
             for (state in arrayOf(7, 10, 8)) {
                 setStateText(state, R.string.common_tips_server_fail)
@@ -84,9 +84,9 @@ class SearchResultFragment : BaseTrackFragment() {
             // While results are already shown, a state of 1 does not reach the loading view, so
             // the visible list is not covered; with an empty adapter every state is applied.
             if (searchCardAdapter.itemCount <= 0 || it.state != 1) {
-                binding.refreshSerachResult.setLoadingState(it.state)
+                binding.refreshSearchResult.setLoadingState(it.state)
             }
-            binding.refreshSerachResult.setPositionState(
+            binding.refreshSearchResult.setPositionState(
                 2,
                 if (it.state in arrayOf(
                         4,
@@ -95,7 +95,7 @@ class SearchResultFragment : BaseTrackFragment() {
                 ) 0 else 1
             )
             if (it.state == 2) {
-                binding.refreshSerachResult.setStateButtonShow(true)
+                binding.refreshSearchResult.setStateButtonShow(true)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.oplus.games.stat.BaseTrackFragment
 import app.explore.binding.SearchSuggestBinding
@@ -16,7 +16,7 @@ class SearchSuggestFragment : BaseTrackFragment() {
      */
     override val pageNum: String = "403"
 
-    private val searchViewModel by activityViewModels<SearchViewModel>()
+    private val searchViewModel by ViewModelLazy(SearchViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
     private val searchCardAdapter = SearchCardAdapter()
 
     override fun onCreateView(
@@ -37,7 +37,7 @@ class SearchSuggestFragment : BaseTrackFragment() {
 
         // Observed with the view lifecycle so updates stop when the view is destroyed and resume
         // on recreation.
-        searchViewModel.suggestData.observe(viewLifecycleOwner) {
+        searchViewModel.suggestResult.observe(viewLifecycleOwner) {
             // The list is replaced before the precomputed diff is dispatched; dispatching first
             // would notify against stale contents.
             searchCardAdapter.dataList.clear()

@@ -3,7 +3,7 @@ package com.oplus.games.usercenter.badge
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.heytap.global.community.dto.res.achievement.MedalDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
@@ -12,14 +12,14 @@ import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.R
 import com.oplus.games.stat.BaseTrackActivity
 import com.oplus.games.usercenter.badge.ui.AchivementLayout
-import router.Route
+import app.inject.Route
 import app.explore.binding.AchievementActivityBinding
 import log.Logger
 
-@Route(path = "/exp/achievements")
+@Route(path = ["/exp/achievements"])
 class AchievementsActivity : BaseTrackActivity() {
   override val pageNum: String="235"
-  private val viewModel: AchieveViewModel by viewModels()
+  private val viewModel: AchieveViewModel by ViewModelLazy(AchieveViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
   private var userId:String=""
   val binding by lazy {
     AchievementActivityBinding.inflate(layoutInflater)
@@ -36,16 +36,16 @@ class AchievementsActivity : BaseTrackActivity() {
       finish()
     }
     binding.imgOfficialArraw.setOnClickListener {
-      CdoRouter.open(this, RouterUrlBuilder.build("/exp/badge","user_id=$userId"), null)
+      CdoRouter.jump(this, RouterUrlBuilder.build("/exp/badge","user_id=$userId"), null)
     }
     binding.imgAchievementArraw.setOnClickListener {
       // medals stays an empty list until pages first delivers data, so tapping before then passes
       // an empty list as achieve_list_json.
       val json=GsonUtil.toJson(medals)
-      CdoRouter.open(this, RouterUrlBuilder.build("/exp/medal","user_id=$userId&achieve_list_json=$json"), null)
+      CdoRouter.jump(this, RouterUrlBuilder.build("/exp/medal","user_id=$userId&achieve_list_json=$json"), null)
     }
     binding.imgCommunityArraw.setOnClickListener {
-      CdoRouter.open(this, RouterUrlBuilder.build("/exp/community_list","user_id=$userId"), null)
+      CdoRouter.jump(this, RouterUrlBuilder.build("/exp/community_list","user_id=$userId"), null)
     }
   }
 
@@ -69,9 +69,9 @@ class AchievementsActivity : BaseTrackActivity() {
     viewModel.pages.observe(this) {dto->
       dto?.let {
         medals=dto.medalDtos
-        binding.officialLayout.bindItems(it.officialDtos,AchivementLayout.officialType,userId)
+        binding.officialLayout.bindItems(it.officialDtos,AchivementLayout.OFFICIAL,userId)
         Logger.d(TAG,"MedalDto Json:\n${GsonUtil.toJson(it.medalDtos)}")
-        binding.achievementLayout.bindItems(it.medalDtos,AchivementLayout.achievementType,userId)
+        binding.achievementLayout.bindItems(it.medalDtos,AchivementLayout.ACHIEVEMENT,userId)
         // levelNoContent is hidden only when forum levels exist. Otherwise the placeholder text is
         // shown.
         if(!it.forumLevelDtos.isNullOrEmpty()){

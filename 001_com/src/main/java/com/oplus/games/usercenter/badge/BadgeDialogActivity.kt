@@ -6,10 +6,9 @@ import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.view.KeyEvent
 import android.view.View
-import androidx.activity.viewModels
-import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelLazy
 import app.explore.binding.ExpBadgePopBinding
-import app.inject.Route2
+import app.inject.Route
 import com.heytap.global.community.dto.res.GameAchvDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.oplus.common.entity.NetworkMonitor
@@ -22,7 +21,7 @@ import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.ext.isFastClick
 import com.oplus.games.stat.BaseTrackActivity
 
-@Route2(path = "/exp/badge_pop")
+@Route(path = ["/exp/badge_pop"])
 class BadgeDialogActivity : BaseTrackActivity() {
 
     companion object {
@@ -33,7 +32,7 @@ class BadgeDialogActivity : BaseTrackActivity() {
 
     override val pageNum: String = ""
 
-    private val viewModel: BadgeViewModel by viewModels()
+    private val viewModel: BadgeViewModel by ViewModelLazy(BadgeViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
 
     private val binding: ExpBadgePopBinding by lazy {
         ExpBadgePopBinding.inflate(layoutInflater)
@@ -50,14 +49,14 @@ class BadgeDialogActivity : BaseTrackActivity() {
     private var lastClickTime = 0L
 
     private fun bindBadge(dto: GameAchvDto) {
-        binding.imgBadge.loadImage(dto.picUrl)
+        binding.badgeImage.loadImage(dto.picUrl)
         binding.badgeTitle.text = dto.nameTranslateKey
         binding.badgeDesc.text = dto.descTranslateKey
         binding.badgeDesc.movementMethod = ScrollingMovementMethod()
         binding.badgeDate.text = if (dto.win == 1) {
             getString(
                 ExploreResources.string.exp_badge_acruied_on,
-                DateUtils.format("yyyy-MM-dd", dto.receiveTime * 1000L)
+                DateUtils.formatTime("yyyy-MM-dd", dto.receiveTime * 1000L)
             )
         } else {
             getString(ExploreResources.string.exp_badge_not_receive)
@@ -194,7 +193,7 @@ class BadgeDialogActivity : BaseTrackActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.setDecorFitsSystemWindows(false)
         window.statusBarColor = Color.TRANSPARENT
         setContentView(binding.root)
         binding.root.applyInsets(o = this)

@@ -15,7 +15,7 @@ import com.heytap.global.community.dto.res.achievement.OfficialDto
 import com.oplus.common.ktx.loadImage
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
-import com.oplus.games.core.utils.DateTransUtils
+import com.oplus.games.core.utils.DateUtils
 import com.oplus.games.explore.R
 import com.oplus.games.explore.impl.ExploreStatistics
 import tracking.TrackParams
@@ -103,7 +103,7 @@ class AchivementLayout(private val mContext: Context, attrs: AttributeSet?) :
         return if (win == 1) {
             // The time comes in seconds and is scaled to milliseconds, e.g. 1700000000 becomes
             // 1700000000000.
-            DateTransUtils.formatTime("yyyy-MM-dd", date * 1000)
+            DateUtils.formatTime("yyyy-MM-dd", date * 1000)
         } else {
             mContext.getString(R.string.exp_badge_not_receive)
         }
@@ -119,7 +119,7 @@ class AchivementLayout(private val mContext: Context, attrs: AttributeSet?) :
             val trackParams = TrackParams().apply {
                 put("title_name", officialDto.officialName)
             }
-            statistic.onEvent("10_1002", "10_1002_026", trackParams)
+            statistic.record("10_1002", "10_1002_026", trackParams)
 
             // Opens the badge popup for this official item and the viewed user, e.g.
             // badge_id=5&user_id=42.
@@ -139,7 +139,7 @@ class AchivementLayout(private val mContext: Context, attrs: AttributeSet?) :
             }
             // Medals send the same event code as official items and differ only in the parameter
             // key.
-            statistic.onEvent("10_1002", "10_1002_026", trackParams)
+            statistic.record("10_1002", "10_1002_026", trackParams)
 
             val url = RouterUrlBuilder.buildUrl(
                 "/exp/achievement_pop",
