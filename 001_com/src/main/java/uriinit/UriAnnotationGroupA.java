@@ -19,6 +19,7 @@ public class UriAnnotationGroupA implements AnnotationType {
     public void handle(ComponentHandlerBase handler) {
         register(handler, "/exp/achievements", "com.oplus.games.usercenter.badge.AchievementsActivity");
         register(handler, "/exp/badge_pop", "com.oplus.games.usercenter.badge.BadgeDialogActivity");
+        register(handler, "/exp/search", "com.oplus.games.search.SearchActivity");
     }
 
     /**

@@ -10,12 +10,15 @@ import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.core.utils.AppInfoUtils
 import com.oplus.games.core.utils.NetworkUtils
 import com.oplus.games.explore.ApplicationInitMain
+import com.oplus.games.search.database.SearchDataBase
+import com.oplus.games.search.database.SearchHistoryEntity
 import items.RecyclerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import log.Logger
 import model.SearchGame
+import java.util.UUID
 
 /**
  * The search screen's state, shared by its fragments: the suggestions for what is being typed
@@ -63,6 +66,26 @@ class SearchViewModel : ViewModel() {
         this.searchType = searchType
         page = 0
         load(ext)
+        saveHistory(userInputWord, key)
+    }
+
+    /** Keeps the searched word in the history: a word searched again moves to the top; the newest 10 stay. */
+    private fun saveHistory(inputWord: CharSequence, keyword: CharSequence) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val dao = SearchDataBase.getInstance().searchHistoryDao()
+            val now = System.currentTimeMillis()
+            val known = dao.findByKeyword(keyword.toString())
+            if (known != null) {
+                dao.update(known.copy(inputWord = inputWord.toString(), updateTime = now))
+            } else {
+                dao.insert(
+                    SearchHistoryEntity(
+                        UUID.randomUUID().toString(), inputWord.toString(), keyword.toString(), 0, "", now, now
+                    )
+                )
+            }
+            dao.deleteOldHistory()
+        }
     }
 
     fun loadMore(ext: HashMap<String, String>) {

@@ -58,7 +58,7 @@ class AchievementCardHolder(itemView: View) : BaseCardViewHolder(itemView) {
                 view.trackParams(TrackParams())
             )
 
-            CdoRouter.open(
+            CdoRouter.jump(
                 view.context,
                 RouterUrlBuilder.build(
                     "/exp/achievements",
@@ -95,7 +95,7 @@ class AchievementCardHolder(itemView: View) : BaseCardViewHolder(itemView) {
 
                     // The count picks the plural form and also fills the format argument, so 1
                     // gives the singular text and 0 or 5 give the plural text.
-                    binding.tvAttainmentCount.text = ApplicationInitMain.get().resources.getQuantityString(
+                    binding.tvAttainmentCount.text = ApplicationInitMain.getApplication().resources.getQuantityString(
                         ExploreResources.Plurals.exp_userprofile_number_medals,
                         census.awards.toInt(),
                         census.awards

@@ -46,7 +46,7 @@ class CollectCardHolder(itemView: View) : BaseCardViewHolder(itemView) {
                 view.trackParams(TrackParams())
             )
             // Jump collection
-            CdoRouter.open(
+            CdoRouter.jump(
                 view.context,
                 RouterUrlBuilder.build(
                     "/exp/user_collect",

@@ -1,6 +1,6 @@
 package com.oplus.games.usercenter.collect.thread.utils
 
-import com.oplus.games.core.utils.DateTimeUtils
+import com.oplus.games.core.utils.DateUtils
 import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.ExploreResources
 
@@ -22,6 +22,6 @@ internal class AbsoluteTimeFormatter : RelativeTimeFormatter() {
     override fun formatRelativeTime(time:Long) :String {
         // Uses originCollectTime, which the previous unit set before handing off.
         return ApplicationInitMain.getApplication().getString(ExploreResources.StringRes.exp_center_collect_at,
-            DateTimeUtils.formatDate("yyyy-MM-dd", originCollectTime))
+            DateUtils.formatTime("yyyy-MM-dd", originCollectTime))
     }
 }
