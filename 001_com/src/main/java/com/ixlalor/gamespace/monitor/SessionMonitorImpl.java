@@ -90,12 +90,12 @@ class SessionMonitorImpl extends SessionMonitor {
             pn = pn.nextSibling;
         }
         if (!found) {
-            Log2.warn(TAG, "Can not find page for " + pageId);
+            Log2.info(TAG, "Can not find page for " + pageId);
             return null;
         }
         // the page (or the parent of the child page) is the root page
         if (pn == this.pageRoot) {
-            Log2.warn(TAG, "The found page is root page");
+            Log2.info(TAG, "The found page is root page");
             return null;
         }
         return result;

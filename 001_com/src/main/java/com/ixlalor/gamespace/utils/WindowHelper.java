@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.nearme.network.util.LogUtility;
 import com.ixlalor.compat.os.SystemPropertiesCompat;
-import com.ixlalor.custom.utils.HardwareDetector;
+import com.ixlalor.custom.utils.CustomIdUtils;
 
 import compat.FeatureSupport;
 
@@ -42,7 +42,7 @@ public class WindowHelper {
     }
 
     private static int queryRegionFlag() {
-        int custFlag = HardwareDetector.getCustomFlag();
+        int custFlag = CustomIdUtils.getCustomId();
         Log.d("RegionUtil", "getRegionFlag custFlag: " + custFlag);
         return custFlag;
     }
@@ -105,5 +105,13 @@ public class WindowHelper {
             cachedRegionFlag = queryRegionFlag();
         }
         return cachedRegionFlag == REGION_FLAG_1;
+    }
+
+    /**
+     * Reads the region flag and the RF version once, so later checks answer from the cache.
+     */
+    public static void init(Context context) {
+        getRegionFlagString();
+        getRfVersion();
     }
 }

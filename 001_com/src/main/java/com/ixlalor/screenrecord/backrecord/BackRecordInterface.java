@@ -28,6 +28,8 @@ public interface BackRecordInterface extends IInterface {
 
         static final int TRANSACTION_isAvailable = 4;
 
+        static final int TRANSACTION_isPaused = 5;
+
         public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
@@ -104,6 +106,13 @@ public interface BackRecordInterface extends IInterface {
                 case TRANSACTION_isAvailable: {
                     data.enforceInterface(DESCRIPTOR);
                     boolean result = isAvailable();
+                    reply.writeNoException();
+                    reply.writeInt(result ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_isPaused: {
+                    data.enforceInterface(DESCRIPTOR);
+                    boolean result = isPaused();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
@@ -242,6 +251,26 @@ public interface BackRecordInterface extends IInterface {
             public String getInterfaceDescriptor() {
                 return DESCRIPTOR;
             }
+
+            @Override
+            public boolean isPaused() throws RemoteException {
+                boolean result;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.remote.transact(TRANSACTION_isPaused, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        result = Stub.getDefaultImpl().isPaused();
+                    } else {
+                        reply.readException();
+                        result = (reply.readInt() != 0);
+                    }
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+                return result;
+            }
         }
     }
 
@@ -253,6 +282,8 @@ public interface BackRecordInterface extends IInterface {
     boolean isAvailable() throws RemoteException;
 
     String stop(boolean saveToDCIM) throws RemoteException;
+
+    boolean isPaused() throws RemoteException;
 
     /**
      * Fallback that does nothing: strings come back null, checks false, and it has no binder.
@@ -283,6 +314,11 @@ public interface BackRecordInterface extends IInterface {
         @Override
         public String stop(boolean saveToDCIM) throws RemoteException {
             return null;
+        }
+
+        @Override
+        public boolean isPaused() throws RemoteException {
+            return false;
         }
     }
 }

@@ -86,7 +86,7 @@ public class FeatureBaseActivity extends AppCompatActivity {
 			}
 
 			// create fragment
-			Fragment frag = FeatureBaseFragment.createFragmentByName(fragName);
+			Fragment frag = FeatureBaseFragment.newInstanceByName(fragName);
 			if (frag == null) {
 				Log2.error(TAG, "Presenting single fragment, frag '" + fragName + "' can not be initialized.");
 				finish();
@@ -100,9 +100,9 @@ public class FeatureBaseActivity extends AppCompatActivity {
 			Transition exitTransition = new Slide(Gravity.START);
 			exitTransition.setInterpolator(new LinearInterpolator());
 			frag.setExitTransition(exitTransition);
-			FragmentTransaction transaction = getSupportFragmentManager().r();
-			transaction.g(android.R.id.content, frag, fragTag);
-			transaction.q();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(android.R.id.content, frag, fragTag);
+			transaction.commit();
 			return;
 		}
 		else
@@ -132,7 +132,7 @@ public class FeatureBaseActivity extends AppCompatActivity {
 	 */
 	private final FragmentManager.FragmentLifecycleCallbacks lifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
 		@Override
-		public void c(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
+		public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
 			if (f instanceof FeatureBaseFragment)
 				((FeatureBaseFragment) f).initFragment(savedInstanceState);
 		}

@@ -799,13 +799,13 @@ public class FeatureBaseFragment<T extends BaseViewModel> extends Fragment {
                 childFrag = activeFragments.get(i);
                 if (childFrag != null) {
                     if (isHidden()) {
-                        ft.y(childFrag);
+                        ft.hide(childFrag);
                     } else {
-                        ft.T(childFrag);
+                        ft.show(childFrag);
                     }
                 }
             }
-            ft.q();
+            ft.commit();
         }
     }
 
@@ -817,8 +817,8 @@ public class FeatureBaseFragment<T extends BaseViewModel> extends Fragment {
             final FragmentManager fm = getParentFragmentManager();
             // Removal failures, such as a commit after state save, are printed and ignored, so
             // popping may silently not happen.
-            final FragmentTransaction ft = fm.beginTransaction().B(this);
-            ft.q();
+            final FragmentTransaction ft = fm.beginTransaction().remove(this);
+            ft.commit();
         } catch (IllegalStateException ex) {
             ex.printStackTrace();
         }
@@ -830,9 +830,9 @@ public class FeatureBaseFragment<T extends BaseViewModel> extends Fragment {
     protected final void popSelfNow() {
         try {
             final FragmentManager fm = getParentFragmentManager();
-            final FragmentTransaction ft = fm.beginTransaction().B(this);
+            final FragmentTransaction ft = fm.beginTransaction().remove(this);
             // Unlike popSelf, this commits immediately instead of scheduling the transaction.
-            ft.r();
+            ft.commitNow();
         } catch (IllegalStateException ex) {
             ex.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * All tasks run on the main looper; they run only between ON_START and ON_STOP and are dropped on
  * ON_DESTROY.
  */
-public class RepeatedWorkExecutor implements y_2 {
+public class RepeatedWorkExecutor implements LifecycleEventObserver {
 
 	private static final String TAG = "RepeatedWorkExecutor";
 
@@ -28,7 +28,7 @@ public class RepeatedWorkExecutor implements y_2 {
 		this.tasks = new ArrayList<>();
 		this.handler = new Handler(Looper.getMainLooper());
 		this.lifecycle = owner.getLifecycle();
-		this.lifecycle.a(this);
+		this.lifecycle.addObserver(this);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class RepeatedWorkExecutor implements y_2 {
 		}
 		else if (event == Lifecycle.Event.ON_DESTROY) {
 			tasks.clear();
-			lifecycle.c(this);
+			lifecycle.removeObserver(this);
 		}
 	}
 

@@ -147,7 +147,7 @@ public class BackScreenRecordManager {
         }
         String startResult = null;
         try {
-            startResult = recordService.start(bitrate, frameRate, buffer, audioOutput,
+            startResult = recordService.startRecording(bitrate, frameRate, buffer, audioOutput,
                     CALLER_NAME, title, summary, false);
         } catch (RemoteException e) {
             e.printStackTrace();

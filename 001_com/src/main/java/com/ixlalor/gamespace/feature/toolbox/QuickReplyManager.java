@@ -42,7 +42,7 @@ public class QuickReplyManager {
      * before the keyboard flag is touched.
      */
     public static void addQuickReplyApps(Context context, List<String> enableApps) {
-        if (com.ixlalor.gamespace.utils.CollectionUtils.isEmpty(enableApps)) {
+        if (com.oplus.games.core.utils.CollectionUtils.isEmpty(enableApps)) {
             return;
         }
 

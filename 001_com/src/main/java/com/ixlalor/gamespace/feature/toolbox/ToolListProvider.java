@@ -99,7 +99,7 @@ public class ToolListProvider {
     private void initQuickReply() {
         List<String> enableApps = new ArrayList<>();
 
-        if (WindowHelper.isChinaRegion(context)) {
+        if (WindowHelper.isChinaSku(context)) {
             enableApps.add(ToolboxConstants.WECHAT_PACKAGE);
             enableApps.add(ToolboxConstants.QQ_PACKAGE);
         } else {

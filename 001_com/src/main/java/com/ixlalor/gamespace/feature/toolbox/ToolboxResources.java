@@ -205,6 +205,7 @@ public final class ToolboxResources {
         public static final int toolbox_guide_title2_yijia = R.string.toolbox_guide_title2_yijia;
         public static final int toolbox_guide_title3_yijia = R.string.toolbox_guide_title3_yijia;
         public static final int weak_text_reminding_yijia = R.string.weak_text_reminding_yijia;
+        public static final int tool_mistouch_guide_yijia = R.string.tool_mistouch_guide_yijia;
     }
 
     public static final class Strings {
@@ -281,5 +282,13 @@ public final class ToolboxResources {
         public static final int toolbox_layout_toolbox_content = R.layout.toolbox_layout_toolbox_content;
         public static final int toolbox_layout_toolbox_head = R.layout.toolbox_layout_toolbox_head;
         public static final int toolbox_layout_tool_tip = R.layout.toolbox_layout_tool_tip;
+        public static final int toolbox_layout_mistouch_guide = R.layout.toolbox_layout_mistouch_guide;
+        public static final int toolbox_layout_window_tip_view = R.layout.toolbox_layout_window_tip_view;
+        public static final int toolbox_layout_back_record = R.layout.toolbox_layout_back_record;
+        public static final int toolbox_layout_data_usage = R.layout.toolbox_layout_data_usage;
+        public static final int layout_data_usage = R.layout.layout_data_usage;
+        public static final int ft_toolbox_f_strong_guide = R.layout.ft_toolbox_f_strong_guide;
+        public static final int ft_toolbox_item_guide = R.layout.ft_toolbox_item_guide;
+        public static final int ft_toolbox_f_weak_guide = R.layout.ft_toolbox_f_weak_guide;
     }
 }

@@ -94,9 +94,9 @@ public abstract class WindowBaseFragment<T extends BaseViewModel> extends Featur
     public final void dismissWindowByClass(Class<? extends WindowBaseFragment<?>> clazz) {
         if (isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
-            Fragment fragment = fragmentManager.q0(clazz.getCanonicalName());
+            Fragment fragment = fragmentManager.findFragmentByTag(clazz.getCanonicalName());
             if (fragment != null) {
-                fragmentManager.r().B(fragment).q();
+                fragmentManager.beginTransaction().remove(fragment).commit();
             }
         } else {
             logDebug("dismissWindow(Class), try to call on a detached WindowBaseFragment.");
@@ -113,7 +113,7 @@ public abstract class WindowBaseFragment<T extends BaseViewModel> extends Featur
                 return;
             }
 
-            getParentFragmentManager().r().B(this).q();
+            getParentFragmentManager().beginTransaction().remove(this).commit();
             return;
         }
 
@@ -184,13 +184,13 @@ public abstract class WindowBaseFragment<T extends BaseViewModel> extends Featur
      */
     protected void returnToToolboxHome(Configuration configuration) {
         FragmentManager manager = getParentFragmentManager();
-        int count = manager.z0();
+        int count = manager.getBackStackEntryCount();
         boolean foundBack = false;
         if (count > 0) {
             int i;
             for (i = 0; i < count; ++i) {
                 // Only the first matching entry matters; the loop stops there.
-                if ("games_toolbox_home".equals(manager.y0(i).getName()) != false) {
+                if ("games_toolbox_home".equals(manager.getBackStackEntryAt(i).getName()) != false) {
                     foundBack = true;
                     break;
                 }
@@ -198,12 +198,12 @@ public abstract class WindowBaseFragment<T extends BaseViewModel> extends Featur
         }
 
         if (!foundBack || this.host2.isPositionFixed()) {
-            getParentFragmentManager().r().v(this).s();
-            getParentFragmentManager().r().p(this).s();
+            getParentFragmentManager().beginTransaction().detach(this).commitNowAllowingStateLoss();
+            getParentFragmentManager().beginTransaction().attach(this).commitNowAllowingStateLoss();
             return;
         }
 
-        manager.q1("games_toolbox_home", 0);
+        manager.popBackStack("games_toolbox_home", 0);
     }
 
     public boolean isWindowFloating() {

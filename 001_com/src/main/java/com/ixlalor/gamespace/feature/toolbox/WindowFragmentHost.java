@@ -122,14 +122,14 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
         // on the main thread. A value of 0 means no window animations for fragments.
         fragmentController = FragmentController.createController(
                 new HostCallbacks(this.context, new Handler(Looper.getMainLooper()), 0));
-        fragmentController.a(null);
-        lifecycleRegistry.a((LifecycleEventObserver) this::onLifecycleEvent);
+        fragmentController.attachHost(null);
+        lifecycleRegistry.addObserver((LifecycleEventObserver) this::onLifecycleEvent);
         // Create the view model store on the first lifecycle event, then stop observing.
-        lifecycleRegistry.a(new LifecycleEventObserver() {
+        lifecycleRegistry.addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 ensureViewModelStore();
-                WindowFragmentHost.this.getLifecycle().c(this);
+                WindowFragmentHost.this.getLifecycle().removeObserver(this);
             }
         });
         if (this.listener != null) {
@@ -235,7 +235,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
      */
     private void onLifecycleEvent(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            getViewModelStore().a();
+            getViewModelStore().clear();
         }
     }
 
@@ -394,7 +394,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
      * Get FragmentManager of the hosted fragments.
      */
     public FragmentManager getFragmentManager() {
-        return fragmentController.D();
+        return fragmentController.getSupportFragmentManager();
     }
 
     /**
@@ -430,7 +430,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
             listener.onHostDestroyed(this);
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        fragmentController.h();
+        fragmentController.dispatchDestroy();
         windowManager.removeView(rootView);
         // Nulling both fields makes the next show rebuild the view and the params with that call's
         // options.
@@ -468,12 +468,12 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
             e.printStackTrace();
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        fragmentController.r();
+        fragmentController.dispatchResume();
         // Each show registers a new callbacks object and adds a new MonitorFragment.
         getFragmentManager().registerFragmentLifecycleCallbacks(new FragmentCallbacks(), true);
-        getFragmentManager().r()
-                .k(new MonitorFragment(), null)
-                .q();
+        getFragmentManager().beginTransaction()
+                .add(new MonitorFragment(), null)
+                .commit();
         if (listener != null) {
             listener.onHostPaused(this);
         }
@@ -571,7 +571,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
         }
 
         @Override
-        public boolean d() {
+        public boolean onHasView() {
             return rootView != null;
         }
 
@@ -595,17 +595,17 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
 
         @NonNull
         @Override
-        public LayoutInflater j() {
+        public LayoutInflater onGetLayoutInflater() {
             return LayoutInflater.from(context).cloneInContext(context);
         }
 
         @Override
-        public int k() {
+        public int onGetWindowAnimations() {
             return windowAnimations;
         }
 
         @Override
-        public boolean l() {
+        public boolean onHasWindowAnimations() {
             return windowAnimations != 0;
         }
 
@@ -627,7 +627,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
 
         @Nullable
         @Override
-        public WindowFragmentHost i() {
+        public WindowFragmentHost onGetHost() {
             return WindowFragmentHost.this;
         }
 
@@ -638,7 +638,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
      */
     private static class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
         @Override
-        public void c(@NonNull FragmentManager fm, @NonNull Fragment f,
+        public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f,
                       @Nullable Bundle savedInstanceState) {
             if (f instanceof FeatureBaseFragment) {
                 ((FeatureBaseFragment) f).initFragment(savedInstanceState);

@@ -25,7 +25,7 @@ public interface BrightnessController {
 
     void setBrightness(int value);
 
-    void setDuration(int duration);
+    void setTemporaryBrightness(int duration);
 
     void startAdjust();
 

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.interpolator.view.animation.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.ixlalor.compat.os.SystemPropertiesCompat;
 import com.ixlalor.gamespace.feature.toolbox.BackScreenRecordManager;
@@ -153,7 +153,7 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
         args.putInt(BackRecordTipFragment.ARG_X,centerX);
         args.putInt(BackRecordTipFragment.ARG_Y,centerY);
         tipFragment.setArguments(args);
-        FloatToolboxManager.getInstance2().showFragmentWithOptions(
+        FloatToolboxManager.getInstance().showFragmentWithOptions(
                 tipFragment,
                 new WindowFragmentHost.HostOptions.HostOptionsBuilder()
                         .withAlternateLayout()
@@ -167,7 +167,7 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
      * Hide the back screen record tip view.
      */
     private void dismissGuideTip(){
-        FloatToolboxManager.getInstance2().dismissFragmentsOfClass(BackRecordTipFragment.class,true);
+        FloatToolboxManager.getInstance().dismissFragmentsOfClassCounted(BackRecordTipFragment.class,true);
     }
 
     /**
@@ -341,11 +341,11 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
         }
         final ValueAnimator animatorX=ValueAnimator.ofFloat(position.x,x);
         animatorX.setDuration(ANIMATION_DURATION_MS);
-        animatorX.setInterpolator(new b_2());
+        animatorX.setInterpolator(new FastOutSlowInInterpolator());
         animatorX.addUpdateListener(this::onAnimateX);
         final ValueAnimator animatorY=ValueAnimator.ofFloat(position.y,y);
         animatorY.setDuration(ANIMATION_DURATION_MS);
-        animatorY.setInterpolator(new b_2());
+        animatorY.setInterpolator(new FastOutSlowInInterpolator());
         // onAnimateY reads only its first argument, which is animatorY.
         animatorY.addUpdateListener((anim)->onAnimateY(animatorY,anim));
         animatorX.start();
@@ -433,7 +433,7 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
             // or hideHandler.
             final boolean success=parseRecordResult(result);
             Log.i(TAG,"back screen record success:"+success);
-            ThreadUtils2.runOnMainThread(()->{
+            ThreadUtils2.postToMain(()->{
                 showSaveResult(success);
             });
             // The reset is queued on hideHandler; onViewReleased clears only MSG_HIDE, so this

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.interpolator.view.animation.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.ixlalor.gamespace.feature.toolbox.FpsManager;
 import com.ixlalor.gamespace.feature.toolbox.ToolboxResources;
@@ -76,7 +76,7 @@ public class DataUsageWindow extends WindowBaseFragment implements DataUsageView
         if(adjustedX>-1){
             final ValueAnimator animator=ValueAnimator.ofFloat(position.x,adjustedX);
             animator.setDuration(ANIMATION_DURATION_MS);
-            animator.setInterpolator(new b_2());
+            animator.setInterpolator(new FastOutSlowInInterpolator());
             animator.addUpdateListener(this::onSnapXUpdate);
             animator.start();
         }else{
@@ -87,7 +87,7 @@ public class DataUsageWindow extends WindowBaseFragment implements DataUsageView
         if(adjustedY>-1){
             final ValueAnimator animator=ValueAnimator.ofFloat(position.y,adjustedY);
             animator.setDuration(ANIMATION_DURATION_MS);
-            animator.setInterpolator(new b_2());
+            animator.setInterpolator(new FastOutSlowInInterpolator());
             animator.addUpdateListener((anim)->onSnapYUpdate(animator,anim));
             animator.start();
         }else{

@@ -12,6 +12,7 @@ import com.ixlalor.gamespace.feature.toolbox.ToolboxUtils;
 import com.ixlalor.gamespace.feature.toolbox.WindowBaseFragment;
 import com.ixlalor.gamespace.feature.toolbox.view.TooltipView;
 import com.ixlalor.gamespace.utils.ScreenUtils;
+import com.nearme.widget.util.DisplayUtil;
 
 import java.util.List;
 
@@ -24,8 +25,8 @@ public class MistouchGuideFragment
     private static final int AUTO_DISMISS_DELAY_MS = 10000;
 
     private int calculateTopMargin() {
-        final int screenWidth = ToolboxUtils.getDisplayWidth(context);
-        final int screenHeight = ScreenUtils.getScreenHeight(context);
+        final int screenWidth = DisplayUtil.getScreenWidth(context);
+        final int screenHeight = DisplayUtil.getScreenHeight(context);
         final int expandHeight = getDimensionById(
                 ToolboxResources.Dimen.toolbox_mistouch_guide_expand_button_height);
         final int expandWidth = getDimensionById(
@@ -64,15 +65,15 @@ public class MistouchGuideFragment
     }
 
     private void onCloseClicked() {
-        dismissWindow(true);
+        dismissWindow2(true);
     }
 
     private void onAutoDismiss() {
-        dismissWindow(true);
+        dismissWindow2(true);
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResource2() {
         return ToolboxResources.Layout2.toolbox_layout_mistouch_guide;
     }
 

@@ -29,8 +29,8 @@ import com.nearme.ComponentManager;
 import com.nearme.imageloader.CornerConfig;
 import com.nearme.imageloader.LoadOptions;
 import com.ixlalor.gamespace.feature.core.ThrottledClickListener;
-import com.ixlalor.gamespace.feature.core.VisibilityController;
-import com.ixlalor.gamespace.feature.core.VisibleDurationTracker;
+import com.ixlalor.gamespace.feature.core.FeatureBaseFragment.VisibilityController;
+import com.ixlalor.gamespace.feature.core.FeatureBaseFragment.VisibleDurationTracker;
 import com.ixlalor.gamespace.feature.toolbox.R;
 import com.ixlalor.gamespace.feature.toolbox.ToolListProvider;
 import com.ixlalor.gamespace.feature.toolbox.ToolboxUtils;
@@ -53,7 +53,7 @@ import com.ixlalor.gamespace.utils.WindowHelper;
 import com.ixlalor.gamespace.webview.TemplateUpgradeManager;
 
 import app.stats.LaunchStats;
-import router.JumpRouter;
+import com.oplus.games.module.opap.RouteDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +212,7 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
         model.startTimeUpdates(context, getViewLifecycleOwner());
 
         if (ENABLED_FLAG) {
-            mToolboxViewPager = (ViewPager) rootView.findViewById(R.id.vp_tools);
+            pToolboxViewPager = (ViewPager) rootView.findViewById(R.id.vp_tools);
             mIndicator = (ToolboxPageIndicator) rootView.findViewById(R.id.layout_indicator_view);
             boolean enable = ToolboxUtils.isEsportModeEnabled(context);
             handleLandscapeChange(enable);
@@ -234,7 +234,7 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
         super.onResume();
         SessionMonitor.getInstance()
                 .beginNewSession2()
-                .addPageToCurrentSession(getFragmentId())
+                .setPageId(getFragmentId())
                 .setPageName(getAnalyticsName());
     }
 
@@ -252,7 +252,7 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
             return;
         }
 
-        host2.fixBounds(homeFrameView);
+        host2.fixRootViewPosition2(homeFrameView);
     }
 
     private void handleLandscapeChange(boolean isLandscape) {
@@ -281,7 +281,7 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
         for (int i = 0; i < mDataPages.size(); i++) {
             ToolContentView contentView = new ToolContentView(context);
             contentView.setOnItemClickListener(mToolClickListener);
-            contentView.setTools(mDataPages.get(i));
+            contentView.addTools(mDataPages.get(i));
             mDataViews.add(contentView);
         }
         // With zero or one page the indicator loses its vertical margins and is hidden, so it
@@ -301,8 +301,8 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
         if (mDataPages.size() <= 1) {
             mIndicator.setVisibility(View.GONE);
         }
-        mToolboxViewPager.addOnPageChangeListener(mOnPageChangeListener);
-        mToolboxViewPager.setAdapter(mPagerAdapter);
+        pToolboxViewPager.addOnPageChangeListener(mOnPageChangeListener);
+        pToolboxViewPager.setAdapter(mPagerAdapter);
     }
 
     private androidx.viewpager.widget.PagerAdapter mPagerAdapter =
@@ -401,18 +401,18 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
         args.putStringArray("extra_report_data", arrays);
         newsWebFragment.setArguments(args);
         m.beginTransaction()
-                .C(R.id.id_window_fragment_frame, newsWebFragment)
-                .o(null)
-                .q();
+                .replace(R.id.id_window_fragment_frame, newsWebFragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
     protected void returnToToolboxHome(Configuration newConfig) {
         FragmentManager m = getParentFragmentManager();
         m.beginTransaction()
-                .v(this)
-                .s();
-        m.beginTransaction().p(this).s();
+                .detach(this)
+                .commitNowAllowingStateLoss();
+        m.beginTransaction().attach(this).commitNowAllowingStateLoss();
     }
 
     @NonNull
@@ -574,9 +574,9 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
                         } else {
                             // Any other path leaves the toolbox: the window is dismissed before
                             // routing out.
-                            host2.dismiss();
+                            host2.removeHost();
                             LaunchStats.startLaunch("toolbox");
-                            JumpRouter.route(container.getContext(), news.pInnerDto.getJump(), null);
+                            RouteDispatcher.open(container.getContext(), news.pInnerDto.getJump(), null);
                         }
                         Map<String, String> analytic = new HashMap<>();
                         analytic.put("page_num", getAnalyticsName());
@@ -670,10 +670,10 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
 
     private void onToolClick(View v, BaseTool tool) {
         // Dismissal happens before execute so the tool acts with the window already closing.
-        if (tool.dismissesWindow()) {
+        if (tool.isAvailable()) {
             dismissWindow2(true);
         }
-        tool.execute();
+        tool.onClick();
 
         // Toggling e-sport mode changes every tool's state, so all tools on all pages are notified
         // and every page view is redrawn.
@@ -683,7 +683,7 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
             // notify tool &refresh tool view
             for (List<BaseTool> toolPage : mDataPages) {
                 for (BaseTool tempTool : toolPage) {
-                    tempTool.updateEsportMode(isLandscape);
+                    tempTool.onToggle(isLandscape);
                 }
             }
             for (ToolContentView contentView : mDataViews) {

@@ -26,7 +26,7 @@ public class ToolboxGuideFragment extends WindowBaseFragment implements View.OnC
     private ToolboxPageIndicator pageIndicator;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResource2() {
         return ToolboxResources.Layout2.ft_toolbox_f_strong_guide;
     }
 
@@ -63,7 +63,7 @@ public class ToolboxGuideFragment extends WindowBaseFragment implements View.OnC
     @Override
     public void onClick(View view) {
         if (view.getId() == ToolboxResources.ViewIds.tv_got_it) {
-            dismissWindow(true);
+            dismissWindow2(true);
         }
     }
 

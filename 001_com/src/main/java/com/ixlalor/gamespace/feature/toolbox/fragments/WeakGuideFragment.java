@@ -1,6 +1,6 @@
 package com.ixlalor.gamespace.feature.toolbox.fragments;
 
-import a.o0_2;
+import annotation.Nullable;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -142,7 +142,7 @@ public class WeakGuideFragment extends WindowBaseFragment {
 	}
 
 	@Override
-	public void onCreate(@o0_2 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 

@@ -1,7 +1,7 @@
 package com.ixlalor.gamespace.feature.toolbox.fragments;
 
-import a.m0_2;
-import a.o0_2;
+import annotation.NonNull;
+import annotation.Nullable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -164,7 +164,7 @@ public class WebViewFragment extends WindowBaseFragment implements WebViewContra
         super.onViewReleased();
     }
 
-    @m0_2
+    @NonNull
     @Override
     protected FeatureBaseFragment.VisibilityController createVisibilityController() {
         return new FeatureBaseFragment.VisibleDurationTracker(this);
@@ -229,7 +229,7 @@ public class WebViewFragment extends WindowBaseFragment implements WebViewContra
     }
 
     @Override
-    public void onCreate(@o0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are read in onCreate, before onViewReady uses jumpPackage and webUrl.
         readArguments();
@@ -244,7 +244,7 @@ public class WebViewFragment extends WindowBaseFragment implements WebViewContra
     }
 
     @Override
-    public boolean onOptionsItemSelected(@m0_2 MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() != android.R.id.home) {
             return false;
         }
@@ -306,7 +306,7 @@ public class WebViewFragment extends WindowBaseFragment implements WebViewContra
         return getResources().getConfiguration().orientation;
     }
 
-    @m0_2
+    @NonNull
     @Override
     protected String getAnalyticsName() {
         return "215";

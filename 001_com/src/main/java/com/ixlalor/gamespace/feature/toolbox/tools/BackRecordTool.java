@@ -15,7 +15,7 @@ import com.ixlalor.gamespace.feature.toolbox.ToolboxResources;
 import com.ixlalor.gamespace.feature.toolbox.ToolboxUtils;
 import com.ixlalor.gamespace.feature.toolbox.WindowFragmentHost;
 import com.ixlalor.gamespace.feature.toolbox.fragments.BackRecordWindow;
-import com.ixlalor.gamespace.utils.CollectionUtils;
+import com.oplus.games.core.utils.CollectionUtils;
 import com.ixlalor.gamespace.utils.SharedPrefHelper;
 
 import java.util.HashMap;

@@ -42,7 +42,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         // A disabled tool only shows its tip and is not reported to the listener
         if (baseTool.isDisabled()) {
             if (!TextUtils.isEmpty(baseTool.getDisabledTip())) {
-                baseTool.showTip(baseTool.getDisabledTip());
+                baseTool.showToast(baseTool.getDisabledTip());
             }
             return;
         }
@@ -51,7 +51,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         }
         // The whole list is rebound after the listener runs, so state the listener changed is
         // shown on every cell.
-        if (baseTool.shouldRefreshOnClick()) {
+        if (baseTool.isSelected()) {
             notifyDataSetChanged();
         }
     }
@@ -63,12 +63,12 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         holder.containerView.setTag(tool);
         holder.clickLayout.setTag(tool);
         holder.layoutItem.setBackgroundResource(tool.getBackgroundRes());
-        holder.nameText.setTextColor(tool.getNameColor());
-        holder.nameText.setText(tool.getName());
-        String summary = tool.getSummary();
+        holder.nameText.setTextColor(tool.getTextColor());
+        holder.nameText.setText(tool.getTitle());
+        String summary = tool.getSubtitle();
         if (!TextUtils.isEmpty(summary)) {
             holder.summaryText.setText(summary);
-            holder.summaryText.setTextColor(tool.getSummaryColor());
+            holder.summaryText.setTextColor(tool.getSecondaryTextColor());
             holder.summaryText.setVisibility(View.VISIBLE);
             // With a summary line the name is kept to one line; without one it may use two lines.
             holder.nameText.setMaxLines(1);
@@ -82,7 +82,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         holder.clickLayout.setOnClickListener(v -> onItemClicked(tool, v));
 
         // INVISIBLE, not GONE, so the dot's space is kept and the layout does not shift.
-        if (tool.isDotVisible()) {
+        if (tool.isPinned()) {
             holder.dotView.setVisibility(View.VISIBLE);
         } else {
             holder.dotView.setVisibility(View.INVISIBLE);
@@ -132,7 +132,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
             if (v == containerView) {
                 // setItemTouchHelper must be called before touches reach this handler, or this
                 // line throws. Returning false lets the touch still reach the click handling.
-                itemTouchHelper.B(this);
+                itemTouchHelper.startDrag(this);
             }
             return false;
         }
