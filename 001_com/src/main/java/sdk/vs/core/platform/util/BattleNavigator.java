@@ -88,4 +88,12 @@ public class BattleNavigator {
                               String headUrl, int userId, int userType) {
         vsroom.support.lib.battle.room.BattleRoomManager.getInstance().backToRoom(context, roomId, gameId, mode);
     }
+
+    /**
+     * Opens the user's own page; this app has no such screen (the home's "mine" tab has no
+     * module), so nothing opens.
+     */
+    public static void openMine(Context context) {
+        android.util.Log.w("BattleNavigator", "no mine screen in this app");
+    }
 }

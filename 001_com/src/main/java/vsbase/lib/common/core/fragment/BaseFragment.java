@@ -5,7 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import android.app.Activity;
+import android.app.Application;
+
+import com.cocos.vs.core.utils.CustomDensity;
+
+import vsbox.sdk.lib.base.ui.BaseTabFragment;
 
 import vsbase.lib.common.framework.mvp.ActivityPresenter;
 
@@ -13,7 +18,7 @@ import vsbase.lib.common.framework.mvp.ActivityPresenter;
  * The fragment of an instant games' panel: it inflates provideViewLayoutId, takes its presenter
  * from getPresenter, then lets the subclass bind its views (bindView) and start (init).
  */
-public abstract class BaseFragment<P extends ActivityPresenter> extends Fragment {
+public abstract class BaseFragment<P extends ActivityPresenter> extends BaseTabFragment {
     public View view;
     public P presenter;
 
@@ -32,5 +37,12 @@ public abstract class BaseFragment<P extends ActivityPresenter> extends Fragment
         bindView();
         init();
         return view;
+    }
+
+    /**
+     * Sets the instant games' screen density on the activity (CustomDensity).
+     */
+    public void setCustomDensity(Activity activity, Application application) {
+        CustomDensity.setCustomDensity(activity, application);
     }
 }

@@ -87,4 +87,20 @@ public class DebugFlags {
     public static String getLanguage() {
         return java.util.Locale.getDefault().getLanguage();
     }
+
+    /**
+     * The height of the status bar, from the platform's status_bar_height dimension (0 if there
+     * is none).
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * Whether this is a debug build of the app.
+     */
+    public static boolean isDebug() {
+        return com.oplus.games.BuildConfig.DEBUG;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d.i.o.e0;
+import androidx.core.view.ViewCompat;
 
 public class ScrollChildSwipeRefreshLayout extends SwipeRefreshLayout {
 
@@ -27,7 +27,7 @@ public class ScrollChildSwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public boolean canChildScrollUp() {
         if (mScrollUpChild != null) {
-            return e0.b(mScrollUpChild, -1);
+            return ViewCompat.canScrollVertically(mScrollUpChild, -1);
         }
         return super.canChildScrollUp();
     }

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import platform.vs.sdk.base.log.DebugLogger;
-import platform.vs.sdk.core.ui.fragment.BaseFragment;
-import platform.vs.sdk.core.login.LoginCallback;
-import platform.vs.sdk.core.net.ResponseConverter;
-import platform.vs.sdk.core.net.observer.ResponseObserver;
-import platform.vs.sdk.core.utils.BattleNavigator;
-import platform.vs.sdk.core.utils.DebugFlags;
-import platform.vs.sdk.core.utils.GaIdStore;
+import sdk.vs.base.common.log.DebugLogger;
+import vsbase.lib.common.core.fragment.BaseFragment;
+import sdk.vs.core.platform.login.LoginCallback;
+import vsbase.lib.common.core.net.ResponseConverter;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
+import sdk.vs.core.platform.util.BattleNavigator;
+import vsbase.lib.common.core.utils.DebugFlags;
+import sdk.vs.base.core.store.GaIdStore;
 import platform.vs.sdk.game.task.NetErrorTask;
 
 import com.cocos.lib.R;
@@ -47,7 +47,7 @@ import com.cocos.vs.interfacecore.login.ILoginResult;
 import com.cocos.vs.interfacefactory.FactoryManage;
 
 import addon.vs.home.feature.manager.PopupManager;
-import addon.vs.home.feature.manager.online.OnlineNumManager;
+import gamesdk.core.base.module.online.list.OnlineNumManager;
 import addon.vs.home.feature.manager.socket.SocketClient;
 import addon.vs.home.feature.statusbar.StatusBarHelper;
 
@@ -124,7 +124,7 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
                                 // Called before enterGame on every launch path, so statistics for
                                 // the platform session close before the game takes over.
                                 FactoryManage.getInstance().getStatisticsFactory().platformLogout();
-                                BattleNavigator.enterGame(mActivity,gameInfo.getGameId(),gameInfo.getGameMode(), gameInfo.getGameType());
+                                BattleNavigator.startGame(mActivity,gameInfo.getGameId(),gameInfo.getGameMode(), gameInfo.getGameType());
                             }
                         }catch (Exception e){
                             showLoading(false);
@@ -156,7 +156,7 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
                         // until closeLoading or onResume hides it.
                         if (gameInfo != null) {
                             FactoryManage.getInstance().getStatisticsFactory().platformLogout();
-                            BattleNavigator.enterGame(mActivity,gameId, gameInfo.getGameMode(), gameInfo.getGameType());
+                            BattleNavigator.startGame(mActivity,gameId, gameInfo.getGameMode(), gameInfo.getGameType());
                         }
 
                     }
@@ -181,7 +181,7 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
                             // The caller is told of success only once the game info has been
                             // found, just before navigation.
                             toGameSuccessListener.toGameSuccess();
-                            BattleNavigator.enterGame(mActivity,gameId, gameInfo.getGameMode(), gameInfo.getGameType());
+                            BattleNavigator.startGame(mActivity,gameId, gameInfo.getGameMode(), gameInfo.getGameType());
                         }
 
                     }
@@ -343,8 +343,8 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
                         // Channel credentials are exchanged for a platform LoginBean. The observer
                         // runs the cache setup, the socket connect and then the callback, in that
                         // order.
-                        CoreNetWork.getCoreApi().login(requestBeanRequestBean).u(new ResponseConverter(LoginBean.class))
-                                .c(j.b.e1.b_2.b()).a(j.b.s0.d.a_2.a()).a(new ResponseObserver<LoginBean>() {
+                        CoreNetWork.getCoreApi().login(requestBeanRequestBean).map(new ResponseConverter(LoginBean.class))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<LoginBean>() {
                             @Override
                             public void onBusinessError(int code, String errorMessage) {
                                 ToastUtil.showCenterToast(getString(R.string.vs_constant_login_failed));
@@ -516,7 +516,7 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
         // Saves new socket addresses to both the stored login bean and the in-memory user, so both
         // copies stay the same; null or empty lists are ignored.
         if(ips!=null&&ips.size()>0){
-            LoginBean loginBean=GaIdStore.getLoginBean();
+            LoginBean loginBean=GaIdStore.getUserInfo();
             loginBean.setBattleUrlList(ips);
             GaIdStore.saveLoginBean(loginBean);
             UserInfoCache.getInstance().getUserInfo().setBattleUrlList(ips);

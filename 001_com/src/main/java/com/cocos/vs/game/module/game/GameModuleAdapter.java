@@ -1,7 +1,7 @@
 package com.cocos.vs.game.module.game;
 
-import a.a.a.b.f.c.a_2;
-import a.a.a.b.f.c.b_2;
+import gamesdk.core.base.module.online.home.HomeOnlineNumListener;
+import shared.data.local.game.online.store.GameMapStore;
 
 import android.content.Context;
 import android.os.Build;
@@ -9,8 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cocos.vs.core.bean.GameIdBean;
@@ -40,7 +40,7 @@ import java.util.List;
  * Adapter for the home game list. Row 0 is always a title row added by setBeans, and each row's
  * view is chosen by its bean's type.
  */
-public class GameModuleAdapter extends RecyclerView.g_2<RecyclerView.e0> {
+public class GameModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int TYPE_CP =1;
     public static final int TYPE_IMPORTANT = 2;
@@ -91,9 +91,9 @@ public class GameModuleAdapter extends RecyclerView.g_2<RecyclerView.e0> {
         return beans.get(position).getType();
     }
 
-    @h0
+    @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@h0 ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
 
         // TYPE_FIVE and TYPE_NINE both build a NineHolder. TYPE_FIFTEEN and TYPE_SIXTY_SIX both
         // build an EightHolder. So FiveHolder is never created here and its bind branch is never
@@ -146,9 +146,9 @@ public class GameModuleAdapter extends RecyclerView.g_2<RecyclerView.e0> {
     public int mPosition = 0 ;
     public boolean showNativeAd = true ;
     public boolean isRefreshLineNum = true ;
-    @m0(api = Build.VERSION_CODES.JELLY_BEAN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GameModuleBean bean = beans.get(position);
         // Every branch casts itemView to the view built for that holder in onCreateViewHolder. A
         // holder and its view class must be changed together, or the cast throws.
@@ -225,7 +225,7 @@ public class GameModuleAdapter extends RecyclerView.g_2<RecyclerView.e0> {
 
         // The registered listener updates the online counts in place and then redraws the list.
         // numHashMap is keyed by each game's moduleGameId.
-        a_2.c().a(new b_2() {
+        GameMapStore.getInstance().registerListener(new HomeOnlineNumListener() {
             @Override
             public void updateOnlineNum(HashMap<Integer, RefreshHomeNumBean.GameList> numHashMap) {
                 Log.i("refreshonlinenum","updateOnlineNum_startadapter");
@@ -279,14 +279,14 @@ public class GameModuleAdapter extends RecyclerView.g_2<RecyclerView.e0> {
         notifyDataSetChanged();
     }
 
-    class CPHolder extends RecyclerView.e0 {
+    class CPHolder extends RecyclerView.ViewHolder {
         public CPHolder(View itemView) {
             super(itemView);
         }
 
     }
 
-    class CPAllHolder extends RecyclerView.e0 {
+    class CPAllHolder extends RecyclerView.ViewHolder {
         public CPAllHolder(View itemView) {
             super(itemView);
         }
@@ -294,14 +294,14 @@ public class GameModuleAdapter extends RecyclerView.g_2<RecyclerView.e0> {
     }
 
 
-    class ImportantHolder extends RecyclerView.e0 {
+    class ImportantHolder extends RecyclerView.ViewHolder {
         public ImportantHolder(View itemView) {
             super(itemView);
         }
 
     }
 
-    class LISTHolder extends RecyclerView.e0 {
+    class LISTHolder extends RecyclerView.ViewHolder {
         public LISTHolder(View itemView) {
             super(itemView);
         }
@@ -309,72 +309,72 @@ public class GameModuleAdapter extends RecyclerView.g_2<RecyclerView.e0> {
     }
 
 
-    class FiveHolder extends RecyclerView.e0 {
+    class FiveHolder extends RecyclerView.ViewHolder {
         public FiveHolder(View itemView) {
             super(itemView);
         }
 
     }
 
-    class SevenHolder extends RecyclerView.e0 {
+    class SevenHolder extends RecyclerView.ViewHolder {
         public SevenHolder(View itemView) {
             super(itemView);
         }
 
     }
 
-    class EightHolder extends RecyclerView.e0 {
+    class EightHolder extends RecyclerView.ViewHolder {
         public EightHolder(View itemView) {
             super(itemView);
         }
 
     }
 
-    class NineHolder extends RecyclerView.e0 {
+    class NineHolder extends RecyclerView.ViewHolder {
         public NineHolder(View itemView) {
             super(itemView);
         }
 
     }
 
-    class TenHolder extends RecyclerView.e0 {
+    class TenHolder extends RecyclerView.ViewHolder {
         public TenHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class ElevenHolder extends RecyclerView.e0 {
+    class ElevenHolder extends RecyclerView.ViewHolder {
         public ElevenHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class TwelveHolder extends RecyclerView.e0 {
+    class TwelveHolder extends RecyclerView.ViewHolder {
         public TwelveHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class ThirteenHolder extends RecyclerView.e0 {
+    class ThirteenHolder extends RecyclerView.ViewHolder {
         public ThirteenHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class FourteenHolder extends RecyclerView.e0 {
+    class FourteenHolder extends RecyclerView.ViewHolder {
         public FourteenHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class HomeTitleHolder extends RecyclerView.e0{
+    class HomeTitleHolder extends RecyclerView.ViewHolder{
 
         public HomeTitleHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class NativeAdHolder extends RecyclerView.e0{
+    class NativeAdHolder extends RecyclerView.ViewHolder{
 
         public NativeAdHolder(View itemView) {
             super(itemView);

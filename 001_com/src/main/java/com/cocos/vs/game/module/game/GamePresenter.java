@@ -3,10 +3,10 @@ package com.cocos.vs.game.module.game;
 import android.content.Context;
 import android.util.Log;
 
-import framework.core.lib.mvp.base.BasePresenter;
-import framework.core.lib.common.net.observer.BaseObserver;
-import framework.core.lib.common.net.ResponseConverter;
-import framework.core.lib.common.storage.LocalStorage;
+import vsbase.lib.common.framework.mvp.ActivityPresenter;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
+import vsbase.lib.common.core.net.ResponseConverter;
+import sdk.vs.base.core.store.GaIdStore;
 import framework.core.lib.game.cache.HomeInfoCache;
 import framework.core.lib.game.service.GameService;
 import shared.data.local.game.online.store.GameMapStore;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Presenter for the game home screen. Chain: getGameList, then loadHomeInfo on success or usable
  * cache, then adPositionList after home info arrives.
  */
-public class GamePresenter extends BasePresenter<IGameView> {
+public class GamePresenter extends ActivityPresenter<IGameView> {
 
     public GamePresenter(Context context, IGameView iView) {
         super(context, iView);
@@ -61,10 +61,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         requestBean.setDataContent(param);
         CoreNetWork.getCoreApi()
                 .getAdPositionList(requestBean)
-                .u(new ResponseConverter<ResponseAdListPositionInfo>(ResponseAdListPositionInfo.class))
-                .c(j.b.e1.b_2.b())
-                .a(j.b.s0.d.a_2.a())
-                .a(new BaseObserver<ResponseAdListPositionInfo>() {
+                .map(new ResponseConverter<ResponseAdListPositionInfo>(ResponseAdListPositionInfo.class))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ResponseAdListPositionInfo>() {
                     @Override
                     public void onNext(ResponseAdListPositionInfo info) {
                         // This overwrites the shared publisher id on every response, even when the
@@ -117,14 +117,14 @@ public class GamePresenter extends BasePresenter<IGameView> {
 
         GameService.getInstance()
                 .getGameList(requestBean)
-                .u(new ResponseConverter<GameListBean>(GameListBean.class))
-                .c(j.b.e1.b_2.b())
-                .a(j.b.s0.d.a_2.a())
-                .a(new BaseObserver<GameListBean>() {
+                .map(new ResponseConverter<GameListBean>(GameListBean.class))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<GameListBean>() {
                     @Override
                     public void onNext(GameListBean o) {
                         //游戏列表数据需要保存
-                        LocalStorage.save(o);
+                        GaIdStore.saveGameList(o);
                         GameInfoCache.getInstance().initCache();
                         loadHomeInfo();
                     }
@@ -175,7 +175,7 @@ public class GamePresenter extends BasePresenter<IGameView> {
 
     //首页相关信息接口
     public void loadHomeInfo() {
-        RequestBean<Object> requestBean = new RequestBean<>();
+        RequestBean<com.cocos.vs.core.bean.requestbean.RequestBase> requestBean = new RequestBean<>();
         requestBean.setService(GameService.HOME_INFO_SERVICE);
         // A token and user id are sent only when user info is cached. Otherwise an empty NullBean
         // body is sent.
@@ -189,10 +189,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         }
         GameService.getInstance()
                 .getHomeInfo(requestBean)
-                .u(new ResponseConverter<HomeInfoBean>(HomeInfoBean.class))
-                .c(j.b.e1.b_2.b())
-                .a(j.b.s0.d.a_2.a())
-                .a(new BaseObserver<HomeInfoBean>() {
+                .map(new ResponseConverter<HomeInfoBean>(HomeInfoBean.class))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<HomeInfoBean>() {
                     @Override
                     public void onConnectError() {
                         if (iView != null) {
@@ -232,7 +232,7 @@ public class GamePresenter extends BasePresenter<IGameView> {
                                     // Each row starts as a fresh clone of the full module, so rows
                                     // share no list and differ only in their games and type.
                                     gameModuleBean1 = CloneObjectUtils.cloneObject(gameModuleBean0);
-                                    List<GameModuleBean.GameListBean> gameList = new ArrayList<>();
+                                    List<com.cocos.vs.core.bean.GameIdBean> gameList = new ArrayList<>();
                                     // This guard cannot trigger while the loop bound matches the
                                     // row count. It only stops early if the cloned list is shorter
                                     // than the original.
@@ -279,10 +279,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
 
         CoreNetWork.getCoreApi()
                 .refreshOnlineNum(requestBean)
-                .u(new ResponseConverter<RefreshHomeNumBean>(RefreshHomeNumBean.class))
-                .c(j.b.e1.b_2.b())
-                .a(j.b.s0.d.a_2.a())
-                .a(new BaseObserver<RefreshHomeNumBean>() {
+                .map(new ResponseConverter<RefreshHomeNumBean>(RefreshHomeNumBean.class))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<RefreshHomeNumBean>() {
                     @Override
                     public void onNext(RefreshHomeNumBean o) {
                         Log.i("refreshonlinenum", "refreshHomeNumBean_load_success");
@@ -318,10 +318,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
     public void setPersonalData(final String nickName, final String photoUrl) {
         // The local login record and user cache are updated before the server call, and every
         // callback is empty. A failed request leaves the local values changed without notice.
-        LoginBean loginBean = LocalStorage.getLoginBean();
+        LoginBean loginBean = GaIdStore.getUserInfo();
         loginBean.setPhotoUrl(photoUrl);
         loginBean.setNickName(nickName);
-        LocalStorage.save(loginBean);
+        GaIdStore.saveLoginBean(loginBean);
         UserInfoCache.getInstance().initCache();
 
         RequestModifyInfo requestModifyInfo = new RequestModifyInfo();
@@ -335,10 +335,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         requestBean.setDataContent(requestModifyInfo);
 
         CoreNetWork.getCoreApi().modifyUserInfo(requestBean)
-                .u(new ResponseConverter<ReturnCommonBean>(ReturnCommonBean.class))
-                .c(j.b.e1.b_2.b())
-                .a(j.b.s0.d.a_2.a())
-                .a(new BaseObserver<ReturnCommonBean>() {
+                .map(new ResponseConverter<ReturnCommonBean>(ReturnCommonBean.class))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ReturnCommonBean>() {
                     @Override
                     public void onNext(ReturnCommonBean o) {
 

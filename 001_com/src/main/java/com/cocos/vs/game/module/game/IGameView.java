@@ -1,6 +1,6 @@
 package com.cocos.vs.game.module.game;
 
-import framework.core.lib.mvp.base.BaseView;
+import vsbase.lib.common.framework.mvp.IBaseView;
 
 import com.cocos.vs.core.bean.GameModuleBean;
 import com.cocos.vs.game.bean.Banner;
@@ -12,7 +12,7 @@ import java.util.List;
  * View driven by GamePresenter. netError is called on every load failure, and loadSuccess comes
  * before module rendering.
  */
-public interface IGameView extends BaseView {
+public interface IGameView extends IBaseView {
 
     void loadModuleView(HomeInfoBean o);
 
@@ -34,4 +34,6 @@ public interface IGameView extends BaseView {
     void loadNativeAd(String positionId);
 
     void closeLoading();
+
+    void showLoading(boolean isShow);
 }

@@ -11,24 +11,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import vsbox.sdk.lib.base.log.VsLog;
+import sdk.vs.base.common.log.DebugLogger;
 import vsbox.sdk.lib.base.ui.BaseTabFragment;
-import vsbox.sdk.lib.core.SdkCore;
+import sdk.vs.base.core.SdkCore;
 import vsbox.sdk.lib.core.channel.ChannelManager;
 import vsbox.sdk.lib.core.fragments.FragmentRouter;
 import vsbox.sdk.lib.core.host.callback.HostCallback;
-import vsbox.sdk.lib.core.login.LoginCallback;
+import sdk.vs.core.platform.login.LoginCallback;
 import vsbox.sdk.lib.core.login.ProviderCallback;
 import vsbox.sdk.lib.core.net.NetErrorHandler;
-import vsbox.sdk.lib.core.net.ResponseConverter;
-import vsbox.sdk.lib.core.net.observer.ResponseObserver;
+import vsbase.lib.common.core.net.ResponseConverter;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
 import vsbox.sdk.lib.core.services.ServiceRouter;
-import vsbox.sdk.lib.core.util.ClientIpHelper;
-import vsbox.sdk.lib.core.util.GaIdStore;
+import sdk.vs.base.core.store.ClientIpHelper;
+import sdk.vs.base.core.store.GaIdStore;
 import vsbox.sdk.lib.core.util.ModuleConfig;
 import vsbox.sdk.lib.core.util.SdkSwitch;
 import vsgame.runtime.lib.bridge.manager.session.SessionManager;
-import vsgame.runtime.lib.bridge.manager.socket.SocketClient;
+import addon.vs.home.feature.manager.socket.SocketClient;
 import vsgame.runtime.lib.bridge.manager.state.StateListener;
 import vsgame.runtime.lib.bridge.manager.state.StateManager;
 
@@ -343,16 +343,16 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         }
         currentTab = index;
         BaseTabFragment showFrag = fragments.get(index);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (null != curFrag) {
-            fragmentTransaction.c(curFrag);
+            fragmentTransaction.hide(curFrag);
         }
         if (showFrag.isAdded()) {
-            fragmentTransaction.f(showFrag);
+            fragmentTransaction.show(showFrag);
         } else {
-            fragmentTransaction.a(R.id.fragment_root, showFrag);
+            fragmentTransaction.add(R.id.fragment_root, showFrag);
         }
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
         showFrag.onShow();
         if (null != curFrag) {
             curFrag.onHide();
@@ -389,7 +389,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         boolean isLogin = false;
 
         if (loginResult == null) {
-            VsLog.error("isLogin loginResult is null", new Throwable());
+            DebugLogger.logError("isLogin loginResult is null", new Throwable());
             return isLogin;
         } else {
             if (UserInfoCache.getInstance().isHaveUserInfo()) {
@@ -410,8 +410,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                         requestBean.setService(CoreNetWork.LOGIN);
                         requestBean.setDataContent(request);
                         CoreNetWork.getCoreApi().login(requestBean)
-                                .u(new ResponseConverter(LoginBean.class))
-                                .c(j.b.e1.b_2.b()).a(j.b.s0.d.a_2.a()).a(new ResponseObserver<LoginBean>() {
+                                .map(new ResponseConverter(LoginBean.class))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<LoginBean>() {
                             @Override
                             public void onBusinessError(int code, String msg) {
                             }
@@ -419,11 +419,11 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                             @Override
                             public void onNext(LoginBean loginBean) {
                                 ToastUtil.showCenterToast(getString(R.string.vs_constant_login_succeful));
-                                GaIdStore.saveLoginInfo(loginBean);
+                                GaIdStore.saveLoginBean(loginBean);
                                 UserInfoCache.getInstance().initCache();
                                 //msg服务
-                                VsLog.debug("SOCKETLOGIN");
-                                VsLog.debug("socket connect in AccountSDKLoginImpl ");
+                                DebugLogger.log("SOCKETLOGIN");
+                                DebugLogger.log("socket connect in AccountSDKLoginImpl ");
                                 ((SocketClient) null).getConnection().connect("");
 
                                 if (loginResultSdk != null) {

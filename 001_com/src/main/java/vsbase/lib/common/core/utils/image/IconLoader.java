@@ -58,4 +58,53 @@ public class IconLoader {
             }
         }).into(imageView);
     }
+
+    /**
+     * Loads the picture, showing the placeholder until it comes (and if there is no url).
+     */
+    public static void loadImage(Context context, ImageView imageView, String url, int placeholderRes) {
+        if (context == null || imageView == null) {
+            return;
+        }
+        Glide.with(context).load(TextUtils.isEmpty(url) ? null : url).placeholder(placeholderRes)
+                .error(placeholderRes).into(imageView);
+    }
+
+    public static void loadImageWithPlaceholder(Context context, ImageView imageView, String url, int placeholderRes) {
+        loadImage(context, imageView, url, placeholderRes);
+    }
+
+    public static void loadGameImage(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public static void loadBackground(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public static void loadBackgroundImage(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public static void loadGif(Context context, ImageView imageView, String url) {
+        if (context == null || imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(context).asGif().load(url).into(imageView);
+    }
+
+    /**
+     * Loads the picture with its corners rounded by the radius (in pixels).
+     */
+    public static void loadRoundImage(Context context, ImageView imageView, String url, int radius) {
+        if (context == null || imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(context).load(url)
+                .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)).into(imageView);
+    }
+
+    public static void loadIcon(Context context, ImageView imageView, String url, int placeholderRes) {
+        loadImage(context, imageView, url, placeholderRes);
+    }
 }

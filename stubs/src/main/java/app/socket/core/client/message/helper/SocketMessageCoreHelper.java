@@ -25,6 +25,11 @@ public class SocketMessageCoreHelper {
             Log.i("SocketMessageCoreHelper", "connect " + address);
         }
 
+        public void disconnect() {
+            Log.i("SocketMessageCoreHelper", "disconnect " + address);
+            this.token = null;
+        }
+
         public String getToken() {
             return token;
         }

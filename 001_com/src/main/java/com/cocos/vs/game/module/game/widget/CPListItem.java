@@ -1,7 +1,7 @@
 package com.cocos.vs.game.module.game.widget;
 
 import gamesdk.core.base.module.online.home.HomeOnlineNumListener;
-import gamesdk.core.base.module.online.home.HomeOnlineNumManager;
+import shared.data.local.game.online.store.GameMapStore;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import gamelib.common.base.core.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;
@@ -59,7 +59,7 @@ public class CPListItem extends RelativeLayout {
         cpGameItem = view.findViewById(R.id.rl_cp_game_item);
         // Registered once for each created cell and never removed here, so every cell ever
         // inflated keeps getting updates for as long as the manager holds it.
-        HomeOnlineNumManager.getInstance().registerListener(new HomeOnlineNumListener() {
+        GameMapStore.getInstance().registerListener(new HomeOnlineNumListener() {
             //刷新在线人数
             @Override
             public void updateOnlineNum(HashMap<Integer, RefreshHomeNumBean.GameList> gameYaoMap) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;
@@ -67,8 +67,8 @@ public class CPView extends RelativeLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         // Snaps the horizontal list so one page settles in place after a fling.
-        a0 snapHelper = new a0();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
 
         // Reads wholeBeans and gameModuleBean at click time, so setData must have run before the
         // link is tapped.

@@ -16,10 +16,10 @@ import com.cocos.vs.core.bean.GameListBean;
 import com.cocos.vs.core.bean.cache.GameInfoCache;
 import com.cocos.vs.core.widget.AutoVerticalScrollTextView;
 
-import gamelib.common.base.core.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
-import thirdparty.recycler.adapter.quick.base.QuickAdapter;
-import thirdparty.recycler.adapter.quick.base.QuickViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Quick adapter for eight-style items. Each bind registers a new online-count listener and keeps
  * only the last one and the last text view in its fields.
  */
-public class EightAdapter extends QuickAdapter<GameIdBean, QuickViewHolder> {
+public class EightAdapter extends BaseQuickAdapter<GameIdBean, BaseViewHolder> {
 
     public OnlineNumListener onlineNumUpdateObserver;
     public AutoVerticalScrollTextView autoVerticalScrollTextView ;
@@ -37,7 +37,7 @@ public class EightAdapter extends QuickAdapter<GameIdBean, QuickViewHolder> {
     }
 
     @Override
-    public void convert(QuickViewHolder helper, GameIdBean item) {
+    public void convert(BaseViewHolder helper, GameIdBean item) {
         GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(item.getGameId());
         // Assumes the game is in the cache; a missing entry throws here.
         helper.setText(R.id.tv_name,gameInfo.getGameName());

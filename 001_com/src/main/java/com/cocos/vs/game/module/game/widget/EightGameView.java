@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import gamelib.common.base.core.utils.DebugFlags;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;
@@ -80,11 +80,11 @@ public class EightGameView extends RelativeLayout {
             // only for these five system languages; any other title is shown as given.
             if (TextUtils.equals("NOW TRENDING", gameModuleBean.getTitle())) {
                 tvTitle.setText(gameModuleBean.getTitle());
-                if (TextUtils.equals(DebugFlags.getSystemLanguage(),"zh") ||
-                        TextUtils.equals(DebugFlags.getSystemLanguage(),"ru") ||
-                        TextUtils.equals(DebugFlags.getSystemLanguage(),"ms") ||
-                        TextUtils.equals(DebugFlags.getSystemLanguage(),"ar") ||
-                        TextUtils.equals(DebugFlags.getSystemLanguage(),"th")){
+                if (TextUtils.equals(DebugFlags.getLanguage(),"zh") ||
+                        TextUtils.equals(DebugFlags.getLanguage(),"ru") ||
+                        TextUtils.equals(DebugFlags.getLanguage(),"ms") ||
+                        TextUtils.equals(DebugFlags.getLanguage(),"ar") ||
+                        TextUtils.equals(DebugFlags.getLanguage(),"th")){
                     tvTitle.setText(getResources().getString(R.string.now_trending));
                 }
             }else {

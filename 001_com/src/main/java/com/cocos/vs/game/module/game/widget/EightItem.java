@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import gamelib.common.base.core.utils.RandomUtil;
-import gamelib.common.base.core.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.RandomUtil;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;

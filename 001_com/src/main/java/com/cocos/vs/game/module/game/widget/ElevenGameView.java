@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sdk.app.base.common.util.GaIdStore;
+import sdk.vs.core.common.utils.GameModuleHelper;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;
@@ -100,7 +100,7 @@ public class ElevenGameView extends RelativeLayout {
      */
     public void setData(GameModuleBean gameModuleBean, OnGameItemClickListener itemClickListener) {
         gameItemListener = itemClickListener;
-        this.gameModuleBean= GaIdStore.getGameModule(gameModuleBean);
+        this.gameModuleBean= GameModuleHelper.prepareModule(gameModuleBean);
         // Wraps the outer listener so the tapped position is kept for the refresh once the game
         // has opened.
         mGameItemListener = new OnGameItemTwoClickListener(){
@@ -118,7 +118,7 @@ public class ElevenGameView extends RelativeLayout {
                                 if (null != context) {
                                     // Refills the games at the tapped position, with 10 as the
                                     // shown limit, then reloads the list.
-                                    GaIdStore.replaceGames(ElevenGameView.this.gameModuleBean, position, 10);
+                                    GameModuleHelper.updateModule(ElevenGameView.this.gameModuleBean, position, 10);
                                     setElevenContent();
                                 }
                             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sdk.app.base.common.util.GaIdStore;
+import sdk.vs.core.common.utils.GameModuleHelper;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;
@@ -80,7 +80,7 @@ public class FourteenGameView extends RelativeLayout {
     }
     public void setData(GameModuleBean  gameModuleBean, OnGameItemClickListener itemClickListener) {
         gameItemListener=itemClickListener;
-        this.gameModuleBean= GaIdStore.getGameModule(gameModuleBean);
+        this.gameModuleBean= GameModuleHelper.prepareModule(gameModuleBean);
         mGameItemListener = new OnGameItemTwoClickListener(){
             @Override
             public void onGameModuleClick(int gameId,final int position) {
@@ -94,7 +94,7 @@ public class FourteenGameView extends RelativeLayout {
                                 if (null != context) {
                                     // The limit passed here, 5, matches the display cap used in
                                     // setFourteenContent.
-                                    GaIdStore.replaceGames(FourteenGameView.this.gameModuleBean, position, 5);
+                                    GameModuleHelper.updateModule(FourteenGameView.this.gameModuleBean, position, 5);
                                     setFourteenContent();
                                 }
                             }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import base.app.core.common.util.DebugFlags;
-import base.app.core.common.util.image.IconLoader;
+import vsbase.lib.common.core.utils.DebugFlags;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.core.common.util.DebugFlags;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;
@@ -95,9 +95,9 @@ public class NineGameView extends RelativeLayout {
             beans=moduleBean.getGameList();
             nineAdapter = new NineAdapter(beans);
             recyclerView.setAdapter(nineAdapter);
-            nineAdapter.setOnItemClickListener(new f.d.a.c.a.c_2.k_2() {
+            nineAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(f.d.a.c.a.c_2 adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     Log.i("GOOGOLEAD"," item click ");
                     // The position comes from the click listener, so it indexes the same list the
                     // adapter was built from.

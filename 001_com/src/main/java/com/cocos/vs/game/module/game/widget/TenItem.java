@@ -1,7 +1,7 @@
 package com.cocos.vs.game.module.game.widget;
 
-import lib.vs.game.base.online.notify.OnlineNumManager;
-import lib.vs.game.base.online.notify.OnlineNumListener;
+import gamesdk.core.base.module.online.list.OnlineNumManager;
+import gamesdk.core.base.module.online.list.OnlineNumListener;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.vs.core.common.utils.RandomUtil;
-import sdk.vs.core.common.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.RandomUtil;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;
 import com.cocos.vs.core.bean.GameListBean;
 import com.cocos.vs.core.bean.cache.GameInfoCache;
-import com.cocos.vs.core.widget.AutoVerticalScrollTwoTextView;
+import com.cocos.vs.core.widget.AutoVerticalScrollTextView;
 import com.cocos.vs.game.module.game.OnGameItemTwoClickListener;
 
 /**
@@ -33,7 +33,7 @@ public class TenItem extends RelativeLayout {
     public RelativeLayout rl_item_one;
     public ImageView iv_icon_one;
     public TextView tv_name_one;
-    public AutoVerticalScrollTwoTextView tv_content_one;
+    public AutoVerticalScrollTextView tv_content_one;
     public TextView tv_start_game;
     public View v_bg_one;
     public GameIdBean data;
@@ -60,7 +60,7 @@ public class TenItem extends RelativeLayout {
         rl_item_one = (RelativeLayout) view.findViewById(R.id.rl_item_one);
         iv_icon_one = (ImageView) view.findViewById(R.id.iv_icon_one);
         tv_name_one = (TextView) view.findViewById(R.id.tv_name_one);
-        tv_content_one = (AutoVerticalScrollTwoTextView) view.findViewById(R.id.tv_content_one);
+        tv_content_one = (AutoVerticalScrollTextView) view.findViewById(R.id.tv_content_one);
         v_bg_one = (View) view.findViewById(R.id.v_bg_one);
         tv_start_game = (TextView) view.findViewById(R.id.tv_start_game);
 
@@ -72,7 +72,7 @@ public class TenItem extends RelativeLayout {
                 if (data == null) return;
                 // A random delay of up to about one second spreads the tiles' updates so they do
                 // not all change at once.
-                int randomDelay = RandomUtil.random(1000, false);
+                int randomDelay = RandomUtil.getRandomNum(1000, false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -81,7 +81,7 @@ public class TenItem extends RelativeLayout {
                 }, randomDelay);
             }
         };
-        OnlineNumManager.getInstance().addListener(onlineNumUpdateObserver);
+        OnlineNumManager.getInstance().registerListener(onlineNumUpdateObserver);
     }
 
     /**
@@ -122,7 +122,7 @@ public class TenItem extends RelativeLayout {
      */
     private void setOnlineCount(int onlineCount) {
         if (onlineCount > 0) {
-            int random = RandomUtil.random(50, true);
+            int random = RandomUtil.getRandomNum(50, true);
             data.setOnlineCount(onlineCount + random);
             Log.i("random____", "random:" + random);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import sdk.vs.core.common.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameListBean;

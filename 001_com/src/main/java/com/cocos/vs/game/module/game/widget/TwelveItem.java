@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.vs.core.common.utils.image.IconLoader;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.GameIdBean;
