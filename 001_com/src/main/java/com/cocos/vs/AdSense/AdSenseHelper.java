@@ -36,4 +36,19 @@ public class AdSenseHelper {
             adCallback.onAdClose();
         }
     }
+
+    /**
+     * Whether the game has a web ad at the position ("end": when it quits); no ad is served here.
+     */
+    public static boolean hasAd(String position) {
+        return false;
+    }
+
+    /**
+     * Lets the web view and the callback go when the game's screen closes.
+     */
+    public void destroy() {
+        webView = null;
+        adCallback = null;
+    }
 }

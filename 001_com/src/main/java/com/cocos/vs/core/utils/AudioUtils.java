@@ -3,9 +3,9 @@ package com.cocos.vs.core.utils;
 import android.content.Context;
 import android.media.AudioManager;
 
-import sdk.platform.core.debug.log.DebugLogger;
-import sdk.platform.core.app.store.GaIdStore;
-import sdk.platform.core.app.store.SdkSwitch;
+import sdk.vs.base.common.log.DebugLogger;
+import sdk.vs.base.core.store.GaIdStore;
+import vsbox.sdk.lib.core.util.SdkSwitch;
 
 public class AudioUtils {
 

@@ -1,6 +1,6 @@
 package com.cocos.vs.h5.net;
 
-import sdk.game.common.core.net.ApiFactory;
+import platform.base.lib.core.net.ApiFactory;
 
 import com.cocos.vs.core.net.CoreNetWork;
 

@@ -101,4 +101,37 @@ public class GaIdStore {
     public static void setLocalTimeBase(long time) {
         prefs().edit().putLong("local_time_base", time).apply();
     }
+
+    /**
+     * Which of a game page's messages a debug build logs: 1 its console, 2 its alerts, 0 none.
+     */
+    public static int getConsoleLogMode() {
+        return prefs().getInt("console_log_mode", 0);
+    }
+
+    /**
+     * Whether the games start with their sound off (the user's stored choice; off by default).
+     */
+    public static boolean shouldMuteGame() {
+        return prefs().getBoolean("mute_game", false);
+    }
+
+    /**
+     * The position in the recommended games that the game space's recommend button showed last
+     * (-1: none yet).
+     */
+    public static int getRecommendPosition() {
+        return prefs().getInt("recommend_position", -1);
+    }
+
+    public static void saveRecommendPosition(int position) {
+        prefs().edit().putInt("recommend_position", position).apply();
+    }
+
+    /**
+     * Whether the games' sound is kept off (the stored silent state; off by default).
+     */
+    public static boolean isRingerSilent() {
+        return prefs().getBoolean("ringer_silent", false);
+    }
 }

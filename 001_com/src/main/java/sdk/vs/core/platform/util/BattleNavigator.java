@@ -96,4 +96,15 @@ public class BattleNavigator {
     public static void openMine(Context context) {
         android.util.Log.w("BattleNavigator", "no mine screen in this app");
     }
+
+    /**
+     * Opens the instant games' home.
+     */
+    public static void openMainPage(Context context) {
+        Intent intent = new Intent(context, com.cocos.vs.main.module.main.MainActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

@@ -103,4 +103,12 @@ public class DebugFlags {
     public static boolean isDebug() {
         return com.oplus.games.BuildConfig.DEBUG;
     }
+
+    /**
+     * Whether the app runs on the test channel (the setting games.channel is 1), where games
+     * get test ads and log their messages.
+     */
+    public static boolean isTestMode() {
+        return "1".equals(System.getProperty("games.channel"));
+    }
 }

@@ -2,6 +2,9 @@ package vsbox.sdk.lib.core.net;
 
 import android.content.Context;
 
+import com.cocos.lib.R;
+import com.cocos.vs.core.utils.ToastUtil;
+
 /**
  * Where the instant games' network errors are told to the user: init keeps the screen's
  * application context for the messages.
@@ -11,5 +14,13 @@ public class NetErrorHandler {
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
+    }
+
+    public static void handleConnectError(Context ctx) {
+        ToastUtil.showCenterToast(ctx.getString(R.string.vs_network_error));
+    }
+
+    public static void handleBusinessError(Context ctx, String message) {
+        ToastUtil.showCenterToast(message);
     }
 }

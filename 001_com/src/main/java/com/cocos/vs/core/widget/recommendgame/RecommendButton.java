@@ -16,11 +16,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import base.app.common.core.net.observer.ResponseObserver;
-import base.app.common.core.net.ResponseConverter;
-import base.app.common.core.util.DebugFlags;
-import base.app.common.core.util.GaIdStore;
-import base.app.common.core.util.image.IconLoader;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
+import vsbase.lib.common.core.net.ResponseConverter;
+import vsbase.lib.common.core.utils.DebugFlags;
+import sdk.vs.base.core.store.GaIdStore;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.vs.core.bean.SpreadGameBean;
 import com.cocos.vs.core.bean.cache.GameInfoCache;
@@ -31,7 +31,6 @@ import com.cocos.vs.core.net.CoreNetWork;
 import com.cocos.vs.core.utils.JsonParser;
 import com.cocos.vs.interfacefactory.FactoryManage;
 
-import j.b.e1.b_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,11 +154,11 @@ public class RecommendButton extends ImageView {
             request.setService(CoreNetWork.CROSS_SPREAD_GAME_LIST);
             request.setDataContent(requestBean);
             CoreNetWork.getCoreApi()
-                    .c(request)
-                    .u(new ResponseConverter(SpreadGameBean.class))
-                    .c(b_2.b())
-                    .a(j.b.s0.d.a_2.a())
-                    .a(new ResponseObserver<SpreadGameBean>() {
+                    .getCrossSpreadGameList(request)
+                    .map(new ResponseConverter(SpreadGameBean.class))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<SpreadGameBean>() {
                         @Override
                         public void onNext(SpreadGameBean spreadGameBean) {
                             Log.i("RecommendButton", "LoadSpreadGame:NohaveGame");
@@ -194,7 +193,7 @@ public class RecommendButton extends ImageView {
             @Override
             public void onClick(View view) {
 
-                if (DebugFlags.isClickBlocked()) {
+                if (DebugFlags.isFastClick()) {
                     return;
                 }
 

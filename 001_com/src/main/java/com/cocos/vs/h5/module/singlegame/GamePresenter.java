@@ -7,12 +7,12 @@ import android.util.Log;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.game.sdk.base.presenter.ActivityPresenter;
-import lib.game.sdk.core.net.observer.ResponseObserver;
-import lib.game.sdk.core.net.NetErrorHandler;
-import lib.game.sdk.core.net.ResponseConverter;
-import lib.game.sdk.core.util.DebugFlags;
-import lib.game.sdk.pay.GooglePayHelper;
+import vsbase.lib.common.framework.mvp.ActivityPresenter;
+import vsbase.lib.common.core.net.observer.ResponseObserver;
+import vsbox.sdk.lib.core.net.NetErrorHandler;
+import vsbase.lib.common.core.net.ResponseConverter;
+import vsbase.lib.common.core.utils.DebugFlags;
+import vsplatform.lib.core.pay.GooglePayHelper;
 
 import com.cocos.vs.core.bean.PositionIdList;
 import com.cocos.vs.core.bean.ResponseAdInfo;
@@ -268,7 +268,7 @@ public class GamePresenter extends ActivityPresenter<IGameView> {
                 .subscribe(new ResponseObserver<ResponseAdInfo>() {
                     @Override
                     public void onNext(ResponseAdInfo responseAdInfo) {
-                        Log.i("ADINFO", "PublisherId = " + responseAdInfo.getPublisherId() + "  PositionId = " + responseAdInfo.getPositionId() + "   adType" + adType + "  是否使用测试广告 = " + (DebugFlags.isTestMode() || DebugFlags.isDebugMode() || isShowTestAd));
+                        Log.i("ADINFO", "PublisherId = " + responseAdInfo.getPublisherId() + "  PositionId = " + responseAdInfo.getPositionId() + "   adType" + adType + "  是否使用测试广告 = " + (DebugFlags.isTestMode() || DebugFlags.isDebug() || isShowTestAd));
 
                         // An adType other than 1, 2 or 3 is silently ignored.
                         if (1 == adType) {
@@ -299,7 +299,7 @@ public class GamePresenter extends ActivityPresenter<IGameView> {
                     public void onBusinessError(int code, String msg) {
                         // On a business error, adError is reported for every ad type, but
                         // dismissLoading runs only for video.
-                        Log.i("ADINFO", " adUnitPosition code = " + code + "  msg = " + msg + "  是否使用测试广告 = " + (DebugFlags.isTestMode() || DebugFlags.isDebugMode() || isShowTestAd));
+                        Log.i("ADINFO", " adUnitPosition code = " + code + "  msg = " + msg + "  是否使用测试广告 = " + (DebugFlags.isTestMode() || DebugFlags.isDebug() || isShowTestAd));
                         if (null != iView) {
                             if (3 == adType) {
                                 iView.dismissLoading();

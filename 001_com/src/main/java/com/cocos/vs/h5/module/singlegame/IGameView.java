@@ -1,8 +1,8 @@
 package com.cocos.vs.h5.module.singlegame;
 
-import sdk.game.common.base.view.BaseView;
+import vsbase.lib.common.framework.mvp.IBaseView;
 
-public interface IGameView extends BaseView {
+public interface IGameView extends IBaseView {
     void adError(String adSourceId, int loadCount, String adPosition, int type, int code, String message);
 
     void createBannerAd(String adSourceId, String currentUserId, String adId, String area, int loadCount);

@@ -1,7 +1,7 @@
 package com.cocos.vs.h5.module.singlegame;
 
 import gamesdk.core.base.media.audio.VolumeChangeObserver;
-import gamesdk.core.base.media.audio.session.SessionManager;
+import vsgame.runtime.lib.bridge.manager.session.SessionManager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -30,21 +30,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import vsplatform.lib.core.common.log.DebugLogger;
+import sdk.vs.base.common.log.DebugLogger;
 import vsplatform.lib.core.common.display.NavigationBarHelper;
 import vsplatform.lib.core.pay.GooglePayHelper;
-import vsplatform.lib.core.sdk.SdkCore;
+import sdk.vs.base.core.SdkCore;
 import vsplatform.lib.core.sdk.message.BattleMessageHelper;
 import vsplatform.lib.core.sdk.mime.MimeTypeHelper;
-import vsplatform.lib.core.sdk.util.BattleNavigator;
-import vsplatform.lib.core.sdk.util.ClientIpHelper;
-import vsplatform.lib.core.sdk.util.DebugFlags;
-import vsplatform.lib.core.sdk.util.GaIdStore;
+import sdk.vs.core.platform.util.BattleNavigator;
+import sdk.vs.base.core.store.ClientIpHelper;
+import vsbase.lib.common.core.utils.DebugFlags;
+import sdk.vs.base.core.store.GaIdStore;
 import vsplatform.lib.core.sdk.util.SdkLogger;
-import vsplatform.lib.core.sdk.util.SdkSwitch;
+import vsbox.sdk.lib.core.util.SdkSwitch;
 
 import com.cocos.lib.R;
-import com.cocos.vs.AdSenseHelper;
+import com.cocos.vs.AdSense.AdSenseHelper;
 import com.cocos.vs.ad.google.AdActivity;
 import com.cocos.vs.core.base.ui.BaseMVPActivity;
 import com.cocos.vs.core.bean.AdParams;
@@ -266,7 +266,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
 
     //适配全面屏Padding
     private void initLayoutForNonNormalUI() {
-        if (mLayoutRoot != null && DebugFlags.isFullScreenDevice(this)) {
+        if (mLayoutRoot != null && ScreenUtils.isNonNormalScreen(this)) {
             mLayoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -385,7 +385,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
             }
         }
 
-        if (DebugFlags.isDebugMode() || DebugFlags.isTestMode()) {
+        if (DebugFlags.isDebug() || DebugFlags.isTestMode()) {
             SdkLogger.log("NATIVE->JS"," message -> " + msg);
         }
 
@@ -425,7 +425,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
     }
 
     public void closeAndJump() {
-        if (DebugFlags.isActionBlocked()) {
+        if (DebugFlags.isFastClick()) {
             return;
         }
         if (!HostInfoCache.getInstance().isShow() && !TextUtils.equals("oneplus", "qiezi") && !TextUtils.equals("oneplus", "yoyo")) {
@@ -454,7 +454,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
         repluginWebView = (RepluginWebView) findViewById(R.id.webview_ad);
         adSenseHelper = new AdSenseHelper();
 
-        adSenseHelper.init(repluginWebView, String.valueOf(mGameId), new AdSenseHelper.AdListener() {
+        adSenseHelper.init(repluginWebView, String.valueOf(mGameId), new AdSenseHelper.AdCallback() {
             @Override
             public void onAdClose() {
                 if (showAded) {
@@ -583,7 +583,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            @support.annotation.nullness.Nullable
+            @androidx.annotation.Nullable
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
                 /*
@@ -628,7 +628,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 Log.i("Console", " console message = " + consoleMessage.message());
-                if (DebugFlags.isDebugMode() && GaIdStore.getConsoleLogMode() == 1) {
+                if (DebugFlags.isDebug() && GaIdStore.getConsoleLogMode() == 1) {
                     try {
                         consoleMessage.sourceId();
                         String method = URLDecoder.decode(consoleMessage.sourceId(), "UTF-8");
@@ -644,7 +644,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
             //JavaScript 对alert的回调
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                if (DebugFlags.isDebugMode() && GaIdStore.getConsoleLogMode() == 2) {
+                if (DebugFlags.isDebug() && GaIdStore.getConsoleLogMode() == 2) {
                     Log.i("JsAlert", message);
                     SdkLogger.log("JsAlert "," JsAlert message ->  " + message);
                 }
@@ -666,7 +666,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
 
                         interpretingData(cmd, params);
 
-                        if (DebugFlags.isDebugMode() || DebugFlags.isTestMode()) {
+                        if (DebugFlags.isDebug() || DebugFlags.isTestMode()) {
                             SdkLogger.log("JS->NATIVE" ,"message -> " + msg);
                         }
 
@@ -704,7 +704,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
 
             @Override
             public void quitGameClick() {
-                if (!DebugFlags.isDebugMode() && !DebugFlags.isTestMode()) {
+                if (!DebugFlags.isDebug() && !DebugFlags.isTestMode()) {
                     Log.i("wahss", "gameId = " + mGameId);
                     if (AdSenseHelper.hasAd("end")) {
                         Intent adIntent = new Intent(SingleGameWebActivity.this, AdActivity.class);
@@ -815,7 +815,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                     showLoading(false, false);
                     break;
                 case "pay":
-                    if (!DebugFlags.isActionBlocked()) {
+                    if (!DebugFlags.isFastClick()) {
                         showLoading(true, true);
 
                         String orderId = JsonParser.getString(dataObj, "orderId");

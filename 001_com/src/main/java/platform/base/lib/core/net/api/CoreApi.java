@@ -66,4 +66,7 @@ public interface CoreApi {
 
     @POST("api/verifypurchasedata")
     Observable<CommonBean> verifyPurchaseData(@Body RequestBean requestBean);
+
+    @POST("api/crossspreadgamelist")
+    Observable<CommonBean> getCrossSpreadGameList(@Body RequestBean requestBean);
 }

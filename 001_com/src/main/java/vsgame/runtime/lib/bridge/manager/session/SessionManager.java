@@ -19,4 +19,11 @@ public class SessionManager {
     public void clear() {
         sessions.clear();
     }
+
+    /**
+     * Ends the game's play session.
+     */
+    public void finishSession(String gameId) {
+        sessions.remove(gameId);
+    }
 }
