@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -82,6 +83,10 @@ public class MainActivityTest {
         assertEquals("Chess", ((TextView) games.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Snake", ((TextView) games.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // intents that the home started while opening
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         games.performItemClick(games.getChildAt(1), 1, 1);
         Intent loading = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameLoadingActivity.class.getName(), loading.getComponent().getClassName());
