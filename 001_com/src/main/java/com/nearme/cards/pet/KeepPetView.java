@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.heytap.cdo.common.domain.dto.PetDto;
-import com.nearme.AppContext;
-import com.nearme.module.AppResources;
-import com.nearme.module.util.DrawableUtil;
+import com.nearme.ComponentManager;
+import com.nearme.card.AppResources;
+import com.nearme.card.util.DrawableUtil;
 import com.nearme.imageloader.ImageLoader;
-import com.nearme.imageloader.ImageOptions;
+import com.nearme.imageloader.LoadOptions;
 import com.nearme.widget.util.ColorUtils;
 
 /**
@@ -64,29 +64,29 @@ public class KeepPetView extends RelativeLayout {
 
     public void showDefault() {
         backgroundView.setImageResource(AppResources.DrawableRes.duck_bg_default);
-        ImageLoader loader = AppContext.getInstance().getImageLoader();
-        ImageOptions.Builder builder = new ImageOptions.Builder();
+        ImageLoader loader = ComponentManager.getInstance().getImageLoader();
+        LoadOptions.LoadOptionsBuilder builder = new LoadOptions.LoadOptionsBuilder();
         loader.loadAndShowImage(AppResources.DrawableRes.duck_default_wave, stateView, builder.build());
     }
     
     public void setData(PetDto dto) {
         if (dto != null) {
-            ImageLoader loader = AppContext.getInstance().getImageLoader();
-            ImageOptions.Builder builder = new ImageOptions.Builder();
-            ImageOptions.Builder sBuilder = new ImageOptions.Builder();
+            ImageLoader loader = ComponentManager.getInstance().getImageLoader();
+            LoadOptions.LoadOptionsBuilder builder = new LoadOptions.LoadOptionsBuilder();
+            LoadOptions.LoadOptionsBuilder sBuilder = new LoadOptions.LoadOptionsBuilder();
 
             // The currently shown background stays as the placeholder while the new one loads,
             // which avoids a blank flash.
             if (backgroundView.getDrawable() != null) {
-                builder.defaultImgDrawable(backgroundView.getDrawable());
+                builder.setPlaceholder(backgroundView.getDrawable());
             }
 
             stateView.getDrawable();
 
             // The background is decoded at the full screen height in pixels.
-            loader.loadAndShowImage(dto.getBackgroundImage(), backgroundView, builder.overrideHeight((int) (float) getContext().getResources().getDisplayMetrics().heightPixels).build());
+            loader.loadAndShowImage(dto.getBackgroundImage(), backgroundView, builder.setHeight((int) (float) getContext().getResources().getDisplayMetrics().heightPixels).build());
             // The state image is shown cropped to a circle and may be animated.
-            loader.loadAndShowImage(dto.getStateImage(), stateView, sBuilder.circle(true).gif(true).build());
+            loader.loadAndShowImage(dto.getStateImage(), stateView, sBuilder.setAvatar(true).build());
         }
     }
 }

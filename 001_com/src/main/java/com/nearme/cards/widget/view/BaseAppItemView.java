@@ -14,18 +14,18 @@ import android.widget.TextView;
 
 import com.nearme.cards.widget.drawable.GradientHelper;
 import com.nearme.core.R;
-import com.nearme.core.bean.AppItemInfo;
-import com.nearme.core.bean.DownloadStatus;
-import com.nearme.core.config.DebugConfig;
+import com.nearme.cardlib.model.AppItemInfo;
+import com.nearme.cardlib.model.DownloadStatus;
+import app.config.AppConfig;
 import com.nearme.core.data.bind.callback.ButtonCallback;
 import com.nearme.core.data.bind.status.BoundStatusChecker;
-import com.nearme.core.download.DownloadButtonManager;
+import com.nearme.cardlib.download.DownloadButtonManager;
 import com.nearme.core.download.theme.custom.CustomStatusConfig;
-import com.nearme.core.theme.view.ThemeUtils;
-import com.nearme.core.theme.view.ThemeableView;
-import com.nearme.core.util.DrawableUtil;
+import com.nearme.cardlib.util.card.ItemUtils;
+import com.nearme.card.theme.base.ThemeableView;
+import com.nearme.card.util.DrawableUtil;
 import log.Logger;
-import com.nearme.widget.scroll.ScrollingParent;
+import ui.Scrollable;
 import com.nearme.widget.util.ColorUtils;
 
 /**
@@ -101,7 +101,7 @@ public abstract class BaseAppItemView extends RelativeLayout implements Themeabl
         // View初始化
         if (this instanceof BaseVariousAppItemView) {
             BaseVariousAppItemView appItemView = (BaseVariousAppItemView) this;
-            appItemView.mIconListener = GradientHelper.createListener(appItemView, appItemView.getViewType());
+            appItemView.mIconListener = GradientHelper.createListener(appItemView, ivIcon, appItemView.getViewType(), null);
             if (appItemView.mIconListener != null) {
                 ivIcon.setTag(R.id.tag_icon_gradient_callback, appItemView.mIconListener);
             }
@@ -123,7 +123,7 @@ public abstract class BaseAppItemView extends RelativeLayout implements Themeabl
     }
 
     public boolean isBoundStatus(BoundStatusChecker checker) {
-        return (checker == null) ? false : checker.matches(ThemeUtils.getViewKey(this));
+        return (checker == null) ? false : checker.matches(ItemUtils.getItemData(this));
     }
 
     public DownloadButtonManager.StatusConfig getBtnStatusConfig() {
@@ -197,7 +197,7 @@ public abstract class BaseAppItemView extends RelativeLayout implements Themeabl
     }
 
     public final void refreshDownloadStatus(AppItemInfo downButtonInfo) {
-        if (DebugConfig.DEBUG) {
+        if (AppConfig.DEBUG) {
             Logger.d("nearme.cards", "BaseAppItemView::downButtonInfo = " + downButtonInfo);
         }
 
@@ -248,8 +248,8 @@ public abstract class BaseAppItemView extends RelativeLayout implements Themeabl
             depth++;
         }
         // Animates only when the found ancestor reports it is not scrolling.
-        if (viewParent instanceof ScrollingParent) {
-            ScrollingParent scrollView = (ScrollingParent) viewParent;
+        if (viewParent instanceof Scrollable) {
+            Scrollable scrollView = (Scrollable) viewParent;
             if (!scrollView.getScrolling()) {
                 startDownloadTipOpenAnimation();
             }
@@ -272,7 +272,7 @@ public abstract class BaseAppItemView extends RelativeLayout implements Themeabl
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 0,
-                TranslateAnimation.ABSOLUTE, -DrawableUtil.dp2px(getContext(), 10));
+                TranslateAnimation.ABSOLUTE, -DrawableUtil.dip2px(getContext(), 10));
         translateAnimation.setDuration(300);
         translateAnimation.setRepeatMode(Animation.REVERSE);
         translateAnimation.setRepeatCount(1);

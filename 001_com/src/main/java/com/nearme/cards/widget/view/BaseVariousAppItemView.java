@@ -16,14 +16,13 @@ import androidx.core.view.MarginLayoutParamsCompat;
 
 import com.heytap.cdo.card.domain.dto.ResourceSpecDto;
 import com.nearme.card.AppResources;
-import com.nearme.card.config.DebugConfig;
-import com.nearme.card.download.AppItemInfo;
-import com.nearme.card.download.StatusUtil;
+import app.config.AppConfig;
+import com.nearme.cardlib.model.AppItemInfo;
+import com.nearme.cardlib.model.DownloadStatus;
 import com.nearme.card.util.DrawableUtil;
-import com.nearme.card.util.TextStyleUtil;
 import com.nearme.common.util.StringResourceUtil;
-import com.nearme.imageloader.listener.IconListener;
-import com.nearme.module.log.LogUtil;
+import com.nearme.imageloader.listener.ImageGradientListener;
+import com.nearme.network.util.LogUtility;
 import com.nearme.widget.util.ColorUtils;
 
 /**
@@ -32,7 +31,7 @@ import com.nearme.widget.util.ColorUtils;
 
 public abstract class BaseVariousAppItemView extends BaseAppItemView {
 
-    public IconListener mIconListener;
+    public ImageGradientListener mIconListener;
 
     public TextView tvInstallNum;
 
@@ -102,7 +101,7 @@ public abstract class BaseVariousAppItemView extends BaseAppItemView {
     protected void setBtnStatus(AppItemInfo itemDto) {
         int status = itemDto.status;
         String desc = "";
-        switch (StatusUtil.fromCode(status)) {
+        switch (DownloadStatus.fromValue(status)) {
             case UNINITIALIZED:
                 desc = mSizeDesc;
                 // 数据重置
@@ -222,8 +221,8 @@ public abstract class BaseVariousAppItemView extends BaseAppItemView {
 
     @Override
     public void refreshBtnStatus(AppItemInfo itemDto) {
-        if (DebugConfig.DEBUG) {
-            LogUtil.d("nearme.cards", getClass().getSimpleName() + "::refreshBtnStatus  type = " + type);
+        if (AppConfig.DEBUG) {
+            LogUtility.debug("nearme.cards", getClass().getSimpleName() + "::refreshBtnStatus  type = " + type);
         }
         super.refreshBtnStatus(itemDto);
     }
@@ -283,14 +282,14 @@ public abstract class BaseVariousAppItemView extends BaseAppItemView {
             // RTL needs API 17, so older versions always take the left-to-right branch. In RTL the
             // left and right gaps swap, so the wider 7dp gap stays next to the text side.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1  && ColorUtils.isRtl(getContext())){
-                marginLayoutParams.leftMargin = DrawableUtil.dp2px(getContext(),7.0F);
-                marginLayoutParams.rightMargin = DrawableUtil.dp2px(getContext(),4.0F);
+                marginLayoutParams.leftMargin = DrawableUtil.dip2px(getContext(),7.0F);
+                marginLayoutParams.rightMargin = DrawableUtil.dip2px(getContext(),4.0F);
                 // Start margin is set to the leading-side gap so relative margins match the
                 // absolute ones.
                 MarginLayoutParamsCompat.setMarginStart(marginLayoutParams, marginLayoutParams.rightMargin);
             } else {
-                marginLayoutParams.leftMargin = DrawableUtil.dp2px(getContext(),4.0F);
-                marginLayoutParams.rightMargin = DrawableUtil.dp2px(getContext(),7.0F);
+                marginLayoutParams.leftMargin = DrawableUtil.dip2px(getContext(),4.0F);
+                marginLayoutParams.rightMargin = DrawableUtil.dip2px(getContext(),7.0F);
                 MarginLayoutParamsCompat.setMarginStart(marginLayoutParams, marginLayoutParams.leftMargin);
             }
             ivIcon.setLayoutParams(marginLayoutParams);
@@ -310,7 +309,7 @@ public abstract class BaseVariousAppItemView extends BaseAppItemView {
             }
             ivIcon.setLayoutParams(marginLayoutParams);
             // The serial number is made bold every time it is shown.
-            TextStyleUtil.makeBold(tvSerialNumber);
+            ColorUtils.setTextBold(tvSerialNumber.getPaint(), true);
             tvSerialNumber.setText(serialNumberStr);
             tvSerialNumber.setVisibility(View.VISIBLE);
         }

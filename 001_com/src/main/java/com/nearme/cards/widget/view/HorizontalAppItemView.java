@@ -16,13 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nearme.cardlib.AppResources;
-import com.nearme.cardlib.config.DebugConfig;
+import app.config.AppConfig;
 import com.nearme.cardlib.download.DownloadButtonManager;
-import com.nearme.cardlib.download.SizeFormatter;
+import com.nearme.widget.util.FileSizeUtil;
 import com.nearme.cardlib.model.AppItemInfo;
-import com.nearme.cardlib.util.ViewHelper;
 import com.nearme.common.util.AppUtil;
-import com.nearme.platform.log.LogUtil;
+import com.nearme.network.util.LogUtility;
 import com.nearme.widget.util.ColorUtils;
 
 /**
@@ -218,8 +217,8 @@ public class HorizontalAppItemView extends BaseAppItemView {
     @Override
     public void refreshBtnStatus(AppItemInfo appInfo) {
         super.refreshBtnStatus(appInfo);
-        if (DebugConfig.isDebug) {
-            LogUtil.debug("nearme.cards", "HorizontalAppItemView::refreshBtnStatus downButtonInfo = " + appInfo);
+        if (AppConfig.DEBUG) {
+            LogUtility.debug("nearme.cards", "HorizontalAppItemView::refreshBtnStatus downButtonInfo = " + appInfo);
         }
         // Once the progress-style button is active, its state comes from DownloadButtonManager
         // binding, not handleDownloadStatus, so the size/description rows and downloading
@@ -256,9 +255,9 @@ public class HorizontalAppItemView extends BaseAppItemView {
             // positive. A zero or negative size keeps the previous text.
             if (needRefreshSize) {
                 if (appInfo.size > 0) {
-                    String formatSize = SizeFormatter.getInstance().format(appInfo.size);
-                    if (DebugConfig.isDebug) {
-                        LogUtil.debug("nearme.cards", "HorizontalAppItemView::refreshBtnStatus size = " + formatSize);
+                    String formatSize = FileSizeUtil.formatFileSize(appInfo.size);
+                    if (AppConfig.DEBUG) {
+                        LogUtility.debug("nearme.cards", "HorizontalAppItemView::refreshBtnStatus size = " + formatSize);
                     }
                     tvSize.setText(formatSize);
                 }
@@ -307,7 +306,7 @@ public class HorizontalAppItemView extends BaseAppItemView {
                     new ColorDrawable(ColorUtils.adjustAlpha(Color.WHITE, 0.20f))));
 
             mDownloadProgressList.applyCustomTheme(progressColor, textColor, descTextColor);
-            LogUtil.info(getClass().getSimpleName(), "mBtnBgColor =" + mBtnBgColor);
+            LogUtility.info(getClass().getSimpleName(), "mBtnBgColor =" + mBtnBgColor);
         }
         tvName.setTextColor(textColor);
         tvSize.setTextColor(descTextColor);
@@ -475,7 +474,7 @@ public class HorizontalAppItemView extends BaseAppItemView {
         } catch (Exception e) {
             // not care
         }
-        ViewHelper.applyFont(tvSerialNumber);
+        ColorUtils.applyFont(getContext(), tvSerialNumber, 4);
         tvSerialNumber.setText(String.valueOf(serialNumber));
         // Switches the progress helper to its layout for ranked items.
         mDownloadProgressList.setSerialMode(true);

@@ -7,10 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nearme.cardcore.AppResources;
-import com.nearme.cardcore.config.DebugConfig;
-import com.nearme.cardcore.info.AppItemInfo;
-import com.nearme.cardcore.util.FontHelper;
-import com.nearme.log.util.LogUtil;
+import app.config.AppConfig;
+import com.nearme.cardlib.model.AppItemInfo;
+import com.nearme.network.util.LogUtility;
 import com.nearme.widget.util.ColorUtils;
 
 /**
@@ -128,7 +127,7 @@ public class HorizontalVariousAppItemView extends BaseVariousAppItemView {
                 // Only this type has a serial-number view; for every other type tvSerialNumber is
                 // not set here.
                 tvSerialNumber = (TextView) findViewById(AppResources.IdRes.tv_serial_number);
-                FontHelper.applyTypeface(tvSerialNumber);
+                ColorUtils.applyFont(context, tvSerialNumber, 4);
                 break;
             case TYPE_COMMENT_DETAIL_RELATED_APP_ITEM:
                 RelativeLayout.inflate(context, AppResources.LayoutRes.layout_comment_related_app_item, this);
@@ -156,8 +155,8 @@ public class HorizontalVariousAppItemView extends BaseVariousAppItemView {
 
     @Override
     public void refreshBtnStatus(AppItemInfo appItemInfo) {
-        if(DebugConfig.DEBUG) {
-            LogUtil.debug("nearme.cards", "VerticalTypeAppItemView::refreshBtnStatus  type = " + type);
+        if(AppConfig.DEBUG) {
+            LogUtility.debug("nearme.cards", "VerticalTypeAppItemView::refreshBtnStatus  type = " + type);
         }
        super.refreshBtnStatus(appItemInfo);
     }

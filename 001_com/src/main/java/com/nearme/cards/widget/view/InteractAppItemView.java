@@ -3,8 +3,8 @@ package com.nearme.cards.widget.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.nearme.cardcore.download.DownloadButtonManager;
-import com.nearme.cardcore.info.AppItemInfo;
+import com.nearme.cardlib.download.DownloadButtonManager;
+import com.nearme.cardlib.model.AppItemInfo;
 
 /**
  * 150px horizontal item whose download button uses the interact style.
@@ -21,8 +21,8 @@ public class InteractAppItemView extends HorizontalVariousAppItemView {
     @Override
     public void refreshBtnStatus(AppItemInfo appItemInfo) {
         // Only the status, progress and text are updated, and the parent's refresh is not called.
-        DownloadButtonManager.getInstance().updateButtonStatus(getContext(), appItemInfo.status, appItemInfo.progress,
-                appItemInfo.buttonText,btMultiFunc, DownloadButtonManager.STYLE_INTERACT);
+        DownloadButtonManager.getInstance().updateButton(getContext(), appItemInfo.status, appItemInfo.progress,
+                appItemInfo.statusText,btMultiFunc, DownloadButtonManager.STYLE_INTERACT);
     }
 
     @Override

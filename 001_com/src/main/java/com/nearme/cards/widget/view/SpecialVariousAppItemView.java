@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nearme.cardlib.R;
-import com.nearme.cardlib.model.BtnStatusInfo;
-import com.nearme.widget.util.TextSizeUtil;
+import com.nearme.cardlib.model.AppItemInfo;
+import com.nearme.widget.util.ColorUtils;
 
 public class SpecialVariousAppItemView extends BaseVariousAppItemView {
     private static final int TYPE_VERTICAL_SELECTABLE = 14;
@@ -64,7 +64,7 @@ public class SpecialVariousAppItemView extends BaseVariousAppItemView {
         // size is adjusted only if it exists.
         TextView tvName = this.tvName;
         if (tvName != null) {
-            TextSizeUtil.adjustTextSize(context, tvName, 2);
+            ColorUtils.applyTextScale(context, tvName, 2);
         }
     }
 
@@ -79,7 +79,7 @@ public class SpecialVariousAppItemView extends BaseVariousAppItemView {
     }
 
     @Override
-    public void refreshBtnStatus(BtnStatusInfo appResourceInfo) {
+    public void refreshBtnStatus(AppItemInfo appResourceInfo) {
         super.refreshBtnStatus(appResourceInfo);
     }
 }

@@ -10,13 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nearme.cardlib.AppResources;
-import com.nearme.cardlib.button.DownloadButtonManager;
-import com.nearme.cardlib.config.CardConfig;
+import com.nearme.cardlib.download.DownloadButtonManager;
+import app.config.AppConfig;
 import com.nearme.cardlib.model.AppItemInfo;
 import com.nearme.cardlib.model.DownloadStatus;
-import com.nearme.cardlib.util.DrawableUtil;
-import com.nearme.cardlib.util.TextViewUtil;
-import com.nearme.common.log.LogUtility;
+import com.nearme.card.util.DrawableUtil;
+import com.nearme.network.util.LogUtility;
 import com.nearme.widget.util.ColorUtils;
 
 public class VerticalVariousAppItemView extends BaseVariousAppItemView {
@@ -236,7 +235,7 @@ public class VerticalVariousAppItemView extends BaseVariousAppItemView {
         // styling.
         if(tvRankNum != null){
             ColorUtils.applyTextStyle(context, tvRankNum, 4);
-            TextViewUtil.applyStyle(tvRankNum);
+            ColorUtils.applyFont(context, tvRankNum, 4);
         }
     }
 
@@ -266,7 +265,7 @@ public class VerticalVariousAppItemView extends BaseVariousAppItemView {
 
     @Override
     public void refreshBtnStatus(final AppItemInfo dto) {
-        if (CardConfig.DEBUG) {
+        if (AppConfig.DEBUG) {
             LogUtility.debug("nearme.cards", "VerticalTypeAppItemView::refreshBtnStatus  type = " + type);
         }
         // These three types draw the button with DownloadButtonManager.SPECIAL_STYLE and bypass

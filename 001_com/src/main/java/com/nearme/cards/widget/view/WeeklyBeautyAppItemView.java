@@ -3,7 +3,7 @@ package com.nearme.cards.widget.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.nearme.cards.model.AppItemInfo;
+import com.nearme.cardlib.model.AppItemInfo;
 
 /**
  * App item whose snippetDownloadStyle flag is only stored; no method here reads it.

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.heytap.cdo.card.domain.dto.ActivityDto;
+import com.heytap.cdo.card.domain.dto.games.resource.ActivityDto;
 import com.nearme.cards.R;
-import com.nearme.cards.manager.DownloadButtonManager;
-import com.nearme.cards.model.AppItemInfo;
-import com.nearme.imageloader.CornerTransform;
+import com.nearme.cardlib.download.DownloadButtonManager;
+import com.nearme.cardlib.model.AppItemInfo;
+import com.nearme.imageloader.CornerConfig;
 import com.nearme.imageloader.ImageLoader;
-import com.nearme.imageloader.ImageOptions;
+import com.nearme.imageloader.LoadOptions;
 
 /**
  * Welfare activity app item with icon, optional tag image, title, received count and a download
@@ -30,18 +30,16 @@ public class WelfareHouseAppItem extends BaseAppItemView {
     /**
      * Icon shows a placeholder while loading, rounded corners and no GIF playback.
      */
-    private ImageOptions iconOptions = new ImageOptions.Builder()
-            .placeholder(R.drawable.card_default_app_icon_192px)
-            .cacheInMemory(true)
-            .supportGif(false)
-            .transform(new CornerTransform.Builder(14.66f).build())
+    private LoadOptions iconOptions = new LoadOptions.LoadOptionsBuilder()
+            .setPlaceholderRes(R.drawable.card_default_app_icon_192px)
+            .setCacheInMemory(true)
+            .setCornerConfig(new CornerConfig.CornerConfigBuilder(14.66f).build())
             .build();
     /**
      * Tag images may be animated GIFs.
      */
-    private ImageOptions tagOptions = new ImageOptions.Builder()
-            .cacheInMemory(true)
-            .supportGif(true)
+    private LoadOptions tagOptions = new LoadOptions.LoadOptionsBuilder()
+            .setCacheInMemory(true)
             .build();
 
     public WelfareHouseAppItem(Context context) {
@@ -67,7 +65,7 @@ public class WelfareHouseAppItem extends BaseAppItemView {
     @Override
     public void refreshBtnStatus(AppItemInfo info) {
         // Uses the welfare-house app button style; info must not be null.
-        DownloadButtonManager.getInstance().refreshWidgetStatusNormal(getContext(), info.pkg, info.appId, info.extInfo, btMultiFunc, DownloadButtonManager.STYLE_WELFARE_HOUSE_APP);
+        DownloadButtonManager.getInstance().refreshWidgetStatusNormal(getContext(), info.packageName, info.appId, info.extraInfo, btMultiFunc, DownloadButtonManager.STYLE_WELFARE_HOUSE_APP);
     }
 
     /**

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.heytap.cdo.card.domain.dto.ActivityDto;
-import com.nearme.AppContext;
+import com.heytap.cdo.card.domain.dto.games.resource.ActivityDto;
+import com.nearme.ComponentManager;
 import com.nearme.cards.R;
-import com.nearme.cards.manager.DownloadButtonManager;
-import com.nearme.cards.model.AppItemInfo;
-import com.nearme.imageloader.CornerTransform;
-import com.nearme.imageloader.ImageOptions;
-import com.nearme.widget.util.ViewUtils;
+import com.nearme.cardlib.download.DownloadButtonManager;
+import com.nearme.cardlib.model.AppItemInfo;
+import com.nearme.imageloader.CornerConfig;
+import com.nearme.imageloader.LoadOptions;
+import com.nearme.widget.util.NightModeUtil;
 
 /**
  * Welfare banner with app icon, name, description, download button and a countdown to the
@@ -24,11 +24,10 @@ public class WelfareHouseBannerView extends BaseAppItemView {
     private WelfareCountDownView countDownView;
     private TextView titleView;
     private TextView appNameView;
-    private ImageOptions iconOptions = new ImageOptions.Builder()
-            .placeholder(R.drawable.card_default_app_icon_192px)
-            .cacheInMemory(true)
-            .supportGif(false)
-            .transform(new CornerTransform.Builder(14.66f).build())
+    private LoadOptions iconOptions = new LoadOptions.LoadOptionsBuilder()
+            .setPlaceholderRes(R.drawable.card_default_app_icon_192px)
+            .setCacheInMemory(true)
+            .setCornerConfig(new CornerConfig.CornerConfigBuilder(14.66f).build())
             .build();
 
     public WelfareHouseBannerView(Context context) {
@@ -49,21 +48,21 @@ public class WelfareHouseBannerView extends BaseAppItemView {
         titleView = (TextView) findViewById(R.id.desc);
         btMultiFunc = (DownloadButton) findViewById(R.id.bt_download);
         countDownView = (WelfareCountDownView) findViewById(R.id.countdown);
-        ViewUtils.adaptViews(appNameView);
-        ViewUtils.adaptViews(countDownView);
+        NightModeUtil.disableForceDark(appNameView);
+        NightModeUtil.disableForceDark(countDownView);
     }
 
     @Override
     public void refreshBtnStatus(AppItemInfo info) {
         // Same as the app item but with the banner button style.
-        DownloadButtonManager.getInstance().refreshWidgetStatusNormal(getContext(), info.pkg, info.appId, info.extInfo, btMultiFunc, DownloadButtonManager.STYLE_WELFARE_HOUSE_BANNER);
+        DownloadButtonManager.getInstance().refreshWidgetStatusNormal(getContext(), info.packageName, info.appId, info.extraInfo, btMultiFunc, DownloadButtonManager.STYLE_WELFARE_HOUSE_BANNER);
     }
 
     public void bindData(ActivityDto activityDto) {
         if (activityDto != null) {
             appNameView.setText(activityDto.getAppName());
             titleView.setText(activityDto.getTitle());
-            AppContext.getInstance().getImageLoader().loadAndShowImage(activityDto.getAppIcon(), ivIcon, iconOptions);
+            ComponentManager.getInstance().getImageLoader().loadAndShowImage(activityDto.getAppIcon(), ivIcon, iconOptions);
             // Restarts the countdown for each bind; a past end time shows zero at once.
             countDownView.setCountDown(activityDto.getEndTime());
         }

@@ -107,4 +107,15 @@ public class TribeThreadDto extends ThreadDto {
     }
     
     
+
+    @Tag(58)
+    private Map<String, String> stat;
+
+    public Map<String, String> getStat() {
+        return stat;
+    }
+
+    public void setStat(Map<String, String> stat) {
+        this.stat = stat;
+    }
 }

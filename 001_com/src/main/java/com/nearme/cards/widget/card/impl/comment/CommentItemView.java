@@ -16,18 +16,18 @@ import com.heytap.cdo.card.domain.dto.UserDto;
 import com.heytap.cdo.card.domain.dto.comment.CommentDto;
 import com.heytap.cdo.card.domain.dto.comment.CommentResourceDto;
 import com.heytap.cdo.common.domain.dto.ResourceDto;
-import com.nearme.AppContext;
+import com.nearme.ComponentManager;
 import com.nearme.cards.adapter.JumpHelper;
 import com.nearme.cards.widget.view.UserCommentTopView;
 import com.nearme.common.util.AppUtil;
 import com.nearme.common.util.ListUtils;
-import com.nearme.module.AppResources;
-import com.nearme.module.card.api.listener.OnJumpListener;
+import com.nearme.card.AppResources;
+import com.nearme.cardcore.client.api.listener.OnJumpListener;
 import com.nearme.module.jump.action.PageInfo;
 import com.nearme.module.jump.action.ViewMethodCall;
-import com.nearme.imageloader.CornerTransform;
+import com.nearme.imageloader.CornerConfig;
 import com.nearme.imageloader.ImageLoader;
-import com.nearme.imageloader.ImageOptions;
+import com.nearme.imageloader.LoadOptions;
 import com.nearme.widget.BaseIconImageView;
 import com.nearme.widget.util.ColorUtils;
 
@@ -145,7 +145,7 @@ public class CommentItemView extends RelativeLayout {
     private void loadIcon(ImageView iv, String url, int errorCode, Map<String, String> otherInfoMap, float corner, int cornerflag, boolean circle) {
         if (!TextUtils.isEmpty(url)) {
             if (imageLoader == null) {
-                imageLoader = AppContext.getInstance().getImageLoader();
+                imageLoader = ComponentManager.getInstance().getImageLoader();
             }
             boolean keep = false;
             if (otherInfoMap != null) {
@@ -154,26 +154,26 @@ public class CommentItemView extends RelativeLayout {
                     keep = true;
                 }
             }
-            CornerTransform cornerTransform = null;
+            CornerConfig cornerTransform = null;
             if (corner > 0) {
-                CornerTransform.Builder ctBuilder = new CornerTransform.Builder(corner).cornerType(0).margins(0.0F, 0.0F, 0.0F, 0.0F);
+                CornerConfig.CornerConfigBuilder ctBuilder = new CornerConfig.CornerConfigBuilder(corner);
                 if (cornerflag == 1) {
-                    ctBuilder.cornerFlag(true);
+                    ctBuilder.setRadii(corner, corner, 0.0F, 0.0F);
                 } else if (cornerflag == 2) {
-                    ctBuilder.cornerFlag(false);
+                    ctBuilder.setRadii(corner, corner, corner, corner);
                 }
                 cornerTransform = ctBuilder.build();
             }
-            ImageOptions.Builder iobuilder = new ImageOptions.Builder();
+            LoadOptions.LoadOptionsBuilder iobuilder = new LoadOptions.LoadOptionsBuilder();
             // Passing -1 for both sizes means the loader is given no override size.
-            iobuilder.overrideSize(-1, -1);
-            ImageOptions iconOptions = iobuilder.defaultImgResId(errorCode).transform(cornerTransform).gif(false)
-                    .circle(circle).keepAlive(keep).build();
+            iobuilder.setSize(-1, -1);
+            LoadOptions iconOptions = iobuilder.setPlaceholderRes(errorCode).setCornerConfig(cornerTransform)
+                    .setAvatar(circle).setKeepAlive(keep).build();
 
 
 
             if (iv == null) {
-                imageLoader.loadImage(AppUtil.getAppContext(), url, new ImageOptions.Builder(iconOptions).preload(true).build());
+                imageLoader.loadImage(AppUtil.getAppContext(), url, new LoadOptions.LoadOptionsBuilder(iconOptions).setPreload(true).build());
             } else {
                 imageLoader.loadAndShowImage(url, iv, iconOptions);
             }

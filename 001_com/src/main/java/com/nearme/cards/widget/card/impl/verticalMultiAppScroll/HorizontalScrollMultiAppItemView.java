@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.nearme.cards.widget.view.BaseVariousAppItemView;
 import com.nearme.cards.widget.view.HorizontalVariousAppItemView;
 import com.nearme.cardlib.AppResources;
-import com.nearme.cardlib.core.bind.status.ItemStatus;
+import com.nearme.core.data.bind.status.BoundStatusChecker;
 import com.nearme.cardlib.util.card.ItemUtils;
 
 public class HorizontalScrollMultiAppItemView extends HorizontalVariousAppItemView {
@@ -27,7 +27,7 @@ public class HorizontalScrollMultiAppItemView extends HorizontalVariousAppItemVi
     }
 
     @Override
-    public boolean isBoundStatus(ItemStatus itemStatus) {
+    public boolean isBoundStatus(BoundStatusChecker itemStatus) {
 
         // With a null status, nothing is treated as bound.
         if (itemStatus == null) {

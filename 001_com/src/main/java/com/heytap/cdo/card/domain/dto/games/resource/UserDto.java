@@ -27,4 +27,15 @@ public class UserDto {
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
+
+    @Tag(3)
+    private String actionParam;
+
+    public String getActionParam() {
+        return actionParam;
+    }
+
+    public void setActionParam(String actionParam) {
+        this.actionParam = actionParam;
+    }
 }

@@ -8,21 +8,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.heytap.cdo.card.domain.dto.UserDto;
+import com.heytap.cdo.card.domain.dto.games.resource.UserDto;
 import com.heytap.cdo.card.domain.dto.tribe.TribeThreadDto;
-import com.nearme.AppContext;
+import com.nearme.ComponentManager;
 import com.nearme.cardcore.AppResources;
 import com.nearme.cardcore.client.api.listener.OnJumpListener;
-import com.nearme.cardcore.debug.DebugConfig;
+import app.config.AppConfig;
 import com.nearme.cardcore.util.StatUtil;
-import com.nearme.cardcore.widget.card.CardJump;
+import com.nearme.module.jump.action.ViewMethodCall;
 import com.nearme.cardcore.widget.card.CardKey;
 import com.nearme.cardcore.widget.card.helper.view.ViewUtil;
 import com.nearme.common.util.AppUtil;
 import com.nearme.common.util.ListUtils;
-import com.nearme.imageloader.CornerTransform;
+import com.nearme.imageloader.CornerConfig;
 import com.nearme.imageloader.ImageLoader;
-import com.nearme.imageloader.ImageOptions;
+import com.nearme.imageloader.LoadOptions;
 
 import java.util.Map;
 
@@ -93,16 +93,16 @@ public class GameRecommendItemView extends RelativeLayout {
             }else{
                 loadImage(userIcon, userDto.getAvatar(), AppResources.Drawable.uikit_default_avatar, localParam, 4, 0, false);
             }
-            userName.setText(userDto.getNickName());
+            userName.setText(userDto.getUsername());
             // The author row gets no private stat params, so its click reports a null map.
-            setJumpEvent(userContainer, userDto.getActionParam(), null, localParam, threadDto.getId(), 20, position, jump, null, key);
+            setJumpEvent(userContainer, userDto.getActionParam(), null, localParam, threadDto.getTid(), 20, position, jump, null, key);
         }else{
             userContainer.setVisibility(GONE);
         }
 
         // Bound last and on the tile itself. Only this tile-wide jump carries the thread's stat
         // map.
-        setJumpEvent(this, threadDto.getActionParam(), null, localParam, threadDto.getId(), 29, position, jump, threadDto.getStat(), key);
+        setJumpEvent(this, threadDto.getActionParam(), null, localParam, threadDto.getTid(), 29, position, jump, threadDto.getStat(), key);
     }
 
     /**
@@ -111,20 +111,20 @@ public class GameRecommendItemView extends RelativeLayout {
      */
     protected void setJumpEvent(View view, String path, Map actionParams,Map<String, String> localParam, long id, int position, int actionType, OnJumpListener callBackListener, Map<String, String> privateParams, CardKey cardKey) {
         if (TextUtils.isEmpty(path) && (actionParams==null || actionParams.size()<=0)) {
-            CardJump.clear(view);
+            ViewMethodCall.clear(view);
             return;
         }
         // reuse the jump handler already bound to this view when there is one
-        CardJump cj = CardJump.find(view, "String_Map_Map_long_int_int_OnJumpListener_Map", 9);
+        ViewMethodCall cj = ViewMethodCall.obtain(view, "String_Map_Map_long_int_int_OnJumpListener_Map", 9);
         // The signature string and the count of 9 must match the constructor arguments and the
         // jumpParams indexes below. Changing one without the other breaks reuse or the casts.
         if (cj != null) {
-            cj.update(path, actionParams, localParam, id, position, actionType, callBackListener, privateParams, cardKey).attach(view, "String_Map_Map_long_int_int_OnJumpListener_Map");
+            cj.setArgs(path, actionParams, localParam, id, position, actionType, callBackListener, privateParams, cardKey).invoke(view, "String_Map_Map_long_int_int_OnJumpListener_Map");
             return;
         }
-        new CardJump(path, actionParams, localParam, id, position, actionType, callBackListener, privateParams, cardKey) {
+        new ViewMethodCall(path, actionParams, localParam, id, position, actionType, callBackListener, privateParams, cardKey) {
             @Override
-            protected void onJump(Object[] jumpParams) {
+            protected void execute(Object[] jumpParams) {
                 String path = (String) jumpParams[0];
                 Map actionParams = (Map) jumpParams[1];
                 Map localParam = (Map) jumpParams[2];
@@ -138,13 +138,13 @@ public class GameRecommendItemView extends RelativeLayout {
                 CardKey cardKey2 = (CardKey) jumpParams[8];
                 // Debug logging dereferences cardKey2, so a null CardKey would crash only in debug
                 // builds.
-                if (DebugConfig.isDebug) {
-                    com.nearme.logging.core.Logger.debug("nearme.cards", ("Card::setJumpEvent onClick cardKey = " + cardKey2.getKey()) + " posInListView = " + cardKey2.getPosInListView());
+                if (AppConfig.DEBUG) {
+                    com.nearme.network.util.LogUtility.debug("nearme.cards", ("Card::setJumpEvent onClick cardKey = " + cardKey2.getKey()) + " posInListView = " + cardKey2.getPosInListView());
                 }
 
                 StatUtil.reportClick(privateParams);
             }
-        }.attach(view, "String_Map_Map_long_int_int_OnJumpListener_Map");
+        }.invoke(view, "String_Map_Map_long_int_int_OnJumpListener_Map");
     }
 
 
@@ -159,35 +159,35 @@ public class GameRecommendItemView extends RelativeLayout {
     private void loadImage(ImageView imageView, String actionParam, int resId, Map<String, String> localParam, float cornerSize, int type, boolean isAvator) {
         if (!TextUtils.isEmpty(actionParam)) {
             if (imageLoader == null) {
-                imageLoader = AppContext.getInstance().getImageLoader();
+                imageLoader = ComponentManager.getInstance().getImageLoader();
             }
 
             // Keep-alive is on only when localParam holds exactly the string "true" under
             // "keep_alive". A null map counts as off.
             boolean isAlive = localParam != null && "true".equals(localParam.get("keep_alive"));
-            CornerTransform.Builder cornerTransform = null;
+            CornerConfig.CornerConfigBuilder cornerTransform = null;
             // A corner size of zero or less means no transform. Type 1 rounds only the top
             // corners, type 2 sets that flag to false, and other types keep the builder default.
             if (cornerSize > 0.0f) {
-                cornerTransform = new CornerTransform.Builder(cornerSize).setStyle(0).setInsets(0.0f, 0.0f, 0.0f, 0.0f);
+                cornerTransform = new CornerConfig.CornerConfigBuilder(cornerSize);
                 if (type == 1) {
-                    cornerTransform.setRoundTop(true);
+                    cornerTransform.setRadii(cornerSize, cornerSize, 0.0f, 0.0f);
                 } else if (type == 2) {
-                    cornerTransform.setRoundTop(false);
+                    cornerTransform.setRadii(cornerSize, cornerSize, cornerSize, cornerSize);
                 }
             }
-            ImageOptions.Builder optionsBuilder = new ImageOptions.Builder();
+            LoadOptions.LoadOptionsBuilder optionsBuilder = new LoadOptions.LoadOptionsBuilder();
             // The -1, -1 size is passed on to the image loader unchanged.
             optionsBuilder.setSize(-1, -1);
-            ImageOptions imageOptions = optionsBuilder
-                    .setPlaceholder(resId)
-                    .setTransform(cornerTransform != null ? cornerTransform.build() : null)
+            LoadOptions imageOptions = optionsBuilder
+                    .setPlaceholderRes(resId)
+                    .setCornerConfig(cornerTransform != null ? cornerTransform.build() : null)
                     .setFadeIn(false)
                     .setAvatar(isAvator)
                     .setKeepAlive(isAlive)
                     .build();
             if (imageView == null) {
-                imageLoader.loadImage(AppUtil.getAppContext(), actionParam, new ImageOptions.Builder(imageOptions).setPreload(true).build());
+                imageLoader.loadImage(AppUtil.getAppContext(), actionParam, new LoadOptions.LoadOptionsBuilder(imageOptions).setPreload(true).build());
             } else {
                 imageLoader.loadAndShowImage(actionParam, imageView, imageOptions);
             }

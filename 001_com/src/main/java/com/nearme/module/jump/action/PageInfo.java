@@ -1,0 +1,7 @@
+package com.nearme.module.jump.action;
+
+/**
+ * The page that a card is shown on, handed along with the card's clicks.
+ */
+public class PageInfo {
+}
