@@ -203,8 +203,8 @@ public class PhysicsWorld {
         boolean ySettled = true;
         if (positionConstraintActive) {
             if (positionJoint != null) {
-                xSettled = MathUtils2.abs(positionJoint.getTarget().x - position.x) < steadyThreshold;
-                ySettled = MathUtils2.abs(positionJoint.getTarget().y - position.y) < steadyThreshold;
+                xSettled = MathUtils2.abs(positionJoint.getAnchor().x - position.x) < steadyThreshold;
+                ySettled = MathUtils2.abs(positionJoint.getAnchor().y - position.y) < steadyThreshold;
             }
         }
         return xSettled && ySettled;
@@ -285,7 +285,7 @@ public class PhysicsWorld {
 
     private void syncAssistBodies(Vec2 position) {
         if (positionJoint != null) {
-            positionJoint.setTarget(constraintPointX, constraintPointY);
+            positionJoint.setAnchorCoords(constraintPointX, constraintPointY);
         }
         moveBodyTo(mover.getBody(), position);
         moveBodyTo(assistBody, position);
@@ -335,7 +335,7 @@ public class PhysicsWorld {
         updateLinearDamping();
         // In mode 2 only the coordinate along the current side follows the body. The other
         // coordinate stays on the side from the assist body's position.
-        if (mover.getMode() == 2) {
+        if (mover.getConstraintType() == 2) {
             tempDragPoint.setFrom(assistBody.getPosition());
             switch (currentBodySide) {
                 case SIDE_LEFT:
@@ -361,7 +361,7 @@ public class PhysicsWorld {
             }
             syncAssistBodies(tempDragPoint);
             return;
-        } else if (!mover.getActiveRect().isEmpty() && mover.getMode() == 1) {
+        } else if (!mover.getActiveRect().isEmpty() && mover.getConstraintType() == 1) {
             tempDragPoint.setFrom(mover.getBody().getPosition());
             if (!boundsLocked) {
                 constraintPointX = clampToActiveX(tempDragPoint.x);
@@ -387,7 +387,7 @@ public class PhysicsWorld {
      * Float.MAX_VALUE, the first test still matches and the left side wins.
      */
     private void snapToNearestSide(Vec2 position) {
-        int allowedSides = mover.getSnapSides();
+        int allowedSides = mover.getBoundsSide();
         float leftDistance = (allowedSides & SIDE_LEFT) != 0 ? (position.x - moverActiveRectInPhysics.left) : Float.MAX_VALUE;
         float rightDistance = (allowedSides & SIDE_RIGHT) != 0 ? (moverActiveRectInPhysics.right - position.x) : Float.MAX_VALUE;
         float topDistance = (allowedSides & SIDE_TOP) != 0 ? (position.y - moverActiveRectInPhysics.top) : Float.MAX_VALUE;
@@ -546,8 +546,8 @@ public class PhysicsWorld {
     }
 
     private void setMoverBodySide(int newSide) {
-        if (mover.getMode() != newSide) {
-            mover.setMode(newSide);
+        if (mover.getConstraintType() != newSide) {
+            mover.setConstraintType(newSide);
             refreshMoverState();
         }
     }
@@ -587,7 +587,7 @@ public class PhysicsWorld {
     // Sets the constraint point straight from the mover mode; false leaves it to the velocity.
     private boolean applyMoverState(Body moverBody, float vx, float vy) {
         Vec2 position = moverBody.getPosition();
-        switch (mover.getMode()) {
+        switch (mover.getConstraintType()) {
             case 3:
                 // Below both speed limits, mode 3 snaps to the nearer horizontal side and the
                 // nearer vertical side of the rect's centre. It passes SIDE_NONE, so both bits
@@ -680,7 +680,7 @@ public class PhysicsWorld {
         }
         boolean applied = applyMoverState(assistBody, vx, vy);
         if (!applied) {
-            switch (mover.getMode()) {
+            switch (mover.getConstraintType()) {
                 case 2:
                     constrainAlongVelocity(vx, vy);
                     break;
@@ -792,15 +792,15 @@ public class PhysicsWorld {
      * frame 200 wide and an offset of 50 give 50..850 px. It is then divided into physics units.
      */
     private void calculateActiveRectInPhysics() {
-        moverActiveRect.set(mover.getActiveRect().left + mover.getOffset().x, mover.getActiveRect().top + mover.getOffset().y,
-                mover.getActiveRect().right - ((mover.getFrame().width()) - mover.getOffset().x),
-                mover.getActiveRect().bottom - ((mover.getFrame().height()) - mover.getOffset().y));
+        moverActiveRect.set(mover.getActiveRect().left + mover.getHookPosition().x, mover.getActiveRect().top + mover.getHookPosition().y,
+                mover.getActiveRect().right - ((mover.getFrame().width()) - mover.getHookPosition().x),
+                mover.getActiveRect().bottom - ((mover.getFrame().height()) - mover.getHookPosition().y));
         moverActiveRectInPhysics.set(toPhysical(moverActiveRect.left), toPhysical(moverActiveRect.top),
                 toPhysical(moverActiveRect.right), toPhysical(moverActiveRect.bottom));
         if (debug) {
             Log.d("PhysicsWorld", "calculateMoverActiveRectInPhysics mMoverActiveRect =: " + moverActiveRect + ",activeRect =:" + mover.getActiveRect() + ",mMover.getFrame() =:" + mover.getFrame() + ",mMoverActiveRectInPhysics =:" + moverActiveRectInPhysics);
         }
-        if (mover.getMode() == 4) {
+        if (mover.getConstraintType() == 4) {
             updateAnchorPoint();
         }
     }
@@ -826,8 +826,8 @@ public class PhysicsWorld {
     }
 
     private void updateAnchorPoint() {
-        Vec2 frameCenter = mover.getAnchorPoint();
-        Vec2 offset = mover.getOffset();
+        Vec2 frameCenter = mover.getConstraintPosition();
+        Vec2 offset = mover.getHookPosition();
         if (moverAnchor == null) {
             moverAnchor = new Vec2();
         }
@@ -908,7 +908,7 @@ public class PhysicsWorld {
      * contact. Mass, velocity, damping and position are copied each time.
      */
     private void syncAssistBody(Body source) {
-        if (mover.isBodyBuilt()) {
+        if (mover.isLinkedToBody()) {
             assistBody.destroyFixture(assistBody.fixtureList);
             assistBody.fixtureDef.shape = source.fixtureDef.shape;
             assistBody.createFixture(assistBody.fixtureDef);
@@ -930,7 +930,7 @@ public class PhysicsWorld {
      * touch body later.
      */
     private void syncTouchBody(Body source) {
-        if (mover.isBodyBuilt()) {
+        if (mover.isLinkedToBody()) {
             touchBody.destroyFixture(touchBody.fixtureList);
             touchBody.fixtureDef.shape = source.fixtureDef.shape;
             touchBody.createFixture(touchBody.fixtureDef);
@@ -982,12 +982,12 @@ public class PhysicsWorld {
         float halfWidth = toPhysical(moverWidth * 0.5f);
         float halfHeight = toPhysical(moverHeight * 0.5f);
         Shape shape;
-        if (mover.getShapeType() == Mover.ShapeType.CIRCLE) {
+        if (mover.getShape() == Mover.Shape.CIRCLE) {
             shape = createCircleShape(MathUtils2.min(halfWidth, halfHeight));
         } else {
             shape = createPolygonShape(halfWidth, halfHeight);
         }
-        if (!mover.isBodyBuilt()) {
+        if (!mover.isLinkedToBody()) {
             BodyDef moverBodyDef = new BodyDef();
             moverBodyDef.setPosition(new Vec2(constraintPointX, constraintPointY));
             moverBodyDef.setType(2);
@@ -1007,7 +1007,7 @@ public class PhysicsWorld {
         mover.getBody().setLinearVelocity(new Vec2(0, 0));
         syncAssistBody(mover.getBody());
         syncTouchBody(mover.getBody());
-        mover.setBodyBuilt(true);
+        mover.setLinkedToBody(true);
         if (debug) {
             Log.d("PhysicsWorld", "build body body.mass =: " + mover.getBody().getMass() + ",mMover.mBody=: " + mover.getBody().getPosition());
         }
@@ -1061,8 +1061,8 @@ public class PhysicsWorld {
      */
     private void moveMoverToBody() {
         boolean steady = isBodySteady(mover.getBody());
-        float x = toPixels(mover.getBody().getPosition().x) - mover.getOffset().x;
-        float y = toPixels(mover.getBody().getPosition().y) - mover.getOffset().y;
+        float x = toPixels(mover.getBody().getPosition().x) - mover.getHookPosition().x;
+        float y = toPixels(mover.getBody().getPosition().y) - mover.getHookPosition().y;
         if (steady && !dragging) {
             postPauseWorld();
             moverMoving = false;
@@ -1116,12 +1116,12 @@ public class PhysicsWorld {
             return;
         }
         try {
-            positionJointDef.target.setFrom(assistBody.getWorldCenter());
+            positionJointDef.anchor.setFrom(assistBody.getWorldCenter());
             positionJoint = (Joint) world.createJoint(positionJointDef);
             if (positionJoint == null) {
                 return;
             }
-            positionJoint.setTarget(constraintPointX, constraintPointY);
+            positionJoint.setAnchorCoords(constraintPointX, constraintPointY);
             positionConstraintActive = true;
             if (debug) {
                 Log.d("PhysicsWorld", "createPositionConstraint mConstraintPointX =:" + constraintPointX + ",mConstraintPointY =:" + constraintPointY + ",mMoverActiveRectInPhysics =:" + moverActiveRectInPhysics);
@@ -1161,13 +1161,13 @@ public class PhysicsWorld {
         destroyPositionJoint();
         float dx = anchorX - base.left;
         float dy = anchorY - base.top;
-        mover.setOffset(dx, dy);
+        mover.setHookPosition(dx, dy);
         mover.setFrame(base);
         calculateActiveRectInPhysics();
         Vec2 anchor = new Vec2(toPhysical(anchorX), toPhysical(anchorY));
         constraintVec.set(anchor.x, anchor.y);
         updateBoundsFlags(anchor.x, anchor.y);
-        switch (mover.getMode()) {
+        switch (mover.getConstraintType()) {
             case 1:
                 constraintPointX = clampToActiveX(anchor.x);
                 constraintPointY = clampToActiveY(anchor.y);
@@ -1216,7 +1216,7 @@ public class PhysicsWorld {
         // component stays zero.
         float xVel = touchBody.linearVelocity.x == 0 ? 0 : touchBody.linearVelocity.x / MathUtils2.abs(touchBody.linearVelocity.x) * MathUtils2.abs(vx);
         float yVel = touchBody.linearVelocity.y == 0 ? 0 : touchBody.linearVelocity.y / MathUtils2.abs(touchBody.linearVelocity.y) * MathUtils2.abs(vy);
-        if (!mover.isInertiaEnabled()) {
+        if (!mover.isEnableFling()) {
             mover.getBody().setLinearVelocity(new Vec2(0, 0));
             applyConstraintVelocity(0, 0);
             dragging = false;
@@ -1246,12 +1246,12 @@ public class PhysicsWorld {
             return;
         }
         try {
-            dragJointDef.target.setFrom(body.getWorldCenter());
+            dragJointDef.anchor.setFrom(body.getWorldCenter());
             dragJoint = (Joint) world.createJoint(dragJointDef);
             if (dragJoint == null) {
                 return;
             }
-            dragJoint.setTargetPoint(anchor);
+            dragJoint.setAnchor(anchor);
             createDragAssistJoint(touchBody, anchor);
             dragConstraintActive = true;
             if (debug) {
@@ -1264,12 +1264,12 @@ public class PhysicsWorld {
 
     private void createDragAssistJoint(Body body, final Vec2 anchor) {
         try {
-            touchJointDef.target.setFrom(body.getWorldCenter());
+            touchJointDef.anchor.setFrom(body.getWorldCenter());
             dragAssistJoint = (Joint) world.createJoint(touchJointDef);
             if (dragAssistJoint == null) {
                 return;
             }
-            dragAssistJoint.setTargetPoint(anchor);
+            dragAssistJoint.setAnchor(anchor);
         } catch (final Exception e) {
             Log.e("PhysicsWorld", "createDragConstraint error =: " + e.getMessage());
         }
@@ -1290,7 +1290,7 @@ public class PhysicsWorld {
         destroyBody(groundBody);
         if (mover != null) {
             destroyBody(mover.getBody());
-            mover.setBodyBuilt(false);
+            mover.setLinkedToBody(false);
         }
     }
 
@@ -1307,13 +1307,13 @@ public class PhysicsWorld {
             destroyBody(assistBody);
             destroyBody(touchBody);
             destroyBody(mover.getBody());
-            mover.setBodyBuilt(false);
+            mover.setLinkedToBody(false);
         }
         mover = newMover;
-        if (mover.getWorld() != null && mover.getWorld() != this) {
-            mover.setBodyBuilt(false);
+        if (mover.getCallback() != null && mover.getCallback() != this) {
+            mover.setLinkedToBody(false);
         }
-        mover.setWorld(this);
+        mover.setCallback(this);
         updateMoverSize();
         buildMoverBody();
         attachJoint(mover.getBody(), dragJointDef);
@@ -1433,8 +1433,8 @@ public class PhysicsWorld {
         if (dragConstraintActive) {
             constraintVec.set(toPhysical(x), toPhysical(y));
             updateBoundsFlags(constraintVec.x, constraintVec.y);
-            dragJoint.setTargetPoint(interpolateAnchor(0.5f));
-            dragAssistJoint.setTarget(toPhysical(x), toPhysical(y));
+            dragJoint.setAnchor(interpolateAnchor(0.5f));
+            dragAssistJoint.setAnchorCoords(toPhysical(x), toPhysical(y));
         }
     }
 
@@ -1448,7 +1448,7 @@ public class PhysicsWorld {
 
     public void setMoverState(int newState) {
         if (mover != null) {
-            mover.setMode(newState);
+            mover.setConstraintType(newState);
             refreshMoverState();
         }
     }
@@ -1471,7 +1471,7 @@ public class PhysicsWorld {
         if (debug) {
             Log.d("PhysicsWorld", "setMoverFrame frame: left=" + frame.left + " top=" + frame.top + " right=" + frame.right + " bottom=" + frame.bottom + " mConstraintPointX=" + constraintPointX + " mConstraintPointY=" + constraintPointY);
         }
-        mover.getOffset().setZero();
+        mover.getHookPosition().setZero();
         postSetMover(mover);
         postMessage(this::updateDragAnchor, false, mover);
         postResumeWorld();
@@ -1568,7 +1568,7 @@ public class PhysicsWorld {
 
     public void setMoverEnabled(boolean single) {
         if (mover != null) {
-            mover.setInertiaEnabled(single);
+            mover.setEnableFling(single);
         }
     }
 
@@ -1591,7 +1591,7 @@ public class PhysicsWorld {
 
     public void setMoverVelocity(float vx, float vy) {
         if (mover != null) {
-            mover.setAnchorPoint(vx, vy);
+            mover.setConstraintPosition(vx, vy);
             updateAnchorPoint();
             refreshMoverState();
         }

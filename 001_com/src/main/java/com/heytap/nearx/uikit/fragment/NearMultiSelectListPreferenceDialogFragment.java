@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.preference.e_2;
+import androidx.preference.MultiSelectListPreferenceDialogFragmentCompat;
 
 import com.heytap.nearx.uikit.R;
 import com.heytap.nearx.uikit.widget.dialogview.NearAlertDialogBuilder;
@@ -23,7 +23,7 @@ import java.util.Set;
  * Multi-select list dialog. Checks build up in the adapter and are committed only on the positive
  * button.
  */
-public class NearMultiSelectListPreferenceDialogFragment extends e_2 {
+public class NearMultiSelectListPreferenceDialogFragment extends MultiSelectListPreferenceDialogFragmentCompat {
     private static final String VALUES_KEY = "COUIMultiSelectListPreferenceDialogFragment.values";
 
     private @StyleRes int theme = R.style.NearAlertDialog_BottomAssignment;
@@ -92,15 +92,15 @@ public class NearMultiSelectListPreferenceDialogFragment extends e_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NearMultiSelectListPreference preference = (NearMultiSelectListPreference) m0();
-        title = preference.r1();
-        entries = preference.G1();
-        entryValues = preference.H1();
+        NearMultiSelectListPreference preference = (NearMultiSelectListPreference) getPreference();
+        title = preference.getDialogTitle();
+        entries = preference.getEntries();
+        entryValues = preference.getEntryValues();
         summaries = preference.getSummaries();
-        positiveText= preference.t1();
-        negativeText = preference.s1();
+        positiveText= preference.getPositiveButtonText();
+        negativeText = preference.getNegativeButtonText();
         if (savedInstanceState == null) {
-            checkedStates = toCheckedStates(preference.J1());
+            checkedStates = toCheckedStates(preference.getValues());
         } else {
             // Restores the in-progress checks rather than the stored selection, so unsaved changes
             // survive recreation.
@@ -141,7 +141,7 @@ public class NearMultiSelectListPreferenceDialogFragment extends e_2 {
             lp.gravity = gravity;
             dialogWindow.setAttributes(lp);
         }
-        if (m0() == null) {
+        if (getPreference() == null) {
             dismiss();
         } else {
             if (dialogBuilder != null) {
@@ -151,18 +151,18 @@ public class NearMultiSelectListPreferenceDialogFragment extends e_2 {
     }
 
     @Override
-    public void q0(boolean positiveResult) {
-        super.q0(positiveResult);
+    public void onDialogClosed(boolean positiveResult) {
+        super.onDialogClosed(positiveResult);
         if (!positiveResult) {
             return;
         }
 
         Set<String> values = getSelectedValues();
-        NearMultiSelectListPreference preference = (NearMultiSelectListPreference) m0();
+        NearMultiSelectListPreference preference = (NearMultiSelectListPreference) getPreference();
         // An empty set is still committed on positive, which clears the selection when the change
         // check allows it.
-        if (preference != null && preference.d(values)) {
-            preference.O1(values);
+        if (preference != null && preference.callChangeListener(values)) {
+            preference.setValues(values);
         }
     }
 

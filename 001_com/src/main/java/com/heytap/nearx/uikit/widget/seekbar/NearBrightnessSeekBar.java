@@ -143,7 +143,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
     private boolean dragging = false;
     private RectF backgroundRect = new RectF();
     private int moveType = 1;
-    private SpringConfig springConfig = SpringConfig.b(500, 30);
+    private SpringConfig springConfig = SpringConfig.fromOrigamiTensionAndFriction(500, 30);
     private boolean startFromMiddle = false;
     private float minScale = 0.4f;
     private Interpolator scaleInterpolator = PathInterpolatorCompat.create(0.30f, 0f, 0.10f, 1f);
@@ -311,21 +311,21 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
 
     /**
      * Nudges the spring toward 1 or -1 on a fast drag and back to 0 on a slow one. It only acts
-     * while spring.f() equals spring.h(). With max 100, the nudge is only given while progress is
+     * while spring.getCurrentValue() equals spring.getEndValue(). With max 100, the nudge is only given while progress is
      * between 5 and 95.
      */
     private void handleFlingVelocity(float xVelocity) {
-        if (spring.f() == spring.h()) {
+        if (spring.getCurrentValue() == spring.getEndValue()) {
             if (xVelocity >= FLING_THRESHOLD) {
                 if (progress <= max * UPPER_BOUND_RATIO && progress >= max * LOWER_BOUND_RATIO) {
-                    spring.x(1);
+                    spring.setEndValue(1);
                 }
             } else if (xVelocity <= -FLING_THRESHOLD) {
                 if (progress <= max * UPPER_BOUND_RATIO && progress >= max * LOWER_BOUND_RATIO) {
-                    spring.x(-1);
+                    spring.setEndValue(-1);
                 }
             } else {
-                spring.x(0);
+                spring.setEndValue(0);
             }
         }
 
@@ -480,13 +480,13 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
     private void initSpring() {
         spring = SpringSystem.create().createSpring();
         spring.setSpringConfig(springConfig);
-        spring.a(new SpringListener() {
+        spring.addListener(new SpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
                 // While disabled, springValue is forced to 0 on every update.
-                if (springValue != spring.h()) {
+                if (springValue != spring.getEndValue()) {
                     if (isEnabled()) {
-                        springValue = (float) spring.f();
+                        springValue = (float) spring.getCurrentValue();
                         invalidate();
                     } else {
                         springValue = 0;
@@ -501,12 +501,12 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
             }
 
             @Override
-            public void onSpringActivated(Spring spring) {
+            public void onSpringActivate(Spring spring) {
 
             }
 
             @Override
-            public void onSpringEndStateChanged(Spring spring) {
+            public void onSpringEndStateChange(Spring spring) {
 
             }
         });
@@ -685,7 +685,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
 
     /// ------------------------ ** PositionListener的实现**------------------------///////
     @Override
-    public void onPositionUpdated(float x, float y) {
+    public void onPositionSettled(float x, float y) {
         // Reports a change only when the physics position moves progress to another step.
         int oldProgress = calcProgressForX(x);
         if (oldProgress != progress) {
@@ -697,7 +697,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
     }
 
     @Override
-    public void onPositionDragged(float x, float y) {
+    public void onPositionChanged(float x, float y) {
         // Like onPositionUpdated, but also moves lastTouchX so that a later relative drag
         // continues from here.
         int oldProgress = calcProgressForX(x);
@@ -1235,7 +1235,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
             releasePhysicsDrag();
         }
         // Sends the spring back to 0 whenever the touch ends.
-        spring.x(0);
+        spring.setEndValue(0);
         if (tracking) {
             notifyStopTracking();
             setPressed(false);
@@ -1356,7 +1356,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
 
         @Override
         protected void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
-            node.Y0("");
+            node.setContentDescription("");
             node.setClassName(NearBrightnessSeekBar.class.getName());
             node.setBoundsInParent(getVirtualBounds(virtualViewId));
         }

@@ -1,6 +1,6 @@
 package com.heytap.nearx.uikit.widget.seekbar;
 
-import a.m0_2;
+import annotation.NonNull;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -92,7 +92,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
     private boolean isDragActive = false;
     private RectF backgroundRect = new RectF();
     private int moveType = MOVE_TYPE_PHYSICS;
-    private SpringConfig springConfig = SpringConfig.b(500D, 30D);
+    private SpringConfig springConfig = SpringConfig.fromOrigamiTensionAndFriction(500D, 30D);
     private boolean startFromMiddle = false;
     private float minWeight = 0.4f;
     private Interpolator moveInterpolator = androidx.core.view.animation.PathInterpolatorCompat.create(0.3f, 0f, 0.1f, 1f);
@@ -180,7 +180,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
             super.onInitializeAccessibilityNodeInfo(host, info);
             if (Build.VERSION.SDK_INT >= 24) {
-                info.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat.M);
+                info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS);
             }
             // Range type 1 is a float range from 0 to max. Scroll backward or forward is offered
             // only when a step in that direction is possible.
@@ -188,10 +188,10 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
             if (isEnabled()) {
                 int progress = getProgress();
                 if (progress > 0) {
-                    info.a(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
+                    info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
                 }
                 if (progress < getMax()) {
-                    info.a(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
+                    info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
                 }
             }
         }
@@ -218,9 +218,9 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
 
         @Override
         protected void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
-            node.Y0("");
-            node.U0(NearIntentSeekBar.class.getName());
-            node.P0(boundsForVirtualView(virtualViewId));
+            node.setContentDescription("");
+            node.setClassName(NearIntentSeekBar.class.getName());
+            node.setBoundsInParent(boundsForVirtualView(virtualViewId));
         }
 
         /**
@@ -281,8 +281,8 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
             backgroundColors = t.getColorStateList(R.styleable.NearSeekBar_nxSeekBarBackgroundColor);
         } else {
             int progressColor = NearContextUtil.getAttrColor(context, R.attr.nxColorPrimary, 0);
-            progressColors = NearStateListUtil.createColorStateList(progressColor, this.getResources().getColor(R.color.nx_seekbar_progress_color_disabled));
-            backgroundColors = NearStateListUtil.createColorStateList(NearContextUtil.getAttrColor(context, R.attr.nxColorDivider, 0), this.getResources().getColor(R.color.nx_seekbar_progress_color_disabled));
+            progressColors = NearStateListUtil.createStateList(progressColor, this.getResources().getColor(R.color.nx_seekbar_progress_color_disabled));
+            backgroundColors = NearStateListUtil.createStateList(NearContextUtil.getAttrColor(context, R.attr.nxColorDivider, 0), this.getResources().getColor(R.color.nx_seekbar_progress_color_disabled));
         }
         progressColor = resolveColor(this, progressColors, this.getContext().getResources().getColor(R.color.nx_seekbar_progress_color_normal));
         defaultProgressRadius = t.getDimensionPixelSize(R.styleable.NearSeekBar_nxSeekBarProgressRadius, this.getResources().getDimensionPixelSize(R.dimen.nx_seekbar_progress_radius));
@@ -316,18 +316,18 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
 
     private void setupAnimators() {
         thumbSpring.setSpringConfig(springConfig);
-        thumbSpring.a(new SpringListener() {
+        thumbSpring.addListener(new SpringListener() {
             @Override
-            public void b(Spring spring) {
+            public void onSpringAtRest(Spring spring) {
             }
 
             @Override
-            public void a(Spring spring) {
+            public void onSpringUpdate(Spring spring) {
                 // Only a non-zero end value moves springPosition. A disabled view resets it to 0
                 // so no spring offset is shown.
-                if (springPosition != spring.h()) {
+                if (springPosition != spring.getEndValue()) {
                     if (isEnabled()) {
-                        springPosition = (float) spring.f();
+                        springPosition = (float) spring.getCurrentValue();
                         invalidate();
                     } else {
                         springPosition = ZERO_FLOAT;
@@ -337,11 +337,11 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
             }
 
             @Override
-            public void d(Spring spring) {
+            public void onSpringEndStateChange(Spring spring) {
             }
 
             @Override
-            public void c(Spring spring) {
+            public void onSpringActivate(Spring spring) {
             }
         });
         animatorSet.setInterpolator(pressInterpolator);
@@ -372,13 +372,13 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
         // Right is set to b, not r, so the frame width equals its height.
         physicsBounds.set(l, t, b, b);
         physicsBody = new Mover.Builder()
-                .setConfig(PhysicsConfig.MOVER_CONFIG)
+                .setShape(PhysicsConfig.SHAPE)
                 .setFrame(physicsBounds)
-                .setActive(true)
-                .setMode(2)
-                .setListener(null)
-                .setRadius(12)
-                .setBorders(borders)
+                .setEnableFling(true)
+                .setConstraintType(2)
+                .setAuthor(null)
+                .setBoundsSide(12)
+                .setActiveRect(borders)
                 .setLinearDamping(PhysicsConfig.LINEAR_DAMPING)
                 .build();
         physicsEngine.postSetMover(physicsBody);
@@ -400,7 +400,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Marks the view important for accessibility (the value 1) so the helper's single
             // virtual node is exposed.
-            ViewCompat.R1(this, 1);
+            ViewCompat.setImportantForAccessibility(this, 1);
         }
         accessibilityHelper.invalidateRoot();
         paint = new Paint();
@@ -461,17 +461,17 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
      * end; slower moves send the spring back to 0.
      */
     private void updateFlingVelocity(float xVelocity) {
-        if (thumbSpring.f() == thumbSpring.h()) {
+        if (thumbSpring.getCurrentValue() == thumbSpring.getEndValue()) {
             if (xVelocity >= FLING_THRESHOLD) {
                 if (progress <= max * UPPER_BOUND_FRACTION && progress >= max * LOWER_BOUND_FRACTION) {
-                    thumbSpring.x(FULL_FRACTION);
+                    thumbSpring.setEndValue(FULL_FRACTION);
                 }
             } else if (xVelocity <= -FLING_THRESHOLD) {
                 if (progress <= max * UPPER_BOUND_FRACTION && progress >= max * LOWER_BOUND_FRACTION) {
-                    thumbSpring.x(-FULL_FRACTION);
+                    thumbSpring.setEndValue(-FULL_FRACTION);
                 }
             } else {
-                thumbSpring.x(ZERO_FLOAT);
+                thumbSpring.setEndValue(ZERO_FLOAT);
             }
         }
     }
@@ -599,7 +599,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
     }
 
     @Override
-    public void onPositionEnd(float x, float y) {
+    public void onPositionSettled(float x, float y) {
         int previousProgress = updateProgressFromX(x);
         if (previousProgress != progress) {
             if (onSeekBarChangeListener != null) {
@@ -610,7 +610,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
     }
 
     @Override
-    public void onPositionUpdate(float x, float y) {
+    public void onPositionChanged(float x, float y) {
         int previousProgress = updateProgressFromX(x);
         if (previousProgress != progress) {
             lastTouchX = x;
@@ -650,7 +650,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
         if (isPhysicsEnabled) {
             endPhysicsDrag();
         }
-        thumbSpring.x(ZERO_FLOAT);
+        thumbSpring.setEndValue(ZERO_FLOAT);
         if (isTrackingTouch) {
             endTracking();
             setPressed(false);
@@ -1086,7 +1086,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
                 int progressColor = NearContextUtil.getAttrColor(getContext(),
                         R.attr.nxColorPrimary, 0);
                 colors = NearStateListUtil
-                        .createColorStateList(progressColor, this.getResources().getColor(R.color.nx_seekbar_progress_color_disabled));
+                        .createStateList(progressColor, this.getResources().getColor(R.color.nx_seekbar_progress_color_disabled));
             }
             this.progressColor = resolveColor(this, colors, getResources().getColor(R.color.nx_seekbar_progress_color_normal));
             backgroundColor = resolveColor(this, t.getColorStateList(R.styleable.NearSeekBar_nxSeekBarBackgroundColor), getResources()
@@ -1326,7 +1326,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
         }
     }
 
-    public void setProgressColor(@m0_2 ColorStateList color) {
+    public void setProgressColor(@NonNull ColorStateList color) {
         if (color != null) {
             progressColor = resolveColor(this, color, getResources()
                     .getColor(R.color.nx_seekbar_progress_color_normal));
@@ -1369,7 +1369,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
         }
     }
 
-    public void setSeekBarBackgroundColor(@m0_2 ColorStateList color) {
+    public void setSeekBarBackgroundColor(@NonNull ColorStateList color) {
         if (color != null) {
             backgroundColor = resolveColor(this, color, getResources()
                     .getColor(R.color.nx_seekbar_background_color_normal));

@@ -38,7 +38,7 @@ import androidx.customview.widget.ExploreByTouchHelper;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
-import com.facebook.rebound.m_2;
+import com.facebook.rebound.SpringListener;
 import com.google.android.material.internal.DescendantOffsetUtils;
 import com.google.android.material.internal.ViewUtils;
 import com.heytap.nearx.uikit.R;
@@ -195,7 +195,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
         this.accessibilityHelper = new PatternExploreByTouchHelper(this);
         ViewCompat.setAccessibilityDelegate(this, this.accessibilityHelper);
         if (Build.VERSION.SDK_INT >= 16) {
-            ViewCompat.R1(this, 1);
+            ViewCompat.setImportantForAccessibility(this, 1);
         }
 
         this.accessibilityHelper.invalidateRoot();
@@ -249,19 +249,19 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
      * target unchanged. Nothing happens unless the two spring readings compared here are equal.
      */
     private void handleFling(float velocity) {
-        if (this.spring.f() == this.spring.h()) {
+        if (this.spring.getCurrentValue() == this.spring.getEndValue()) {
             if (velocity >= 95.0F) {
                 float current = (float) this.progress;
                 if (current <= (float) this.max * 0.95F && current >= (float) this.max * 0.05F) {
-                    this.spring.x(1.0D);
+                    this.spring.setEndValue(1.0D);
                 }
             } else if (velocity <= -95.0F) {
                 float current = (float) this.progress;
                 if (current <= (float) this.max * 0.95F && current >= (float) this.max * 0.05F) {
-                    this.spring.x(-1.0D);
+                    this.spring.setEndValue(-1.0D);
                 }
             } else {
-                this.spring.x(0.0D);
+                this.spring.setEndValue(0.0D);
             }
         }
 
@@ -441,12 +441,12 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
      */
     private void initAnimators() {
         this.spring.setSpringConfig(this.springConfig);
-        this.spring.a(new m_2() {
+        this.spring.addListener(new SpringListener() {
             @Override
-            public void a(Spring updatedSpring) {
-                if (NearVolumeSeekBar.this.springValue != updatedSpring.h()) {
+            public void onSpringUpdate(Spring updatedSpring) {
+                if (NearVolumeSeekBar.this.springValue != updatedSpring.getEndValue()) {
                     if (NearVolumeSeekBar.this.isEnabled()) {
-                        NearVolumeSeekBar.this.springValue = (float) updatedSpring.f();
+                        NearVolumeSeekBar.this.springValue = (float) updatedSpring.getCurrentValue();
                         NearVolumeSeekBar.this.invalidate();
                     } else {
                         NearVolumeSeekBar.this.springValue = 0.0F;
@@ -457,15 +457,15 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
             }
 
             @Override
-            public void b(Spring updatedSpring) {
+            public void onSpringAtRest(Spring updatedSpring) {
             }
 
             @Override
-            public void c(Spring updatedSpring) {
+            public void onSpringActivate(Spring updatedSpring) {
             }
 
             @Override
-            public void d(Spring updatedSpring) {
+            public void onSpringEndStateChange(Spring updatedSpring) {
             }
         });
         float radius = this.backgroundRadius;
@@ -638,7 +638,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
     }
 
     @Override
-    public void onPositionUpdate(float x, float y) {
+    public void onPositionSettled(float x, float y) {
         // Physics-driven position, including movement after release. Unlike onPositionDrag, it
         // does not move lastTouchX.
         int oldProgress = this.updateProgressFromPosition(x);
@@ -653,7 +653,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
     }
 
     @Override
-    public void onPositionDrag(float x, float y) {
+    public void onPositionChanged(float x, float y) {
         int oldProgress = this.updateProgressFromPosition(x);
         if (oldProgress != this.progress) {
             this.lastTouchX = x;
@@ -1173,7 +1173,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
         }
 
         // Spring target goes back to 0 on every release.
-        this.spring.x(0.0D);
+        this.spring.setEndValue(0.0D);
         // After a drag, stop tracking and shrink the radii. A plain tap inside the view animates
         // to the tapped point. Because cancel lands here too, a cancelled tap can also move
         // progress.
@@ -1215,7 +1215,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
         this.backgroundRect = new RectF();
         this.moveType = 1;
         // Spring config values are 500 and 30.
-        this.springConfig = SpringConfig.b(500.0D, 30.0D);
+        this.springConfig = SpringConfig.fromOrigamiTensionAndFriction(500.0D, 30.0D);
         this.touchInterpolator = PathInterpolatorCompat.create(0.3F, 0.0F, 0.1F, 1.0F);
         this.startFromMiddle = false;
         this.minScale = 0.4F;
@@ -1336,7 +1336,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
             super.onInitializeAccessibilityNodeInfo(host, info);
             if (Build.VERSION.SDK_INT >= 24) {
-                info.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat.M);
+                info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS);
             }
 
             info.setRangeInfo(AccessibilityNodeInfoCompat.RangeInfoCompat.obtain(1, 0.0F, (float) NearVolumeSeekBar.this.getMax(), (float) NearVolumeSeekBar.this.progress));
@@ -1345,11 +1345,11 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
                 // Decrement is offered only above 0 and increment only below max, and neither
                 // while disabled.
                 if (progress > 0) {
-                    info.a(8192);
+                    info.addAction(8192);
                 }
 
                 if (progress < NearVolumeSeekBar.this.getMax()) {
-                    info.a(4096);
+                    info.addAction(4096);
                 }
             }
 
@@ -1378,9 +1378,9 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
 
         @Override
         protected void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
-            node.Y0("");
-            node.U0(NearVolumeSeekBar.class.getName());
-            node.P0(this.getBoundsForVirtualView(virtualViewId));
+            node.setContentDescription("");
+            node.setClassName(NearVolumeSeekBar.class.getName());
+            node.setBoundsInParent(this.getBoundsForVirtualView(virtualViewId));
         }
 
         @Override
