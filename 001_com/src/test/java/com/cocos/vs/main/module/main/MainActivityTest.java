@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -32,6 +33,7 @@ import java.util.Map;
 
 import sdk.vs.base.core.SdkCore;
 import sdk.vs.base.core.store.GaIdStore;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 /** The instant games' home lists the server's game modules; a tapped game opens its loading screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,8 @@ public class MainActivityTest {
             // intents that the home started while opening
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the fast-click guard's last time may stand from another test's later clock
+        ReflectionHelpers.setStaticField(DebugFlags.class, "lastClickTime", 0L);
         games.performItemClick(games.getChildAt(1), 1, 1);
         Intent loading = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameLoadingActivity.class.getName(), loading.getComponent().getClassName());
