@@ -77,7 +77,12 @@ class TrackExceptionCollector private constructor(private val context: Context, 
                 for (collector in collectors.values) {
                     runCatching { collector.onException(t, e) }
                 }
-                previous?.uncaughtException(t, e)
+                if (previous != null) {
+                    previous.uncaughtException(t, e)
+                } else {
+                    System.err.print("Exception in thread \"" + t.name + "\" ")
+                    e.printStackTrace()
+                }
             }
         }
     }
