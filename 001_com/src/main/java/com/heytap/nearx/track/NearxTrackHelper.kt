@@ -10,6 +10,7 @@ import com.heytap.nearx.track.internal.common.content.GlobalConfigHelper
 import com.heytap.nearx.track.internal.extension.execute
 import com.heytap.nearx.track.internal.extension.printLogForAnalysis
 import com.heytap.nearx.track.internal.storage.db.TrackProviderKey
+import com.heytap.nearx.track.internal.upload.TrackUploadManager
 import com.heytap.nearx.track.internal.utils.DataTransformUtil
 import com.heytap.nearx.track.internal.utils.LogLevel
 import com.heytap.nearx.track.internal.utils.Logger
@@ -47,6 +48,7 @@ object NearxTrackHelper {
       }
     }
     AppLifeManager.getInstance().bindApplication(application)
+    TrackUploadManager.addGotoBackgroundListener()
     // Exception monitoring starts asynchronously through execute rather than on the calling
     // thread.
     execute(false) { StatExceptionHandler.init() }
