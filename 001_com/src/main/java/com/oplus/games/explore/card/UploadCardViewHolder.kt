@@ -15,8 +15,8 @@ class UploadCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView) {
 
     private val binding = VideoDetailSubHeadBinding.bind(mItemView)
 
-    override fun <T : CardData> handleData(data: T, position: Int) {
-        super.handleData(data, position)
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
         // Any other CardData type leaves every view as it was last bound, so a recycled holder
         // keeps the previous card's text.
         if (data is UploadCardData) {
@@ -30,7 +30,7 @@ class UploadCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView) {
                 }
                 contentUploader.text = data.userName
                 contentUpdate.text = RelativeTimeFormatter.format(data.updateTime, itemView.context)
-                contentReadCount.text = CompactNumberFormatter.format(data.readCount)
+                contentReadCount.text = CompactNumberFormatter.formatCompact(data.readCount)
                 contentTitle.text = data.title
                 // Content is treated as HTML, so tags in it are rendered instead of shown as text.
                 contentDes.text =
