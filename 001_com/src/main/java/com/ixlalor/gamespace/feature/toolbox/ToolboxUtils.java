@@ -97,7 +97,7 @@ public class ToolboxUtils {
      * opposite conditions.
      */
     public static int getDisplayShortSide(Context context) {
-        Display display = context.getDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getRealMetrics(displayMetrics);
 
@@ -125,7 +125,7 @@ public class ToolboxUtils {
      * Mirror of getDisplayShortSide with the height and width comparisons swapped.
      */
     public static int getDisplayLongSide(Context context) {
-        Display display = context.getDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getRealMetrics(displayMetrics);
 
