@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import vs.sdk.core.common.image.loader.IconLoader;
+import vsbase.lib.common.core.utils.image.IconLoader;
 import vs.sdk.core.loading.LoadingContract;
 
 import com.cocos.lib.R;
@@ -40,7 +40,7 @@ public class LoadingView extends RelativeLayout implements LoadingContract.Loadi
         llLoading = (RelativeLayout) view.findViewById(R.id.ll_loading);
 
         // The animation resource is passed to the loader while the remote icon loads.
-        IconLoader.loadImage(activity, imGameIcon, imGameIconUrl, R.anim.vs_runtime_cocos_balloon);
+        IconLoader.load(activity, imGameIcon, imGameIconUrl, R.anim.vs_runtime_cocos_balloon);
         tvGameName.setText(tvGameNameUrl);
         setGameCpAnimation();
         startGameCpAnimation();
