@@ -2,8 +2,7 @@ package com.cocos.game.websocket;
 
 import android.os.Build;
 
-import g.o.i.a_2;
-import g.x;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +37,7 @@ public class HttpsCerUtils {
         }
     }
 
-    public static void setCertificate(x.b_2 builder, InputStream caInput) {
+    public static void setCertificate(OkHttpClient.Builder builder, InputStream caInput) {
         try {
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509", "BC");
             Collection<? extends Certificate> certificates = certificateFactory.generateCertificates(caInput);
@@ -80,16 +79,15 @@ public class HttpsCerUtils {
                 throw new NullPointerException("trustManager == null");
             }
 
-            builder.m = socketFactory;
-            builder.n  = a_2.b().a((X509TrustManager)trustManager);
+            builder.sslSocketFactory(socketFactory, (X509TrustManager)trustManager);
 
             // Check the host name against the server certificate.
-            builder.o = new HostnameVerifier() {
+            builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
-            };
+            });
         } catch (Exception e) {
             new StringBuilder("ca trust failed, ").append(e);
         }

@@ -94,9 +94,9 @@ public class RefreshListView extends CoordinatorLayout {
 
     private void initRefreshView() {
         //下拉刷新的样式
-        swipeRefreshLayout.setColorSchemeColors(androidx.core.content.b_2.a(context, R.color_2.vs_colorPrimary),
-                androidx.core.content.b_2.a(context, R.color_2.vs_colorAccent),
-                androidx.core.content.b_2.a(context, R.color_2.vs_colorPrimaryDark)
+        swipeRefreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(context, R.color.vs_colorPrimary),
+                androidx.core.content.ContextCompat.getColor(context, R.color.vs_colorAccent),
+                androidx.core.content.ContextCompat.getColor(context, R.color.vs_colorPrimaryDark)
         );
         //这里加入listview作为可以滚动的子项
         swipeRefreshLayout.setScrollUpChild(listView);
@@ -175,7 +175,7 @@ public class RefreshListView extends CoordinatorLayout {
     }
 
     //下拉刷新的回调，添加即可使用下拉刷新功能
-    public void setOnRefreshListener(SwipeRefreshLayout.j_2 listener) {
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
         swipeRefreshLayout.setOnRefreshListener(listener);
     }
 

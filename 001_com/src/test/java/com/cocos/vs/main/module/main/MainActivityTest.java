@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
@@ -32,6 +33,7 @@ import java.util.Map;
 
 import sdk.vs.base.core.SdkCore;
 import sdk.vs.base.core.store.GaIdStore;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 /** The instant games' home lists the server's game modules; a tapped game opens its loading screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,10 @@ public class MainActivityTest {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // intents that the home started while opening
         }
+        // the tap guard keeps the last tap's time across tests; this test's clock starts again
+        Field lastClick = DebugFlags.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         games.performItemClick(games.getChildAt(1), 1, 1);
         Intent loading = shadowOf(activity).getNextStartedActivity();
