@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
@@ -88,6 +89,10 @@ public class MainActivityTest {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // intents that the home started while opening
         }
+        // the tap guard keeps the last tap's time across tests; this test's clock starts again
+        Field lastClick = DebugFlags.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the fast-click guard's last time may stand from another test's later clock
         ReflectionHelpers.setStaticField(DebugFlags.class, "lastClickTime", 0L);
