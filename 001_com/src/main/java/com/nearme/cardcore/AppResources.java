@@ -42,6 +42,7 @@ public final class AppResources {
         public static final int user_container = R.id.user_container;
         public static final int user_icon = R.id.user_icon;
         public static final int user_name = R.id.user_name;
+        public static final int game_select_iv = R.id.game_select_iv;
     }
 
     public static final class Drawable {
@@ -72,6 +73,7 @@ public final class AppResources {
         public static final int layout_vertical_app_item_for_3img = R.layout.layout_vertical_app_item_for_3img;
         public static final int layout_vertical_item_three_apps = R.layout.layout_vertical_item_three_apps;
         public static final int layout_vertical_item_three_serial_apps = R.layout.layout_vertical_item_three_serial_apps;
+        public static final int large_pic_select_able_app_card = R.layout.large_pic_select_able_app_card;
     }
 
     public static final class StyleableRes {
