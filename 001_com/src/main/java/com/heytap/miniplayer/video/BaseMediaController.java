@@ -389,7 +389,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
             }, 300);
         }
         if (stateListener != null) {
-            stateListener.onPlayStarted();
+            stateListener.onVideoStart();
         }
     }
 
@@ -429,7 +429,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     public void onPaused(MediaExPlayer mp) {
         LogUtils.i(logTag, "onPaused");
         if (stateListener != null) {
-            stateListener.onPlayPaused();
+            stateListener.onVideoStop();
         }
     }
 

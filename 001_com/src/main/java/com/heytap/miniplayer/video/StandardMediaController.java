@@ -43,9 +43,9 @@ class StandardMediaController extends BaseMediaController<PlayerState, VideoView
         if (result) {
             active = fullscreen;
             MediaManager.getInstance().setPriorityController(this, fullscreen);
-            ActivityCallbackPlaceholder listener = stateListener;
+            ActivityCallback listener = stateListener;
             if (listener != null) {
-                listener.onFullscreenChanged(fullscreen, source);
+                listener.setFullscreen(fullscreen, source);
             }
             if (fullscreen) {
                 pausedOnPlaying = isPlaying;

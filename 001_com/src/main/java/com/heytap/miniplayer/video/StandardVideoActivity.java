@@ -143,7 +143,7 @@ public class StandardVideoActivity extends Activity implements ActivityCallback 
         // The controller is created before parseIntent, so onDestroy can call player.destroy()
         // even when the intent is rejected.
         player = new StandardMediaController(this);
-        player.setCallback(this);
+        player.setStateListener(this);
         // An unusable intent ends here, before videoEntity is dereferenced below.
         if (!parseIntent(getIntent())) {
             finish();

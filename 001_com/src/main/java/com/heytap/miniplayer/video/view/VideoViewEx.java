@@ -34,13 +34,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.heytap.miniplayer.extra.MessageCallback;
-import com.heytap.miniplayer.utils.DensityUtils;
+import com.nearme.widget.util.DisplayUtil;
 import com.heytap.miniplayer.utils.DeviceUtils;
 import com.heytap.miniplayer.utils.LogUtils;
-import com.heytap.miniplayer.utils.MathUtils;
+import com.heytap.miniplayer.utils.MiscUtils;
 import com.heytap.miniplayer.utils.ObjectUtils;
 import com.heytap.miniplayer.utils.TimeUtils;
-import com.heytap.miniplayer.utils.ViewUtils;
+import com.heytap.miniplayer.utils.ViewUtils2;
 import com.heytap.miniplayer.video.MediaEventKeys;
 import com.heytap.miniplayer.video.MessageHandler;
 import com.heytap.miniplayer.video.PlayerState;
@@ -235,7 +235,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         statusBarHeight = DeviceUtils.getStatusBarHeight(context);
         progressBarHeight = getResources().getDimensionPixelSize(R.dimen.video_player_immersive_progress_bar_height);
         controlBarHeight = getResources().getDimensionPixelSize(R.dimen.video_player_control_bar_height);
-        topPanelHeight = DensityUtils.dpToPx(context, 50.0f);
+        topPanelHeight = DisplayUtil.dpToPx(context, 50.0f);
         // Smallest collapsed height of a tall video: 0.625 of the screen width, the height a 16:10
         // frame has at full width. For example, 1080 px wide gives 675 px.
         minVideoOffset = Math.round(DeviceUtils.getScreenWidth(context) * 0.625f);
@@ -251,27 +251,27 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
 
         View.inflate(context, R.layout.video_view_layout, this);
 
-        backgroundView = (TextView) ViewUtils.findView(this, R.id.video_background);
+        backgroundView = (TextView) ViewUtils2.findViewById(this, R.id.video_background);
         backgroundView.setBackgroundColor(backgroundColor);
         backgroundView.setOnClickListener(this);
         // Stays unclickable until updateScroll makes the background clickable for a scrolled tall
         // video.
         backgroundView.setClickable(false);
 
-        titleView = (TextView) ViewUtils.findView(this, R.id.video_title);
+        titleView = (TextView) ViewUtils2.findViewById(this, R.id.video_title);
         titleView.setOnClickListener(this);
 
-        textureView = (TextureView) ViewUtils.findView(this, R.id.texture_view);
+        textureView = (TextureView) ViewUtils2.findViewById(this, R.id.texture_view);
         textureView.setSoundEffectsEnabled(false);
         textureView.setScaleX(1.00001f);
         textureView.setSurfaceTextureListener(surfaceTextureListener);
 
-        previewImage = (ImageView) ViewUtils.findView(this, R.id.video_preview);
+        previewImage = (ImageView) ViewUtils2.findViewById(this, R.id.video_preview);
         previewImage.setOnClickListener(this);
         previewImage.setBackgroundColor(backgroundColor);
 
         topPanel = new TopPanel(this);
-        loadingView = ViewUtils.findView(this, R.id.progress_video_loading);
+        loadingView = ViewUtils2.findViewById(this, R.id.progress_video_loading);
 
         centerPanel = new CenterPanel(this);
         centerPanel.playButton.setSelected(false);
@@ -519,10 +519,10 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                 long arg = -1;
                 switch (gestureMode) {
                     case GESTURE_VOLUME:
-                        arg = MathUtils.clamp(Math.round(adjustVolume(delta2 / height) * 100), 0, 100);
+                        arg = MiscUtils.clampInt(Math.round(adjustVolume(delta2 / height) * 100), 0, 100);
                         break;
                     case GESTURE_BRIGHTNESS:
-                        arg = MathUtils.clamp(Math.round(adjustBrightness(delta2 / height) * 100), 0, 100);
+                        arg = MiscUtils.clampInt(Math.round(adjustBrightness(delta2 / height) * 100), 0, 100);
                         break;
                     case GESTURE_SEEK:
                         // Dragging the full view width moves 20% of the duration. On a 1000 px
@@ -847,7 +847,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         if (titleView.getVisibility() != View.GONE) {
             int titleTop = videoRect.top;
             if (features.dimenEnabled) {
-                titleTop += statusBarHeight + DensityUtils.dpToPx(getContext(), 5.0f);
+                titleTop += statusBarHeight + DisplayUtil.dpToPx(getContext(), 5.0f);
             }
             titleView.layout(videoRect.left, titleTop, videoRect.right, titleView.getMeasuredHeight() + titleTop);
         }
@@ -860,8 +860,8 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
             View container = topPanel.topPanelContainer;
             int measuredWidth = container.getMeasuredWidth();
             int measuredHeight = container.getMeasuredHeight();
-            int marginTop = DensityUtils.dpToPx(getContext(), 8.0f);
-            int marginEnd = DensityUtils.dpToPx(getContext(), 0.0f);
+            int marginTop = DisplayUtil.dpToPx(getContext(), 8.0f);
+            int marginEnd = DisplayUtil.dpToPx(getContext(), 0.0f);
             // The top panel is right-aligned, 8 dp below the top (plus the status bar when
             // dimenEnabled).
             int panelTop = videoRect.top + marginTop + (features.dimenEnabled ? statusBarHeight : 0);
@@ -872,7 +872,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         if (volumeButton != null && volumeButton.getVisibility() == View.VISIBLE) {
             int measuredWidth = volumeButton.getMeasuredWidth();
             int measuredHeight = volumeButton.getMeasuredHeight();
-            int marginStart = DensityUtils.dpToPx(getContext(), 22.0f);
+            int marginStart = DisplayUtil.dpToPx(getContext(), 22.0f);
             int buttonTop = videoRect.top + (layoutHeight - measuredHeight) / 2;
             int buttonLeft = videoRect.left + marginStart;
             volumeButton.layout(buttonLeft, buttonTop, measuredWidth + buttonLeft, measuredHeight + buttonTop);
@@ -912,7 +912,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
             int measuredHeight = container.getMeasuredHeight();
             int panelLeft = videoRect.left + (layoutWidth - measuredWidth) / 2;
             // The seek info sits 43 dp above the bottom of the video area, centred horizontally.
-            int panelTop = layoutBottom - measuredHeight - DensityUtils.dpToPx(getContext(), 43.0f);
+            int panelTop = layoutBottom - measuredHeight - DisplayUtil.dpToPx(getContext(), 43.0f);
             container.layout(panelLeft, panelTop, measuredWidth + panelLeft, measuredHeight + panelTop);
         }
 
@@ -921,7 +921,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
             // Vertical position comes from topImageOffset only, not from videoRect. The height is
             // fixed at 160 dp.
             int imageTop = topImageOffset.y;
-            int imageBottom = DensityUtils.dpToPx(getContext(), 160.0f) + imageTop;
+            int imageBottom = DisplayUtil.dpToPx(getContext(), 160.0f) + imageTop;
             topImage.layout(imageLeft, imageTop, videoRect.right, imageBottom);
         }
     }
@@ -1029,7 +1029,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         }
 
         if (volumeButton != null && volumeButton.getVisibility() == VISIBLE) {
-            int buttonSize = DensityUtils.dpToPx(getContext(), 24.0f);
+            int buttonSize = DisplayUtil.dpToPx(getContext(), 24.0f);
             widthSpecForeground = View.MeasureSpec.makeMeasureSpec(buttonSize, MeasureSpec.EXACTLY);
             heightSpecForeground = View.MeasureSpec.makeMeasureSpec(buttonSize, MeasureSpec.EXACTLY);
             volumeButton.measure(widthSpecForeground, heightSpecForeground);
@@ -1235,9 +1235,9 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         uiParam.copyFrom(param);
         LogUtils.verbose(logTag, "updateUI updateParam param:%s", param);
 
-        ViewUtils.setVisibility(backgroundView, View.VISIBLE);
-        ViewUtils.setVisibility(textureView, View.VISIBLE);
-        ViewUtils.setVisibility(controlPanel.shareButton, features.isShareVisible() ? View.VISIBLE : View.GONE);
+        ViewUtils2.setVisibilityIfChanged(backgroundView, View.VISIBLE);
+        ViewUtils2.setVisibilityIfChanged(textureView, View.VISIBLE);
+        ViewUtils2.setVisibilityIfChanged(controlPanel.shareButton, features.isShareVisible() ? View.VISIBLE : View.GONE);
 
         if (param.fullscreen) {
             // The inline rect is saved only on the change into fullscreen, so repeated fullscreen
@@ -1247,7 +1247,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
             }
             onEnterFullscreen();
 
-            ViewUtils.setVisibility(titleView, View.GONE);
+            ViewUtils2.setVisibilityIfChanged(titleView, View.GONE);
             animateVisibility(controlPanel.controlBar, View.GONE);
             animateVisibility(topPanel.topPanelContainer, View.GONE);
             animateVisibility(volumeButton, View.GONE);
@@ -1445,17 +1445,17 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
 
                 if (autoPlay && state.isCompleted()) {
                     if (uiParam.fullscreen) {
-                        ViewUtils.setVisibility(centerPanel.playButton, showFullscreenPlay ? View.VISIBLE : View.GONE);
+                        ViewUtils2.setVisibilityIfChanged(centerPanel.playButton, showFullscreenPlay ? View.VISIBLE : View.GONE);
                     } else {
-                        ViewUtils.setVisibility(centerPanel.playButton, View.VISIBLE);
+                        ViewUtils2.setVisibilityIfChanged(centerPanel.playButton, View.VISIBLE);
                     }
                 } else {
-                    ViewUtils.setVisibility(centerPanel.playButton, autoPlay || state.looping ? View.VISIBLE : View.GONE);
+                    ViewUtils2.setVisibilityIfChanged(centerPanel.playButton, autoPlay || state.looping ? View.VISIBLE : View.GONE);
                 }
 
                 final int loadingVisibility = autoPlay || state.looping ? View.GONE : View.VISIBLE;
-                ViewUtils.setVisibility(loadingView, loadingVisibility);
-                ViewUtils.setVisibility(centerPanel.errorPanel, View.GONE);
+                ViewUtils2.setVisibilityIfChanged(loadingView, loadingVisibility);
+                ViewUtils2.setVisibilityIfChanged(centerPanel.errorPanel, View.GONE);
                 centerPanel.playButton.setSelected(false);
 
                 panel.forwardButton.setEnabled(false);
@@ -1465,9 +1465,9 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
 
             case -999: {
                 LogUtils.debug(logTag, "updateUI bindPlayBackData error");
-                ViewUtils.setVisibility(centerPanel.playButton, View.GONE);
-                ViewUtils.setVisibility(centerPanel.errorPanel, View.VISIBLE);
-                ViewUtils.setVisibility(loadingView, View.GONE);
+                ViewUtils2.setVisibilityIfChanged(centerPanel.playButton, View.GONE);
+                ViewUtils2.setVisibilityIfChanged(centerPanel.errorPanel, View.VISIBLE);
+                ViewUtils2.setVisibilityIfChanged(loadingView, View.GONE);
 
                 if (isBlockedWebError(state)) {
                     centerPanel.errorHint.setCompoundDrawables(null, null, null, null);
@@ -1505,9 +1505,9 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                 if (paused) {
                     centerPanel.playButton.setSelected(false);
                     centerPanel.playButton.setEnabled(true);
-                    ViewUtils.setVisibility(centerPanel.playButton, View.VISIBLE);
-                    ViewUtils.setVisibility(centerPanel.errorPanel, View.GONE);
-                    ViewUtils.setVisibility(loadingView, View.GONE);
+                    ViewUtils2.setVisibilityIfChanged(centerPanel.playButton, View.VISIBLE);
+                    ViewUtils2.setVisibilityIfChanged(centerPanel.errorPanel, View.GONE);
+                    ViewUtils2.setVisibilityIfChanged(loadingView, View.GONE);
                     // While paused, the center panel counts as aligned only when the background
                     // sits exactly at the scrolled top.
                     centerPanelAligned = backgroundView.getTop() - getScrollY() - getContentOffsetY() == 0;
@@ -1515,9 +1515,9 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                 } else if (playing) {
                     centerPanel.playButton.setSelected(true);
                     centerPanel.playButton.setEnabled(true);
-                    ViewUtils.setVisibility(centerPanel.playButton, showLoading ? View.GONE : View.VISIBLE);
-                    ViewUtils.setVisibility(centerPanel.errorPanel, View.GONE);
-                    ViewUtils.setVisibility(loadingView, showLoading ? View.VISIBLE : View.GONE);
+                    ViewUtils2.setVisibilityIfChanged(centerPanel.playButton, showLoading ? View.GONE : View.VISIBLE);
+                    ViewUtils2.setVisibilityIfChanged(centerPanel.errorPanel, View.GONE);
+                    ViewUtils2.setVisibilityIfChanged(loadingView, showLoading ? View.VISIBLE : View.GONE);
 
                 } else {
                     if (showLoading) {
@@ -1525,9 +1525,9 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                     }
                     centerPanel.playButton.setEnabled(true);
 
-                    ViewUtils.setVisibility(centerPanel.playButton, showLoading ? View.GONE : View.VISIBLE);
-                    ViewUtils.setVisibility(centerPanel.errorPanel, View.GONE);
-                    ViewUtils.setVisibility(loadingView, showLoading ? View.VISIBLE : View.GONE);
+                    ViewUtils2.setVisibilityIfChanged(centerPanel.playButton, showLoading ? View.GONE : View.VISIBLE);
+                    ViewUtils2.setVisibilityIfChanged(centerPanel.errorPanel, View.GONE);
+                    ViewUtils2.setVisibilityIfChanged(loadingView, showLoading ? View.VISIBLE : View.GONE);
                 }
 
                 panel.forwardButton.setEnabled(canSeek);
@@ -2130,9 +2130,9 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         final TextView seekInfoDetail;
 
         private SeekInfoPanel(View controlPanel) {
-            seekInfoContainer = (ViewGroup) ViewUtils.findView(controlPanel, R.id.seek_info_container);
-            seekInfoIcon = (ImageView) ViewUtils.findView(controlPanel, R.id.seek_info_icon);
-            seekInfoDetail = (TextView) ViewUtils.findView(controlPanel, R.id.seek_info_detail);
+            seekInfoContainer = (ViewGroup) ViewUtils2.findViewById(controlPanel, R.id.seek_info_container);
+            seekInfoIcon = (ImageView) ViewUtils2.findViewById(controlPanel, R.id.seek_info_icon);
+            seekInfoDetail = (TextView) ViewUtils2.findViewById(controlPanel, R.id.seek_info_detail);
         }
     }
 
@@ -2150,13 +2150,13 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
          * variant.
          */
         public FullscreenControlPanel(View controlPanel, boolean childFullScreen) {
-            controlBar = (ViewGroup) ViewUtils.findView(controlPanel, R.id.video_control_bar);
-            forwardButton = (ImageView) ViewUtils.findView(controlPanel, R.id.btn_forward);
-            currentTimeText = (TextView) ViewUtils.findView(controlPanel, R.id.current_position);
-            seekBar = childFullScreen ? (SeekBar) ViewUtils.findView(controlPanel, R.id.progress_fullscreen) : (SeekBar) ViewUtils.findView(controlPanel, R.id.progress);
-            durationText = (TextView) ViewUtils.findView(controlPanel, R.id.duration);
-            shareButton = (ImageView) ViewUtils.findView(controlPanel, R.id.btn_share);
-            fullScreenButton = (ImageView) ViewUtils.findView(controlPanel, R.id.btn_full_screen);
+            controlBar = (ViewGroup) ViewUtils2.findViewById(controlPanel, R.id.video_control_bar);
+            forwardButton = (ImageView) ViewUtils2.findViewById(controlPanel, R.id.btn_forward);
+            currentTimeText = (TextView) ViewUtils2.findViewById(controlPanel, R.id.current_position);
+            seekBar = childFullScreen ? (SeekBar) ViewUtils2.findViewById(controlPanel, R.id.progress_fullscreen) : (SeekBar) ViewUtils2.findViewById(controlPanel, R.id.progress);
+            durationText = (TextView) ViewUtils2.findViewById(controlPanel, R.id.duration);
+            shareButton = (ImageView) ViewUtils2.findViewById(controlPanel, R.id.btn_share);
+            fullScreenButton = (ImageView) ViewUtils2.findViewById(controlPanel, R.id.btn_full_screen);
 
             controlBar.setOnTouchListener(noopTouchListener);
             forwardButton.setOnClickListener(this);
@@ -2175,11 +2175,11 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
             }
 
             if (childFullScreen) {
-                ViewUtils.findView(controlPanel, R.id.progress_fullscreen).setVisibility(View.VISIBLE);
-                ViewUtils.findView(controlPanel, R.id.progress).setVisibility(View.GONE);
+                ViewUtils2.findViewById(controlPanel, R.id.progress_fullscreen).setVisibility(View.VISIBLE);
+                ViewUtils2.findViewById(controlPanel, R.id.progress).setVisibility(View.GONE);
             } else {
-                ViewUtils.findView(controlPanel, R.id.progress_fullscreen).setVisibility(View.GONE);
-                ViewUtils.findView(controlPanel, R.id.progress).setVisibility(View.VISIBLE);
+                ViewUtils2.findViewById(controlPanel, R.id.progress_fullscreen).setVisibility(View.GONE);
+                ViewUtils2.findViewById(controlPanel, R.id.progress).setVisibility(View.VISIBLE);
             }
 
             shareButton.setImageResource(childFullScreen ? R.mipmap.player_icon_share_full_screen : R.mipmap.player_icon_share);
@@ -2247,9 +2247,9 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         }
 
         private TopPanel(View controlPanel) {
-            topPanelContainer = (ViewGroup) ViewUtils.findView(controlPanel, R.id.video_view_top_panel);
-            backButton = (ImageView) ViewUtils.findView(topPanelContainer, R.id.back_btn);
-            topShareButton = (ImageView) ViewUtils.findView(topPanelContainer, R.id.share_btn);
+            topPanelContainer = (ViewGroup) ViewUtils2.findViewById(controlPanel, R.id.video_view_top_panel);
+            backButton = (ImageView) ViewUtils2.findViewById(topPanelContainer, R.id.back_btn);
+            topShareButton = (ImageView) ViewUtils2.findViewById(topPanelContainer, R.id.share_btn);
 
             backButton.setOnClickListener(this);
             topShareButton.setOnClickListener(this);
@@ -2277,10 +2277,10 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         }
 
         private CenterPanel(View controlPanel) {
-            centerPanelContainer = (ViewGroup) ViewUtils.findView(controlPanel, R.id.center_panel);
-            playButton = (ImageView) ViewUtils.findView(controlPanel, R.id.play_btn_big);
-            errorPanel = ViewUtils.findView(controlPanel, R.id.video_error_panel);
-            errorHint = (TextView) ViewUtils.findView(controlPanel, R.id.video_error_hint);
+            centerPanelContainer = (ViewGroup) ViewUtils2.findViewById(controlPanel, R.id.center_panel);
+            playButton = (ImageView) ViewUtils2.findViewById(controlPanel, R.id.play_btn_big);
+            errorPanel = ViewUtils2.findViewById(controlPanel, R.id.video_error_panel);
+            errorHint = (TextView) ViewUtils2.findViewById(controlPanel, R.id.video_error_hint);
 
             playButton.setOnClickListener(this);
             errorPanel.setOnClickListener(this);

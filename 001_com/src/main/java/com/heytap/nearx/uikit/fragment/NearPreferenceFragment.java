@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.h_2;
-import androidx.recyclerview.widget.InnerColorRecyclerView;
+import androidx.preference.PreferenceFragmentCompat;
+import com.heytap.nearx.uikit.widget.NearRecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.nearx.uikit.R;
@@ -20,30 +20,30 @@ import com.heytap.nearx.uikit.widget.preference.NearMultiSelectListPreference;
  * Preference screen that opens the Near dialog fragments for the matching preference types and
  * uses a custom recycler view.
  */
-public class NearPreferenceFragment extends h_2 {
+public class NearPreferenceFragment extends PreferenceFragmentCompat {
 
 	private static final String DIALOG_TAG = "androidx.preference.PreferenceFragment.DIALOG";
 
 	@Override
-	public void Y(Preference preference) {
+	public void onDisplayPreferenceDialog(Preference preference) {
 		// check if dialog is already showing
-        if (getFragmentManager().q0(DIALOG_TAG) != null) {
+        if (getFragmentManager().findFragmentByTag(DIALOG_TAG) != null) {
             return;
         }
 
-		androidx.preference.g_2 f;
+		androidx.preference.PreferenceDialogFragmentCompat f;
 		// Order matters: the specific subclasses are tested before ListPreference, so a subclass
 		// of ListPreference still gets its own dialog.
 		if (preference instanceof NearActivityDialogPreference) {
-			f = NearActivityDialogFragment.newInstance(preference.v());
+			f = NearActivityDialogFragment.newInstance(preference.getKey());
 		} else if (preference instanceof NearEditTextPreference) {
-			f = NearEditTextPreferenceDialogFragment.newInstance(preference.v());
+			f = NearEditTextPreferenceDialogFragment.newInstance(preference.getKey());
 		} else if (preference instanceof NearMultiSelectListPreference) {
-			f = NearMultiSelectListPreferenceDialogFragment.newInstance(preference.v());
+			f = NearMultiSelectListPreferenceDialogFragment.newInstance(preference.getKey());
 		} else if (preference instanceof ListPreference) {
-			f = NearListPreferenceDialogFragment.newInstance(preference.v());
+			f = NearListPreferenceDialogFragment.newInstance(preference.getKey());
 		} else {
-			super.Y(preference);
+			super.onDisplayPreferenceDialog(preference);
 			return;
 		}
 		// The target fragment is how the dialog finds its preference again by key.
@@ -57,8 +57,8 @@ public class NearPreferenceFragment extends h_2 {
 
 		// Clears the default list divider and sets its height to 0, leaving row separation to the
 		// item layouts.
-		D0(null);
-		E0(0);
+		setDivider(null);
+		setDividerHeight(0);
 
 		return view;
 	}
@@ -67,16 +67,16 @@ public class NearPreferenceFragment extends h_2 {
 	 * Empty on purpose: subclasses load their own preferences.
 	 */
 	@Override
-	public void v0(Bundle savedInstanceState, String rootKey) {
+	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
 	}
 
 	@Override
-	public RecyclerView w0(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-		InnerColorRecyclerView recyclerView = (InnerColorRecyclerView) inflater.inflate(R.layout.nx_color_preference_recyclerview, parent, false);
+	public RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+		NearRecyclerView recyclerView = (NearRecyclerView) inflater.inflate(R.layout.nx_color_preference_recyclerview, parent, false);
 		// Pointer-down handling is turned off on this list.
 		recyclerView.setEnablePointerDownAction(false);
-		recyclerView.setLayoutManager(u0());
+		recyclerView.setLayoutManager(onCreateLayoutManager());
 		return recyclerView;
 	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import androidx.core.view.q0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -95,7 +95,7 @@ public abstract class NearPreferenceWithAppbarFragment extends NearPreferenceFra
 
         recyclerView = getListView();
         if (recyclerView != null) {
-            q0_2.Y1(recyclerView, true);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, true);
             recyclerView.getViewTreeObserver()
                     .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
