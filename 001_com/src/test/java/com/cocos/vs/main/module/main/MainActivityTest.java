@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -94,8 +93,6 @@ public class MainActivityTest {
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the fast-click guard's last time may stand from another test's later clock
-        ReflectionHelpers.setStaticField(DebugFlags.class, "lastClickTime", 0L);
         games.performItemClick(games.getChildAt(1), 1, 1);
         Intent loading = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameLoadingActivity.class.getName(), loading.getComponent().getClassName());
