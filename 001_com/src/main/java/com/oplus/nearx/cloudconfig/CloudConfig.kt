@@ -155,7 +155,7 @@ class CloudConfig private constructor(
                 ConfigProvider.DEFALUT.create(context, trace).also { provider ->
                     proxyManager.fileService.registerProvider(provider)
                     val version = dirConfig.configVersion(configCode)
-                    val path = dirConfig.filePath(configCode, version, trace.configType)
+                    val path = dirConfig.filePath(configCode, version, storedType(trace))
                     if (version >= 0 && File(path).exists()) {
                         trace.setVersion(version)
                         trace.setPath(path)
@@ -229,7 +229,7 @@ class CloudConfig private constructor(
                 return
             }
             trace.updateState(20)
-            val type = if (trace.configType > 0) trace.configType else 1
+            val type = storedType(trace)
             val text = when (val data = json.opt("data")) {
                 null, JSONObject.NULL -> ""
                 else -> data.toString()
@@ -255,6 +255,9 @@ class CloudConfig private constructor(
         newEntityProvider(configId, dimen).updateConfig(configId, version, configId)
         updateListeners[configId]?.forEach { it() }
     }
+
+    /** The type that the config is stored under: its own, or entries (1) when none is set. */
+    private fun storedType(trace: ConfigTrace) = if (trace.configType > 0) trace.configType else 1
 
     private companion object {
         const val TAG = "CloudConfig"
