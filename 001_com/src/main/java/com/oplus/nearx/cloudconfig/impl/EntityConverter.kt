@@ -15,6 +15,8 @@ class EntityConverter(private val entityClass: Class<*>) : QueryConverter<Any, A
     private val gson = Gson()
 
     override fun convert(value: Any): Any {
+        // The query map is matched as it is; a copy, as the query clears its own before taking it.
+        if (value is Map<*, *>) return LinkedHashMap(value)
         if (value !is CoreEntity || entityClass.isAssignableFrom(CoreEntity::class.java)) {
             return value
         }
