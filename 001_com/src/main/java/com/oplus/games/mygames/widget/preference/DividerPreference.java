@@ -18,7 +18,7 @@ public class DividerPreference extends Preference {
     }
 
     private void initLayout() {
-        Q0(AppResources.Layout2.view_divider);
+        setLayoutResource(AppResources.Layout2.view_divider);
     }
 
     public DividerPreference(Context context, AttributeSet attrs) {
