@@ -34,9 +34,21 @@ public class RoundImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (!mCircle) {
+            super.onDraw(canvas);
+            return;
+        }
         int save = canvas.save();
         canvas.clipPath(mClipPath);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
+    }
+
+    private boolean mCircle = true;
+
+    /** Whether the image is drawn inside the circle (the default) or whole. */
+    public void setCircle(boolean circle) {
+        mCircle = circle;
+        invalidate();
     }
 }

@@ -161,4 +161,8 @@ class ExpLoadingStateView @JvmOverloads constructor(
             /*do nothing*/
         }
     }
+
+    fun setStateButtonEnable(enable: Boolean) {
+        binding.stateButton.isEnabled = enable
+    }
 }

@@ -41,6 +41,9 @@ open class OPRefreshLayout @JvmOverloads constructor(
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
                         request(2)
                     }
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && topLoadsMore && !recyclerView.canScrollVertically(-1)) {
+                        request(1)
+                    }
                 }
             })
         }
@@ -74,4 +77,20 @@ open class OPRefreshLayout @JvmOverloads constructor(
         requesting = false
         stateView.setLoadingState(state)
     }
+
+    private var topLoadsMore = false
+
+    /** The top pull becomes a load-more: position 1's request runs when the list is scrolled to its top. */
+    fun setTopFreshToOtherType() {
+        topLoadsMore = true
+    }
+
+    /** The hint text of [state] (as setStateText). */
+    fun setHintContent(state: Int, resId: Int) = setStateText(state, resId)
+
+    /** The hint image of [state] (as setStateImage). */
+    fun setHintImage(state: Int, resId: Int) = setStateImage(state, resId)
+
+    /** Enables or disables the state view's load button. */
+    fun setLoadBtnEnable(enable: Boolean) = stateView.setStateButtonEnable(enable)
 }

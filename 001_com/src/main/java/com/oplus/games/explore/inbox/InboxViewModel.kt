@@ -15,6 +15,7 @@ import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.entity.CardListState
 import com.oplus.games.explore.inbox.card.InboxCard
+import com.oplus.games.explore.inbox.card.OfficialCardData
 import com.oplus.games.explore.remote.DomainApiProxy
 
 /**
@@ -75,7 +76,7 @@ class InboxViewModel : ViewModel() {
         officialState.postValue(LoadState(1))
         DomainApiProxy.getOfficialPage(1, PAGE_SIZE, object : Listener<PageResponseDto<OfficialV2Dto, OfficialPageHead>>() {
             override fun onAnswer(data: PageResponseDto<OfficialV2Dto, OfficialPageHead>?) {
-                val items = data?.data.orEmpty().map { CardItem(STICKY_CARD_TYPE, it) }
+                val items = data?.data.orEmpty().map { OfficialCardData.from(it) }
                 officialData.postValue(CardListState(items))
                 officialState.postValue(LoadState(if (items.isEmpty()) 3 else 0))
             }
@@ -206,6 +207,5 @@ class InboxViewModel : ViewModel() {
         /** The inbox card factory's view types (inbox/card/CardFactory). */
         private const val LIKE_COLLECTION_TYPE = 1
         private const val ADOLESCE_CARD_TYPE = 1001
-        private const val STICKY_CARD_TYPE = 1004
     }
 }

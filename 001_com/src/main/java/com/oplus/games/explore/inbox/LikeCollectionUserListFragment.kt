@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.explore.binding.BasicInboxBinding
 import com.oplus.common.card.CardAdapter
-import com.oplus.common.ktx.ViewContainer
-import com.oplus.common.ktx.applyWindowInsets
+import com.oplus.common.ktx.ValueHolder
+import com.oplus.common.ktx.applyInsets
 import com.oplus.common.ktx.isNetworkAvailable
 import com.oplus.common.ktx.showToast
 import com.oplus.games.explore.ExploreResources
@@ -71,12 +71,12 @@ class LikeCollectionUserListFragment : BaseTrackFragment() {
         super.onDetach()
     }
 
-    override fun setupContent(container: ViewContainer<View>) {
-        viewBinding.root.applyWindowInsets(owner = this)
+    override fun setupContent(container: ValueHolder<View>) {
+        viewBinding.root.applyInsets(o = this)
         // The content is bound and the first load fired only when the container has no binding
         // yet, so a repeat call does not load twice.
-        if (container.getBinding() == null) {
-            container.bind(viewBinding.root)
+        if (container.get() == null) {
+            container.value = viewBinding.root
             viewBinding.apply {
                 recycler.layoutManager = LinearLayoutManager(requireContext())
                 recycler.adapter = adapter

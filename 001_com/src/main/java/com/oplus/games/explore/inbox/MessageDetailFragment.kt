@@ -3,24 +3,24 @@ package com.oplus.games.explore.inbox
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.oplus.common.card.CardAdapter
-import com.oplus.common.card.base.CardItem
-import com.oplus.common.ktx.SimpleContainer
+import com.oplus.common.card.CardItem
+import com.oplus.common.ktx.ValueHolder
 import com.oplus.common.ktx.dpToPx
 import com.oplus.common.ktx.fragmentViewModels
 import com.oplus.common.ktx.loadImage
 import com.oplus.common.ktx.setWindowBottomInsets
-import com.oplus.common.track.IPageTrackNode
-import com.oplus.common.track.TrackParams
+import tracking.TrackListener
+import tracking.TrackParams
 import com.oplus.games.explore.BaseFragment
 import com.oplus.games.explore.util.ReferrerHelper
 import com.oplus.games.explore.card.CardUpdater
-import com.oplus.games.explore.databinding.ExpBasicRecycleFragmentBinding
+import app.explore.binding.BasicInboxBinding
 import com.oplus.games.explore.inbox.card.InboxCard
 import com.oplus.games.explore.inbox.card.InboxCardFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MessageDetailFragment : BaseFragment(), IPageTrackNode {
+class MessageDetailFragment : BaseFragment(), TrackListener {
 
 	private val TAG = "MessageDetailFragment"
 
@@ -28,22 +28,22 @@ class MessageDetailFragment : BaseFragment(), IPageTrackNode {
 
 	private val mViewModel: InboxViewModel by fragmentViewModels()
 
-	private val mViewBinding: ExpBasicRecycleFragmentBinding by lazy {
-		ExpBasicRecycleFragmentBinding.inflate(layoutInflater)
+	private val mViewBinding: BasicInboxBinding by lazy {
+		BasicInboxBinding.inflate(layoutInflater)
 	}
 
 	private var mCurrentId: Long = 0
 
 	private var mHasRedDot: Boolean = false
 
-	override fun initView(container: SimpleContainer<View>) {
+	override fun initView(container: ValueHolder<View>) {
 		mViewBinding.root.setWindowBottomInsets()
 		// setup view
 		if (container.value == null) {
 			container.value = mViewBinding.root
 
 			// setup recycleView and provider the card holder
-			mViewBinding.recyclerView.apply {
+			mViewBinding.recycler.apply {
 				val lm = LinearLayoutManager(requireContext())
 				// With reverseLayout, item 0 sits at the bottom, so the last adapter item is shown
 				// at the top of the screen.
@@ -74,7 +74,7 @@ class MessageDetailFragment : BaseFragment(), IPageTrackNode {
 			delay(30 * 1000L)
 			repeat(100_000) {
 				delay(30 * 1000L)
-				mAdapter.items()
+				mAdapter.items
 					.lastOrNull()
 					?.let { last ->
 						last as? CardItem
@@ -92,10 +92,10 @@ class MessageDetailFragment : BaseFragment(), IPageTrackNode {
 	override fun initModel() {
 		// setup the top bar
 		val officialIcon = arguments?.getString("officialIcon", "").orEmpty()
-		mViewBinding.topBarLayout.visibility = View.VISIBLE
-		mViewBinding.topBarLayout.endIconImg.setCircle(true)
-		mViewBinding.topBarLayout.endIconImg.apply {
-			val paddingOffset = dpToPx(4, mViewBinding.topBarLayout.context)
+		mViewBinding.topBar.visibility = View.VISIBLE
+		mViewBinding.topBar.endIconImg.setCircle(true)
+		mViewBinding.topBar.endIconImg.apply {
+			val paddingOffset = 4.dpToPx(mViewBinding.topBar.context)
 			setPadding(
 				paddingOffset,
 				paddingOffset,
@@ -103,10 +103,10 @@ class MessageDetailFragment : BaseFragment(), IPageTrackNode {
 				paddingOffset,
 			)
 		}
-		mViewBinding.topBarLayout.endIconImg.loadImage(officialIcon)
-		mViewBinding.topBarLayout.setEndIconVisibility(View.VISIBLE)
+		mViewBinding.topBar.endIconImg.loadImage(officialIcon)
+		mViewBinding.topBar.setEndIconVisibility(View.VISIBLE)
 		val officialTitle = arguments?.getString("officialTitle", "").orEmpty()
-		mViewBinding.topBarLayout.setTitle(officialTitle)
+		mViewBinding.topBar.setTitle(officialTitle)
 
 		mViewModel.pageData().observe(this) { pageResult ->
 			// a non-loop result is the history data list
@@ -125,7 +125,7 @@ class MessageDetailFragment : BaseFragment(), IPageTrackNode {
 				}
 			} else {
 				// judge if we need update the time of the latest card
-				val oldestCard = mAdapter.items()
+				val oldestCard = mAdapter.items
 					.firstOrNull()
 					?.let { first -> first as? InboxCard }
 					?.takeIf { first ->
@@ -160,7 +160,7 @@ class MessageDetailFragment : BaseFragment(), IPageTrackNode {
 
 		mViewModel.historyData().observe(this) { result ->
 			// judge if we need update the time of the oldest card
-			val newestCard = mAdapter.items()
+			val newestCard = mAdapter.items
 				.lastOrNull()
 				?.let { last -> last as? InboxCard }
 			val newestLoadedCard = result.data()
@@ -176,7 +176,7 @@ class MessageDetailFragment : BaseFragment(), IPageTrackNode {
 
 			// The page is inserted at index 0 with a matching range notification; the two calls
 			// must stay paired so the adapter does not get out of step.
-			mAdapter.items().addAll(0, result.data())
+			mAdapter.items.addAll(0, result.data())
 			mAdapter.notifyItemRangeInserted(0, result.data().size)
 
 			result.data()
@@ -202,7 +202,7 @@ class MessageDetailFragment : BaseFragment(), IPageTrackNode {
 	override fun referrerKeyMap(): Map<String, String> {
 		// The cast needs TrackParams to be a HashMap<String, String>, otherwise it throws
 		// ClassCastException.
-		return ReferrerHelper.buildReferrerMap(TrackParams().also { fillTrackParams(it) } as HashMap<String, String>)
+		return ReferrerHelper.buildReferrerMap(TrackParams().also { onTrack(it) } as HashMap<String, String>)
 	}
 
 	override fun onDetach() {
@@ -211,7 +211,7 @@ class MessageDetailFragment : BaseFragment(), IPageTrackNode {
 		super.onDetach()
 	}
 
-	override fun fillTrackParams(trackParams: TrackParams) {
+	override fun onTrack(trackParams: TrackParams) {
 		trackParams["page_num"] = "211"
 		trackParams["resource_type"] = "message"
 		trackParams["resource_num"] = mCurrentId.toString()

@@ -5,24 +5,24 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.oplus.common.card.CardAdapter
-import com.oplus.common.ktx.SimpleContainer
+import com.oplus.common.ktx.ValueHolder
 import com.oplus.common.ktx.replace
 import com.oplus.common.stat.PageStatInfo
-import com.oplus.common.stat.StatParams
-import com.oplus.common.stat.statPage
-import com.oplus.games.core.account.AccountAgent
+import com.oplus.common.entity.AccountState
 import com.oplus.games.explore.BaseFragment
-import com.oplus.games.explore.card.CardConverter
-import com.oplus.games.explore.databinding.ExpBasicRecycleFragmentBinding
+import app.explore.binding.BasicInboxBinding
+import com.oplus.games.explore.card.ExploreCardConverter
 import com.oplus.games.explore.inbox.card.InboxCardFactory
 import com.oplus.games.explore.inbox.card.OfficialCardData
+import tracking.TrackParams
+import tracking.collectTrackParams
 
 class MessageFragment : BaseFragment() {
 
     private val TAG = "MessageFragment"
     override var ignoreExpos: Boolean = true
     private val mAdapter = CardAdapter(InboxCardFactory)
-    private lateinit var mViewBinding: ExpBasicRecycleFragmentBinding
+    private lateinit var mViewBinding: BasicInboxBinding
 
     // Shares the view model with the parent fragment when there is one.
     private val mViewModel: InboxViewModel by ViewModelLazy(
@@ -39,18 +39,18 @@ class MessageFragment : BaseFragment() {
 
     private val mInfoFragment = MessageDetailFragment()
 
-    override fun initView(container: SimpleContainer<View>) {
+    override fun initView(container: ValueHolder<View>) {
         // The view is inflated only once; when the container already holds a view, binding,
         // adapter and click handler are kept as they were.
         if (container.get() == null) {
-            mViewBinding = ExpBasicRecycleFragmentBinding.inflate(layoutInflater)
-            container.set(mViewBinding.root)
+            mViewBinding = BasicInboxBinding.inflate(layoutInflater)
+            container.value = mViewBinding.root
 
-            mViewBinding.exploreBasicRecycleView.run {
+            mViewBinding.recycler.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = mAdapter
                 // Clicking an official account clears its red dot and opens its detail page.
-                mAdapter.dataAdapter["BaseCardClick"] = {
+                mAdapter.getClickListeners()["BaseCardClick"] = {
                     val item = mAdapter.dataList[it]
                     if (item is OfficialCardData) {
                         // The red dot is cleared locally before navigating; the item is redrawn at
@@ -71,26 +71,26 @@ class MessageFragment : BaseFragment() {
                             )
                             // The same params object is filled by statPage and then passed to the
                             // next page's stat info.
-                            val kv = StatParams()
-                            statPage(mViewBinding.root, kv, true)
+                            val kv = TrackParams()
+                            mViewBinding.root.collectTrackParams(kv, true)
                             replace(mInfoFragment, PageStatInfo(kv))
                         }
                     }
                 }
             }
-            mViewBinding.exploreInboxStatusView.setPositionState(2, 0)
+            mViewBinding.refreshLayout.setPositionState(2, 0)
         }
     }
 
     override fun initModel() {
         mViewModel.getValueNotifier().observe(this) {
-            CardConverter.convertLocalCardToModel(mAdapter, it)
-            mViewBinding.exploreBasicRecycleView.requestLayout()
+            ExploreCardConverter.updateAdapter(mAdapter, it)
+            mViewBinding.recycler.requestLayout()
         }
         mViewModel.getLoadStateNotifier().observe(this) {
-            mViewBinding.exploreInboxStatusView.setLoadingState(it.state)
+            mViewBinding.refreshLayout.setLoadingState(it.state)
         }
-        AccountAgent.loginStateNotifier.observe(this) {
+        AccountState.loginLiveData().observe(this) {
             // The options menu is rebuilt whenever the login state changes.
             requireActivity().invalidateOptionsMenu()
         }

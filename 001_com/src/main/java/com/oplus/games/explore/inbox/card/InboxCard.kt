@@ -19,4 +19,12 @@ class InboxCard(
     fun messageId(): Long = officialNum
 
     fun publishTime(): Long = time
+
+    /** Whether the card shows its time tip; a card published close after the one before it hides it. */
+    var timeTipsShown = true
+        private set
+
+    fun setShowTimeTips(show: Boolean) {
+        timeTipsShown = show
+    }
 }
