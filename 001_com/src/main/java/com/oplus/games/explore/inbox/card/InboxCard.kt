@@ -3,7 +3,8 @@ package com.oplus.games.explore.inbox.card
 /**
  * One official message of the inbox as its card shows it: its number, time, icon and title, where
  * a click jumps (jumpStatus 0 shows a toast, 1 opens jumpUrl) and whether it was read
- * (unreadCount 1 means read).
+ * (unreadCount 1 means read); a pinned message also quotes its content, and a news message carries
+ * its detail (model.InboxNewsDetail).
  */
 class InboxCard(
     val officialNum: Long = 0L,
@@ -12,7 +13,9 @@ class InboxCard(
     val title: Any? = null,
     val jumpUrl: String? = null,
     val jumpStatus: Int? = null,
-    val isRead: Boolean? = null
+    val isRead: Boolean? = null,
+    val quote: Any? = null,
+    val detail: Any? = null
 ) {
     var unreadCount = 0
 
@@ -26,5 +29,26 @@ class InboxCard(
 
     fun setShowTimeTips(show: Boolean) {
         timeTipsShown = show
+    }
+
+    /** The names the pinned message card (StickyCard) reads them under. */
+    fun officialId(): Long = officialNum
+
+    fun time(): Long = time
+
+    fun icon(): Any? = icon
+
+    fun title(): Any? = title
+
+    fun quote(): Any? = quote
+
+    fun jumpUrl(): String? = jumpUrl
+
+    fun jumpStatus(): Int? = jumpStatus
+
+    fun redDotState(): Int = unreadCount
+
+    fun markRead(state: Int) {
+        unreadCount = state
     }
 }

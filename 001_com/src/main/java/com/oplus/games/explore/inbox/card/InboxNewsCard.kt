@@ -1,20 +1,19 @@
 package com.oplus.games.explore.inbox.card
 
 import android.view.View
-import com.oplus.common.card.ExtraCardData
+import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.loadImage
-import com.oplus.common.ktx.setTimeText
+import com.oplus.common.ktx.bindTime
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.explore.impl.ExploreStatistics
 import app.explore.binding.InboxPrivateDetailBinding
 import model.InboxNewsDetail
 import tracking.TrackParams
 import tracking.TrackParamsData
-import tracking.buildEventParams
-import tracking.buildRouteParams
-import tracking.setTrackParams
+import tracking.collectTrackParams
+import tracking.setTrackerToView
 
 class InboxNewsCard(itemView: View) : BaseCardViewHolder(itemView) {
     private val binding = InboxPrivateDetailBinding.bind(itemView)
@@ -25,14 +24,14 @@ class InboxNewsCard(itemView: View) : BaseCardViewHolder(itemView) {
         itemView.setOnClickListener { recycle() }
     }
 
-    override fun <T : CardData> bind(data: T, pos: Int) {
-        super.bind(data, pos)
-        if (data is ExtraCardData) {
-            val info = data.extra as? InboxCardInfo
+    override fun <T : CardData> bind2(data: T, pos: Int) {
+        super.bind2(data, pos)
+        if (data is CardItem) {
+            val info = data.payload as? InboxCard
             if (null != info) {
                 // The position and official number go on the root view so later event and route
                 // params can be built from this view.
-                binding.root.setTrackParams(
+                binding.root.setTrackerToView(
                     TrackParamsData(
                         mapOf(
                             "card_pos" to "$pos",
@@ -43,7 +42,7 @@ class InboxNewsCard(itemView: View) : BaseCardViewHolder(itemView) {
                 val item = info.detail as? InboxNewsDetail
                 if (null != item) {
                     binding.content.text = item.title
-                    binding.inboxNewsDetailTime.setTimeText(info.time)
+                    binding.time.bindTime(info.time)
 
                     // Each branch sets both visibilities and the click listener, because a
                     // recycled holder keeps the state of the card it showed before. An unknown
@@ -51,7 +50,7 @@ class InboxNewsCard(itemView: View) : BaseCardViewHolder(itemView) {
                     when (item.type) {
                         // text only, not clickable
                         1 -> {
-                            binding.inboxNewsDetailDrawing.visibility = View.GONE
+                            binding.drawing.visibility = View.GONE
                             binding.viewCount.visibility = View.GONE
                             // Clearing the listener stops a reused holder from opening the link of
                             // its earlier card.
@@ -60,7 +59,7 @@ class InboxNewsCard(itemView: View) : BaseCardViewHolder(itemView) {
 
                         // text with link
                         2 -> {
-                            binding.inboxNewsDetailDrawing.visibility = View.GONE
+                            binding.drawing.visibility = View.GONE
                             binding.viewCount.visibility = View.VISIBLE
                             binding.item.setOnClickListener {
                                 // Type 2 relies on a non-null link; a null link makes the !! throw
@@ -71,17 +70,17 @@ class InboxNewsCard(itemView: View) : BaseCardViewHolder(itemView) {
 
                         // image and text, not clickable
                         3 -> {
-                            binding.inboxNewsDetailDrawing.visibility = View.VISIBLE
+                            binding.drawing.visibility = View.VISIBLE
                             binding.viewCount.visibility = View.GONE
-                            binding.inboxNewsDetailDrawing.loadImage(item.imageUrl)
+                            binding.drawing.loadImage(item.imageUrl)
                             binding.item.setOnClickListener(null)
                         }
 
                         // image and text with link
                         4 -> {
-                            binding.inboxNewsDetailDrawing.visibility = View.VISIBLE
+                            binding.drawing.visibility = View.VISIBLE
                             binding.viewCount.visibility = View.VISIBLE
-                            binding.inboxNewsDetailDrawing.loadImage(item.imageUrl)
+                            binding.drawing.loadImage(item.imageUrl)
                             binding.item.setOnClickListener {
                                 openLink(it, item.link!!)
                             }
@@ -101,12 +100,12 @@ class InboxNewsCard(itemView: View) : BaseCardViewHolder(itemView) {
         // open.
         ExploreStatistics.record(
             "10_1002", "10_1002_035",
-            buildEventParams(view, TrackParams())
+            view.collectTrackParams(TrackParams())
         )
-        CdoRouter.route(
+        CdoRouter.jump(
             itemView.context,
             link,
-            buildRouteParams(itemView, TrackParams(), true)
+            itemView.collectTrackParams(TrackParams(), true)
         )
     }
 

@@ -5,22 +5,20 @@ import app.explore.binding.InboxStickyMsgBinding
 import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
-import com.oplus.common.ktx.load
-import com.oplus.common.ktx.postToastText
-import com.oplus.common.ktx.setTimeText
+import com.oplus.common.ktx.loadImage
+import com.oplus.common.ktx.showToast
+import com.oplus.common.ktx.bindTime
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.impl.ExploreStatistics
 import com.oplus.games.explore.impl.ReadMessageStore
-import content.ImageContent
-import content.QuoteContent
-import content.TextContent
-import kotlin.collections.M
+import element.IconInfo
+import element.TextInfo
+import kotlin.collections.mapOf as M
 import tracking.TrackParams
 import tracking.TrackParamsData
-import tracking.attachTrackParams
-import tracking.buildRouterTrackParams
-import tracking.buildTrackParams
+import tracking.collectTrackParams
+import tracking.setTrackerToView
 
 /**
  * Card for one pinned official message; tapping it marks the message read and, depending on the
@@ -35,14 +33,14 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
      * binding opens nothing.
      */
     private var jumpStatus = -1
-    private var stickyData: StickyData? = null
+    private var stickyData: InboxCard? = null
 
     init {
         itemView.setOnClickListener {
             ExploreStatistics.recordEvent(
                 "10_1002",
                 "10_1002_001",
-                it.buildTrackParams(TrackParams())
+                it.collectTrackParams(TrackParams())
             )
             handleJump()
         }
@@ -54,7 +52,7 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
      */
     private fun handleJump() {
         stickyData?.apply {
-            if (!isRead) {
+            if (isRead != true) {
                 // A red dot state of 1 hides the dot in bind2, so only a message not yet in that
                 // state is marked read here and saved to the store.
                 if (redDotState() <= 0) {
@@ -64,7 +62,7 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
                 // 0: nothing to open, 1: open the jump url
                 when (jumpStatus) {
                     0 -> {
-                        itemView.context.postToastText(
+                        itemView.context.showToast(
                             itemView.context.getString(ExploreResources.StringRes.exp_user_no_content)
                         )
                     }
@@ -73,7 +71,7 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
                             CdoRouter.jump(
                                 itemView.context,
                                 it,
-                                itemView.buildRouterTrackParams(TrackParams(), true)
+                                itemView.collectTrackParams(TrackParams(), true)
                             )
                         }
                     }
@@ -91,7 +89,7 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
     override fun <T : CardData> bind2(dataCard: T, position: Int) {
         super.bind2(dataCard, position)
         if (dataCard is CardItem) {
-            (dataCard.payload as? StickyData)?.apply {
+            (dataCard.payload as? InboxCard)?.apply {
                 // The stored read record is checked against this message's time, so the red dot
                 // decides on the saved state, not only on the payload.
                 if (ReadMessageStore.isMsgRead(
@@ -102,7 +100,7 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
                 ) {
                     markRead(1)
                 }
-                (viewBinding.root.parent as? View)?.attachTrackParams(
+                (viewBinding.root.parent as? View)?.setTrackerToView(
                     TrackParamsData(
                         M(
                             "card_pos" to "$position",
@@ -110,20 +108,20 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
                         )
                     )
                 )
-                (icon() as? ImageContent)?.also { img ->
-                    load(viewBinding.inboxStickyIcon, img.url) {
+                (icon() as? IconInfo)?.also { img ->
+                    viewBinding.inboxStickyIcon.loadImage(img.url) {
                         error(ExploreResources.Drawable2.icon_inbox_error_portait)
                     }
                 }
-                (title() as? TextContent)?.also { txt ->
+                (title() as? TextInfo)?.also { txt ->
                     txt.text?.also {
                         viewBinding.inboxStickySidebar.text = it
                     }
                 }
-                (quote() as? QuoteContent)?.also { txt ->
+                (quote() as? TextInfo)?.also { txt ->
                     viewBinding.inboxStickyQuoteContent.text = txt.text
                 }
-                setTimeText(viewBinding.inboxStickyTime, time())
+                viewBinding.inboxStickyTime.bindTime(time())
                 // Only state 1 hides the dot; any other value, including 0 and negatives, shows
                 // it.
                 if (redDotState() == 1)
@@ -131,9 +129,9 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
                 else
                     viewBinding.inboxStickyRedDot.visibility = View.VISIBLE
 
-                jumpUrl = jumpUrl()
+                this@StickyCard.jumpUrl = jumpUrl()
                 // A null status becomes -1, so neither the toast nor the jump runs.
-                jumpStatus = jumpStatus() ?: -1
+                this@StickyCard.jumpStatus = jumpStatus() ?: -1
                 // Saved last, after the view is filled, so the click handler always acts on the
                 // data shown.
                 stickyData = this

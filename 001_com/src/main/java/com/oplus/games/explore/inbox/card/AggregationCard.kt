@@ -1,0 +1,33 @@
+package com.oplus.games.explore.inbox.card
+
+import android.view.View
+import app.explore.binding.InboxAggregationBinding
+import com.oplus.common.card.CardItem
+import com.oplus.common.card.interfaces.BaseCardViewHolder
+import com.oplus.common.card.interfaces.CardData
+import com.oplus.common.ktx.bindTime
+import com.oplus.common.ktx.loadImage
+import element.IconInfo
+import element.TextInfo
+
+/**
+ * Card for messages gathered under one sender (several likes or follows): the sender's icon and
+ * name, the time, and the red dot until read; a tap goes to the list's card click.
+ */
+class AggregationCard(itemView: View) : BaseCardViewHolder(itemView) {
+
+    private val binding: InboxAggregationBinding = InboxAggregationBinding.bind(itemView)
+
+    init {
+        itemView.setOnClickListener { recycle() }
+    }
+
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
+        val card = (data as? CardItem)?.payload as? InboxCard ?: return
+        (card.icon as? IconInfo)?.let { binding.aggregationIcon.loadImage(it.url) }
+        (card.title as? TextInfo)?.text?.let { binding.nameSidebar.text = it }
+        binding.time.bindTime(card.time)
+        binding.redDot.visibility = if (card.isRead == true) View.GONE else View.VISIBLE
+    }
+}
