@@ -1,6 +1,7 @@
 package com.oplus.games.stat
 
-import com.oplus.games.core.TrackParamsHelper
+import com.oplus.games.core.TrackParamsConverter
+import com.oplus.games.explore.impl.ExploreStatistics
 import com.oplus.games.explore.interfaces.ExploreRecordManager
 import tracking.TrackParams
 import tracking.Tracker
@@ -9,12 +10,13 @@ import tracking.TrackerNode
 interface PageTracker : Tracker {
 
     val mRecordManager: ExploreRecordManager
+        get() = ExploreStatistics
 
     override val params: Map<String, String>
         get() {
             val trackParams = TrackParams()
             addParams(trackParams)
-            return TrackParamsHelper.toMap(trackParams)
+            return TrackParamsConverter.toMap(trackParams)
         }
 
     override val tracker: TrackerNode?
@@ -37,7 +39,7 @@ interface PageTracker : Tracker {
      */
     fun stateEvent(category: String = "", event: String = "", vararg otherParam: Pair<String, String>) {
         val trackParams = TrackParams()
-        nextTracker?.addParams(trackParams)
+        getNextTracker()?.onTrack(trackParams)
         addParams(trackParams)
         otherParam.forEach { iterator ->
             trackParams.put(iterator.first, iterator.second)

@@ -25,4 +25,9 @@ object AppInfoUtil {
         val address = Geocoder(context).getFromLocation(fix.latitude, fix.longitude, 1)?.firstOrNull() ?: return null
         Location(address.countryName, address.adminArea, address.locality)
     }.getOrNull()
+
+    /** Whether the app may read the device's coarse location. */
+    @JvmStatic
+    fun getLocationPermission(context: Context): Boolean =
+        context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 }

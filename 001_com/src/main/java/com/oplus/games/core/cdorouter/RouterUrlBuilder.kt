@@ -15,4 +15,9 @@ object RouterUrlBuilder {
 
     @JvmStatic
     fun buildUrl(path: String, query: String?): String = build(path, query)
+
+    /** A link with the given query params, each value URL-encoded. */
+    @JvmStatic
+    fun build(path: String, vararg params: Pair<String, String>): String =
+        build(path, params.joinToString("&") { "${it.first}=${android.net.Uri.encode(it.second)}" })
 }

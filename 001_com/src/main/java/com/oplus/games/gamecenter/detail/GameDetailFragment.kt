@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.oplus.games.base.BaseBindingFragment
@@ -22,12 +22,12 @@ import tracking.ExtraKeys
 import tracking.TrackParams
 import tracking.TrackParamsData
 import tracking.TrackParamsProvider
-import tracking.collectTrackedViewsWith
+import tracking.collectTrackParams
 
 class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(),
     TrackParamsProvider, PageNumProvider {
 
-    private val activityViewModel by activityViewModels<GameDetailViewModel>()
+    private val activityViewModel by ViewModelLazy(GameDetailViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
     private var currPageIndex: Int = -1
     private var prePageIndex = -1
     private var listener: ViewTreeObserver.OnGlobalLayoutListener? = null
@@ -147,8 +147,8 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(),
     }
 
     private fun onCommentClick(v: View) {
-        getRecordManager().recordEvent(
-            "10_1016", "10_1016_001", v.collectTrackedViewsWith(TrackParams()).apply {
+        recordManager.recordEvent(
+            "10_1016", "10_1016_001", v.collectTrackParams(TrackParams()).apply {
                 put("cmt_source", "2")
                 put("page_num", "218")
                 getPageNum()?.let { put("pre_page_num", it) }
@@ -156,7 +156,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(),
         // Logged-out users are sent to login instead of the editor; on success the detail is
         // refreshed, and they must tap again to write.
         if (loginManager().isLoggedIn().not()) {
-            loginManager().loginResult().observe(viewLifecycleOwner, object : Observer<Boolean?> {
+            loginManager().getLoginState().observe(viewLifecycleOwner, object : Observer<Boolean?> {
                 // Skips removal on the first (sticky) emission so the actual login result is still observed
                 var isFirst = true
 
@@ -168,7 +168,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(),
                     // value on subscription; removing then would drop the real result. The
                     // observer detaches after the second emission, successful or not.
                     if (isFirst.not()) {
-                        loginManager().loginResult().removeObserver(this)
+                        loginManager().getLoginState().removeObserver(this)
                     }
                     isFirst = false
                 }
@@ -202,8 +202,8 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(),
     }
 
     private fun onPostClick(v: View) {
-        getRecordManager().recordEvent(
-            "10_1002", "10_1002_020", v.collectTrackedViewsWith(TrackParams()).apply {
+        recordManager.recordEvent(
+            "10_1002", "10_1002_020", v.collectTrackParams(TrackParams()).apply {
                 put("page_num", "225")
                 getPageNum()?.let { put("pre_page_num", it) }
             })
@@ -211,7 +211,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(),
             // Navigation is skipped once state is saved or the fragment is detached, since
             // requireContext would otherwise throw.
             if (!isStateSaved && context != null) {
-                CdoRouter.navigate(
+                CdoRouter.jump(
                     requireContext(),
                     RouterUrlBuilder.build(
                         "/exp/game_post",

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import com.oplus.games.base.BaseBindingFragment
-import com.oplus.games.core.StatHelper
+import com.oplus.games.core.TrackParamsConverter
 import com.oplus.games.explore.R
 import com.oplus.games.gamecenter.comment.CommentListFragment
 import com.oplus.games.gamecenter.detail.information.InformationFragment
@@ -94,7 +94,7 @@ class GameTabFragment : BaseBindingFragment<CenterGameTabBinding>(), TrackPagePr
     }
 
     override fun statMap(): Map<String, String> =
-        StatHelper.toStatMap(TrackParams().also(::fillTrackParams))
+        TrackParamsConverter.toMap(TrackParams().also(::fillTrackParams))
 
     override fun fillTrackParams(trackParams: TrackParams) {
         trackParams.put("page_num", PAGE_NUM)

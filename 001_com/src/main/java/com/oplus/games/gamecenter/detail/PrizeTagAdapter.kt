@@ -5,7 +5,7 @@ import app.explore.binding.CenterGamePrizeItemBinding
 import com.heytap.global.community.dto.res.detail.PrizeTag
 import com.oplus.games.base.BaseBindingAdapter
 import tracking.TrackParamsData
-import tracking.bindTrackNode
+import tracking.bindTrackParams
 
 class PrizeTagAdapter : BaseBindingAdapter<PrizeTag, CenterGamePrizeItemBinding>() {
     override fun CenterGamePrizeItemBinding.bindItem(
@@ -14,7 +14,7 @@ class PrizeTagAdapter : BaseBindingAdapter<PrizeTag, CenterGamePrizeItemBinding>
         data: PrizeTag
     ) {
         // Every bind attaches fresh tracking data, so a recycled row reports the tag it now shows.
-        root.bindTrackNode(
+        root.bindTrackParams(
             TrackParamsData(
                 hashMapOf(
                     "tag_type" to data.tagType.toString(),

@@ -5,7 +5,7 @@ import com.heytap.global.community.dto.res.detail.PrizeTag
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.explore.impl.ExploreStatistics
 import tracking.TrackParams
-import tracking.collectTrackedViews
+import tracking.collectTrackParams
 
 /**
  * Click callback for a prize tag item; pos and size are part of the callback shape but are not
@@ -16,10 +16,10 @@ internal class PrizeTagClickHandler(
 ) : (CenterGamePrizeItemBinding, PrizeTag, Int, Int) -> Unit {
 
     override fun invoke(binding: CenterGamePrizeItemBinding, data: PrizeTag, pos: Int, size: Int) {
-        ExploreStatistics.report(
+        ExploreStatistics.recordEvent(
             "10_1002",
             "10_1002_022",
-            binding.root.collectTrackedViews(TrackParams())
+            binding.root.collectTrackParams(TrackParams())
         )
         // Only tag types 2 and 3 on a rank list link get a tag_type parameter; every other link is
         // opened unchanged.
@@ -34,7 +34,7 @@ internal class PrizeTagClickHandler(
             url += "&tag_type=3"
         }
         // requireContext throws if the fragment is no longer attached when the click arrives.
-        CdoRouter.navigate(
+        CdoRouter.jump(
             fragment.requireContext(),
             url,
             mapOf(

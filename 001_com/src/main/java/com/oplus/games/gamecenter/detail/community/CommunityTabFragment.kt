@@ -12,12 +12,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.heytap.global.community.dto.res.detail.GamesDetailDTO
 import com.oplus.games.base.BaseBindingFragment
 import com.oplus.games.gamecenter.detail.GameDetailViewModel
-import com.oplus.games.gamecenter.detail.ParentPageFragment
+import com.oplus.games.gamecenter.detail.PageNumProvider
 import com.oplus.games.stat.PageTracker
 import tracking.TrackParams
 import tracking.TrackParamsData
 import tracking.TrackerNode
-import track.collectTrackParams
+import tracking.collectTrackParams
 import app.explore.binding.CommunityTabBinding
 
 class CommunityTabFragment : BaseBindingFragment<CommunityTabBinding>(), PageTracker {
@@ -51,12 +51,12 @@ class CommunityTabFragment : BaseBindingFragment<CommunityTabBinding>(), PageTra
     }
 
     override fun CommunityTabBinding.setupViews(savedInstanceState: Bundle?) {
-        val viewPager = vpCommunityDetail
+        val viewPager = this.viewPager
         viewPager.adapter = CommunityPagerAdapter(this@CommunityTabFragment)
 
         // 绑定TabLayout和ViewPager2
         TabLayoutMediator(
-            expTabLayout,
+            tabLayout,
             viewPager,
             true,
             false
@@ -68,9 +68,9 @@ class CommunityTabFragment : BaseBindingFragment<CommunityTabBinding>(), PageTra
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                recordManager.report(
+                recordManager.recordEvent(
                     "10_1002",
-                    "10_1002_029", expTabLayout.collectTrackParams(TrackParams()).apply {
+                    "10_1002_029", tabLayout.collectTrackParams(TrackParams()).apply {
                         // Reports the zero-based tab index, so the second tab sends "1".
                         this["tab_type"] = position.toString()
                     })
@@ -115,7 +115,7 @@ class CommunityTabFragment : BaseBindingFragment<CommunityTabBinding>(), PageTra
     override fun getPageTrackParams(): TrackerNode? {
         // Uses the parent page number as pre_page_num when hosted in a ParentPageFragment that
         // provides one; otherwise falls back to the default params.
-        return (parentFragment as? ParentPageFragment)?.pageNum()?.let { info ->
+        return (parentFragment as? PageNumProvider)?.getPageNum()?.let { info ->
             TrackParamsData(params = mapOf("pre_page_num" to info))
         } ?: super.getPageTrackParams()
     }

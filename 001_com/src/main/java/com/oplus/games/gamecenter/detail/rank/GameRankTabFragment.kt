@@ -49,7 +49,7 @@ class GameRankTabFragment : BaseBindingFragment<CenterGameRankTabBinding>(), Pag
         // Runs on the pager's message queue so the tab text changes on the main thread, whatever
         // thread delivers the event. The cast assumes event 1010 always carries a String; other
         // payloads throw ClassCastException.
-        binding.vpGameRankDetail.post {
+        binding.gameRankPager.post {
             // Tab 1 is the area tab; a missing tab is skipped.
             binding.expTabLayout.getTabAt(1)?.text = info as String
             binding.expTabLayout.requestLayout()
@@ -61,17 +61,17 @@ class GameRankTabFragment : BaseBindingFragment<CenterGameRankTabBinding>(), Pag
     }
 
     override fun CenterGameRankTabBinding.onViewCreate(savedInstanceState: Bundle?) {
-        vpGameRankDetail.let { pager ->
+        gameRankPager.let { pager ->
             pager.adapter = RankPagerAdapter(this@GameRankTabFragment)
 
             val appContext = AppUtil.getAppContext()
-            val appInfo = AppInfoUtil.getAppInfo(appContext)
+            val appInfo = AppInfoUtil.getLocation(appContext)
             // Tab title order: the mapped area name if ExplorePrefs holds a non-empty one for the
             // area code, otherwise the default area string; the same default is used when there is
             // no app info.
             val areaText = appInfo?.let {
                 val appContext = AppUtil.getAppContext()
-                val areaKey = it.getAreaCode()
+                val areaKey = it.getCountry()
                 ExplorePrefs.getAreaMapping(appContext, areaKey).let {
                     if (!TextUtils.isEmpty(it)) {
                         it
@@ -112,10 +112,7 @@ class GameRankTabFragment : BaseBindingFragment<CenterGameRankTabBinding>(), Pag
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     val recordManager = this@GameRankTabFragment.recordManager
-                    val map = collectTrackParams(
-                        view = expTabLayout,
-                        withParent = false
-                    )
+                    val map = expTabLayout.collectTrackParams()
                     // Tab positions 0 and 1 are reported as tab_type "7" and "8"; the offset is
                     // added to the pager position.
                     map["tab_type"] = "${position + 7}"
@@ -133,7 +130,7 @@ class GameRankTabFragment : BaseBindingFragment<CenterGameRankTabBinding>(), Pag
                         }
                     }
                     recordManager.recordEvent(
-                        eventID = "10_1002", eventValue = "10_1002_029", eventMap = map
+                        "10_1002", "10_1002_029", map
                     )
                 }
             })

@@ -1,7 +1,17 @@
 package com.heytap.global.community.dto.res.detail;
 
 /**
- * Nested payload of the server responses; the app reads none of its fields.
+ * One forum module of a game's community (a tab of the community page).
  */
 public class GameForumModuleDto {
+
+    private String moduleName;
+
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
 }

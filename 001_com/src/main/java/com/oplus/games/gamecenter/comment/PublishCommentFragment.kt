@@ -1,0 +1,124 @@
+package com.oplus.games.gamecenter.comment
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.explore.binding.ExpFragmentGamePublishBinding
+import com.heytap.global.community.dto.res.ResponseDto
+import com.nearme.transaction.TransactionEndListener
+import com.oplus.games.base.BaseBindingFragment
+import com.oplus.games.explore.remote.DomainApiProxy
+import com.oplus.games.db.DbManager
+import com.oplus.games.db.PublishEntity
+import com.oplus.games.explore.impl.AccountManagerImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Writes a review of the game named by the "pkg_name" argument: the text (with its length) is
+ * sent by the publish button (DomainApiProxy.submitFeedback); the screen closes once the server took
+ * it. What is typed is kept as the user's draft for the game (PublishEntity), and a kept draft is
+ * shown again when the editor opens.
+ */
+class PublishCommentFragment : BaseBindingFragment<ExpFragmentGamePublishBinding>() {
+
+    companion object {
+        const val MAX_LENGTH = 1000
+        /** The score sent with a review; the rating face shows no other. */
+        const val DEFAULT_POINT = 5
+    }
+
+
+    private val pkgName: String
+        get() = arguments?.getString("pkg_name").orEmpty()
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ExpFragmentGamePublishBinding {
+        return ExpFragmentGamePublishBinding.inflate(inflater, container, false)
+    }
+
+    override fun ExpFragmentGamePublishBinding.onViewCreate(savedInstanceState: Bundle?) {
+        reviewPublish.isEnabled = false
+        reviewContent.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                val length = s?.trim()?.length ?: 0
+                contentNum.text = "$length/$MAX_LENGTH"
+                reviewPublish.isEnabled = length in 1..MAX_LENGTH
+            }
+        })
+        reviewPublish.setOnClickListener {
+            publish(reviewContent.text.toString().trim())
+        }
+        loadDraft()
+    }
+
+    /** Sends the review; status 0 means the server took it, and the draft is no longer needed. */
+    private fun publish(content: String) {
+        binding.reviewPublish.isEnabled = false
+        DomainApiProxy.submitFeedback(pkgName, content, DEFAULT_POINT, ArrayList(), rid = -1,
+            listener = object : TransactionEndListener<ResponseDto<Any>> {
+                override fun onTransactionSuccess(type: Int, id: Int, code: Int, data: ResponseDto<Any>?) {
+                    view?.post {
+                        if (data?.status == 0) {
+                            binding.reviewContent.setText("")
+                            deleteDraft()
+                            if (isAdded) parentFragmentManager.popBackStack()
+                        } else {
+                            binding.reviewPublish.isEnabled = true
+                        }
+                    }
+                }
+
+                override fun onTransactionFailed(type: Int, id: Int, code: Int, data: Any?) {
+                    view?.post { binding.reviewPublish.isEnabled = true }
+                }
+            })
+    }
+
+    private fun loadDraft() {
+        val userId = AccountManagerImpl.getUserId()
+        val pkg = pkgName
+        GlobalScope.launch(Dispatchers.IO) {
+            val draft = kotlin.runCatching { DbManager.getDatabase().getDraftDao().getPublish(pkg, userId) }.getOrNull()
+                ?: return@launch
+            view?.post {
+                if (binding.reviewContent.text.isNullOrEmpty()) {
+                    binding.reviewContent.setText(draft.content)
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val content = binding.reviewContent.text?.toString()?.trim().orEmpty()
+        if (content.isNotEmpty()) {
+            saveDraft(content)
+        }
+    }
+
+    private fun saveDraft(content: String) {
+        val entity = PublishEntity(AccountManagerImpl.getUserId(), pkgName, DEFAULT_POINT, content, System.currentTimeMillis())
+        GlobalScope.launch(Dispatchers.IO) {
+            kotlin.runCatching { DbManager.getDatabase().getDraftDao().insert(entity) }
+        }
+    }
+
+    private fun deleteDraft() {
+        val userId = AccountManagerImpl.getUserId()
+        val pkg = pkgName
+        GlobalScope.launch(Dispatchers.IO) {
+            kotlin.runCatching {
+                DbManager.getDatabase().getDraftDao().getPublish(pkg, userId)?.let {
+                    DbManager.getDatabase().getDraftDao().delete(it)
+                }
+            }
+        }
+    }
+}
