@@ -20,6 +20,9 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/achievements", "com.oplus.games.usercenter.badge.AchievementsActivity");
         register(handler, "/exp/badge_pop", "com.oplus.games.usercenter.badge.BadgeDialogActivity");
         register(handler, "/exp/search", "com.oplus.games.search.SearchActivity");
+        register(handler, "/exp/game_detail", "com.oplus.games.gamecenter.detail.GameDetailActivity");
+        register(handler, "/exp/game_detail/rank", "com.oplus.games.gamecenter.detail.GameDetailActivity");
+        register(handler, "/exp/game_detail/community", "com.oplus.games.gamecenter.detail.GameDetailActivity");
     }
 
     /**
