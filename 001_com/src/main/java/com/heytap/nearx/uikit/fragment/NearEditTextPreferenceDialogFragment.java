@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.preference.b_2;
+import androidx.preference.EditTextPreferenceDialogFragmentCompat;
 
 import com.heytap.nearx.uikit.R;
 import com.heytap.nearx.uikit.widget.NearToolbar;
@@ -25,7 +25,7 @@ import com.heytap.nearx.uikit.widget.panel.NearBottomSheetDialog;
 /**
  * Bottom-sheet editor for a text preference, with Cancel and Save in the toolbar menu.
  */
-public class NearEditTextPreferenceDialogFragment extends b_2 {
+public class NearEditTextPreferenceDialogFragment extends EditTextPreferenceDialogFragmentCompat {
 
 	private @StyleRes int theme = R.style.NXDefaultBottomSheetDialog;
 	private NearEditText editText;
@@ -50,14 +50,14 @@ public class NearEditTextPreferenceDialogFragment extends b_2 {
 	@Override
 	@NonNull
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		FragmentActivity context = C();
-		final NearBottomSheetDialog dialog = new NearBottomSheetDialog(C(), theme);
-		View mView = p0(context);
+		FragmentActivity context = requireActivity();
+		final NearBottomSheetDialog dialog = new NearBottomSheetDialog(requireActivity(), theme);
+		View mView = onCreateDialogView(context);
 
 		editText = mView.findViewById(android.R.id.edit);
 
 		final NearToolbar nearToolbar = mView.findViewById(R.id.normal_bottom_sheet_toolbar);
-		nearToolbar.setTitle(m0().r1());
+		nearToolbar.setTitle(getPreference().getDialogTitle());
 		nearToolbar.setIsTitleCenterStyle(true);
 		nearToolbar.inflateMenu(R.menu.edit_text_preference_dialog_menu);
 		final MenuItem cancel = nearToolbar.getMenu().findItem(R.id.menu_cancel);
@@ -96,7 +96,7 @@ public class NearEditTextPreferenceDialogFragment extends b_2 {
 		});
 		// The base class binds the preference's current text into the view; this has to happen
 		// before the view is attached as content.
-		o0(mView);
+		onBindDialogView(mView);
 		dialog.setContentView(mView);
 		return dialog;
 	}

@@ -322,7 +322,7 @@ public class NearEditText extends AppCompatEditText {
      * @hide
      */
     public void resetDelegate() {
-        this.delegate.resetTextLayout();
+        this.delegate.reset();
     }
 
     @Override
@@ -854,7 +854,7 @@ public class NearEditText extends AppCompatEditText {
         // this line.
         a.recycle();
 
-        uiAndHintUtil = new NearEditTextUIAndHintUtil(this, attrs, defStyle, hintEnabled, delegate.getDelegateConfig(getContext()));
+        uiAndHintUtil = new NearEditTextUIAndHintUtil(this, attrs, defStyle, hintEnabled, delegate.getFocusedTextColor(getContext()));
 
         // A limit of 0 or less, including the -1 default when the attribute is absent, means no
         // counter.
@@ -878,8 +878,8 @@ public class NearEditText extends AppCompatEditText {
 
         // The delegate is told to init and then that init is done, in that order. It receives 0 as
         // the style, not defStyle.
-        delegate.init(this, attrs, 0);
-        delegate.onInitialized();
+        delegate.applyAttributes(this, attrs, 0);
+        delegate.updateCursorDrawable();
 
     }
 

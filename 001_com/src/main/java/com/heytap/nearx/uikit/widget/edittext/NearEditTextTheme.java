@@ -27,7 +27,7 @@ public class NearEditTextTheme implements NearEditTextDelegate {
 
 
     @Override
-    public void initAttributes(NearEditText editText, AttributeSet attrs, int defStyleAttr) {
+    public void applyAttributes(NearEditText editText, AttributeSet attrs, int defStyleAttr) {
         // These fields are read by applyCursorDrawable, so initAttributes must run before it.
         this.editText = editText;
         this.context = editText.getContext();
@@ -47,7 +47,7 @@ public class NearEditTextTheme implements NearEditTextDelegate {
     }
 
     @Override
-    public void applyCursorDrawable() {
+    public void updateCursorDrawable() {
         int version = Build.VERSION.SDK_INT;
         if (version <= 28) {
             // Before API 29 the cursor drawable can only be set through the hidden TextView field
@@ -65,21 +65,19 @@ public class NearEditTextTheme implements NearEditTextDelegate {
         }
     }
 
-    @Override
     public void refreshStyle() {
     }
 
     @Override
-    public int getFocusedColor(@NonNull Context context) {
+    public int getFocusedTextColor(@NonNull Context context) {
         // Uses the passed context's resources, not the one stored by initAttributes.
         return context.getResources().getColor(R.color.nx_edit_text_color_focused);
     }
 
     @Override
-    public void resetStyle() {
+    public void reset() {
     }
 
-    @Override
     public void setRomStyle(boolean isRomStyle) {
     }
 
@@ -87,7 +85,6 @@ public class NearEditTextTheme implements NearEditTextDelegate {
     public void setEnabled(boolean enabled) {
     }
 
-    @Override
     public void setErrorRes(int errorResId) {
     }
 }
