@@ -1,7 +1,7 @@
 package com.nearme.platform;
 
 import com.nearme.platform.account.IAccountManager;
-import com.nearme.platform.config.IConfigService;
+import com.nearme.platform.config.ConfigProvider;
 import com.nearme.platform.module.ModuleManager;
 import com.nearme.platform.route.IRouteManager;
 import com.nearme.platform.whoops.IWhoopsModuleManager;
@@ -37,7 +37,7 @@ public interface IPlatformService {
      * Get config-center service interface, to get configs.
      * @return The config center component.
      */
-    IConfigService getConfigService();
+    ConfigProvider getConfigService();
 
     /**
      * Get the whoops module manager interface.

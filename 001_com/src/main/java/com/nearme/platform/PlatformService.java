@@ -14,7 +14,7 @@ import com.nearme.platform.account.AccountFactory;
 import com.nearme.platform.account.IAccountManager;
 import com.nearme.platform.app.PlatformApplication;
 import com.nearme.platform.config.ConfigComponent;
-import com.nearme.platform.config.IConfigService;
+import com.nearme.platform.config.ConfigProvider;
 import com.nearme.platform.module.ModuleManager;
 import com.nearme.platform.route.IRouteManager;
 import com.nearme.platform.route.RouteManagerImpl;
@@ -220,8 +220,8 @@ public class PlatformService implements IPlatformService, ComponentInitListener 
     }
 
     @Override
-    public IConfigService getConfigService() {
-        return (IConfigService) getComponent(Component.COMPONENT_CONFIG);
+    public ConfigProvider getConfigService() {
+        return (ConfigProvider) getComponent(Component.COMPONENT_CONFIG);
     }
 
     @Override

@@ -8,4 +8,14 @@ import java.util.Map;
 public interface ICdoStat {
 
     void onEvent(String eventId, String tag, long duration, Map<String, String> params);
+
+    /**
+     * Uploads the events of the category that were kept offline.
+     */
+    void uploadOffline(int category);
+
+    /**
+     * Saves the events kept offline to the database, off the calling thread.
+     */
+    void saveToDBAsync();
 }

@@ -85,4 +85,9 @@ public class DeviceUtil {
     public static int getMobileRomCodeEx() {
         return getBrandOSVersion();
     }
+
+    /** Like {@link #isBrandO()}: the brand names are hidden, so no device is taken for brand R. */
+    public static boolean isBrandR() {
+        return false;
+    }
 }

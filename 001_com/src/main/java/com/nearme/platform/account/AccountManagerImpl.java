@@ -25,7 +25,7 @@ import com.nearme.common.util.ToastUtil;
 import com.nearme.module.app.AppServiceProvider;
 import com.nearme.module.app.ForegroundStateListener;
 import com.nearme.module.util.LogUtil2;
-import com.nearme.platform.sharedpreference.SharedPreferenceUtil;
+import prefs.PrefUtil;
 import com.nearme.transaction.DeprecatedPrioritizedTransaction;
 
 import java.lang.ref.WeakReference;
@@ -87,7 +87,7 @@ public class AccountManagerImpl extends AbstractAccountManager {
 
     private SharedPreferences getPrefs() {
         if (sharedPrefs == null) {
-            sharedPrefs = SharedPreferenceUtil.getSharedPreferences(AppUtil.getAppContext());
+            sharedPrefs = PrefUtil.getSharedPreferences(AppUtil.getAppContext());
         }
         return sharedPrefs;
     }

@@ -12,7 +12,7 @@ public class LoginStatusTransaction extends DeprecatedPrioritizedTransaction<Boo
 	private IAccountManager accountManager;
 
 	public LoginStatusTransaction() {
-		super(0, LegacyTransactionPriority.HIGH);
+		super(0, TransactionPriority.HIGH);
 		accountManager = PlatformService.getInstance(
 				AppUtil.getAppContext()).getAccountManager();
 	}

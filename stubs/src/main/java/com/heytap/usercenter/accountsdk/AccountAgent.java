@@ -1,6 +1,7 @@
 package com.heytap.usercenter.accountsdk;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.heytap.usercenter.accountsdk.http.AccountNameTask;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
@@ -50,5 +51,31 @@ public class AccountAgent {
         if (agent != null) {
             agent.sendSingleReqMessage(userEntity);
         }
+    }
+
+    private static Context appContext;
+    private static AccountSDKConfig sdkConfig;
+
+    public static void initContextIfNeeded(Context context) {
+        if (appContext == null && context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    public static void config(AccountSDKConfig.Builder builder) {
+        sdkConfig = builder.create();
+    }
+
+    /** Nobody is signed in, so there is no account result. */
+    public static AccountResult getAccountResult(Context context, String appCode) {
+        return null;
+    }
+
+    /** No account service runs to ask for a new sign-in; the handler gets no message. */
+    public static void reqReSignin(Context context, Handler handler, String appCode) {
+    }
+
+    /** No account service runs to ask for a token; the handler gets no message. */
+    public static void reqToken(Context context, Handler handler, String appCode) {
     }
 }

@@ -17,4 +17,8 @@ public class AccountResult {
     public void setNameModified(boolean nameModified) { this.nameModified = nameModified; }
     public void setResultCode(int resultCode) { this.resultCode = resultCode; }
     public void setResultMsg(String resultMsg) { this.resultMsg = resultMsg; }
+
+    public String getAccountName() { return accountName; }
+    public String getOldUserName() { return oldUserName; }
+    public int getResultCode() { return resultCode; }
 }

@@ -4,7 +4,15 @@ import android.content.Context;
 
 /** Stand-in for the account SDK's config (not served by a public registry). */
 public class AccountSDKConfig {
-    public enum ENV { ENV_RELEASE, ENV_TEST_3 }
+    public enum ENV {
+        ENV_RELEASE(0), ENV_TEST_3(3);
+
+        public final int value;
+
+        ENV(int value) {
+            this.value = value;
+        }
+    }
 
     public Context context;
     public ENV env;

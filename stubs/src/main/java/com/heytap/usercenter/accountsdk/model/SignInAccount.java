@@ -10,16 +10,7 @@ public class SignInAccount {
     public String jsonString;
     public UserInfo userInfo;
 
-    public static class UserInfo {
-        public String avatarUrl;
-        public String userName;
-        public String accountName;
-        public String boundEmail;
-        public String boundPhone;
-        public String country;
-        public String countryCallingCode;
-        public String status;
-        public boolean userNameNeedModify;
-        public String ssoid;
+    /** The signed-in user's details; its fields are in {@link BasicUserInfo}. */
+    public static class UserInfo extends BasicUserInfo {
     }
 }
