@@ -19,89 +19,136 @@ public interface CommonApi {
     int RESULT_UNKNOWN = 4;
     int ERROR_CODE_NONE = -1;
 
-    int getScreenOrientation();
+    default int getScreenOrientation() { return 0; }
 
     int getNetworkType();
 
     LocaleInfo getLocaleInfo();
 
-    String getDeviceId();
+    default String getDeviceId() { return null; }
 
     UserInfo getUserInfo();
 
     boolean isLogin();
 
-    void hideLoading();
+    default void hideLoading() { }
 
     /**
      * ParamName binds each argument to the named field of the JavaScript call.
      */
     void showToast(@ParamName("text") String message, @ParamName("duration") int duration);
 
-    void setStatusBarColor(String color);
+    default void setStatusBarColor(String color) { }
 
-    void setTitle(String title);
+    default void setTitle(String title) { setPageTitle(title); }
 
     void setTitleBarStyle(TitleBarStyle titleBarStyle);
 
-    void setBackHandler(Dispatcher dispatcher);
+    default void setBackHandler(Dispatcher dispatcher) { registerBackListener(dispatcher); }
 
     // 注册同步监听器
-    void registerCallback(Dispatcher callback);
+    default void registerCallback(Dispatcher callback) { }
 
     void setOrientation(@ParamName("orientation") int orientation);
 
-    void loadUrl(UrlModel urls);
+    default void loadUrl(UrlModel urls) { }
 
-    void openUrl(UrlModel urls);
+    default void openUrl(UrlModel urls) { }
 
-    void close();
+    default void close() { finishPage(); }
 
-    void share(ShareModel model);
+    default void share(ShareModel model) { }
 
-    void reload();
+    default void reload() { }
 
     /**
      * 添加日历事件
      */
     void addCalendarEvent(EventModel model, Dispatcher Dispatcher);
-    void setKeepScreenOn(boolean isKeepOn);
-    void setWebTitle(String title);
+    default void setKeepScreenOn(boolean isKeepOn) { }
+    default void setWebTitle(String title) { setPageTitle(title); }
 
-    void copyToClipboard(String content);
+    default void copyToClipboard(String content) { setClipboardText(content); }
 
     void showList(List<UrlModel> model, int onClickType);
 
-    void setTime(@ParamName("time") long time);
+    default void setTime(@ParamName("time") long time) { }
 
-    String getSessionId();
+    default String getSessionId() { return null; }
 
-    String getUrl();
+    default String getUrl() { return getPageUrl(); }
 
-    String getAppId();
+    default String getAppId() { return null; }
 
-    String getPackageName();
+    default String getPackageName() { return null; }
 
     DeviceInfo getDeviceInfo();
 
-    String getAppVersion();
+    default String getAppVersion() { return null; }
 
-    TimingInfo getTimingInfo();
+    default TimingInfo getTimingInfo() { return null; }
 
-    void login(Dispatcher dispatcher);
+    default void login(Dispatcher dispatcher) { }
 
     /**
      * 获取分享信息
      */
-    ShareInfo getShareInfo();
+    default ShareInfo getShareInfo() { return null; }
 
     /**
      * 模态框操作
      */
     void doAction(DialogModel model, Dispatcher Dispatcher);
 
-    int queryState(String key, int flag);
+    default int queryState(String key, int flag) { return 0; }
 
-    String getTitle();
+    default String getTitle() { return null; }
     String getToken();
+
+    // The names that DefaultJsApi and CommonApiDelegate answer besides the ones above; each
+    // falls back to nothing, or to the method above or below that does the same.
+    default void setPageTitle(String title) { }
+    default void finishPage() { }
+    default int getStatusBarHeight() { return 0; }
+    default void loadUrl(String url) { }
+    default void setRefreshEnabled(boolean refreshEnable) { }
+    default String getPageUrl() { return null; }
+    default String getCookie() { return null; }
+    default void registerLoginListener(Dispatcher dispatcher) { }
+    default String getUid() { return null; }
+    default AppInfo getAppInfo() { return null; }
+    String getClipboardText();
+    default void setClipboardText(String text) { }
+    String getBrand();
+    default void vibrate2(long milliseconds) { }
+    default void openAppDetail(String packageName) { }
+    default int openApp(String packageName, int start) { return 0; }
+    default void registerShakeListener(Dispatcher dispatcher) { }
+    default String getCurrentUrl() { return null; }
+    default void addToHistory(UrlModel url) { }
+    default void registerBackListener(Dispatcher dispatcher) { }
+    default String getShareTitle() { return null; }
+    default void stopMusic() { }
+    default void release() { }
+    default String getUserLevel() { return null; }
+    default void openUrl(String url) { loadUrl(url); }
+    default void vibrate(long time) { vibrate2(time); }
+    default int checkUpdateStatus(String pkg, int version) { return 0; }
+    default void saveImage(UrlModel body) { }
+    default String getEncryptedKkuaV2() { return null; }
+    default void setPullToRefresh(boolean enable) { setRefreshEnabled(enable); }
+    default void refreshPage() { reload(); }
+    default String getImei() { return null; }
+    default void playVideo(UrlModel body) { }
+    default void downloadOrUpdateApp(String pkg) { }
+    default String getEncryptedKkua() { return null; }
+    default void listenShake(Dispatcher callback) { registerShakeListener(callback); }
+    default ShareInfo getClientInfo() { return null; }
+    default void pickImage(Dispatcher dispatcher) { }
+    default void shareWebPage(ShareModel model) { share(model); }
+    default void cancelShakeListener() { release(); }
+    default void closePage() { finishPage(); }
+    default int isPageVisible() { return 0; }
+    default String getOpenId() { return null; }
+    default TimingInfo getWebViewInitTime() { return getTimingInfo(); }
 }
