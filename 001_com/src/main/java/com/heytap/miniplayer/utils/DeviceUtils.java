@@ -279,4 +279,31 @@ public class DeviceUtils {
         window.setAttributes(lp);
     }
 
+    /**
+     * A large screen (a tablet or an unfolded device) is at least 600dp on its short side.
+     */
+    public static boolean isLargeScreen(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isTablet(Context context) {
+        return isLargeScreen(context);
+    }
+
+    public static boolean isPhone(Context context) {
+        return !isTablet(context);
+    }
+
+    /**
+     * Whether the system shows a navigation bar, as the platform's own setting says.
+     */
+    public static boolean hasNavigationBar() {
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int id = res.getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && res.getBoolean(id);
+    }
+
+    public static boolean isLandscape(Context context) {
+        return !isPortrait(context);
+    }
 }

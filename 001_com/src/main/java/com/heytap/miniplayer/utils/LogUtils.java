@@ -97,4 +97,16 @@ public class LogUtils {
     public static void warnWithThrowable(String tag, Throwable throwable, String message, Object... args) {
         Log.w(tag, formatMessage(throwable, message, args));
     }
+
+    public static void i(String tag, String message, Object... args) {
+        info(tag, message, args);
+    }
+
+    public static void d(String tag, String message, Object... args) {
+        debug(tag, message, args);
+    }
+
+    public static void w(String tag, String message, Object... args) {
+        warn(tag, message, args);
+    }
 }

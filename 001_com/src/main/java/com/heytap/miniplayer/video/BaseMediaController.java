@@ -98,7 +98,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
             } finally {
                 LogUtils.i(logTag, "checkMediaPlayer local create. player(%s)", player);
             }
-            player.setCallback(this);
+            player.setListener(this);
         }
 
         checkVideoSurface();
@@ -133,7 +133,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     public MediaExPlayer<DATA> detachPlayer() {
         MediaExPlayer<DATA> tmpPlayer = this.player;
         if (tmpPlayer != null) {
-            tmpPlayer.setCallback(null);
+            tmpPlayer.setListener(null);
             this.player = null;
             return tmpPlayer;
         }
@@ -152,7 +152,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
         if (data.pageType != VideoPageType.WEB) {
             data.remoteSource = false;
         }
-        MediaManager.getInstance().notifyStopped(this);
+        PowerUsageLoader.getInstance().onPlayPaused(this);
     }
 
     protected boolean canAutoPlayWhenHidden() {
@@ -163,7 +163,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
         data.playState = -999;
         data.retryCount = retryCount;
         data.errorCode = errorCode;
-        onPlaybackDataChanged(null);
+        onStatusChanged(null);
     }
 
     public boolean hasPlayer() {
@@ -215,7 +215,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
             return;
         }
         if (player != null) {
-            player.setCallback(null);
+            player.setListener(null);
             player.release();
         }
 
@@ -225,7 +225,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
         }
 
         player = mediaPlayer;
-        player.setCallback(this);
+        player.setListener(this);
         player.setData(data);
     }
 
@@ -284,7 +284,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
 
         // Playback goes on without a connection only when a player already exists and the data
         // allows offline play, or the subclass opts in through canPlayWithoutNetwork().
-        if (NetworkUtils.isNetworkAvailable(context) || (player != null && data.canPlayOffline()) || canPlayWithoutNetwork()) {
+        if (NetworkUtils.isNetworkConnected(context) || (player != null && data.isDownloaded()) || canPlayWithoutNetwork()) {
             data.noNetwork = false;
             if (checkMediaPlayer()) {
                 // If the player is already playing, nothing is restarted and false is returned;
@@ -298,7 +298,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
                     // Other controllers are told first and the surface is rebound before start, so
                     // the frames go to the current view; pendingAction is then cleared to
                     // UNDEFINED.
-                    MediaManager.getInstance().notifyPlaying(this);
+                    PowerUsageLoader.getInstance().onPlayStarted(this);
                     checkVideoSurface();
                     player.start(actionType == PlayTrigger.USER_ACTION);
                     pendingAction = PlayTrigger.UNDEFINED;
@@ -313,14 +313,14 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
             }
             data.noNetwork = true;
             if (videoView != null) {
-                videoView.updatePlayState(data);
+                videoView.refreshPlaybackUi(data);
             }
         }
         return false;
     }
 
     private boolean isPlaybackAllowed() {
-        return !MediaManager.getInstance().isPlaybackBlocked();
+        return !PowerUsageLoader.getInstance().isStopped();
     }
 
     protected boolean shouldUnmuteOnVolumeKey() {
@@ -339,7 +339,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
         player.pause();
         if (playing) {
             pausedOnPlaying = actionType != PlayTrigger.USER_ACTION;
-            MediaManager.getInstance().notifyStopped(this);
+            PowerUsageLoader.getInstance().onPlayPaused(this);
         }
         return playing;
     }
@@ -350,7 +350,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
         if (player != null) {
             releasePlayer();
         }
-        MediaManager.getInstance().unregister(this);
+        PowerUsageLoader.getInstance().onPlayEnded(this);
         return true;
     }
 
@@ -370,12 +370,12 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     }
 
     @Override
-    public void onStarted(MediaExPlayer mp, boolean seekable) {
+    public void onPlayingStarted(MediaExPlayer mp, boolean seekable) {
         if (videoView != null) {
-            videoView.hideControlPanel(false);
+            videoView.scheduleControlsHide(false);
         }
         pausedOnPlaying = false;
-        MediaManager.getInstance().notifyPlaying(this);
+        PowerUsageLoader.getInstance().onPlayStarted(this);
         if (videoView != null) {
             // The preview is hidden 300 ms after start. The runnable checks videoView again
             // because it may be cleared before the delay runs out.
@@ -394,7 +394,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     }
 
     @Override
-    public final void scheduleMediaControl(MediaExPlayer mp, byte mediaControl, int info) {
+    public final void onOperation(MediaExPlayer mp, byte mediaControl, int info) {
         LogUtils.i("MediaEx.Event", "scheduleMediaControl control: %s, arg1:%d", MediaControlCodes.nameOf(mediaControl), info);
         switch (mediaControl) {
             // Control codes 6 and 7 set and clear controlLocked; every other code is only logged.
@@ -421,7 +421,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     }
 
     @Override
-    public void onPlayInterrupted(MediaExPlayer mp) {
+    public void onAudioFocusLost(MediaExPlayer mp) {
         pausedOnPlaying = true;
     }
 
@@ -439,25 +439,25 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     }
 
     @Override
-    public void onStateChanged(MediaExPlayer mp, String state) {
+    public void onMediaEvent(MediaExPlayer mp, String state) {
     }
 
     @Override
     public void onCompletion(MediaExPlayer mp) {
         LogUtils.i(logTag, "onCompletion");
         if (videoView != null) {
-            videoView.updatePlayState(data);
+            videoView.refreshPlaybackUi(data);
         }
         if (view != null) {
             view.setPlayingState(false);
         }
-        MediaManager.getInstance().notifyStopped(this);
+        PowerUsageLoader.getInstance().onPlayPaused(this);
     }
 
     @Override
     public void onProgressUpdate(MediaExPlayer mp) {
         if (videoView != null && player != null) {
-            videoView.updateProgress(data);
+            videoView.updateSeekBar(data);
         }
     }
 
@@ -479,14 +479,14 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     public void onVideoSizeChanged(MediaExPlayer mp, int width, int height) {
         LogUtils.i(logTag, "onVideoSizeChanged width: %d, height: %d", width, height);
         if (view != null) {
-            view.setCoverVisible(false);
+            view.setVideoPreviewVisible(false, false);
             view.setVideoSize(width, height);
         }
 
         // The OR-assignment makes recording sticky: a later 0x0 size never clears it.
         data.recording |= (width != 0 && height != 0);
 
-        MediaManager.getInstance().notifyVideoSizeChanged(this);
+        PowerUsageLoader.getInstance().onVideoFlagUpdate(this);
     }
 
     public boolean setFullscreenLocked(boolean locked) {
@@ -535,8 +535,8 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
                 case KeyEvent.KEYCODE_POWER:
                     // A visible control panel takes these keys first. Otherwise only a BACK key
                     // release goes to back handling.
-                    if (videoView != null && videoView.isControlPanelVisible()) {
-                        videoView.hideControlPanel(true);
+                    if (videoView != null && videoView.isControlsVisible()) {
+                        videoView.scheduleControlsHide(true);
                         result = true;
                     } else if (!keyDown && keyCode == KeyEvent.KEYCODE_BACK) {
                         result = handleBackKey();
@@ -546,7 +546,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
                 case KeyEvent.KEYCODE_MUTE:
                     if (active && keyDown) {
                         view.setSeekInfo(true, (byte) 1, 0L);
-                        view.updateSeekInfo(false);
+                        view.scheduleSeekInfoHide(false);
                     }
                     break;
 
@@ -571,7 +571,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
                             int vol = Math.round(100f * audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                                     / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
                             view.setSeekInfo(true, (byte) 1, vol);
-                            view.updateSeekInfo(false);
+                            view.scheduleSeekInfoHide(false);
                             result = true;
                         }
                     }
@@ -588,7 +588,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     @Override
     public boolean onError(MediaExPlayer mp, int what, int extra) {
         LogUtils.i(logTag, "onError what: %d, extra: %d", what, extra);
-        MediaManager.getInstance().notifyStopped(this);
+        PowerUsageLoader.getInstance().onPlayPaused(this);
         // These literals match ERROR_WHAT_NETWORK and ERROR_NETWORK_1004. Returning false leaves
         // the error unhandled here.
         if (what == 2 && extra == 1004) {
@@ -601,12 +601,12 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     public void onSeekComplete(MediaExPlayer mp) {
         LogUtils.i(logTag, "onSeekComplete");
         if (videoView != null) {
-            videoView.updateSeekInfo(true);
+            videoView.scheduleSeekInfoHide(true);
         }
     }
 
     @Override
-    public void onMediaPlayerEnd(MediaExPlayer mp) {
+    public void onReleased(MediaExPlayer mp) {
         LogUtils.i(logTag, "onMediaPlayerEnd");
         // Playback data is reset before the player is released, so the release and the stopped
         // notice act on the reset state.
@@ -618,14 +618,14 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
     }
 
     @Override
-    public void onPlaybackDataChanged(MediaExPlayer mp) {
+    public void onStatusChanged(MediaExPlayer mp) {
         LogUtils.i(logTag, "onPlaybackDataChanged");
         if (videoView != null) {
-            videoView.updatePlayState(data);
+            videoView.refreshPlaybackUi(data);
             // While preparing, the control panel is hidden; once preparing ends, any loading
             // indicator still shown is removed.
             if (data.isPreparing()) {
-                videoView.hideControlPanel(true);
+                videoView.scheduleControlsHide(true);
             } else if (videoView.isLoadingShown()) {
                 videoView.setLoadingShown(false);
             }
@@ -656,7 +656,7 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
         data.videoWidth = msec;
 
         if (videoView != null) {
-            videoView.updateProgress(data);
+            videoView.updateSeekBar(data);
         }
         return true;
     }
@@ -673,5 +673,48 @@ public abstract class BaseMediaController<DATA extends PlayerState, VIEW extends
 
     public final void setLooping(boolean on) {
         data.looping = on;
+    }
+
+    protected boolean isLocked() {
+        return controlLocked;
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return buffering;
+    }
+
+    @Override
+    public boolean isEnded() {
+        return data.isCompleted();
+    }
+
+    @Override
+    public boolean isPrepared() {
+        return player != null && !data.isPreparing();
+    }
+
+    @Override
+    public void release2() {
+        releasePlayer();
+    }
+
+    @Override
+    public void setAutoRotate(boolean enabled) {
+        // The host activity sets its own orientation on entering and leaving fullscreen.
+    }
+
+    @Override
+    public void setControlBarVisible(boolean visible) {
+        if (view != null) {
+            view.setControlsVisible(visible);
+        }
+    }
+
+    @Override
+    public void setDimenEnabled(boolean enabled) {
+        if (view != null) {
+            view.setDimenFeature(enabled);
+        }
     }
 }

@@ -9,20 +9,20 @@ import com.heytap.miniplayer.video.view.VideoViewEx;
  * Playback and view control. It is also a key listener, so it can take key events from its view.
  */
 public interface PlayerController extends View.OnKeyListener {
-    VideoViewEx getVideoView();
+    default VideoViewEx getVideoView() { return getView(); }
 
-    boolean attachTo(Context context);
+    default boolean attachTo(Context context) { return isHostContext(context); }
 
-    Context getContext2();
+    default Context getContext2() { return getHostContext(); }
 
     boolean destroy();
 
     /**
      * reason is a byte code whose meaning is set by the implementation.
      */
-    boolean exitFullscreen(boolean animate, boolean notify, byte reason);
+    default boolean exitFullscreen(boolean animate, boolean notify, byte reason) { return stop(animate, notify, reason); }
 
-    MediaHelper getMediaHelper();
+    default MediaHelper getMediaHelper() { return null; }
 
     String getTag();
 
@@ -36,9 +36,9 @@ public interface PlayerController extends View.OnKeyListener {
 
     boolean isPrepared();
 
-    boolean pause2(PlayTrigger trigger);
+    default boolean pause2(PlayTrigger trigger) { return pause(trigger); }
 
-    boolean pauseForAction(PlayTrigger trigger);
+    default boolean pauseForAction(PlayTrigger trigger) { return pauseIfVideoShown(trigger); }
 
     boolean play(PlayTrigger trigger);
 
@@ -54,4 +54,35 @@ public interface PlayerController extends View.OnKeyListener {
      * reason is passed as a string label, for example "active".
      */
     boolean switchMode(boolean fullscreen, String reason, boolean animate);
+
+    // The names BaseMediaController implements; the ones above that mean the same call them.
+    PlayerState getData();
+
+    Context getHostContext();
+
+    boolean isHostContext(Context context);
+
+    VideoViewEx getView();
+
+    boolean isHeadset();
+
+    boolean stop(boolean force, boolean notify, byte reason);
+
+    boolean pauseIfVideoShown(PlayTrigger trigger);
+
+    boolean pause(PlayTrigger trigger);
+
+    void setKeepScreenOn(boolean on);
+
+    boolean changeScreenMode(boolean smallScreen, String extra, boolean payload);
+
+    void refreshPlayer();
+
+    boolean isSeekBarEnabled();
+
+    void setSeekBarEnabled(boolean enabled);
+
+    boolean isTouchEnabled();
+
+    void setTouchEnabled(boolean enabled);
 }

@@ -481,4 +481,9 @@ public class PlayerState {
     @Retention(RetentionPolicy.SOURCE)
     @interface PlayReason {
     }
+
+    /**
+     * Set when a play was asked for without a network connection.
+     */
+    public boolean noNetwork;
 }

@@ -27,7 +27,7 @@ public class PowerUsageLoader {
     private static final String TAG = "MediaEx.MediaManager";
     private static PowerUsageLoader instance;
     private final boolean compatible = checkSupport();
-    private ExposureMapper priorityController, currentController;
+    private PlayerController priorityController, currentController;
     private boolean floating = false;
     private boolean pausedByLifecycle = false;
     private boolean stopped = false;
@@ -38,7 +38,7 @@ public class PowerUsageLoader {
     }
 
     @SuppressLint("InvalidWakeLockTag")
-    private void acquireWakeLock(Context ctx, ExposureMapper controller) {
+    private void acquireWakeLock(Context ctx, PlayerController controller) {
         // A missing permission is only logged; the acquire is still attempted and any resulting
         // exception is caught.
         if (!PermissionUtils.grantPermission(ctx,  "android.permission.WAKE_LOCK")) {
@@ -70,7 +70,7 @@ public class PowerUsageLoader {
         }
     }
 
-    private void releaseWakeLock(Context ctx, ExposureMapper controller) {
+    private void releaseWakeLock(Context ctx, PlayerController controller) {
         // Releasing a lock that is not held is skipped, so this method can be called any number of
         // times.
         if (wakeLock != null && wakeLock.isHeld()) {
@@ -90,7 +90,7 @@ public class PowerUsageLoader {
         }
     }
 
-    private static String describe(ExposureMapper controller) {
+    private static String describe(PlayerController controller) {
         return controller != null ? controller.getTag() : "null";
     }
 
@@ -114,7 +114,7 @@ public class PowerUsageLoader {
     }
 
     private boolean isActiveOn(Activity activity) {
-        if (DeviceUtils.isInWindowMode(activity)) {
+        if (DeviceUtils.isInMultiWindowMode(activity)) {
             // In window mode the activity counts as active only when it hosts the current
             // controller; outside window mode this is always false.
             return currentController != null && currentController.attachTo(activity);
@@ -133,7 +133,7 @@ public class PowerUsageLoader {
         }
     }
 
-    public ExposureMapper getCurrentController() {
+    public PlayerController getCurrentController() {
         return currentController;
     }
 
@@ -160,7 +160,7 @@ public class PowerUsageLoader {
     /**
      * 设置或清除优先处理按键事件的控制器
      */
-    public void setPriorityController(ExposureMapper controller, boolean add) {
+    public void setPriorityController(PlayerController controller, boolean add) {
         // A null controller is ignored, so passing null never clears the priority slot.
         if (controller == null) return;
 
@@ -179,7 +179,7 @@ public class PowerUsageLoader {
         stopped = false;
         if (currentController != null && currentController.attachTo(act)) {
             LogUtils.info(TAG, "onActivityDestroyed activity: %s, curr: %s", act.getClass().getSimpleName(), describe(currentController));
-            ExposureMapper controller = currentController;
+            PlayerController controller = currentController;
             Context ctx = controller.getContext2();
             // The current controller is dropped and the lock released only when destroy() reports
             // success; otherwise it stays current.
@@ -196,9 +196,9 @@ public class PowerUsageLoader {
         if (currentController != null && currentController.attachTo(act) && currentController.isEnded() && !isActiveOn(act)) {
             stopped = false;
             LogUtils.info(TAG, "onActivityPaused activity: %s, curr: %s", act.getClass().getSimpleName(), describe(currentController));
-            ExposureMapper controller = currentController;
+            PlayerController controller = currentController;
             Context ctx = controller.getContext2();
-            if (currentController.pause(ControlReason.AUTO_LIFECYCLE)) {
+            if (currentController.pause2(PlayTrigger.AUTO_LIFECYCLE)) {
                 // Marks the pause as lifecycle-driven so onActivityResumed resumes it and
                 // onActivityStopped does not pause it again.
                 pausedByLifecycle = true;
@@ -215,7 +215,7 @@ public class PowerUsageLoader {
                 boolean playing = currentController.isPlaying();
                 LogUtils.info(TAG, "onActivityResumed activity: %s, curr: %s, playing:%b", act.getClass().getSimpleName(), describe(currentController), playing);
                 if (!playing) {
-                    currentController.resume(ControlReason.AUTO_LIFECYCLE);
+                    currentController.play(PlayTrigger.AUTO_LIFECYCLE);
                 }
                 stopped = false;
                 pausedByLifecycle = false;
@@ -223,7 +223,7 @@ public class PowerUsageLoader {
                 act.isInMultiWindowMode()) {
                 LogUtils.info(TAG, "onActivityResumed other activity: %s, curr: %s. try to pause media.", act.getClass().getSimpleName(), describe(currentController));
                 Context ctx = currentController.getContext2();
-                if (currentController.pause(ControlReason.AUTO_LIFECYCLE)) {
+                if (currentController.pause2(PlayTrigger.AUTO_LIFECYCLE)) {
                     pausedByLifecycle = true;
                     releaseWakeLock(ctx, currentController);
                 }
@@ -240,7 +240,7 @@ public class PowerUsageLoader {
 
             LogUtils.info(TAG, "onActivityStopped activity: %s, curr: %s, foreground:%b, currPaused:%b, isReleaseMedia:%b", act.getClass().getSimpleName(), describe(currentController), fromCompat, pausedByLifecycle, isReleaseMedia);
 
-            ExposureMapper controller = currentController;
+            PlayerController controller = currentController;
             Context ctx = controller.getContext2();
             // Prepared media leaves fullscreen and is released; otherwise it is paused once,
             // skipped if already paused by the lifecycle.
@@ -249,7 +249,7 @@ public class PowerUsageLoader {
                     pausedByLifecycle = false;
                     releaseWakeLock(ctx, controller);
                 }
-            } else if (!pausedByLifecycle && currentController.pause(ControlReason.AUTO_LIFECYCLE)) {
+            } else if (!pausedByLifecycle && currentController.pause2(PlayTrigger.AUTO_LIFECYCLE)) {
                 pausedByLifecycle = true;
                 releaseWakeLock(ctx, controller);
             }
@@ -270,7 +270,7 @@ public class PowerUsageLoader {
         return false;
     }
 
-    public void onPlayEnded(ExposureMapper src) {
+    public void onPlayEnded(PlayerController src) {
         if (currentController != null && currentController == src) {
             LogUtils.info(TAG, "onPlayEnded controller: %s", describe(src));
             releaseWakeLock(currentController.getContext2(), currentController);
@@ -278,19 +278,19 @@ public class PowerUsageLoader {
         }
     }
 
-    public void onPlayPaused(ExposureMapper src) {
+    public void onPlayPaused(PlayerController src) {
         if (currentController != null && currentController == src) {
             LogUtils.info(TAG, "onPlayPaused controller: %s", describe(src));
             releaseWakeLock(currentController.getContext2(), currentController);
         }
     }
 
-    public void onPlayStarted(ExposureMapper src) {
+    public void onPlayStarted(PlayerController src) {
         boolean isVideo = src != null && src.isBuffering();
         LogUtils.info(TAG, "onPlayStarted last:%s, curr:%s, video:%b", describe(currentController),
             describe(src), isVideo);
 
-        ExposureMapper last = currentController;
+        PlayerController last = currentController;
         // Starting a new controller exits fullscreen on the previous one before replacing it; the
         // lock is then released and reacquired only if the new source is buffering.
         if (currentController != src) {
@@ -317,7 +317,7 @@ public class PowerUsageLoader {
         this.windowMode = windowMode;
     }
 
-    public void onVideoFlagUpdate(ExposureMapper controller) {
+    public void onVideoFlagUpdate(PlayerController controller) {
         if (currentController != null && currentController == controller) {
             boolean isVideo = controller.isBuffering();
             LogUtils.info(TAG, "onVideoFlagUpdate last:%s, curr:%s, isVideo:%b", describe(currentController), describe(controller), isVideo);

@@ -21,13 +21,13 @@ class StandardMediaController extends BaseMediaController<PlayerState, VideoView
     }
 
     @Override
-    protected boolean shouldHandleBack() {
+    protected boolean exitFullscreenOnBack() {
         if (orientation == ScreenOrientation.ONLY_FULLSCREEN ||
                 orientation == ScreenOrientation.ONLY_PORTRAIT) {
             return false;
         }
 
-        return super.shouldHandleBack();
+        return super.exitFullscreenOnBack();
     }
 
     @Override
@@ -42,7 +42,7 @@ class StandardMediaController extends BaseMediaController<PlayerState, VideoView
         boolean result = view.setFullscreenState(fullscreen, "auto".equals(source));
         if (result) {
             active = fullscreen;
-            MediaManager.getInstance().setPriorityController(this, fullscreen);
+            PowerUsageLoader.getInstance().setPriorityController(this, fullscreen);
             ActivityCallback listener = stateListener;
             if (listener != null) {
                 listener.setFullscreen(fullscreen, source);
@@ -146,14 +146,14 @@ class StandardMediaController extends BaseMediaController<PlayerState, VideoView
         }
 
         @Override
-        public void onSoundChanged(boolean soundOn) {
+        public void onVolumeToggled(boolean soundOn) {
             if (player != null) {
                 player.setVolume(soundOn ? 0.5f : 0);
             }
         }
 
         @Override
-        public boolean seekTo(int msec) {
+        public boolean onSeekTo(int msec) {
             return player != null && seekToMsec(msec, true);
         }
 
@@ -173,7 +173,7 @@ class StandardMediaController extends BaseMediaController<PlayerState, VideoView
         }
 
         @Override
-        public boolean handleEvent(byte event, Object... args) {
+        public boolean handleMessage2(byte event, Object... args) {
             switch (event) {
                 case 20:
                 case 22:
@@ -194,7 +194,7 @@ class StandardMediaController extends BaseMediaController<PlayerState, VideoView
                     }
                     return true;
                 case 12:
-                    togglePlayPause();
+                    togglePlay();
                     return true;
                 case 17:
                 case 18:

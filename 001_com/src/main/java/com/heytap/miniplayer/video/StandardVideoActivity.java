@@ -227,7 +227,7 @@ public class StandardVideoActivity extends Activity implements ActivityCallback 
         // status bar only when no navigation bar is reported. E.g. 2400 px high, 80 px status bar,
         // no nav bar gives a rect of width × 2320.
         boolean isTabletDevice = DeviceUtils.isTablet(this);
-        int[] screenSize = DeviceUtils.getScreenSize(this, true);  // 获得屏幕宽高
+        int[] screenSize = DeviceUtils.getOrientedScreenSize(this, true);  // 获得屏幕宽高
         int videoHeight;   // 计算视频高度
         if (isTabletDevice) {
             videoHeight = getResources().getDisplayMetrics().heightPixels;

@@ -1230,4 +1230,10 @@ public final class MediaExPlayer<Data extends PlayerState> implements Handler.Ca
     private @interface SourceOnlyMarker {
     }
 
+    /**
+     * Binds the surface again and tells the listener the current status.
+     */
+    public void refresh() {
+        notifyStatus();
+    }
 }

@@ -440,7 +440,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                         long position = (long) ((arg / 10000.0f) * status.duration);
                         setSeekInfo(true, GESTURE_SEEK, position);
                     } else {
-                        setSeekInfo(true, GESTURE_SEEK, status.currentPosition);
+                        setSeekInfo(true, GESTURE_SEEK, status.position);
                     }
                 }
                 onSeekEnd(true);
@@ -507,7 +507,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                 // volume. The middle third leaves mode 0, so nothing happens.
                 if (gestureMode == 0) {
                     if (Math.abs(delta1) > Math.abs(delta2)) {
-                        gestureStartSeek = state.currentPosition;
+                        gestureStartSeek = state.position;
                         setGestureMode(GESTURE_SEEK);
                     } else if (anchor.getX() < width / 3) {
                         setGestureMode(GESTURE_BRIGHTNESS);
@@ -1597,7 +1597,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         } else {
             // Progress uses a 0..10000 scale. For example, 30000 of 120000 ms gives 2500. A
             // duration of 0 or less gives 0.
-            progress = status.duration <= 0 ? 0 : (int) (status.currentPosition * 10000f / status.duration);
+            progress = status.duration <= 0 ? 0 : (int) (status.position * 10000f / status.duration);
             // During a preview seek, progress follows the preview position instead of playback.
             if (status.preview && status.position >= 0) {
                 progress = status.getPercent();
@@ -1618,7 +1618,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                 panel.currentTimeText.setVisibility(View.VISIBLE);
                 panel.durationText.setVisibility(View.VISIBLE);
 
-                String currentTime = TimeUtils.formatTime(status.currentPosition);
+                String currentTime = TimeUtils.formatTime(status.position);
                 String countTime = TimeUtils.formatTime(status.duration);
                 panel.currentTimeText.setText(currentTime);
                 panel.durationText.setText(countTime);
@@ -2017,7 +2017,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         VideoRect area;
         if (uiParam.fullscreen) {
             area = fullscreenVideoArea;
-            int[] size = DeviceUtils.getScreenSize(context, true);
+            int[] size = DeviceUtils.getOrientedScreenSize(context, true);
             int centerX = (size[0] - area.getWidth()) / 2;
             int navigationBarHeight = DeviceUtils.hasNavigationBar() ? 0 : DeviceUtils.getNavigationBarHeight(context);
             int centerY = (size[1] - statusBarHeight - navigationBarHeight - area.getHeight()) / 2;
@@ -2321,5 +2321,24 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
          *            3: surface销毁
          */
         void onSurfaceEvent(byte why);
+    }
+
+    /**
+     * Back is taken by the view while its controls are locked.
+     */
+    public boolean handleBack() {
+        return isLocked();
+    }
+
+    public void setPlayingState(boolean playing) {
+        centerPanel.playButton.setSelected(playing);
+    }
+
+    public boolean isLoadingShown() {
+        return loadingView.getVisibility() == VISIBLE;
+    }
+
+    public void setLoadingShown(boolean shown) {
+        ViewUtils2.setVisibilityIfChanged(loadingView, shown ? VISIBLE : GONE);
     }
 }
