@@ -73,4 +73,44 @@ public abstract class DomainTransaction<T> extends BaseTransaction<T> {
 		return getNetEngine().compoundRequest(null, request, params);
 	}
 	
+
+	private volatile boolean canceled;
+
+	/**
+	 * Runs the task between onStart and onEnd; a transaction canceled in onStart (or before)
+	 * skips its task.
+	 */
+	@Override
+	public void run() {
+		onStart();
+		try {
+			if (!canceled) {
+				super.run();
+			}
+		} finally {
+			onEnd();
+		}
+	}
+
+	/** Called on the worker thread before the task. */
+	protected void onStart() {
+	}
+
+	/** Called on the worker thread after the task, or after a cancel. */
+	protected void onEnd() {
+	}
+
+	/** Keeps the task from running if it has not started yet. */
+	public void setCanceled() {
+		canceled = true;
+	}
+
+	public boolean isCanceled() {
+		return canceled;
+	}
+
+	/** Sends the request and answers its parsed result. */
+	protected <E> E doRequest(IRequest request) throws BaseDALException {
+		return request(request);
+	}
 }

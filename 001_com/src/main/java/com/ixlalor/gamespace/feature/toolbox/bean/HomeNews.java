@@ -11,7 +11,7 @@ import com.heytap.global.community.dto.res.toolBox.ToolBoxBaseDto;
 import com.heytap.global.community.dto.res.toolBox.ToolBoxEnum;
 import com.heytap.global.community.dto.res.toolBox.ToolBoxThreadDto;
 
-import export.Exported;
+import annotation.Exported;
 
 import java.lang.reflect.Type;
 

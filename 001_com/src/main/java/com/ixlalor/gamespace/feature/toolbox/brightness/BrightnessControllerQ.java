@@ -27,6 +27,8 @@ public class BrightnessControllerQ implements BrightnessController {
     private DisplayManager displayManager;
     private BrightnessObserverQ observer;
     public static final String AUTO_BRIGHTNESS_ADJ_KEY = "screen_auto_brightness_adj";
+    /** Android 10's Settings.System.SCREEN_BRIGHTNESS_FOR_VR, which later SDKs no longer name. */
+    public static final String VR_BRIGHTNESS_KEY = "screen_brightness_for_vr";
     private int minBrightness;
     private int maxBrightness;
     private int defaultBrightness;
@@ -46,9 +48,9 @@ public class BrightnessControllerQ implements BrightnessController {
         minBrightness = powerManager.getMinimumScreenBrightnessSetting();
         maxBrightness = powerManager.getMaximumScreenBrightnessSetting();
         defaultBrightness = powerManager.getDefaultScreenBrightnessSetting();
-        minVrBrightness = powerManager.getMinimumScreenBrightnessForVrSetting();
-        maxVrBrightness = powerManager.getMaximumScreenBrightnessForVrSetting();
-        defaultVrBrightness = powerManager.getDefaultScreenBrightnessForVrSetting();
+        minVrBrightness = getVrBrightnessSetting("getMinimumScreenBrightnessForVrSetting");
+        maxVrBrightness = getVrBrightnessSetting("getMaximumScreenBrightnessForVrSetting");
+        defaultVrBrightness = getVrBrightnessSetting("getDefaultScreenBrightnessForVrSetting");
     }
 
     private class BrightnessObserverQ extends ContentObserver {
@@ -116,7 +118,7 @@ public class BrightnessControllerQ implements BrightnessController {
         if (isVrMode()) {
             // The default values differ by path. Here the fallback is max for VR and min
             // otherwise, while getCurrentBrightness falls back to the defaults.
-            value = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_FOR_VR, maxVrBrightness);
+            value = Settings.System.getInt(context.getContentResolver(), VR_BRIGHTNESS_KEY, maxVrBrightness);
             value = BrightnessScale.valueToLevel(value, minVrBrightness, maxVrBrightness);
         } else {
             value = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, minBrightness);
@@ -144,7 +146,7 @@ public class BrightnessControllerQ implements BrightnessController {
         if (isVrMode()) {
             min = minVrBrightness;
             max = maxVrBrightness;
-            symState = Settings.System.SCREEN_BRIGHTNESS_FOR_VR;
+            symState = VR_BRIGHTNESS_KEY;
         } else {
             min = minBrightness;
             max = maxBrightness;
@@ -171,7 +173,7 @@ public class BrightnessControllerQ implements BrightnessController {
         int max;
 
         if (isVrMode()) {
-            value = Settings.System.getIntForUser(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_FOR_VR,
+            value = Settings.System.getIntForUser(context.getContentResolver(), VR_BRIGHTNESS_KEY,
                     defaultVrBrightness, UserHandle.USER_CURRENT);
             min = minVrBrightness;
             max = maxVrBrightness;
@@ -190,7 +192,7 @@ public class BrightnessControllerQ implements BrightnessController {
     public void setTemporaryBrightness(int brightness) {
         Log.d(TAG, "setBrightness brightness:" + brightness);
         // The level is passed to the display unconverted, unlike setBrightness, which converts it.
-        displayManager.setTemporaryBrightness(brightness);
+        setDisplayTemporaryBrightness(brightness);
     }
 
     @Override
@@ -213,5 +215,30 @@ public class BrightnessControllerQ implements BrightnessController {
      */
     boolean isVrMode() {
         return false;
+    }
+
+    /**
+     * The VR brightness range is Android 10's hidden PowerManager API, gone from later versions, so
+     * it is looked up by reflection as the compat classes do; 0 when the platform lacks it.
+     */
+    private int getVrBrightnessSetting(String methodName) {
+        try {
+            return (int) powerManager.getClass().getMethod(methodName).invoke(powerManager);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            Log.w(TAG, methodName + " unavailable: " + e);
+            return 0;
+        }
+    }
+
+    /**
+     * Android 10's hidden DisplayManager.setTemporaryBrightness(int), found by reflection; failures
+     * only log, as in BrightnessControllerR.
+     */
+    private void setDisplayTemporaryBrightness(int brightness) {
+        try {
+            displayManager.getClass().getMethod("setTemporaryBrightness", int.class).invoke(displayManager, brightness);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            Log.w(TAG, "setTemporaryBrightness unavailable: " + e);
+        }
     }
 }

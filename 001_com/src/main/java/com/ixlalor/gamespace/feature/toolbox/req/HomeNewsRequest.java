@@ -6,13 +6,13 @@ import com.nearme.network.internal.NetRequestBody;
 import com.nearme.network.proto.ProtoBody;
 import com.ixlalor.gamespace.feature.core.AppConfig;
 
-import request.BaseRequest;
+import com.nearme.network.request.PostRequest;
 
 /**
  * 获取工具箱资讯
  *
  */
-public class HomeNewsRequest extends BaseRequest {
+public class HomeNewsRequest extends PostRequest {
     /**
      * Carries only the package name and is sent as a protobuf body.
      */

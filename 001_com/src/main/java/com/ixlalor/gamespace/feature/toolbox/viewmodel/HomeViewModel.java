@@ -5,8 +5,8 @@ import android.text.format.DateFormat;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,8 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import ra.BaseViewModel;
-import ra.DefaultExposureUploader;
+import viewmodel.BaseViewModel;
 
 public class HomeViewModel extends BaseViewModel {
 
@@ -38,7 +37,7 @@ public class HomeViewModel extends BaseViewModel {
 
     private static final int REFRESH_INTERVAL_MS = 60000;
 
-    private final DefaultExposureUploader time;
+    private final MutableLiveData<String> time;
     private final MutableLiveData<List<HomeNews>> newsList
             = new MutableLiveData<>(new ArrayList<>());
 
@@ -51,7 +50,7 @@ public class HomeViewModel extends BaseViewModel {
             = new SimpleDateFormat("HH:mm");
 
     public HomeViewModel() {
-        time = new DefaultExposureUploader();
+        time = new MutableLiveData<>();
     }
 
     private static String cacheFileName(String packageName) {
@@ -67,7 +66,7 @@ public class HomeViewModel extends BaseViewModel {
         }
     }
 
-    public DefaultExposureUploader getTime() {
+    public MutableLiveData<String> getTime() {
         return time;
     }
 
@@ -85,7 +84,7 @@ public class HomeViewModel extends BaseViewModel {
      * Returns the same LiveData on every call. Cached data may be posted before the network
      * result, which then replaces it.
      */
-    public LiveData<List<HomeNews>> loadNews(final Context context, u_2 owner) {
+    public LiveData<List<HomeNews>> loadNews(final Context context, Lifecycle owner) {
         final String packageName = ToolboxUtils.getForegroundPackageName(context);
         HomeNewsLauncher.loadHomeNews(owner, packageName, new HomeNewsTransaction.HomeNewsEndListener() {
 
@@ -192,7 +191,7 @@ public class HomeViewModel extends BaseViewModel {
     /**
      * The time is refreshed every 60000 ms while the given lifecycle drives the executor.
      */
-    public void startTimeUpdates(Context appContext, b0_2 lifecycle) {
+    public void startTimeUpdates(Context appContext, LifecycleOwner lifecycle) {
         // The first tick is aligned to the next whole minute. For example, at 30500 ms past the
         // minute the delay is 60000 - 30500 = 29500 ms.
         int delayMs = REFRESH_INTERVAL_MS - (int) (System.currentTimeMillis() % REFRESH_INTERVAL_MS);
