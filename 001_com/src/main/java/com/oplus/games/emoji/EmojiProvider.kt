@@ -16,7 +16,7 @@ class EmojiProvider(app: Application) : com.vanniktech.emoji.EmojiProvider {
         .toTypedArray()
 
     private val category = object : EmojiCategory {
-        override fun getEmojis(): Array<Emoji> = emojis
+        override fun getEmojis(): Array<Emoji> = this@EmojiProvider.emojis
 
         override fun getIcon(): Int = 0
 
