@@ -11,15 +11,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import platform.sdk.main.GameLauncher;
-import platform.sdk.main.MainPresenter;
-import platform.sdk.main.MainView;
+import com.cocos.vs.mainpage.presenter.MainPresenter;
+import com.cocos.vs.mainpage.presenter.MainView;
 import platform.sdk.main.StatisticsConfig;
-import platform.sdk.main.core.SdkCore;
-import platform.sdk.main.core.net.NetErrorHandler;
-import platform.sdk.main.core.util.ClientIpHelper;
-import platform.sdk.main.core.util.GaIdStore;
+import sdk.vs.base.core.SdkCore;
+import vsbox.sdk.lib.core.net.NetErrorHandler;
+import sdk.vs.base.core.store.ClientIpHelper;
+import sdk.vs.base.core.store.GaIdStore;
 import platform.sdk.main.core.util.PermissionHelper;
-import platform.sdk.main.core.util.image.IconLoader;
+import vsbase.lib.common.core.utils.image.IconLoader;
 
 import com.cocos.lib.R;
 import com.cocos.vs.core.base.ui.BaseMVPActivity;
@@ -30,7 +30,7 @@ import com.cocos.vs.core.utils.ADSPUtils;
 import com.cocos.vs.core.utils.AdvertisingIdClient;
 import com.cocos.vs.core.utils.JsonParser;
 import com.cocos.vs.core.utils.ToastUtil;
-import com.cocos.vs.core.widget.customdialog.PolicyDialog;
+import com.cocos.vs.core.widget.customdialog.CustomDialog;
 import com.cocos.vs.interfacefactory.FactoryManage;
 import com.cocos.vs.platform.CocosStatisticsManager;
 
@@ -55,11 +55,11 @@ public class  MainActivity extends BaseMVPActivity<MainPresenter> implements Mai
      * Assigned in initWithAdId and read by the dialog buttons, which dismiss it before leaving or
      * launching.
      */
-    public PolicyDialog policyDialog;
+    public CustomDialog policyDialog;
     public String deviceId;
     public ImageView loadingImage;
     public ImageView bottomLogo;
-    public BaseMVPActivity.OnGrantedListener onGrantedListener;
+    public BaseMVPActivity.PermissionCallback onGrantedListener;
 
     @Override
     public int provideContentViewId() {
@@ -117,7 +117,7 @@ public class  MainActivity extends BaseMVPActivity<MainPresenter> implements Mai
         String isLoginSuccess = bundle.getString("is_login_state");
         //判断渠道是否登录成功
         if (!TextUtils.isEmpty(isLoginSuccess) && TextUtils.equals(isLoginSuccess, "0")) {
-            GaIdStore.setLoginBean(new LoginBean());
+            GaIdStore.saveLoginBean(new LoginBean());
             UserInfoCache.getInstance().clearUserInfo();
         }
         //设置广告屏幕信息
@@ -162,7 +162,7 @@ public class  MainActivity extends BaseMVPActivity<MainPresenter> implements Mai
         } else {
             //初始化统计sdk
             FactoryManage.getInstance().getStatisticsFactory().platformInit(MainActivity.this);
-            policyDialog = new PolicyDialog.Builder(this)
+            policyDialog = new CustomDialog.Builder(this)
                     .setTitle(getString(R.string.subheading))
                     .setNegativeButton("Start", new DialogInterface.OnClickListener() {
                         @Override
@@ -205,7 +205,7 @@ public class  MainActivity extends BaseMVPActivity<MainPresenter> implements Mai
      */
     public final void requestPermissions() {
         CocosStatisticsManager.setCocosStatisticsEvent("cocos_get_permission", "");
-        onGrantedListener = new BaseMVPActivity.OnGrantedListener() {
+        onGrantedListener = new BaseMVPActivity.PermissionCallback() {
             @Override
             public void onGranted() {
                 //获取广告ID
@@ -217,9 +217,9 @@ public class  MainActivity extends BaseMVPActivity<MainPresenter> implements Mai
                         // startup would run twice.
                         emitter.onNext(AdvertisingIdClient.getGoogleAdId(MainActivity.this));
                     }
-                }).c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Observer<String>() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -249,7 +249,7 @@ public class  MainActivity extends BaseMVPActivity<MainPresenter> implements Mai
                 ToastUtil.showCenterToast(getResources().getString(R.string.no_have_power));
                 // On denial, a toast is shown, the net error handling runs, and the activity
                 // closes.
-                NetErrorHandler.handle(MainActivity.this);
+                NetErrorHandler.init(MainActivity.this);
                 finish();
             }
         };

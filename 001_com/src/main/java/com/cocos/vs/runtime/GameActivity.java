@@ -1,6 +1,6 @@
 package com.cocos.vs.runtime;
 
-import vsapp.sdk.core.battle.settle.BattleRoomManager;
+import vsroom.support.lib.battle.room.BattleRoomManager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -26,33 +26,33 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import vs.sdk.core.common.log.DebugLogger;
+import sdk.vs.base.common.log.DebugLogger;
 import vs.sdk.core.battle.BattleListener;
-import vs.sdk.core.battle.message.BattleMessageHelper;
+import vsplatform.lib.core.sdk.message.BattleMessageHelper;
 import vs.sdk.core.battle.GameRequestTypes;
-import vs.sdk.core.battle.upload.NetErrorHandler;
-import vs.sdk.core.battle.SdkCore;
-import vs.sdk.core.battle.util.ClientIpHelper;
-import vs.sdk.core.battle.util.DebugFlags;
-import vs.sdk.core.battle.util.GaIdStore;
+import vsbox.sdk.lib.core.net.NetErrorHandler;
+import sdk.vs.base.core.SdkCore;
+import sdk.vs.base.core.store.ClientIpHelper;
+import vsbase.lib.common.core.utils.DebugFlags;
+import sdk.vs.base.core.store.GaIdStore;
 import vs.sdk.core.battle.util.GameSecretStore;
-import vs.sdk.core.battle.util.BattleNavigator;
-import vs.sdk.core.battle.util.SdkSwitch;
-import vs.sdk.core.pay.GooglePayHelper;
+import sdk.vs.core.platform.util.BattleNavigator;
+import vsbox.sdk.lib.core.util.SdkSwitch;
+import vsplatform.lib.core.pay.GooglePayHelper;
 import vs.sdk.core.runtime.CoreDetail;
 import vs.sdk.core.runtime.GameCacheHelper;
 import vs.sdk.core.runtime.GamePackageHelper;
 import vs.sdk.core.runtime.GamePermissionDialog;
 import vs.sdk.core.runtime.GamePresenter;
 import vs.sdk.core.runtime.GameView;
-import vs.sdk.core.runtime.LoadingContract;
+import vs.sdk.core.loading.LoadingContract;
 import vs.sdk.core.runtime.SdkLauncher;
 
 import com.cocos.game.CocosGame;
 import com.cocos.game.CocosGameHandle;
 import com.cocos.game.CocosGameRuntime;
 import com.cocos.lib.R;
-import com.cocos.vs.MainActivityAds.AdSenseHelper;
+import com.cocos.vs.AdSense.AdSenseHelper;
 import com.cocos.vs.ad.google.AdActivity;
 import com.cocos.vs.core.base.ui.BaseMVPActivity;
 import com.cocos.vs.core.bean.SingleGameInitInfo;
@@ -228,7 +228,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         });
     }
 
-    public BaseMVPActivity.OnGrantedListener onGrantedListener;
+    public BaseMVPActivity.PermissionCallback onGrantedListener;
 
     @Override
     public int provideContentViewId() {
@@ -272,12 +272,12 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
      * host does not show its own and the channel is neither of the two named ones.
      */
     public void closeAndJump() {
-        if (DebugFlags.isRestricted()) {
+        if (DebugFlags.isFastClick()) {
             return;
         }
         if (!HostInfoCache.getInstance().isShow() && !TextUtils.equals("channel_one", "channel_two") && !TextUtils
                 .equals("channel_one", "channel_three")) {
-            BattleNavigator.openHome(this);
+            BattleNavigator.openMainPage(this);
         }
         FactoryManage.getInstance().getStatisticsFactory()
                 .gameLogout(this, String.valueOf(UserInfoCache.getInstance().getUserInfo().getUserId()));
@@ -301,7 +301,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 if (requestCode == 1) {
                     BattleRoomManager.getInstance().onBattleResult(2, mRoomId);
                 } else {
-                    BattleNavigator.openSettlement(GameActivity.this, mRoomId, Integer.valueOf(mAppID), 2, opName, opSex, opHeadUrl, opUserId, userType);
+                    BattleNavigator.launch(GameActivity.this, mRoomId, Integer.valueOf(mAppID), 2, opName, opSex, opHeadUrl, opUserId, userType);
                 }
                 DebugLogger.tag("Settlements");
                 DebugLogger.log("认输跳转结算界面");
@@ -403,11 +403,11 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                     public void quitGameClick() {
                         Log.i("RECORD_ONLINE_DURATION", "退出游戏：edd" + gameStartTime);
 
-                        if (!DebugFlags.isTestTools() && !DebugFlags.isDebug() && !socketManager.isShowHome()) {
+                        if (!DebugFlags.isTestMode() && !DebugFlags.isDebug() && !socketManager.isShowHome()) {
                             closeAndJump();
                         }
                         Log.i("wahss", "gameId = " + mAppID + "  adType = " + adType);
-                        if (AdSenseHelper.isAdEnabled("end")) {
+                        if (AdSenseHelper.hasAd("end")) {
                             Intent serviceIntent = new Intent(GameActivity.this, AdActivity.class);
                             serviceIntent.putExtra("gameId", mAppID);
                             serviceIntent.putExtra("adType", adType);
@@ -779,11 +779,11 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         @Override
         public void onFailure(Throwable e) {
             Log.e(TAG, "mGamePackageCheckListener.onFailure:" + getPackageName().equals("com.cocos.tools"), e);
-            Log.i("onFailure", "isTestTools:" + DebugFlags.isTestTools() + "___isUrlLoadType" + DebugFlags.isUrlLoadType(GaIdStore.getLoadType()));
+            Log.i("onFailure", "isTestTools:" + DebugFlags.isTestMode() + "___isUrlLoadType" + DebugFlags.isUrlLoadType(GaIdStore.getLoadType()));
             // Outside test tools, or when the load type is URL, a failed check triggers a
             // download. In test tools otherwise, the package URL is treated as a local file path
             // and installed directly without downloading.
-            if (!DebugFlags.isTestTools() || DebugFlags.isUrlLoadType(GaIdStore.getLoadType())) {
+            if (!DebugFlags.isTestMode() || DebugFlags.isUrlLoadType(GaIdStore.getLoadType())) {
                 mLoadingView.setTipText(String.format(getString(R.string.runtime_tip_package_check_version_fail), e.getMessage()));
                 mSDKLaucher.handleGameDownLoad();
             } else {
@@ -917,7 +917,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         runOpt.putBoolean("rt_run_debug_enable_debugger", mEnableDebugger);
         runOpt.putBoolean("rt_run_debug_show_game_loading_time_log", mShowGameLoadingLog);
         runOpt.putInt("rt_run_opt_screen_mode", mScreenMode);
-        if (DebugFlags.isTestTools()) {
+        if (DebugFlags.isTestMode()) {
             runOpt.putBoolean("rt_run_debug_enable_vconsole", true);
         }
 
@@ -1273,8 +1273,8 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         // resumes it and restores volume to 100, so a resume before init has no effect (status
         // stays 0).
         if (lifecycleStatus == 2) {
-            CallJSMethod("onResume", BattleMessageHelper.resumeJson());
-            CallJSMethod("onAudio", BattleMessageHelper.audioJson(100));
+            CallJSMethod("onResume", BattleMessageHelper.buildResumeParams());
+            CallJSMethod("onAudio", BattleMessageHelper.buildAudioParams(100));
 
             lifecycleStatus = 1;
         }
@@ -1306,8 +1306,8 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         // Pause and mute go to the game only once it has been initialised and is running (status
         // 1). The status switches to 2 so the next onResume sends the matching resume.
         if (lifecycleStatus == 1) {
-            CallJSMethod("onPause", BattleMessageHelper.pauseJson());
-            CallJSMethod("onAudio", BattleMessageHelper.muteJson());
+            CallJSMethod("onPause", BattleMessageHelper.buildPauseParams());
+            CallJSMethod("onAudio", BattleMessageHelper.buildMuteParams());
             lifecycleStatus = 2;
         }
         if (mGameHandle != null) {
@@ -1359,7 +1359,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
             socketManager.sendQzStatistics("gameTime", String.valueOf(gameTime));
         }
         FactoryManage.getInstance().getAdFactory().destroy(9, "");
-        if (SdkSwitch.isGooglePayEnabled()) {
+        if (SdkSwitch.isPaymentEnabled()) {
             GooglePayHelper.release();
         }
         // Killing the process ends the whole app process after every cleanup above has run, so
@@ -1377,7 +1377,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
     public void onLoad(int adType, String adPositionId) {
         Map<String, String> map = new HashMap<>();
         map.put("adId", adPositionId);
-        String data = SdkCore.gson().toJson(map);
+        String data = SdkCore.getGson().toJson(map);
         switch (adType) {
         case 1:
             //banner
@@ -1417,7 +1417,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         map.put("type", String.valueOf(adType));
         map.put("adId", adPositionId);
         map.put("success", "0");
-        String data = SdkCore.gson().toJson(map);
+        String data = SdkCore.getGson().toJson(map);
         switch (adType) {
         case 1:
             CallJSMethod("ad_onShow", data);
@@ -1461,8 +1461,8 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         Map<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(adType));
         map.put("adId", adPositionId);
-        String data = SdkCore.gson().toJson(map);
-        CallJSMethod("onAudio", BattleMessageHelper.audioJson(100));
+        String data = SdkCore.getGson().toJson(map);
+        CallJSMethod("onAudio", BattleMessageHelper.buildAudioParams(100));
         CallJSMethod("ad_rewardedVideo_onClose", data);
 
     }
@@ -1479,7 +1479,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         Map<String, String> map = new HashMap<>();
         map.put("adId", adPositionId);
         map.put("errorCode", String.valueOf(errordCode));
-        String data = SdkCore.gson().toJson(map);
+        String data = SdkCore.getGson().toJson(map);
         switch (type) {
         case 1:
             //banner
@@ -1541,7 +1541,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
             } else {
                 // The video path also restores game audio before reporting the error, since
                 // showing the video muted it.
-                CallJSMethod("onAudio", BattleMessageHelper.audioJson(100));
+                CallJSMethod("onAudio", BattleMessageHelper.buildAudioParams(100));
                 CallJSMethod("ad_rewardedVideo_onError", data);
             }
 
@@ -1621,7 +1621,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         PayReq p = new PayReq();
         p.setResult(Integer.valueOf(error));
         p.setMessage(msg);
-        String data = SdkCore.gson().toJson(p);
+        String data = SdkCore.getGson().toJson(p);
         CallJSMethod("onPay", data);
     }
 
@@ -1746,7 +1746,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 // 调用js
                 FinishInfo f = new FinishInfo();
                 f.setResult(reason);
-                String data = SdkCore.gson().toJson(f);
+                String data = SdkCore.getGson().toJson(f);
                 CallJSMethod("onFinish", data);
             }
 
@@ -1757,7 +1757,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 MessageInfo messageInfo = new MessageInfo();
                 messageInfo.setUserId(userId);
                 messageInfo.setMessage(BattleMessageHelper.decodeMessage(data));
-                String dataInfo = SdkCore.gson().toJson(messageInfo);
+                String dataInfo = SdkCore.getGson().toJson(messageInfo);
                 CallJSMethod("onMessage", dataInfo);
             }
 
@@ -1771,7 +1771,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 ReadyInfo r = new ReadyInfo();
                 r.setUserId(userId);
                 r.setUserData(BattleMessageHelper.decodeMessage(Ready));
-                String data = SdkCore.gson().toJson(r);
+                String data = SdkCore.getGson().toJson(r);
                 CallJSMethod("onReady", data);
             }
 
@@ -1836,7 +1836,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
             if (requestCode == 1) {
                 BattleRoomManager.getInstance().onBattleResult(status, mRoomId);
             } else {
-                BattleNavigator.openSettlement(GameActivity.this, mRoomId, Integer.valueOf(mAppID), status, opName, opSex, opHeadUrl, opUserId, userType);
+                BattleNavigator.launch(GameActivity.this, mRoomId, Integer.valueOf(mAppID), status, opName, opSex, opHeadUrl, opUserId, userType);
             }
 
             finish();
@@ -1885,19 +1885,19 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                     // gameKey "ab" and gameSecret "cd" give "12abcd".
                     String gameInfo = gameId + gameKey + gameSecret;
                     GameSecretStore.saveGameInfo(gameInfo);
-                    if (DebugFlags.isTestTools()) {
+                    if (DebugFlags.isTestMode()) {
                         mGameMD5 = "gameSecret";
                     }
                     InitInfo i = new InitInfo();
                     i.setError(0);
-                    SdkCore.gson().toJson(i);
+                    SdkCore.getGson().toJson(i);
                     // The game's own init parameters are echoed back. The serialized InitInfo
                     // above is discarded.
                     CallJSMethod("onInit", param);
                     if (lifecycleStatus == 0) {
                         lifecycleStatus = 1;
-                        CallJSMethod("onResume", BattleMessageHelper.resumeJson());
-                        CallJSMethod("onAudio", BattleMessageHelper.audioJson(100));
+                        CallJSMethod("onResume", BattleMessageHelper.buildResumeParams());
+                        CallJSMethod("onAudio", BattleMessageHelper.buildAudioParams(100));
                     }
                     // Version 1 or lower hides loading right away. Newer games are expected to
                     // send hideLoadProgress themselves.
@@ -1912,12 +1912,12 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                     i.setLocation(meAddress);
                     i.setHeadUrl(meHeadUrl);
                     i.setSex(meSex);
-                    String data = SdkCore.gson().toJson(i);
+                    String data = SdkCore.getGson().toJson(i);
                     CallJSMethod("onInit", data);
                     if (lifecycleStatus == 0) {
                         lifecycleStatus = 1;
-                        CallJSMethod("onResume", BattleMessageHelper.resumeJson());
-                        CallJSMethod("onAudio", BattleMessageHelper.audioJson(100));
+                        CallJSMethod("onResume", BattleMessageHelper.buildResumeParams());
+                        CallJSMethod("onAudio", BattleMessageHelper.buildAudioParams(100));
                     }
                 }
                 recommendGame.setContext(this, Integer.valueOf(mAppID));
@@ -1928,7 +1928,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                     }
                 });
                 cleanGameCache();
-                if (SdkSwitch.isGooglePayEnabled()) {
+                if (SdkSwitch.isPaymentEnabled()) {
                     presenter.checkUnconfirmedOrders(this, Integer.valueOf(mAppID));
                 }
                 break;
@@ -1955,7 +1955,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 user2.setType(userType);
                 ulist.add(user2);
                 r.setUsers(ulist);
-                CallJSMethod("onRoomInfo", SdkCore.gson().toJson(r));
+                CallJSMethod("onRoomInfo", SdkCore.getGson().toJson(r));
                 break;
             case "finish":
                 // 1=赢 ：渲染胜利界面；2=负：渲染失败界面；0=平局：渲染平局界面
@@ -2021,7 +2021,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 break;
 
             case "pay":
-                if (!DebugFlags.isRestricted()) {
+                if (!DebugFlags.isFastClick()) {
                     showLoading();
                     String orderId = JsonParser.getString(jsonObj, "orderId");
                     String goodsName = JsonParser.getString(jsonObj, "goodsName");
@@ -2031,7 +2031,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                     String sign = JsonParser.getString(jsonObj, "sign");
                     String notifyUrl = JsonParser.getString(jsonObj, "notifyURL");
 
-                    if (SdkSwitch.isGooglePayEnabled()) {
+                    if (SdkSwitch.isPaymentEnabled()) {
                         presenter
                                 .gamePayOrderQuery(this, orderId, String.valueOf(mAppID), notifyUrl, String.valueOf(orderAmount), extension, goodsName, goodsDesc, sign);
                     }
@@ -2049,7 +2049,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 adBannerCreateInfo.put("position", position);
                 // Real ad-unit lookup is used only outside test tools, debug builds and test-ad
                 // mode. Otherwise the ad unit is checked as a test, and a toast is shown.
-                if (!DebugFlags.isTestTools() && !DebugFlags.isDebug() && !isShowTestAd) {
+                if (!DebugFlags.isTestMode() && !DebugFlags.isDebug() && !isShowTestAd) {
                     presenter.adPositionList(bannerAdId, 1, Integer.valueOf(mAppID), adBannerCreateInfo);
                 } else {
                     ToastUtil.showCenterToast("测试广告");
@@ -2078,7 +2078,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 Map<String, Object> adBannerCreateInfo2 = new HashMap<>();
                 adBannerCreateInfo2.put("adId", cadId);
                 adBannerCreateInfo2.put("style", style);
-                if (!DebugFlags.isTestTools() && !DebugFlags.isDebug() && !isShowTestAd) {
+                if (!DebugFlags.isTestMode() && !DebugFlags.isDebug() && !isShowTestAd) {
                     presenter.adPositionList(interstitialAdId, 2, Integer.valueOf(mAppID), adBannerCreateInfo2);
                 } else {
                     ToastUtil.showCenterToast("测试广告");
@@ -2108,7 +2108,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 Map<String, Object> adBannerCreateInfo3 = new HashMap<>();
                 adBannerCreateInfo3.put("adId", vadId);
                 adBannerCreateInfo3.put("screenorientation", screenorientation);
-                if (!DebugFlags.isTestTools() && !DebugFlags.isDebug() && !isShowTestAd) {
+                if (!DebugFlags.isTestMode() && !DebugFlags.isDebug() && !isShowTestAd) {
                     presenter.adPositionList(videoAdId, 3, Integer.valueOf(mAppID), adBannerCreateInfo3);
                 } else {
                     ToastUtil.showCenterToast("测试广告");
@@ -2119,7 +2119,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
             case "ad_rewardedVideo_show":
                 // 游戏打开video广告 告诉引擎静音
                 String adVideoShowID = JsonParser.getString(jsonObj, "adId");
-                CallJSMethod("onAudio", BattleMessageHelper.muteJson());
+                CallJSMethod("onAudio", BattleMessageHelper.buildMuteParams());
                 videoAdisShow = true;
                 FactoryManage.getInstance().getAdFactory().showAd(3, adVideoShowID);
                 break;
@@ -2225,7 +2225,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
             runOnUiThread(new Runnable() {
                 @Override public void run() {
                     Log.i("PointsDeduction", "Game Activity111 扣除积分失败,展示激励视频");
-                    CallJSMethod("onAudio", BattleMessageHelper.muteJson());
+                    CallJSMethod("onAudio", BattleMessageHelper.buildMuteParams());
                     videoAdisShow = true;
                     FactoryManage.getInstance().getAdFactory().showAd(3, adId);
                 }

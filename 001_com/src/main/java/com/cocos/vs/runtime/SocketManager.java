@@ -8,10 +8,10 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import vs.sdk.core.app.util.PackageUtils;
-import vs.sdk.core.common.BattleListener;
-import vs.sdk.core.common.GameRequestTypes;
-import vs.sdk.core.common.GameService;
+import com.nearme.common.util.AppUtil;
+import vs.sdk.core.battle.BattleListener;
+import vs.sdk.core.battle.GameRequestTypes;
+import vs.sdk.core.battle.GameService;
 
 import com.cocos.vs.core.RuntimeMessageService;
 import com.cocos.vs.core.SocketMessageBean;
@@ -65,7 +65,7 @@ public class SocketManager {
         intent.setAction(RUNTIME_MESSAGE);
         // Limiting the intent to this app's own package makes the binding resolve to the local
         // service only.
-        intent.setPackage(PackageUtils.getPackageName(mContext));
+        intent.setPackage(AppUtil.getPackageName(mContext));
         mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         Log.d(TAG, "-------------:bindEnd");
     }

@@ -1,5 +1,7 @@
 package vs.sdk.core.loading;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -16,5 +18,40 @@ public class LoadingContract {
         void setCoreDynamic(boolean success);
 
         void updateProgress(long curLen, long tolLen);
+    }
+
+    /**
+     * The steps of a game's load chain that the game screen carries out (SdkLauncher calls them).
+     */
+    public interface LoadingListener {
+        void handleCheckCoreVersion();
+
+        void handleCheckGameVersion();
+
+        void handleGameDownLoad();
+
+        void handleCoreDownLoad();
+
+        void handleInstallCore();
+
+        void handleInstallGame();
+
+        void handleInstallSubpackage(String subpackageRoot);
+
+        void handleRunGame();
+    }
+
+    private Context context;
+
+    public LoadingContract(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The loading view of the game screen (an Activity): the game's icon and name with the tips
+     * and progress.
+     */
+    public LoadingView createLoadingView(boolean launchTest, String iconUrl, String name) {
+        return new com.cocos.vs.runtime.LoadingView((Activity) context, iconUrl, name);
     }
 }

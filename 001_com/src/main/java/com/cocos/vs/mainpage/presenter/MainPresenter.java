@@ -3,14 +3,11 @@ package com.cocos.vs.mainpage.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.cocos.vs.core.bean.LoginBean;
 import com.cocos.vs.core.bean.RefreshHomeNumBean;
-import com.cocos.vs.core.bean.ReturnCommonBean;
-import com.cocos.vs.core.bean.cache.UserInfoCache;
 import com.cocos.vs.core.bean.requestbean.RequestBean;
-import com.cocos.vs.core.bean.requestbean.RequestModifyInfo;
 import com.cocos.vs.core.bean.requestbean.RequestRefreshHomeNum;
 import com.cocos.vs.core.net.CoreNetWork;
+import com.cocos.vs.game.module.game.GamePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -74,39 +71,9 @@ public class MainPresenter extends ActivityPresenter<MainView> {
      * them to the server; the answer is not waited on.
      */
     public void setPersonalData(final String nickName, final String photoUrl) {
-        LoginBean loginBean = GaIdStore.getUserInfo();
-        if (loginBean == null) {
+        if (GaIdStore.getUserInfo() == null) {
             return;
         }
-        loginBean.setPhotoUrl(photoUrl);
-        loginBean.setNickName(nickName);
-        GaIdStore.saveLoginBean(loginBean);
-        UserInfoCache.getInstance().initCache();
-
-        RequestModifyInfo requestModifyInfo = new RequestModifyInfo();
-        requestModifyInfo.setAuthToken(loginBean.getAuthToken());
-        requestModifyInfo.setNickName(nickName);
-        requestModifyInfo.setPhotoUrl(photoUrl);
-        requestModifyInfo.setUserId(loginBean.getUserId());
-        RequestBean<RequestModifyInfo> requestBean = new RequestBean<>();
-        requestBean.setService(CoreNetWork.MODIFY_USERINFO);
-        requestBean.setDataContent(requestModifyInfo);
-        CoreNetWork.getCoreApi().modifyUserInfo(requestBean)
-                .map(new ResponseConverter<ReturnCommonBean>(ReturnCommonBean.class))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ReturnCommonBean>() {
-                    @Override
-                    public void onNext(ReturnCommonBean o) {
-                    }
-
-                    @Override
-                    public void onConnectError() {
-                    }
-
-                    @Override
-                    public void onBusinessError(int code, String errorMsg) {
-                    }
-                });
+        GamePresenter.updatePersonalData(nickName, photoUrl);
     }
 }

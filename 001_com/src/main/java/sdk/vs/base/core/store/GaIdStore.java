@@ -134,4 +134,27 @@ public class GaIdStore {
     public static boolean isRingerSilent() {
         return prefs().getBoolean("ringer_silent", false);
     }
+
+    public static void saveMaxGiftId(int gameId, int maxGiftId) {
+        prefs().edit().putInt("max_gift_id_" + gameId, maxGiftId).apply();
+    }
+
+    /**
+     * How a test build loads a game's package: 0 from its url, 1 from a local file (the stored
+     * choice; 0 by default).
+     */
+    public static int getLoadType() {
+        return prefs().getInt("load_type", 0);
+    }
+
+    /**
+     * Whether the user agreed to the launcher's policy (false until then).
+     */
+    public static boolean isPolicyAgreed() {
+        return prefs().getBoolean("policy_agreed", false);
+    }
+
+    public static void setPolicyAgreed(boolean agreed) {
+        prefs().edit().putBoolean("policy_agreed", agreed).apply();
+    }
 }

@@ -111,4 +111,11 @@ public class DebugFlags {
     public static boolean isTestMode() {
         return "1".equals(System.getProperty("games.channel"));
     }
+
+    /**
+     * Whether the load type (GaIdStore.getLoadType) takes a game's package from its url.
+     */
+    public static boolean isUrlLoadType(int loadType) {
+        return loadType == 0;
+    }
 }

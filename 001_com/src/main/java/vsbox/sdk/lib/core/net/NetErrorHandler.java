@@ -23,4 +23,12 @@ public class NetErrorHandler {
     public static void handleBusinessError(Context ctx, String message) {
         ToastUtil.showCenterToast(message);
     }
+
+    /**
+     * Keeps the context and starts the upload of the crash log that the last run left.
+     */
+    public static void initUploadService(Context ctx, String gameId) {
+        init(ctx);
+        ctx.startService(new android.content.Intent(ctx, com.cocos.vs.core.service.ErrorUploadIntentSer.class));
+    }
 }

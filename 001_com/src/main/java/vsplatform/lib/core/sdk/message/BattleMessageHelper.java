@@ -39,4 +39,25 @@ public class BattleMessageHelper {
         int slash = path.lastIndexOf('/');
         return slash >= 0 ? path.substring(slash + 1) : path;
     }
+
+    /** The battle room's state: 0 not in a room, 1 entering it. */
+    public static int roomStatus;
+
+    /**
+     * Enters the battle room (the battle layer keeps the room; its answer comes as onBattleEnterAck).
+     */
+    public static void enterRoom(int roomId, int roomKey) {
+        roomStatus = 1;
+        vsroom.support.lib.battle.room.BattleRoomManager.getInstance().enterRoom(roomId, roomKey);
+    }
+
+    /**
+     * A battle message's text: the socket carries it Base64 coded (UTF-8).
+     */
+    public static String decodeMessage(String data) {
+        if (data == null) {
+            return null;
+        }
+        return new String(android.util.Base64.decode(data, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

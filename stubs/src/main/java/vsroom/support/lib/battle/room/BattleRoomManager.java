@@ -47,4 +47,10 @@ public class BattleRoomManager {
     public int getLastCode() {
         return lastCode;
     }
+
+    /** Enters the room with its key; no battle server answers. */
+    public void enterRoom(int roomId, int roomKey) {
+        this.roomId = roomId;
+        Log.i(TAG, "enter room " + roomId);
+    }
 }

@@ -316,6 +316,14 @@ public class GamePresenter extends ActivityPresenter<IGameView> {
      * 设置个人昵称和头像
      */
     public void setPersonalData(final String nickName, final String photoUrl) {
+        updatePersonalData(nickName, photoUrl);
+    }
+
+    /**
+     * Stores the name and picture in the login record and sends them to the server (shared with
+     * the home's presenter).
+     */
+    public static void updatePersonalData(final String nickName, final String photoUrl) {
         // The local login record and user cache are updated before the server call, and every
         // callback is empty. A failed request leaves the local values changed without notice.
         LoginBean loginBean = GaIdStore.getUserInfo();

@@ -107,4 +107,11 @@ public class IconLoader {
     public static void loadIcon(Context context, ImageView imageView, String url, int placeholderRes) {
         loadImage(context, imageView, url, placeholderRes);
     }
+
+    /**
+     * Shows the launcher's loading picture.
+     */
+    public static void load(Context context, ImageView imageView) {
+        load(context, imageView, com.cocos.lib.R.drawable.vs_cocos_loading);
+    }
 }

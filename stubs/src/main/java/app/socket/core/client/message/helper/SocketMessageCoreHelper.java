@@ -30,6 +30,12 @@ public class SocketMessageCoreHelper {
             this.token = null;
         }
 
+        /** Sends a message; with no connection open it is dropped (false). */
+        public boolean send(byte[] message) {
+            Log.i("SocketMessageCoreHelper", "no connection, message of " + message.length + " bytes dropped");
+            return false;
+        }
+
         public String getToken() {
             return token;
         }
