@@ -7,7 +7,7 @@ import android.os.BatteryManager;
 import android.provider.Settings;
 
 import com.oplus.games.R;
-import com.oplus.games.core.utils.ThreadUtils;
+import com.oplus.games.core.utils.ThreadUtils2;
 
 public class BatteryBroadcastReceiver extends BroadcastReceiver {
 
@@ -53,7 +53,7 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver {
         int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
         int orangeTemperature = getOrangeTemperature(context.getApplicationContext());
         int redTemperature = getRedTemperature(context.getApplicationContext());
-        ThreadUtils.runOnUiThread(() -> BatteryBroadcastReceiver.this.dispatchTemperature(temperature,
+        ThreadUtils2.runOnUiThread(() -> BatteryBroadcastReceiver.this.dispatchTemperature(temperature,
             orangeTemperature, redTemperature, intent));
     }
 
@@ -67,7 +67,7 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver {
         if (!action.equals(Intent.ACTION_BATTERY_CHANGED)) {
             return;
         }
-        ThreadUtils.runInBackground(() -> BatteryBroadcastReceiver.this.handleTemperatureChanged(intent, context));
+        ThreadUtils2.runInBackground(() -> BatteryBroadcastReceiver.this.handleTemperatureChanged(intent, context));
     }
 
     public interface BatteryTemperatureListener {

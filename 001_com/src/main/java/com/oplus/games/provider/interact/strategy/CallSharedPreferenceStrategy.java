@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.oplus.games.utils.LogUtil;
+import com.oplus.games.utils.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,19 +24,19 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
         @Override
         public Bundle handle(Context context, Bundle extras) {
             if (extras == null) {
-                LogUtil.warn(TAG, "methodQueryValues, extras is null!");
+                LogUtil2.warn(TAG, "methodQueryValues, extras is null!");
                 return null;
             }
             if (context == null) {
-                LogUtil.warn(TAG, "methodQueryValues, context is null!");
+                LogUtil2.warn(TAG, "methodQueryValues, context is null!");
                 return null;
             }
             String preferenceName = extras.getString("key_share_preference_name");
             if (TextUtils.isEmpty(preferenceName)) {
-                LogUtil.warn(TAG, "methodQueryValues, preferenceName is null!");
+                LogUtil2.warn(TAG, "methodQueryValues, preferenceName is null!");
                 return null;
             }
-            LogUtil.info(TAG, "methodQueryValues preferenceName: " + preferenceName);
+            LogUtil2.info(TAG, "methodQueryValues preferenceName: " + preferenceName);
             // 使用Multi-Process模式获取双进程之间的SharedPreference
             SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName,
                     Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
@@ -45,7 +45,7 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
             String key = extras.getString("key_key");
             int type = extras.getInt("key_value_type");
 
-            LogUtil.info(TAG, "methodQueryValues key = " + key + ", valueType = " + type);
+            LogUtil2.info(TAG, "methodQueryValues key = " + key + ", valueType = " + type);
 
             result = new Bundle();
             // value types: 1 String, 2 int, 3 long, 4 float, 5 boolean, 6 string set
@@ -76,10 +76,10 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
                 result.putStringArrayList("key_value", list);
                 break;
             default:
-                LogUtil.warn(TAG, "methodQueryValues unknown valueType:" + type);
+                LogUtil2.warn(TAG, "methodQueryValues unknown valueType:" + type);
                 break;
             }
-            LogUtil.info(TAG, "methodQueryValues result: " + result.toString());
+            LogUtil2.info(TAG, "methodQueryValues result: " + result.toString());
 
             return result;
         }
@@ -90,28 +90,28 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
         @Override
         public Bundle handle(Context context, Bundle extras) {
             if (extras == null) {
-                LogUtil.warn(TAG, "methodContainKey, extras is null!");
+                LogUtil2.warn(TAG, "methodContainKey, extras is null!");
                 return null;
             }
             if (context == null) {
-                LogUtil.warn(TAG, "methodContainKey, context is null!");
+                LogUtil2.warn(TAG, "methodContainKey, context is null!");
                 return null;
             }
             String preferenceName = extras.getString("key_share_preference_name");
             if (TextUtils.isEmpty(preferenceName)) {
-                LogUtil.warn(TAG, "methodContainKey, preferenceName is null!");
+                LogUtil2.warn(TAG, "methodContainKey, preferenceName is null!");
                 return null;
             }
-            LogUtil.info(TAG, "methodContainKey preferenceName: " + preferenceName);
+            LogUtil2.info(TAG, "methodContainKey preferenceName: " + preferenceName);
             // 使用Multi-Process模式获取双进程之间的SharedPreference
             SharedPreferences sharedPreference = context.getSharedPreferences(preferenceName,
                     Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 
             String key = extras.getString("key_key");
-            LogUtil.info(TAG, "methodQueryValues key = " + key);
+            LogUtil2.info(TAG, "methodQueryValues key = " + key);
             Bundle result = new Bundle();
             result.putBoolean("key_results", sharedPreference.contains(key));
-            LogUtil.info(TAG, "methodContainKey result: " + result.toString());
+            LogUtil2.info(TAG, "methodContainKey result: " + result.toString());
 
             return result;
         }
@@ -122,7 +122,7 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
             Editor tempEditor = null;
             String key = extras.getString("key_key");
             int type = extras.getInt("key_value_type");
-            LogUtil.info(TAG, "editValue key = " + key + ", valueType = " + type);
+            LogUtil2.info(TAG, "editValue key = " + key + ", valueType = " + type);
             // value types: 1 String, 2 int, 3 long, 4 float, 5 boolean, 6 string set
             switch (type) {
             case 1:
@@ -155,7 +155,7 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
                 }
                 break;
             default:
-                LogUtil.warn(TAG, "editValue unknown valueType: " + type);
+                LogUtil2.warn(TAG, "editValue unknown valueType: " + type);
                 break;
             }
             return tempEditor;
@@ -164,19 +164,19 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
         @Override
         public Bundle handle(Context context, Bundle extras) {
             if (extras == null) {
-                LogUtil.warn(TAG, "methodEditor, extras is null!");
+                LogUtil2.warn(TAG, "methodEditor, extras is null!");
                 return null;
             }
             if (context == null) {
-                LogUtil.warn(TAG, "methodEditor, context is null!");
+                LogUtil2.warn(TAG, "methodEditor, context is null!");
                 return null;
             }
             String preferenceName = extras.getString("key_share_preference_name");
             if (TextUtils.isEmpty(preferenceName)) {
-                LogUtil.warn(TAG, "methodEditor, preferenceName is null!");
+                LogUtil2.warn(TAG, "methodEditor, preferenceName is null!");
                 return null;
             }
-            LogUtil.info(TAG, "methodEditor preferenceName: " + preferenceName);
+            LogUtil2.info(TAG, "methodEditor preferenceName: " + preferenceName);
             // 使用Multi-Process模式获取双进程之间的SharedPreference
             SharedPreferences sharedPreference = context.getSharedPreferences(preferenceName,
                     Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
@@ -188,7 +188,7 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
             if (editOps.size() > 0) {
                 for (Bundle bundle : editOps) {
                     int opType = bundle.getInt("key_op_type");
-                    LogUtil.info(TAG, "methodEditor opType: " + opType);
+                    LogUtil2.info(TAG, "methodEditor opType: " + opType);
                     switch (opType) {
                     case 2: // put
                         editor = putValue(editor, bundle);
@@ -201,7 +201,7 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
                         editor.clear();
                         break;
                     default:
-                        LogUtil.warn(TAG, "methodEditor unkonw op type:" + opType);
+                        LogUtil2.warn(TAG, "methodEditor unkonw op type:" + opType);
                         break;
                     }
                 }
@@ -215,7 +215,7 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
                 result = new Bundle();
                 result.putBoolean("key_results", success);
             } else {
-                LogUtil.warn(TAG, "unknown applyOrCommit: " + ocType);
+                LogUtil2.warn(TAG, "unknown applyOrCommit: " + ocType);
             }
             return result;
         }
@@ -226,26 +226,26 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
         @Override
         public Bundle handle(Context context, Bundle extras) {
             if (extras == null) {
-                LogUtil.warn(TAG, "mMethodGetAll, extras is null!");
+                LogUtil2.warn(TAG, "mMethodGetAll, extras is null!");
                 return null;
             }
             if (context == null) {
-                LogUtil.warn(TAG, "mMethodGetAll, context is null!");
+                LogUtil2.warn(TAG, "mMethodGetAll, context is null!");
                 return null;
             }
             String preferenceName = extras.getString("key_share_preference_name");
             if (TextUtils.isEmpty(preferenceName)) {
-                LogUtil.warn(TAG, "mMethodGetAll, preferenceName is null!");
+                LogUtil2.warn(TAG, "mMethodGetAll, preferenceName is null!");
                 return null;
             }
-            LogUtil.info(TAG, "mMethodGetAll preferenceName: " + preferenceName);
+            LogUtil2.info(TAG, "mMethodGetAll preferenceName: " + preferenceName);
             // 使用Multi-Process模式获取双进程之间的SharedPreference
             SharedPreferences sharedPreference = context.getSharedPreferences(preferenceName,
                     Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
             Map<String, ?> map = sharedPreference.getAll();
             Bundle result = new Bundle();
             if (map != null && !map.isEmpty()) {
-                LogUtil.info(TAG, "mMethodGetAll: " + map.toString());
+                LogUtil2.info(TAG, "mMethodGetAll: " + map.toString());
                 result.putString("key_all", map.toString());
             }
             return result;
@@ -261,7 +261,7 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
 
     @Override
     public Bundle dispatch(Context context, String method, Bundle extras) {
-        LogUtil.info(TAG, "method: " + method);
+        LogUtil2.info(TAG, "method: " + method);
         MethodStrategy methodStrategy = methodMap.get(method);
         if (methodStrategy != null) {
             return methodStrategy.handle(context, extras);
