@@ -160,4 +160,16 @@ public class LogUtil2 {
     public static void log(String msg) {
         debug(msg);
     }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
 }

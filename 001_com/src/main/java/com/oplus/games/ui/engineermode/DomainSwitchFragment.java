@@ -33,19 +33,19 @@ public class DomainSwitchFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final Context context = C();
+        final Context context = requireActivity();
         DomainSelections domainSelections = new DomainSelections(context);
         domainSelections.setSwitchDomainListener(new SwitchDomainListener() {
             @Override
             public void onSwitchSuccess() {
-                ToastUtils.showToast(context, "switch success");
+                ToastUtils.showText(context, "switch success");
                 DomainSwitchFragment.this.dismiss();
                 killProcessDelayed();
             }
 
             @Override
             public void onSwitchRetry() {
-                ToastUtils.showToast(context, "switch success");
+                ToastUtils.showText(context, "switch success");
                 DomainSwitchFragment.this.dismiss();
                 killProcessDelayed();
             }
