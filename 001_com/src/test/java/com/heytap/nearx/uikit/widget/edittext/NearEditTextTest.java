@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.heytap.nearx.uikit.R;
 
@@ -25,9 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 public class NearEditTextTest {
 
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-            R.style.Theme_AppCompat_Light);
+            R.style.NearAppTheme);
 
     private static void layout(View v) {
+        v.setLayoutParams(new ViewGroup.LayoutParams(600, 150));
         v.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 600, 150);
@@ -66,6 +68,7 @@ public class NearEditTextTest {
         layout(editText);
         editText.requestFocus();
         editText.updateFastDelete();
+        assertNotNull(editText.getCompoundDrawablesRelative()[2]);
         tap(editText, 595);
         assertEquals("luigi", editText.getText().toString());
     }
