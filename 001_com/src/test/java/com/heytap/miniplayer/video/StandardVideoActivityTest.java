@@ -3,8 +3,15 @@ package com.heytap.miniplayer.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.heytap.video.proxycache.ProxyCacheService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 
 /** The full screen video page opens the video its intent names and plays it on the media player. */
@@ -22,9 +30,19 @@ public class StandardVideoActivityTest {
 
     @Test
     public void aVideoUrlIntentOpensThePageAndPlays() {
+        // The host hands the video proxy cache service's binder to the page's bind.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent serviceIntent = new Intent(app, ProxyCacheService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProxyCacheService.class),
+                Robolectric.buildService(ProxyCacheService.class, serviceIntent).create().get().onBind(serviceIntent));
+        // The device is online: its network has internet.
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         String url = "http://localhost/video/clip.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10_000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StandardVideoActivity.class)
+        Intent intent = new Intent(app, StandardVideoActivity.class)
                 .putExtra(MediaEventKeys.VIDEO_URL_KEY, url)
                 .putExtra(MediaEventKeys.VIDEO_TITLE_KEY, "Clip");
 
@@ -39,5 +57,15 @@ public class StandardVideoActivityTest {
         assertEquals(url, current.getData().url);
         assertEquals(PlayerState.STARTED, current.getData().playState);
         assertTrue(current.isPlaying());
+    }
+
+    @Test
+    public void anIntentWithoutAVideoClosesThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StandardVideoActivity.class);
+
+        ActivityController<StandardVideoActivity> controller =
+                Robolectric.buildActivity(StandardVideoActivity.class, intent).create();
+
+        assertTrue(controller.get().isFinishing());
     }
 }
