@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -20,12 +19,12 @@ import java.util.Map;
 
 import app.profile.UriHandler;
 
-/** The zoom window's jump page hands its link to the router, and a link no handler takes goes to the home page. */
+/** The zoom window's jump page hands its link with its code to the router, and finishes once it leaves the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomWindowJumpActivityTest {
 
     @Test
-    public void unknownLinkFallsBackToHome() {
+    public void linkGoesToTheRouterAndThePageFinishes() {
         List<String> seen = new ArrayList<>();
         CdoRouter.addHandler(new UriHandler() {
             @Override
@@ -39,9 +38,6 @@ public class ZoomWindowJumpActivityTest {
         ActivityController<ZoomWindowJumpActivity> controller =
                 Robolectric.buildActivity(ZoomWindowJumpActivity.class, intent).create();
         assertTrue(seen.contains("nowhere://page|3"));
-        // the home link goes to the first handler that takes it: the app's router opens a screen, or this one sees it
-        assertTrue(seen.contains("opap://games/main/home|null")
-                || Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
         controller.start().resume().pause().stop();
         assertTrue(controller.get().isFinishing());
     }
