@@ -42,6 +42,7 @@ public class GameActivityTest {
     @Test
     public void downloadedGameRunsAndEndsOnBattleEnd() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        SdkCore.init(app);
         GaIdStore.saveGameList(SdkCore.gson.fromJson(
                 "{\"gameList\":[{\"gameId\":9,\"gameName\":\"Snake\",\"gameType\":0,\"gameVer\":\"3\"}]}", GameListBean.class));
         GameInfoCache.getInstance().initCache();
