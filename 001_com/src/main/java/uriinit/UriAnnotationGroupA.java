@@ -20,6 +20,8 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/achievements", "com.oplus.games.usercenter.badge.AchievementsActivity");
         register(handler, "/exp/badge_pop", "com.oplus.games.usercenter.badge.BadgeDialogActivity");
         register(handler, "/exp/search", "com.oplus.games.search.SearchActivity");
+        register(handler, "/exp/inbox/like_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
+        register(handler, "/exp/inbox/collection_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
     }
 
     /**
