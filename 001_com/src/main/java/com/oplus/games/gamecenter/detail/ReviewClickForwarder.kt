@@ -8,6 +8,6 @@ import app.explore.binding.GameDetailMyReviewBinding
  */
 internal class ReviewClickForwarder(private val binding: GameDetailMyReviewBinding) : (View) -> Unit {
     override fun invoke(view: View) {
-        binding.replyCount.performClick()
+        binding.tvReplyCount.performClick()
     }
 }

@@ -9,6 +9,6 @@ import app.explore.binding.GameDetailMyReviewBinding
  */
 internal class SecondaryClickForwarder(private val binding: GameDetailMyReviewBinding) : (View) -> Unit {
     override fun invoke(view: View) {
-        binding.replyCount.performClick()
+        binding.tvReplyCount.performClick()
     }
 }

@@ -15,7 +15,7 @@ class ViewSwitchAnimatorListener internal constructor(private val binding: GameD
      * The static icon hides while the like animation plays, so the two never show at once.
      */
     override fun onAnimationStart(animation: Animator) {
-        binding.likeIcon.visibility = View.INVISIBLE
+        binding.ivLike.visibility = View.INVISIBLE
     }
 
     /**
@@ -23,7 +23,7 @@ class ViewSwitchAnimatorListener internal constructor(private val binding: GameD
      * view.
      */
     override fun onAnimationEnd(animation: Animator) {
-        binding.likeAnimation.visibility = View.GONE
-        binding.likeIcon.visibility = View.VISIBLE
+        binding.lavLike.visibility = View.GONE
+        binding.ivLike.visibility = View.VISIBLE
     }
 }
