@@ -149,6 +149,7 @@ class GamesApplication : CommonBaseApplication() {
     @DelicateCoroutinesApi
     override fun initMainProcess() {
         super.initMainProcess()
+        com.heytap.cdo.client.CdoApplicationLike(this).onCreate()
         GameCoreInit.init(this)
         if (!DeviceUtils.isLightThemeOnly()) {
             // The default night mode is fixed app-wide here instead of following the system,

@@ -1,42 +1,54 @@
 package com.nearme.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
-import com.nearme.IComponent;
-import com.nearme.platform.app.PlatformApplication;
-import com.nearme.platform.app.PropertyReader;
-import com.nearme.platform.app.StateListener;
+import com.heytap.cdo.client.CdoApplicationLike;
+import com.nearme.common.util.AppUtil;
 import com.nearme.platform.config.DeepSleepNotifier;
 import com.nearme.platform.route.IRouteManager;
+import com.nearme.transaction.TransactionListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The platform service, on a platform application, builds each component once, tells the
- * application of it, and hands it to its callers: the deep-sleep notifier's calls go through the
- * route manager to the method under their route.
+ * The app's start makes the product's platform application over the app, which follows the
+ * activities (top activity, foreground) and starts the platform service; its callers get its components: the deep-sleep notifier's calls go through
+ * the route manager to the method under their route, the login status transaction asks the
+ * account manager (nobody is signed in), and the config component answers "" before any config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServiceTest {
 
     @Test
-    public void handsOutComponentsAndRoutesNotifierCalls() {
+    public void startHandsOutPlatformComponents() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        HostApp app = new HostApp(application);
-        IPlatformService service = PlatformService.getInstance(app);
-        service.init();
+        assertTrue(AppUtil.getAppContext() instanceof CdoApplicationLike);
+        CdoApplicationLike appLike = (CdoApplicationLike) AppUtil.getAppContext();
+        assertSame(application, appLike.getApplication());
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        assertSame(screen.get(), appLike.getTopActivity());
+        assertTrue(AppUtil.isForeground());
+        screen.pause().stop().destroy();
+        assertFalse(AppUtil.isForeground());
 
+        IPlatformService service = PlatformService.getInstance(AppUtil.getAppContext());
         IRouteManager routes = service.getRouteManager();
         assertSame(routes, service.getRouteManager());
         List<Object> jobs = new ArrayList<>();
@@ -48,78 +60,23 @@ public class PlatformServiceTest {
         DeepSleepNotifier.notifyNetworkEnd("store_config");
         assertEquals("[start store_config, end store_config]", jobs.toString());
 
-        // Before the first config answer every read gives "".
         assertEquals("", service.getConfigService().getConfig("switch"));
-        service.getModuleManager();
-        List<String> names = new ArrayList<>();
-        for (IComponent c : app.initialised) {
-            names.add(c.getComponentName());
-        }
-        assertEquals("[routeManager, config, moduleManager]", names.toString());
-    }
 
-    /** The host's platform application, as a product's application delegate would be. */
-    private static class HostApp extends PlatformApplication {
-        final List<IComponent> initialised = new ArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Boolean> login = new AtomicReference<>();
+        service.getAccountManager().getLoginStatus(new TransactionListener<Boolean>() {
+            @Override
+            public void onTransactionSucess(int type, int id, int code, Boolean result) {
+                login.set(result);
+                done.countDown();
+            }
 
-        HostApp(Application application) {
-            super(application, 0, false, 0L, 0L, new Intent());
-        }
-
-        @Override
-        public void onComponentInit(IComponent component) {
-            initialised.add(component);
-        }
-
-        @Override
-        public Activity getTopActivity() {
-            return null;
-        }
-
-        @Override
-        protected void onActivityCreatedHook(Activity activity) {
-        }
-
-        @Override
-        protected void onColdStart(Activity activity) {
-        }
-
-        @Override
-        protected void onActivityDestroyed(Activity activity) {
-        }
-
-        @Override
-        public void registerStateListener(int stateProvider, StateListener stateListener) {
-        }
-
-        @Override
-        public PropertyReader getPropertyReader() {
-            return null;
-        }
-
-        @Override
-        public boolean isOversea() {
-            return false;
-        }
-
-        @Override
-        public boolean isAutoUpdate() {
-            return false;
-        }
-
-        @Override
-        public boolean isTestEnv() {
-            return false;
-        }
-
-        @Override
-        public boolean isLoginRequired() {
-            return false;
-        }
-
-        @Override
-        public <T> T getConfigValue(String key, T defaultValue) {
-            return defaultValue;
-        }
+            @Override
+            public void onTransactionFailed(int type, int id, int code, Object reason) {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(Boolean.FALSE, login.get());
     }
 }
