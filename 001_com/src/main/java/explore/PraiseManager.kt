@@ -15,12 +15,12 @@ object PraiseManager {
 		cache[id] = it
 	}
 
-	fun toJsonString(obj: JSONObject?): String {
+	fun getPraiseInfo(obj: JSONObject?): String {
 		val id = obj?.optString("id") ?: return ""
 		// Returns an empty string when no praise state has been posted yet for this id.
 		val data = getPraiseLiveData(id).value ?: return ""
 		return JSONObject().put("id", id)
-			.put("num", data.praiseNum)
+			.put("num", data.likeCount)
 			.put("state", data.praiseState)
 			.toString()
 	}

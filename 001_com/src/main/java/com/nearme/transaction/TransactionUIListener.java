@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * A TransactionListener told on the main thread.
  */
-public abstract class TransactionUIListener<T> implements TransactionListener<T> {
+public abstract class TransactionUIListener<T> implements TransactionListener<T>, TransactionEndListener<T> {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -32,5 +32,11 @@ public abstract class TransactionUIListener<T> implements TransactionListener<T>
                 onTransactionFailedUI(id, type, code, error);
             }
         });
+    }
+
+    /** The end listener's form of the same outcome, so that it can be handed where one is asked for. */
+    @Override
+    public void onTransactionSuccess(int id, int type, int code, T result) {
+        onTransactionSucess(id, type, code, result);
     }
 }

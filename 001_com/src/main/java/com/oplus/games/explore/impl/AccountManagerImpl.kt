@@ -73,6 +73,7 @@ object AccountManagerImpl : AccountInfo {
 
                 override fun onReqFinish(result: SignInAccount?) {
                     refresh()
+                    loginCallbacks.removeAll { it() }
                 }
             })
     }
@@ -118,5 +119,12 @@ object AccountManagerImpl : AccountInfo {
                     refresh()
                 }
             })
+    }
+
+    private val loginCallbacks = java.util.concurrent.CopyOnWriteArrayList<() -> Boolean>()
+
+    /** Called when the sign-in that [login] asks for has answered; one that returns true is dropped. */
+    fun addLoginCallback(callback: () -> Boolean) {
+        loginCallbacks.add(callback)
     }
 }

@@ -5,7 +5,7 @@ import com.oplus.games.explore.impl.AccountManagerImpl
 
 class BooleanCallbackProvider(private val dispatcher: Dispatcher) : () -> Boolean {
     override fun invoke(): Boolean {
-        dispatcher.onSuccess(AccountManagerImpl.instance.accountInfo().value)
+        dispatcher.onSuccess(AccountManagerImpl.instance.getUserInfoLiveData().value)
         return true
     }
 }

@@ -36,7 +36,7 @@ import app.bradanex.H5Navigator
 import app.device.DeviceInfoCache
 import explore.PraiseManager
 import log.Logger
-import tracking.StatPage
+import tracking.TrackParamsProvider
 import java.lang.ref.SoftReference
 import java.util.HashMap
 import java.util.Locale
@@ -75,7 +75,7 @@ class GamesJS(val view: PlusWebView) {
         params = ["pkg: 应用包名"]
     )
     fun downloadOrUpdate(@ParamName("pkg") pkg: String) {
-        AppStoreJumper.jumpToApp(softReference.get(), pkg, DeviceUtil.getOplusOsVersion())
+        AppStoreJumper.jumpToApp(softReference.get(), pkg, DeviceUtil.getBrandOSVersion())
     }
 
     @JavascriptInterface
@@ -131,7 +131,7 @@ class GamesJS(val view: PlusWebView) {
     @JsApi(desc = "获取客户端透传到当前页面的信息")
     fun getPassedInObject(@ParamName("scenario") scenario: String? = ""): String {
         return when (scenario) {
-            "complaintReasions" -> SharedPrefUtil.getPrefString(softReference.get() ?: return "", "/exp/report", "") ?: ""
+            "complaintReasions" -> SharedPrefUtil.getString(softReference.get() ?: return "", "/exp/report", "") ?: ""
             "canManage" -> (softReference.get() as? Activity)?.intent?.getStringExtra("canManage") ?: ""
             "PostDetails" -> {
                 (softReference.get() as? Activity)?.intent?.getBundleExtra("parma_all")?.getString("app_object_id")
@@ -218,7 +218,7 @@ class GamesJS(val view: PlusWebView) {
     @JavascriptInterface
     @JsApi(desc = "是否登录")
     fun isLogin(): String {
-        return AccountManagerImpl.loginState().value?.toString() ?: "false"
+        return AccountManagerImpl.getLoginStatus().value?.toString() ?: "false"
     }
 
     @JavascriptInterface
@@ -274,10 +274,10 @@ class GamesJS(val view: PlusWebView) {
     @JsApi(desc = "跳转其他页面")
     fun openPage(@ParamName("url") url: String? = "") {
         softReference.get()?.run {
-            CdoRouter.navigate(
+            CdoRouter.jump(
                 context = this,
                 url = url ?: "",
-                params = (this as? StatPage)?.getPageParams()
+                params = (this as? TrackParamsProvider)?.getStatMap()
             )
         }
     }
@@ -348,10 +348,10 @@ class GamesJS(val view: PlusWebView) {
             put("data", false)
         } else {
             if (type == "gameOver") {
-                H5Navigator.reportGameOver(context, pkgName, score)
-                H5Navigator.notifyGameOver(view, pkgName)
+                H5Navigator.uploadScore(context, pkgName, score)
+                H5Navigator.clearGameRecord(view, pkgName)
             } else if (type == "levelCompleted") {
-                H5Navigator.notifyLevelCompleted(view, pkgName, score)
+                H5Navigator.recordLastGameScore(view, pkgName, score)
             }
             put("data", true)
         }
@@ -365,13 +365,13 @@ class GamesJS(val view: PlusWebView) {
                 val id = json.optString("id")
                 val name = json.optString("name")
                 if (id.length > 0 && name.length > 0) {
-                    val argument = HashMap<String, String?>(getStatParams())
+                    val argument = HashMap<String, String>(getStatParams())
                     json.optJSONObject("json")?.run {
                         keys().forEachRemaining {
                             argument.put(it, getString(it))
                         }
                     }
-                    ExploreStatistics.EventRecorder.record(eventId = id, key = name, arguments = argument)
+                    ExploreStatistics.EventRecorder.record(id, name, argument)
                 }
             }
         }
@@ -381,14 +381,14 @@ class GamesJS(val view: PlusWebView) {
     @JsApi(desc = "新手游戏显示排行榜")
     fun viewRankingCP(@ParamName("pkgName") pkgName: String? = ""): String {
         val detail = RouterUrlBuilder.build(
-            routerURL = "/exp/game_detail/rank",
-            params = "pkg_name=${pkgName}&h5_games=1",
+            "/exp/game_detail/rank",
+            "pkg_name=${pkgName}&h5_games=1",
         )
         HashMap<String, String>().apply {
             put("page_num", "253")
             put("pkg_name", pkgName!!)
-            CdoRouter.navigate(context, detail, this)
-            ExploreStatistics.EventRecorder.record(eventId = "10_1002", key = "10_1002_035", arguments = this)
+            CdoRouter.jump(context, detail, this)
+            ExploreStatistics.EventRecorder.record("10_1002", "10_1002_035", this)
         }
         return JSONObject().apply {
             put(CODE, 0)

@@ -21,12 +21,12 @@ object JsBridgeManager {
     }
 
     fun attachWebView(webView: PlusWebView) {
-        H5Navigator.attach(webView)
+        H5Navigator.uploadScoreWhenInterruptGame(webView)
     }
 
     fun bindJsBridge(webView: View) {
         if (webView is PlusWebView) {
-            webView.registerJsObject(GamesJS(webView))
+            webView.addBridgeObject(GamesJS(webView))
         }
     }
 

@@ -9,6 +9,7 @@ import android.webkit.WebResourceResponse;
 
 import com.heytap.miniplayer.utils.LogUtils;
 import com.heytap.tbl.webkit.WebViewClient;
+import com.ixlalor.gamespace.webview.NetRequestEngine;
 import com.nearme.lanrelin.webview.PlusWebViewClient;
 import com.oplus.games.explore.impl.ExploreStatistics;
 import com.oplus.games.explore.webview.HybridWebViewContract.HybridWebPresenter;
@@ -80,7 +81,7 @@ public class WebContentPresenter implements HybridWebPresenter {
 
     private void setUp() {
         HybridApiBridge hybridApiBridge = new HybridApiBridge(this);
-        view.getWebView().init(hybridApiBridge, WebViewCache.getInstance(), new NetRequestEngine());
+        view.getWebView().initWebView(hybridApiBridge, WebViewCache.getInstance(), new NetRequestEngine());
         WebViewClient webViewClient = view.getWebView().getRealWebViewClient();
         if (webViewClient instanceof PlusWebViewClient) {
             PlusWebViewClient plusWebViewClient = (PlusWebViewClient) webViewClient;
@@ -100,7 +101,7 @@ public class WebContentPresenter implements HybridWebPresenter {
                         }
                         return response;
                     }
-                    response = (WebResourceResponse) ExpRouter.call("get_h5_game_local_web_res", request);
+                    response = (WebResourceResponse) ExpRouter.callMethod("get_h5_game_local_web_res", request);
                     if (response == null) {
                         LogUtils.info("zhangsan", "BradaNexLoader webResponse = null");
                     }
@@ -170,7 +171,7 @@ public class WebContentPresenter implements HybridWebPresenter {
 
     @Override
     public void onResume() {
-        ExploreStatistics.INSTANCE.report("10_1001", "10_1001_001", (HashMap<String, String>) getReportParams());
+        ExploreStatistics.INSTANCE.record("10_1001", "10_1001_001", (HashMap<String, String>) getReportParams());
     }
 
     @Override
@@ -239,7 +240,7 @@ public class WebContentPresenter implements HybridWebPresenter {
             params.put("step", "use_local_page");
             params.put("success", "false");
             params.put("page_url", pageUrl != null ? pageUrl : "");
-            ExploreStatistics.INSTANCE.report("10_1000", "10_1000_008", params);
+            ExploreStatistics.INSTANCE.record("10_1000", "10_1000_008", params);
         }
     }
 

@@ -102,7 +102,7 @@ public class ToolApi extends NativeApiBase {
                 }
             }
         }
-        ExploreStatistics.INSTANCE.report(eventId, eventCode, map);
+        ExploreStatistics.INSTANCE.record(eventId, eventCode, map);
     }
 
     /**

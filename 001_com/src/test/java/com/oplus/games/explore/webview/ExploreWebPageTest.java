@@ -1,0 +1,90 @@
+package com.oplus.games.explore.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+
+import com.oplus.games.core.cdorouter.CdoRouter;
+import com.oplus.games.core.cdorouter.RouterUrlBuilder;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The explore web page: the {@code /web/home} route opens it with its page, and the page's calls
+ * reach the native APIs (through the JS bridge's {@code _jsBridge} and the hybrid prompt) and their
+ * answers go back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreWebPageTest {
+    private static final String PAGE = "http://localhost/games/post.html?tid=7";
+
+    private HybridWebViewActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/web/home", "url=" + Uri.encode(PAGE)), null));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(HybridWebViewActivity.class.getName(), started.getComponent().getClassName());
+        Intent intent = new Intent(app, HybridWebViewActivity.class).putExtras(started.getExtras());
+        return Robolectric.buildActivity(HybridWebViewActivity.class, intent).setup().get();
+    }
+
+    private static String newCall(WebView view, String method, String args, String callbackId) throws Exception {
+        Object bridge = shadowOf(view).getJavascriptInterface("_jsBridge");
+        Method newCall = bridge.getClass().getMethod("newCall", String.class, String.class, String.class);
+        return (String) newCall.invoke(bridge, method, args, callbackId);
+    }
+
+    @Test
+    public void theRouteOpensThePage() {
+        HybridWebViewActivity activity = open();
+
+        assertEquals(PAGE, activity.getUrl());
+        assertEquals(PAGE, shadowOf(activity.getWebView().getSystemWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePageCallsReachTheNativeApisAndAreAnswered() throws Exception {
+        HybridWebViewActivity activity = open();
+        WebView view = activity.getWebView().getSystemWebView();
+
+        // appJsBridge.callApi('setPraiseInfo', ...), then 'getPraiseInfo' with a callback.
+        newCall(view, "setPraiseInfo", "{\"id\":\"7\",\"state\":1,\"num\":12}", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        newCall(view, "getPraiseInfo", "{\"id\":\"7\"}", "cb_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("javascript:appJsBridge.dispatchResult('cb_1',"));
+        String answer = script.replace("\\\"", "\"");
+        assertTrue(script, answer.contains("{\"id\":\"7\",\"num\":12,\"state\":1}"));
+
+        // The hybrid prompt: a local page's getEnv call is answered by the native account API.
+        JsPromptResult local = new JsPromptResult(result -> { });
+        view.getWebChromeClient().onJsPrompt(view, "file:///android_asset/index.html",
+                "{\"method\":\"getEnv\",\"args\":{\"key\":\"isLogin\"}}", "", local);
+        assertEquals("false", local.getStringResult());
+        // A page off the white list gets no answer.
+        JsPromptResult remote = new JsPromptResult(result -> { });
+        view.getWebChromeClient().onJsPrompt(view, PAGE, "{\"method\":\"getEnv\",\"args\":{\"key\":\"isLogin\"}}", "", remote);
+        assertNull(remote.getStringResult());
+
+        // The page's title reaches the screen through the native UI API.
+        view.getWebChromeClient().onReceivedTitle(view, "Post 7");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Post 7", activity.getTitle().toString());
+    }
+}
