@@ -37,4 +37,9 @@ open class CardAdapter(private val factory: ViewHolderFactory) : RecyclerView.Ad
     override fun onViewAttachedToWindow(holder: BaseCardViewHolder) = holder.onAttached()
 
     override fun onViewDetachedFromWindow(holder: BaseCardViewHolder) = holder.onDetached()
+
+    private val dataListeners = HashMap<String, (Any) -> Unit>()
+
+    /** Listeners by name that a holder hands a value of its own (a reply target) rather than a position. */
+    fun getDataListeners(): MutableMap<String, (Any) -> Unit> = dataListeners
 }

@@ -8,11 +8,11 @@ import com.oplus.common.card.CardAdapter
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.loadImage
-import com.oplus.common.ktx.setThrottledClick
+import com.oplus.common.ktx.setThrottleClick
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.impl.ExploreStatistics
 import tracking.TrackParams
-import tracking.collectTrackedViews
+import tracking.collectTrackParams
 
 class ExposureMapper(itemView: View) : BaseCardViewHolder(itemView) {
     companion object {
@@ -35,15 +35,15 @@ class ExposureMapper(itemView: View) : BaseCardViewHolder(itemView) {
 
     init {
         // 删除图片
-        viewBinding.imgCancel.setThrottledClick {
-            val functions = (bindingAdapter as? CardAdapter)?.functions
+        viewBinding.cancelImage.setThrottleClick {
+            val functions = (bindingAdapter as? CardAdapter)?.getClickListeners()
             functions?.get(onDeleteKey)?.invoke(currentPosition)
         }
         // 添加图片、查看图片、失败重传
-        viewBinding.root.setThrottledClick {
+        viewBinding.root.setThrottleClick {
             // Clicks before the first bind, or after binding data that is not AddCardData, do
             // nothing.
-            val currentImageData = currentImageData ?: return@setThrottledClick
+            val currentImageData = currentImageData ?: return@setThrottleClick
             // State -1 adds, 0 shows and 2 re-uploads. Any other state, including 1, maps to an
             // empty key that should match no function, so the click does nothing.
             val functionKey = when (currentImageData.state) {
@@ -51,7 +51,7 @@ class ExposureMapper(itemView: View) : BaseCardViewHolder(itemView) {
                     // Only the add action records an exposure event, with parameters gathered from
                     // the tracked views under the root.
                     val trackParams = TrackParams()
-                    viewBinding.root.collectTrackedViews(trackParams)
+                    viewBinding.root.collectTrackParams(trackParams)
                     ExploreStatistics.EventRecorder.record(
                         "10_1002", "10_1002_030",
                         trackParams
@@ -63,7 +63,7 @@ class ExposureMapper(itemView: View) : BaseCardViewHolder(itemView) {
                 2 -> onReUploadKey
                 else -> ""
             }
-            val functions = (bindingAdapter as? CardAdapter)?.functions
+            val functions = (bindingAdapter as? CardAdapter)?.getClickListeners()
             functions?.get(functionKey)?.invoke(currentPosition)
         }
     }
@@ -71,14 +71,14 @@ class ExposureMapper(itemView: View) : BaseCardViewHolder(itemView) {
     private fun resetViews() {
         viewBinding.uploadProgress.visibility = View.GONE
         viewBinding.uploadFailImage.visibility = View.GONE
-        viewBinding.addImg.foreground = null
-        viewBinding.addImg.setImageDrawable(null)
-        viewBinding.imgCancel.visibility = View.GONE
+        viewBinding.addImage.foreground = null
+        viewBinding.addImage.setImageDrawable(null)
+        viewBinding.cancelImage.visibility = View.GONE
     }
 
 
-    override fun <T : CardData> bind(data: T, position: Int) {
-        super.bind(data, position)
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
         // Views are recycled, so progress, failure overlay, foreground and image from the previous
         // item are cleared before binding.
         resetViews()
@@ -86,16 +86,16 @@ class ExposureMapper(itemView: View) : BaseCardViewHolder(itemView) {
         currentImageData = cardData
         // 使用本地资源图片
         if (cardData.imageResId > 0) {
-            viewBinding.addImg.setImageResource(cardData.imageResId)
+            viewBinding.addImage.setImageResource(cardData.imageResId)
         } else if (cardData.imageUrl.isNotEmpty()) {
-            viewBinding.addImg.loadImage(cardData.imageUrl) {
-                y0(ExploreResources.color.exp_img_load_bg)
-                z(ExploreResources.color.exp_img_load_bg)
+            viewBinding.addImage.loadImage(cardData.imageUrl) {
+                placeholder(ExploreResources.color.exp_img_load_bg)
+                error(ExploreResources.color.exp_img_load_bg)
             }
         } else if (cardData.fallbackUrl.isNotEmpty()) {
-            viewBinding.addImg.loadImage(cardData.fallbackUrl) {
-                y0(ExploreResources.color.exp_img_load_bg)
-                z(ExploreResources.color.exp_img_load_bg)
+            viewBinding.addImage.loadImage(cardData.fallbackUrl) {
+                placeholder(ExploreResources.color.exp_img_load_bg)
+                error(ExploreResources.color.exp_img_load_bg)
             }
         } else {
             // 没有可显示的图片时回到添加状态
@@ -111,16 +111,16 @@ class ExposureMapper(itemView: View) : BaseCardViewHolder(itemView) {
             viewBinding.root.setBackgroundColor(Color.TRANSPARENT)
             viewBinding.addImageHint.visibility = View.GONE
             viewBinding.addTextHint.visibility = View.GONE
-            viewBinding.imgCancel.visibility = View.VISIBLE
+            viewBinding.cancelImage.visibility = View.VISIBLE
         }
         when (cardData.state) {
             1 -> {
                 // States 1 and 2 both dim the image with the same translucent black foreground.
-                viewBinding.addImg.foreground = ColorDrawable(Color.parseColor("#8c000000"))
+                viewBinding.addImage.foreground = ColorDrawable(Color.parseColor("#8c000000"))
                 viewBinding.uploadProgress.visibility = View.VISIBLE
             }
             2 -> {
-                viewBinding.addImg.foreground = ColorDrawable(Color.parseColor("#8c000000"))
+                viewBinding.addImage.foreground = ColorDrawable(Color.parseColor("#8c000000"))
                 viewBinding.uploadFailImage.visibility = View.VISIBLE
             }
         }

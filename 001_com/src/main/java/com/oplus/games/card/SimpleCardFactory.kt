@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.oplus.common.card.CardLayoutInflater
-import com.oplus.common.card.TextHolder
+import com.oplus.common.card.EmptyCardViewHolder
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.ViewHolderFactory
 import com.oplus.games.explore.ExploreResources
@@ -31,16 +31,16 @@ object SimpleCardFactory : ViewHolderFactory {
     override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseCardViewHolder {
         return when (viewType) {
             1048832 -> {
-                TextHolder(
-                    CardLayoutInflater.instance.inflate2(
+                EmptyCardViewHolder(
+                    CardLayoutInflater.inflate2(
                         ExploreResources.Layout2.op_list_end_text,
                         parent.context
                     )
                 )
             }
             1048833 -> {
-                TextHolder(
-                    CardLayoutInflater.instance.inflate2(
+                EmptyCardViewHolder(
+                    CardLayoutInflater.inflate2(
                         ExploreResources.Layout2.op_list_no_content_text,
                         parent.context
                     )
@@ -48,13 +48,13 @@ object SimpleCardFactory : ViewHolderFactory {
             }
             1048834 -> {
                 GameHintHolder(
-                    CardLayoutInflater.instance
+                    CardLayoutInflater
                         .inflate2(ExploreResources.Layout2.exp_item_hint_title, parent.context)
                 )
             }
             1048835 -> {
-                AddPhotoCard(
-                    CardLayoutInflater.instance
+                ExposureMapper(
+                    CardLayoutInflater
                         .inflate2(ExploreResources.Layout2.exp_item_add_photo, parent.context)
                 )
             }
@@ -68,7 +68,7 @@ object SimpleCardFactory : ViewHolderFactory {
             }
             1048985 -> {
                 GameRankHolder(
-                    CardLayoutInflater.instance.inflate2(
+                    CardLayoutInflater.inflate2(
                         ExploreResources.Layout2.exp_game_item_new_hint, parent.context
                     )
                 )
@@ -76,7 +76,7 @@ object SimpleCardFactory : ViewHolderFactory {
             else -> {
                 // An unknown type gets an empty View rather than throwing, so a card list holding
                 // a type unknown here still binds.
-                TextHolder(View(parent.context))
+                EmptyCardViewHolder(View(parent.context))
             }
         }
     }

@@ -86,4 +86,8 @@ class ExploreCardData(override var code: Int = 0) : CardData {
 
     /** The cover of a thread or banner card. */
     fun getCoverUrl(): String = thumb
+
+    /** The source key and resource number that the resource and game cards report. */
+    var srcKey = ""
+    var resourceNum = ""
 }

@@ -13,15 +13,15 @@ import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 import common.fragment.ExploreCardCallback
 import com.heytap.global.community.dto.res.detail.GameRankMsgDto
-import com.oplus.common.card.ExtraCardData
+import com.oplus.common.card.GameRankMsgCard
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
 import com.oplus.common.ktx.loadImage
 import com.oplus.common.ktx.measureView
-import com.oplus.common.ktx.setDebounceClickListener
-import com.oplus.common.ktx.setMarginRect
-import com.oplus.games.core.TrackParamsConverter
+import com.oplus.common.ktx.setThrottleClick
+import com.oplus.common.ktx.setPaddingRect
+import com.oplus.games.core.RouteParamsBuilder
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ApplicationInitMain
@@ -32,7 +32,8 @@ import app.explore.binding.GameRankItemBinding
 import kotlin.math.abs
 import tracking.TrackListener
 import tracking.TrackParams
-import tracking.TrackingUtilsKt
+import tracking.collectTrackParams
+import tracking.setTrackerToView
 
 /**
  * 排行榜卡片列表项
@@ -50,18 +51,18 @@ class GameRankCard(itemView: View) : BaseCardViewHolder(itemView), ExploreCardCa
 
     init {
         // 注册曝光埋点
-        TrackingUtilsKt.bindTracker(itemView, this)
+        itemView.setTrackerToView(this)
         // The lambda reads cardData when the tap happens, so it routes with the latest bound item.
         // Before the first bind the package name renders as "null".
-        itemView.setDebounceClickListener {
+        itemView.setThrottleClick {
             // One TrackParams object is shared: the record call fills it and the jump params then
             // reuse it with the view's own params.
             val trackParams = TrackParams()
-            ExploreStatistics.record("10_1002", "10_1002_001", TrackingUtilsKt.collectTrackParams(it, trackParams))
-            CdoRouter.route(
+            ExploreStatistics.record("10_1002", "10_1002_001", it.collectTrackParams(trackParams))
+            CdoRouter.jump(
                 itemView.context,
                 RouterUrlBuilder.build("/exp/game_detail", "pkg_name=${cardData?.getPkgName()}"),
-                TrackParamsConverter.toJumpParams(TrackingUtilsKt.collectTrackParamsWithSelf(it, trackParams, true))
+                RouteParamsBuilder.toParams(it.collectTrackParams(trackParams, true))
             )
         }
     }
@@ -80,9 +81,9 @@ class GameRankCard(itemView: View) : BaseCardViewHolder(itemView), ExploreCardCa
         // The holder is recycled, so visibility and translations left by the previous item are
         // reset before anything is shown.
         clearViews()
-        itemView.setMarginRect(Rect(0, 0, 0, 8.dpToPx(itemView.context)))
+        itemView.setPaddingRect(Rect(0, 0, 0, 8.dpToPx(itemView.context)))
 
-        val extra = (cardData as? ExtraCardData)?.getExtra()
+        val extra = (cardData as? GameRankMsgCard)?.dto
         // Data that is not an ExtraCardData carrying a GameRankMsgDto leaves the card cleared and
         // keeps the previous cardData.
         val gameRankMsgDto = extra as? GameRankMsgDto ?: return
@@ -268,8 +269,8 @@ class GameRankCard(itemView: View) : BaseCardViewHolder(itemView), ExploreCardCa
      * The package name falls back to an empty string, so the exposure report never carries null
      * before binding.
      */
-    override fun trackList(trackParams: TrackParams) {
+    override fun onTrack(trackParams: TrackParams) {
         trackParams.put("pkg_name", cardData?.getPkgName() ?: "")
-        trackParams.put("card_pos", getCurrentPosition().toString())
+        trackParams.put("card_pos", currentPosition.toString())
     }
 }

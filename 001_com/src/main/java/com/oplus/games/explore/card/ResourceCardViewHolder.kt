@@ -9,18 +9,17 @@ import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
 import com.oplus.common.ktx.loadImage
-import com.oplus.common.ktx.loadIcon
 import com.oplus.common.ktx.setPaddingRect
+import com.oplus.games.core.RouteParamsBuilder
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.explore.R
 import com.oplus.games.explore.impl.ExploreStatistics
-import com.oplus.games.explore.impl.ExploreTrackHelper
 import common.fragment.ExploreCardCallback
 import tracking.TrackListener
 import tracking.TrackParams
 import tracking.collectTrackParams
-import tracking.reportClick
-import tracking.setTrackListener
+import tracking.setTrackerToView
+import com.oplus.common.ktx.trackViewClick
 
 class ResourceCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView), ExploreCardCallback, TrackListener {
 
@@ -32,15 +31,15 @@ class ResourceCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView), E
      * opens the jump link.
      */
     init {
-        setTrackListener(mItemView, this)
+        mItemView.setTrackerToView(this)
         itemView.setPaddingRect(Rect(0, 0, 0, 24.dpToPx(itemView.context)))
         mItemView.setOnClickListener {
             recycle()
         }
     }
 
-    override fun <T : CardData> handleData(data: T, position: Int) {
-        super.handleData(data, position)
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
         // Runs before the type check so the tag, read count and avatar start hidden on every bind,
         // including reuse.
         hideBadges()
@@ -48,24 +47,24 @@ class ResourceCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView), E
             mCardData = data
             // Set only for ExploreCardData, so after binding another type the previous card's link
             // stays and a tap still opens it.
-            mContentJumpUrl = data.jumpUrl
+            mContentJumpUrl = data.detailUrl
             binding.apply {
-                expContentImg.loadImage(data.imageUrl) {
+                expContentImg.loadImage(data.getCoverUrl()) {
                     placeholder(R.color.exp_img_load_bg)
                 }
-                if (data.badgeType != 0) {
+                if (data.mediaType != 0) {
                     expVideoTag.isVisible = true
                 }
                 expContentTitle.text = data.title
-                if (data.avatarUrl.isNotEmpty()) {
+                if (data.avatar.isNotEmpty()) {
                     expContentUploadIcon.isVisible = true
-                    expContentUploadIcon.loadIcon(data.avatarUrl)
+                    expContentUploadIcon.loadImage(data.avatar)
                 }
-                expContentUploader.text = data.uploaderName
+                expContentUploader.text = data.username
                 // A count of zero or less keeps the read count hidden rather than showing an empty
                 // value.
-                if (data.readCount > 0) {
-                    expContentReadCount.text = CompactNumberFormatter.format(data.readCount)
+                if (data.hits > 0) {
+                    expContentReadCount.text = CompactNumberFormatter.formatCompact(data.hits.toLong())
                     expContentReadCount.isVisible = true
                 }
             }
@@ -89,33 +88,33 @@ class ResourceCardViewHolder(mItemView: View) : BaseCardViewHolder(mItemView), E
             // both log the same position and url.
             val extraParams = TrackParams().apply {
                 put("click_type", "post")
-                put("click_pos", getCurrentPosition().toString())
+                put("click_pos", currentPosition.toString())
                 put("url", mContentJumpUrl)
             }
-            itemView.reportClick(extraParams)
+            itemView.trackViewClick(extraParams)
             ExploreStatistics.record(
                 "10_1002",
                 "10_1002_001",
                 extraParams
             )
-            CdoRouter.openUrl(
+            CdoRouter.jump(
                 itemView.context,
                 mContentJumpUrl,
-                ExploreTrackHelper.toRouteParams(this.itemView.collectTrackParams(TrackParams(), true))
+                RouteParamsBuilder.toParams(this.itemView.collectTrackParams(TrackParams(), true))
             )
         }
     }
 
-    override fun fillTrackParams(trackParams: TrackParams) {
+    override fun onTrack(trackParams: TrackParams) {
         // 添加卡片相关参数
-        trackParams.put("card_pos", getCurrentPosition().toString())
+        trackParams.put("card_pos", currentPosition.toString())
         // Before any bind the card is null, so srckey and resource_num fall back to empty strings.
         trackParams.put("srckey", mCardData?.srcKey ?: "")
         trackParams.put("resource_num", mCardData?.resourceNum ?: "")
         trackParams.put("resource_type", "post")
 
         // 将额外参数合并到 TrackParams
-        mCardData?.extraParams?.let {
+        mCardData?.extras?.let {
             // Merged last, so card-supplied extras overwrite the keys set above when names match.
             trackParams.putAll(it)
         }

@@ -77,4 +77,15 @@ object AccountManagerImpl {
                 }
             })
     }
+
+    /**
+     * The login guard of an action that needs an account: true when nobody is signed in, after
+     * asking for a sign-in, so the caller does nothing more.
+     */
+    @JvmStatic
+    fun checkLoginGuard(context: Context): Boolean {
+        if (isLoggedIn(context)) return false
+        requestLogin()
+        return true
+    }
 }
