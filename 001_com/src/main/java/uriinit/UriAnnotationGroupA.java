@@ -25,6 +25,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/game_detail/community", "com.oplus.games.gamecenter.detail.GameDetailActivity");
         register(handler, "/exp/inbox/like_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
         register(handler, "/exp/inbox/collection_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
+        register(handler, "/exp/inbox", "com.oplus.games.explore.inbox.InboxActivity");
     }
 
     /**

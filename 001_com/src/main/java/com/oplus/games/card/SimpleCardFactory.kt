@@ -8,8 +8,10 @@ import com.oplus.common.card.EmptyCardViewHolder
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.ViewHolderFactory
 import com.oplus.games.explore.ExploreResources
+import com.oplus.games.explore.R
 import com.oplus.games.explore.card.BottomBarRetryCard
 import com.oplus.games.explore.card.GameHintHolder
+import com.oplus.games.explore.card.GameRankCard
 import com.oplus.games.explore.card.GameRankHolder
 
 object SimpleCardFactory : ViewHolderFactory {
@@ -71,6 +73,11 @@ object SimpleCardFactory : ViewHolderFactory {
                     CardLayoutInflater.inflate2(
                         ExploreResources.Layout2.exp_game_item_new_hint, parent.context
                     )
+                )
+            }
+            2097408 -> {
+                GameRankCard(
+                    CardLayoutInflater.inflate2(R.layout.exp_item_game_rank, parent.context)
                 )
             }
             else -> {

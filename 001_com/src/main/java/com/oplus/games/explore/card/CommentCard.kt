@@ -22,9 +22,9 @@ import com.oplus.common.card.CardAdapter
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
-import com.oplus.common.ktx.loadAvatar
-import com.oplus.common.ktx.setOuterInset
-import com.oplus.common.ktx.setThrottledClick
+import com.oplus.common.ktx.loadImage
+import com.oplus.common.ktx.setItemOffset
+import com.oplus.common.ktx.setThrottleClick
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
@@ -32,11 +32,11 @@ import com.oplus.games.explore.impl.ExploreStatistics
 import app.explore.binding.CommentReplyMoreViewBinding
 import app.explore.binding.CommentReplyViewBinding
 import app.explore.binding.VideoCommentItemBinding
-import timeformat.TimeFormatter
+import util.RelativeTimeFormatter
 import tracking.TrackListener
 import tracking.TrackParams
-import tracking.attachTracker
-import tracking.trackedViewsOf
+import tracking.collectTrackParams
+import tracking.setTrackerToView
 import tracking.withTrackParams
 
 class CommentCard(itemView: View) :
@@ -55,10 +55,10 @@ class CommentCard(itemView: View) :
     internal var mCurrentData: CommentItem? = null
 
     init {
-        itemView.attachTracker(this)
+        itemView.setTrackerToView(this)
 
 
-        mViewBinding.replyGreatGroup.setThrottledClick(
+        mViewBinding.replyGreatGroup.setThrottleClick(
             listener = PraiseClickListener(itemView, this)
         )
         mViewBinding.content.setOnClickListener {
@@ -67,16 +67,16 @@ class CommentCard(itemView: View) :
         mViewBinding.more.setOnClickListener {
             showMoreMenu(it)
         }
-        mViewBinding.commentUserIcon.setOnClickListener {
+        mViewBinding.userIcon.setOnClickListener {
             val trackParams = TrackParams()
             ExploreStatistics.record(
-                pid = "10_1002",
-                eid = "10_1002_009",
-                params = it.trackedViewsOf(trackParams)
+                "10_1002",
+                "10_1002_009",
+                it.collectTrackParams(trackParams)
             )
             // If no data is bound, mCurrentData is null and the query carries the text "null" as
             // the user id.
-            CdoRouter.route(
+            CdoRouter.jump(
                 it.context,
                 RouterUrlBuilder.build(
                     "/exp/user_profile",
@@ -85,9 +85,9 @@ class CommentCard(itemView: View) :
                 it.withTrackParams(trackParams, true)
             )
         }
-        mViewBinding.badgeLayout.setThrottledClick {
+        mViewBinding.badgeLayout.setThrottleClick {
             val trackParams = TrackParams()
-            CdoRouter.route(
+            CdoRouter.jump(
                 it.context,
                 RouterUrlBuilder.build(
                     "/exp/achievements",
@@ -105,12 +105,12 @@ class CommentCard(itemView: View) :
      */
     private fun onMoreReply() {
         val callback =
-            (bindingAdapter as? CardAdapter<*>)?.intCallbacks()?.get(OnMoreReply)
+            (bindingAdapter as? CardAdapter)?.getClickListeners()?.get(OnMoreReply)
         callback?.invoke(currentPosition)
     }
 
     private fun onReply(ready: CommentItem) {
-        (bindingAdapter as? CardAdapter<*>)?.anyCallbacks()?.get(OnReplyFunction)
+        (bindingAdapter as? CardAdapter)?.getDataListeners()?.get(OnReplyFunction)
             ?.invoke(ready)
     }
 
@@ -141,7 +141,7 @@ class CommentCard(itemView: View) :
         builder.setPositiveButton(ExploreResources.StringRes.comment_delete) { dialog, _ ->
             dialog.dismiss()
             val callback =
-                (bindingAdapter as? CardAdapter<*>)?.intCallbacks()?.get(OnDeleteComment)
+                (bindingAdapter as? CardAdapter)?.getClickListeners()?.get(OnDeleteComment)
             // currentPosition is read when the button is pressed, not when the dialog is built.
             callback?.invoke(currentPosition)
         }
@@ -183,8 +183,8 @@ class CommentCard(itemView: View) :
         if (data is CommentItem) {
             mCurrentData = data
             mViewBinding.userName.text = data.nickname
-            mViewBinding.commentUserIcon.loadAvatar(data.avatarUrl, DefaultAvatarLoader)
-            mViewBinding.update.text = TimeFormatter.format(data.timestamp, itemView.context)
+            mViewBinding.userIcon.loadImage(data.avatarUrl, DefaultAvatarLoader)
+            mViewBinding.update.text = RelativeTimeFormatter.format(data.timestamp, itemView.context)
             //1、显示badge或level
             val badges = data.badges
             // With no badges the layout is shown only when badgeText is present. Otherwise both
@@ -210,7 +210,7 @@ class CommentCard(itemView: View) :
             //2、显示点赞
             mIsLiked = data.isLiked
             updateLikedCount(data.likeCount)
-            mViewBinding.commentPraise.setPraised(mIsLiked)
+            mViewBinding.praise.setPraised(mIsLiked)
             mViewBinding.content.text = Html.fromHtml(data.contentHtml, Html.FROM_HTML_MODE_LEGACY)
 
             if (data.isHighlighted) {
@@ -219,10 +219,10 @@ class CommentCard(itemView: View) :
                     // background.
                     mViewBinding.root.setPadding(0, 16.dpToPx(), 0, 16.dpToPx())
                 } else {
-                    val layoutParams: ViewGroup.LayoutParams = mViewBinding.commentUserIcon.layoutParams
+                    val layoutParams: ViewGroup.LayoutParams = mViewBinding.userIcon.layoutParams
                     layoutParams.width = 24.dpToPx()
                     layoutParams.height = 24.dpToPx()
-                    mViewBinding.commentUserIcon.layoutParams = layoutParams
+                    mViewBinding.userIcon.layoutParams = layoutParams
                     val cornerRadiusArray = floatArrayOf(
                         0f, 0f,
                         0f, 0f,
@@ -252,7 +252,7 @@ class CommentCard(itemView: View) :
                         val nextData = bindingAdapter?.let {
                             it.getItemViewType(lastPosition)
                         }
-                        nextData != data.viewType
+                        nextData != data.code
                     } else {
                         false
                     }
@@ -265,7 +265,7 @@ class CommentCard(itemView: View) :
                         cornerRadiusArray[7] = cornerRadius
                         // The bottom-closing card also gets a 24dp outer inset. resetViews clears
                         // it again, so a recycled holder does not keep it.
-                        setOuterInset(mViewBinding.root, Rect(0, 0, 0, 24.dpToPx()))
+                        setItemOffset(mViewBinding.root, Rect(0, 0, 0, 24.dpToPx()))
                         24.dpToPx()
                     } else {
                         0
@@ -421,20 +421,20 @@ class CommentCard(itemView: View) :
             setPadding(0, 16.dpToPx(), 0, 0.dpToPx())
             setBackgroundColor(Color.TRANSPARENT)
         }
-        mViewBinding.commentUserIcon.apply {
+        mViewBinding.userIcon.apply {
             layoutParams = layoutParams.apply {
                 width = 30.dpToPx()
                 height = 30.dpToPx()
             }
         }
         mViewBinding.root.also {
-            setOuterInset(mViewBinding.root, null)
+            setItemOffset(mViewBinding.root, null)
         }
 
     }
 
 
-    override fun addTrackParams(trackParams: TrackParams) {
+    override fun onTrack(trackParams: TrackParams) {
         // The result is the string "null" when no comment is bound.
         trackParams.put("c_num", mCurrentData?.commentId.toString())
     }

@@ -36,12 +36,12 @@ internal class CoverLoader(
                     // No ratio yet: take it from the loaded drawable's size
                     val ratio = "${minimumWidth}:${minimumHeight}"
                     holder.cardData?.coverRatio = ratio
-                    holder.applyDimensionRatio(binding.contentImg, ratio)
+                    holder.setDimensionRatio(binding.contentImg, ratio)
                 } else {
                     val currentRatio = holder.cardData?.coverRatio ?: "16:9"
-                    holder.applyDimensionRatio(binding.contentImg, currentRatio)
+                    holder.setDimensionRatio(binding.contentImg, currentRatio)
                 }
-                binding.clGameArea.background = holder.blurDrawable(this, 936, 234)
+                binding.clGameArea.background = holder.createBlurredDrawable(this, 936, 234)
             }
         )
     }

@@ -25,7 +25,7 @@ object ExploreCardFactory : ViewHolderFactory {
                 // Overrides the inflated params with MATCH_PARENT width and WRAP_CONTENT height
                 // (-1, -2), whatever the layout root declared.
                 itemView.layoutParams = ViewGroup.LayoutParams(-1, -2)
-                CommentCard.create(itemView)
+                CommentCard(itemView)
             }
             1048593 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(ExploreResources.Layout2.exp_video_detail_sub_head_two, parent, false)

@@ -22,25 +22,23 @@ import com.heytap.cdo.card.domain.dto.games.GamesAppSummaryCardDto
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
-import com.oplus.common.ktx.loadIcon
 import com.oplus.common.ktx.loadImage
-import com.oplus.common.ktx.setDebouncedClick
+import com.oplus.common.ktx.setThrottleClick
 import com.oplus.common.ktx.setItemOffset
+import com.oplus.games.core.RouteParamsBuilder
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.core.utils.AppInfoUtils
 import com.oplus.games.core.utils.intDpToPx
 import com.oplus.games.explore.R
 import com.oplus.games.explore.impl.ExploreStatistics
-import com.oplus.games.explore.impl.ExploreTrackHelper
 import com.oplus.games.utils.GameJumper
 import router.ExpRouter
 import log.Logger
 import tracking.TrackListener
 import tracking.TrackParams
-import tracking.buildClickTracker
-import tracking.buildTrackParams
-import tracking.setTrackListener
+import tracking.collectTrackParams
+import tracking.setTrackerToView
 
 class GameCardViewHolder(
     private val viewBinding: ExpItemCardGameTwoBinding
@@ -50,40 +48,40 @@ class GameCardViewHolder(
     internal var cardData: ExploreCardData? = null
 
     init {
-        setTrackListener(itemView, this)
+        itemView.setTrackerToView(this)
         //设置item 与 item之间的margin
         setItemOffset(itemView, Rect(0, 0, 0, 15.dpToPx(itemView.context)))
-        viewBinding.contentImg.setDebouncedClick {
+        viewBinding.contentImg.setThrottleClick {
             val trackParams = TrackParams().apply { put("click_type", "2") }
-            ExploreStatistics.record("10_1002", "10_1002_001", it.buildTrackParams(trackParams))
+            ExploreStatistics.record("10_1002", "10_1002_001", it.collectTrackParams(trackParams))
             // Without an actionParam the router receives an empty route.
             val route = appCardDto?.actionParam ?: ""
-            val clickTrackInfo = it.buildClickTracker(trackParams, true)
-            CdoRouter.route(itemView.context, route, ExploreTrackHelper.convert(clickTrackInfo))
+            val clickTrackInfo = it.collectTrackParams(trackParams, true)
+            CdoRouter.jump(itemView.context, route, RouteParamsBuilder.toParams(clickTrackInfo))
         }
-        viewBinding.gameClickArea.setDebouncedClick { view ->
+        viewBinding.gameClickArea.setThrottleClick { view ->
             val trackParams = TrackParams().apply {
                 put("click_type", "1")
             }
             ExploreStatistics.record(
                 "10_1002",
                 "10_1002_001",
-                view.buildTrackParams(trackParams)
+                view.collectTrackParams(trackParams)
             )
             // Missing package data still routes, with an empty pkg_name parameter.
             val route = "pkg_name=${appCardDto?.gamesAppSummaryDto?.pkgName ?: ""}"
-            CdoRouter.route(
+            CdoRouter.jump(
                 itemView.context,
                 RouterUrlBuilder.build("/exp/game_detail", route),
-                ExploreTrackHelper.convert(view.buildClickTracker(trackParams, true)))
+                RouteParamsBuilder.toParams(view.collectTrackParams(trackParams, true)))
         }
         // Taps on the play area are handled by ItemClickPerformer instead of an inline handler.
-        viewBinding.playArea.setDebouncedClick(ItemClickPerformer(viewBinding))
-        viewBinding.playBtn.setDebouncedClick {
+        viewBinding.playArea.setThrottleClick(ItemClickPerformer(viewBinding))
+        viewBinding.playBtn.setThrottleClick {
             val gamePkgName = appCardDto?.gamesAppSummaryDto?.pkgName ?: ""
             val appExist = AppInfoUtils.isAppExist(it.context, gamePkgName)
             val isMiniGame = gamePkgName.startsWith("minigame.heytap.")
-            val h5OnlineUrl = ExpRouter.call<String>("h5_app_database", itemView.context, gamePkgName)
+            val h5OnlineUrl = ExpRouter.callMethod<String>("h5_app_database", itemView.context, gamePkgName)
             // Any exception thrown while jumping, routing or launching is only printed, so a tap
             // that fails does nothing visible.
             try {
@@ -93,35 +91,35 @@ class GameCardViewHolder(
                 if (!appExist && (!isMiniGame || TextUtils.isEmpty(h5OnlineUrl))) {
                     val oneLinkUrl = appCardDto?.gamesAppSummaryDto?.onelink
                     Logger.log("GameHolder", "oneLinkUrl=$oneLinkUrl")
-                    GameJumper.jump(
+                    GameJumper.jumpToMarket(
                         itemView.context,
                         oneLinkUrl,
                         appCardDto?.gamesAppSummaryDto?.downloadJumpType ?: 0,
                         gamePkgName,
-                        it.buildTrackParams()
+                        it.collectTrackParams()
                     )
-                    Logger.log("GameHolder", "tackInfo=${it.buildTrackParams()}")
+                    Logger.log("GameHolder", "tackInfo=${it.collectTrackParams()}")
                 } else {
                     ExploreStatistics.record(
                         "10_1010",
                         "10_1010_002",
-                        it.buildTrackParams(TrackParams()),
+                        it.collectTrackParams(TrackParams()),
                     )
                     // The else branch is also reached by installed apps, so the H5 path
                     // additionally needs the mini-game prefix and a non-empty URL. Every other
                     // case launches the installed app.
                     if (isMiniGame && !TextUtils.isEmpty(h5OnlineUrl)) {
                         val params: HashMap<String, String> = TrackParams()
-                        val pageNum = it.buildTrackParams()["page_num"]
+                        val pageNum = it.collectTrackParams()["page_num"]
                         // The current page_num is recorded as pre_page_num, falling back to
                         // "30001" when the view's track params do not have one.
                         params["pre_page_num"] = pageNum ?: "30001"
                         params["page_num"] = "253"
                         params["pkg_name"] = gamePkgName
-                        ExpRouter.call<Any>("h5_games_sort", gamePkgName, itemView.context)
-                        H5Navigator.open(itemView.context, gamePkgName, h5OnlineUrl, params)
+                        ExpRouter.callMethod<Any>("h5_games_sort", gamePkgName, itemView.context)
+                        H5Navigator.launchH5Game(itemView.context, gamePkgName, h5OnlineUrl, params)
                     } else {
-                        ExpRouter.call<Any>("launch_app", gamePkgName)
+                        ExpRouter.callMethod<Any>("launch_app", gamePkgName)
                     }
                 }
             } catch (e: Exception) {
@@ -172,7 +170,7 @@ class GameCardViewHolder(
                 val iconWidth = 46.intDpToPx()
                 // The icon size in pixels is put into the image URL, so the server returns a
                 // 46dp-sized image. A missing icon URL loads an empty string.
-                viewBinding.gameIcon.loadIcon(appSummaryCardDto.appIcon?.let { "${it}.w${iconWidth}-h${iconWidth}-q70.webp" } ?: "")
+                viewBinding.gameIcon.loadImage(appSummaryCardDto.appIcon?.let { "${it}.w${iconWidth}-h${iconWidth}-q70.webp" } ?: "")
                 viewBinding.tvGameTitle.text = appSummaryCardDto.appName ?: ""
                 viewBinding.tvGameDesc.text = appSummaryCardDto.recommendDesc ?: ""
                 val gamePkgName = appSummaryCardDto.pkgName
@@ -198,14 +196,14 @@ class GameCardViewHolder(
      * Stat entries from the card DTO are put last, so they overwrite pkg_name, card_pos or
      * resource_num when they use the same keys.
      */
-    override fun fillTrackParams(trackParams: TrackParams) {
+    override fun onTrack(trackParams: TrackParams) {
         val gamePkgName = appCardDto?.gamesAppSummaryDto?.pkgName
         trackParams.put("pkg_name", gamePkgName ?: "")
 
         // 设置card_pos 卡片位置
-        trackParams["card_pos"] = getCurrentPosition().toString()
-        trackParams["resource_num"] = cardData?.getResourceNum() ?: ""
-        appCardDto?.getStat()?.let {
+        trackParams["card_pos"] = currentPosition.toString()
+        trackParams["resource_num"] = cardData?.resourceNum ?: ""
+        appCardDto?.stat?.let {
             trackParams.putAll(it)
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 import common.fragment.ExploreCardCallback
 import com.heytap.global.community.dto.res.detail.GameRankMsgDto
-import com.oplus.common.card.GameRankMsgCard
+import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
@@ -83,7 +83,7 @@ class GameRankCard(itemView: View) : BaseCardViewHolder(itemView), ExploreCardCa
         clearViews()
         itemView.setPaddingRect(Rect(0, 0, 0, 8.dpToPx(itemView.context)))
 
-        val extra = (cardData as? GameRankMsgCard)?.dto
+        val extra = (cardData as? CardItem)?.payload
         // Data that is not an ExtraCardData carrying a GameRankMsgDto leaves the card cleared and
         // keeps the previous cardData.
         val gameRankMsgDto = extra as? GameRankMsgDto ?: return

@@ -17,26 +17,26 @@ class PraiseClickListener(
         // The like only proceeds when the login state is known and logged in; null or logged out
         // shows the no-network toast.
         if (value?.isLoggedIn == true) {
-            val instance = AccountManagerImpl.instance
+            val instance = AccountManagerImpl.manager
             // When the guard handles the click, nothing is changed.
             if (instance.checkLoginGuard(itemView.context)) {
                 return
             }
-            if (!instance.isAllowed) {
+            if (!instance.isEnabled) {
                 instance.requestLogin()
                 return
             }
             // The local state is flipped first so the count, stored data, icon and callback all
             // see the new value.
-            commentCard.isLiked = !commentCard.isLiked
+            commentCard.mIsLiked = !commentCard.mIsLiked
             // Liking adds one and unliking removes one, e.g. 5 becomes 6, then 5 again.
-            commentCard.likedCount = commentCard.likedCount + (if (commentCard.isLiked) 1 else -1)
-            commentCard.currentData?.isLiked = commentCard.isLiked
-            commentCard.currentData?.likedCount = commentCard.likedCount
-            commentCard.viewBinding.praiseView.setPraised(commentCard.isLiked, true)
-            commentCard.updateLikedCount(commentCard.likedCount)
+            commentCard.mLikedCount = commentCard.mLikedCount + (if (commentCard.mIsLiked) 1 else -1)
+            commentCard.mCurrentData?.isLiked = commentCard.mIsLiked
+            commentCard.mCurrentData?.likeCount = commentCard.mLikedCount
+            commentCard.mViewBinding.praise.setPraised(commentCard.mIsLiked, true)
+            commentCard.updateLikedCount(commentCard.mLikedCount)
             val adapter = commentCard.bindingAdapter as? CardAdapter
-            adapter?.callbacks?.get("OnLikedFunction")
+            adapter?.getClickListeners()?.get("OnLikedFunction")
                 ?.invoke(commentCard.currentPosition)
             return
         }
