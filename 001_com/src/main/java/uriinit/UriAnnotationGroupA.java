@@ -26,6 +26,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/inbox/like_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
         register(handler, "/exp/inbox/collection_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
         register(handler, "/web/home", "com.oplus.games.explore.webview.HybridWebViewActivity");
+        register(handler, "/exp/inbox", "com.oplus.games.explore.inbox.InboxActivity");
     }
 
     /**
