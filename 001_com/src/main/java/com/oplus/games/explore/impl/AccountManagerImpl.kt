@@ -9,17 +9,16 @@ import com.heytap.usercenter.accountsdk.http.AccountNameTask
 import com.heytap.usercenter.accountsdk.model.SignInAccount
 import com.nearme.common.util.AppUtil
 import com.oplus.common.entity.AccountState
+import com.oplus.games.explore.interfaces.AccountInfo
 
 /** The explore pages' view of the account service. */
-object AccountManagerImpl {
+object AccountManagerImpl : AccountInfo {
     private const val APP_CODE = "com.ixlalor.gamespace"
 
-    @JvmStatic
-    fun isLogin(): Boolean = AccountAgent.isLogin(AppUtil.getAppContext(), APP_CODE)
+    override fun isLogin(): Boolean = AccountAgent.isLogin(AppUtil.getAppContext(), APP_CODE)
 
     /** The signed-in account's name stands for its user id; empty when nobody is signed in. */
-    @JvmStatic
-    fun getUserId(): String = if (isLogin()) AccountAgent.getUserName(AppUtil.getAppContext(), APP_CODE) ?: "" else ""
+    override fun getUserId(): String = if (isLogin()) AccountAgent.getUserName(AppUtil.getAppContext(), APP_CODE) ?: "" else ""
 
     private val token = MutableLiveData<String>()
 
@@ -42,8 +41,7 @@ object AccountManagerImpl {
     @JvmStatic
     fun isLoggedIn(context: Context): Boolean = AccountAgent.isLogin(context, APP_CODE)
 
-    @JvmStatic
-    fun getToken(): String = if (isLogin()) AccountAgent.getToken(AppUtil.getAppContext(), APP_CODE) ?: "" else ""
+    override fun getToken(): String = if (isLogin()) AccountAgent.getToken(AppUtil.getAppContext(), APP_CODE) ?: "" else ""
 
     /** The account features come with the online features. */
     @JvmStatic
@@ -55,6 +53,7 @@ object AccountManagerImpl {
         token.postValue(getToken())
         enabled.postValue(isEnabled)
         AccountState.post(isLogin())
+        loginStatus.postValue(isLogin())
     }
 
     @JvmStatic
@@ -73,6 +72,49 @@ object AccountManagerImpl {
                 override fun onReqLoading() {}
 
                 override fun onReqFinish(result: SignInAccount?) {
+                    refresh()
+                }
+            })
+    }
+
+    /** The manager under the name that its Kotlin callers use. */
+    val instance: AccountManagerImpl
+        get() = this
+
+    private val loginStatus = MutableLiveData<Boolean>()
+
+    private val userInfo = MutableLiveData<String>()
+
+    private val avatar = MutableLiveData<String>()
+
+    @Volatile
+    private var openId: String = ""
+
+    override fun getLoginStatus(): LiveData<Boolean> = loginStatus
+
+    override fun getUserInfoLiveData(): LiveData<String> = userInfo
+
+    override fun getAvatarLiveData(): LiveData<String> = avatar
+
+    override fun getUserName(): String = if (isLogin()) AccountAgent.getUserName(AppUtil.getAppContext(), APP_CODE) ?: "" else ""
+
+    override fun getOpenId(): String = if (isLogin()) openId else ""
+
+    override fun login() = requestLogin()
+
+    /** Reads the signed-in account from the account service and publishes its details and state. */
+    override fun load() {
+        AccountAgent.getSignInAccount(AppUtil.getAppContext(), APP_CODE,
+            object : AccountNameTask.onReqAccountCallback<SignInAccount> {
+                override fun onReqStart() {}
+
+                override fun onReqLoading() {}
+
+                override fun onReqFinish(result: SignInAccount?) {
+                    val signedIn = result?.isLogin == true
+                    openId = if (signedIn) result?.userInfo?.ssoid ?: "" else ""
+                    userInfo.postValue(if (signedIn) result?.jsonString else null)
+                    avatar.postValue(if (signedIn) result?.userInfo?.avatarUrl else null)
                     refresh()
                 }
             })
