@@ -12,7 +12,7 @@ import app.explore.binding.DialogStyleTwoBinding
 import app.explore.binding.OpDialogStyleOneBinding
 import com.oplus.games.explore.ExploreResources
 
-class ActionDialog : BaseDialogFragment() {
+class ActionDialog : GuardedDialogFragment() {
     companion object {
         /**
          * Style values; UpDown is 1, and any other value falls back to the first layout.
