@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.oplus.common.ktx.findAdapterPosition
-import com.oplus.games.core.utils.toPx
+import com.oplus.games.core.utils.floatDpToPx
 import com.oplus.games.usercenter.collect.thread.ItemOffsetDecoration
 import app.viewbind.ViewBindingHolder
 
@@ -48,7 +48,7 @@ abstract class BaseBindingPagingAdapter<T : Any, V : ViewBindingHolder> :
             dispatchItemClick(position, holder, it)
         }
         (position.takeIf { it in 0..<itemCount })?.let { position ->
-            getItemOrNull(position)?.let { data ->
+            getItem(position)?.let { data ->
                 holder.binding?.let { binding ->
                     binding.bindItem(position, itemCount, data)
                 }
@@ -57,7 +57,7 @@ abstract class BaseBindingPagingAdapter<T : Any, V : ViewBindingHolder> :
     }
 
     private fun dispatchItemClick(position: Int, holder: BindingViewHolder, view: View) {
-        val item = getItemOrNull(position) ?: return
+        val item = getItem(position) ?: return
         onItemClickListener?.invoke(position, itemCount, item, holder.binding)
     }
 
@@ -77,7 +77,7 @@ abstract class BaseBindingPagingAdapter<T : Any, V : ViewBindingHolder> :
         if (position < itemCount - 1 && position >= 0) {
             // The bottom offset is measured from the current top. With dividerHeight 8 and top 0,
             // bottom becomes toPx(8), so a gap appears only under rows 0 to itemCount-2.
-            defRect.bottom = defRect.top + toPx(dividerHeight).toInt()
+            defRect.bottom = defRect.top + dividerHeight.floatDpToPx().toInt()
         } else {
             // The last row and views with no adapter position (negative, such as rows being
             // removed) get no offset.

@@ -8,6 +8,6 @@ internal object CollectGamePagerFactory : () -> PagingSource<Int, CollectGameDto
      * Returns a new source per call, since an invalidated source can't be reused.
      */
     override fun invoke(): PagingSource<Int, CollectGameDto> {
-        return ExposureMapper()
+        return CollectGamePagingSource()
     }
 }

@@ -9,7 +9,7 @@ class CollectThreadPagingSource: BaseCollectPagingSource<CollectThreadItem>() {
      * A null dto or list gives null, which the base class turns into LoadResult.Error.
      */
     override fun toItems(collectDto: CollectDto?) =
-        collectDto?.collectThreadDtoList?.n2()?.map {
+        collectDto?.collectThreadDtoList?.filterNotNull()?.map {
             CollectThreadItem(it)
         }
 

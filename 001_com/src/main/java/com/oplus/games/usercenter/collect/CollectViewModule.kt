@@ -19,7 +19,7 @@ class CollectViewModule : StateViewModel() {
     fun setCollected(owner: LifecycleOwner, tId: Long, collect: Boolean) {
         // Collecting goes through likeThread and uncollecting through unlikeThread, with the
         // thread id sent as a string.
-        if (collect) DomainApiProxy.likeThread(owner, tId.toString()) {
+        if (collect) DomainApiProxy.collectThread(owner, tId.toString()) {
             ToastUtils.showResource(ExploreAppHolder.application, ExploreResources.StringRes.exp_center_collect_success)
         }
         else DomainApiProxy.unlikeThread(owner, tId.toString()) {

@@ -4,15 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.explore.binding.CenterCommunityBinding
 import com.oplus.games.base.BaseBindingFragment
+import com.oplus.games.base.FooterLoadStateAdapter
 import com.oplus.games.gamecenter.detail.GameDetailViewModel
-import com.oplus.games.gamecenter.detail.TextRowAdapter
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /**
- * One forum module of the game's community (the tab at the "pageNumber" argument): its list
- * starts with the module's name from the game detail.
+ * One forum module of the game's community (the tab at the "pageNumber" argument, which is also
+ * the module's id in the thread list request): its threads, page by page, with a footer that ends
+ * the list or, when there is no thread or the first page fails, says that the list is empty.
  */
 class CommunityFragment : BaseBindingFragment<CenterCommunityBinding>() {
 
@@ -22,7 +28,9 @@ class CommunityFragment : BaseBindingFragment<CenterCommunityBinding>() {
         requireActivity().defaultViewModelProviderFactory
     })
 
-    val adapter = TextRowAdapter()
+    val adapter = ThreadListAdapter()
+
+    private val footer = FooterLoadStateAdapter()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CenterCommunityBinding {
         return CenterCommunityBinding.inflateAttached(inflater, container, false)
@@ -30,11 +38,25 @@ class CommunityFragment : BaseBindingFragment<CenterCommunityBinding>() {
 
     override fun CenterCommunityBinding.onViewCreate(savedInstanceState: Bundle?) {
         postList.layoutManager = LinearLayoutManager(requireContext())
-        postList.adapter = adapter
+        postList.adapter = adapter.withLoadStateFooter(footer)
         val index = arguments?.getInt(CommunityTabFragment.PAGE_INDEX) ?: 0
-        activityViewModel.gameDetail.observe(viewLifecycleOwner) { detail ->
-            val module = detail.gameForumModuleDtos?.getOrNull(index) ?: return@observe
-            adapter.submit(listOf(module.moduleName.orEmpty() to detail.detailBase?.title.orEmpty()), true)
+        val pkgName = activityViewModel.pkgName.orEmpty()
+        val handleLoadState = HandleLoadState(this@CommunityFragment, footer)
+        launch { adapter.loadStateFlow.collect { handleLoadState(it) } }
+        val collector = LoadDataPagingCollector(this@CommunityFragment)
+        launch {
+            Pager(PagingConfig(pageSize = 10, enablePlaceholders = false)) {
+                ThreadPagingSource(pkgName, index)
+            }.flow.collectLatest { collector(it) }
         }
+    }
+
+    /** The first page failed: the list shows its empty footer. */
+    fun showLoadError() {
+        footer.showEmpty = true
+    }
+
+    fun hideLoadError() {
+        footer.showEmpty = false
     }
 }

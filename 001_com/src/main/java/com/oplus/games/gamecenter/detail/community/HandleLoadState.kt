@@ -17,7 +17,7 @@ internal class HandleLoadState(
         } else {
             fragment.hideLoadError()
             // An item count of 0 or 1 counts as empty, so the footer shows the empty state.
-            footer.setShowEmpty(fragment.adapter.itemCount <= 1)
+            footer.showEmpty = fragment.adapter.itemCount <= 1
         }
     }
 }
