@@ -27,6 +27,10 @@ public final class AppResources {
         public static final int TF10 = com.ixlalor.gamespace.R.dimen.TF10;
         public static final int GcM6 = com.ixlalor.gamespace.R.dimen.GcM6;
         public static final int GcM7 = com.ixlalor.gamespace.R.dimen.GcM7;
+        public static final int GcM3 = com.ixlalor.gamespace.R.dimen.GcM3;
+        public static final int GcM5 = com.ixlalor.gamespace.R.dimen.GcM5;
+        public static final int GcTD08 = com.ixlalor.gamespace.R.dimen.GcTD08;
+        public static final int NXcolor_slideview_group_round_radius = com.ixlalor.gamespace.R.dimen.NXcolor_slideview_group_round_radius;
     }
 
     public static final class ColorRes {
@@ -35,6 +39,8 @@ public final class AppResources {
 
         public static final int C12 = com.ixlalor.gamespace.R.color.C12;
         public static final int gc_theme_color = com.ixlalor.gamespace.R.color.gc_theme_color;
+        public static final int gc_color_slideview_backcolor = com.ixlalor.gamespace.R.color.gc_color_slideview_backcolor;
+        public static final int NXtheme1_transparence = com.ixlalor.gamespace.R.color.NXtheme1_transparence;
     }
 
     public static final class AttrRes {
@@ -42,5 +48,24 @@ public final class AppResources {
         }
 
         public static final int gcColorPrimaryColor = com.ixlalor.gamespace.R.attr.gcColorPrimaryColor;
+    }
+
+    public static final class DrawableRes {
+        private DrawableRes() {
+        }
+
+        public static final int not_card_top_bg_no_margin = com.ixlalor.gamespace.R.drawable.not_card_top_bg_no_margin;
+        public static final int card_center_bg = com.ixlalor.gamespace.R.drawable.card_center_bg;
+        public static final int card_bottom_bg = com.ixlalor.gamespace.R.drawable.card_bottom_bg;
+        public static final int card_default_bg = com.ixlalor.gamespace.R.drawable.card_default_bg;
+        public static final int card_cdo_divider_horizontal_default = com.ixlalor.gamespace.R.drawable.card_cdo_divider_horizontal_default;
+        public static final int gc_color_slide_delete_background = com.ixlalor.gamespace.R.drawable.gc_color_slide_delete_background;
+    }
+
+    public static final class StringRes {
+        private StringRes() {
+        }
+
+        public static final int NXcolor_slide_delete = com.ixlalor.gamespace.R.string.NXcolor_slide_delete;
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.heytap.nearx.uikit.widget.NearTabLayout;
 
 /**
- * NearTabLayout whose S override returns a fixed value.
+ * NearTabLayout whose getTabMinWidth override returns a fixed value.
  */
 public class CdoTabLayout extends NearTabLayout {
 
@@ -25,7 +25,7 @@ public class CdoTabLayout extends NearTabLayout {
     }
 
     @Override
-    protected int S(int minWidth, int maxWidth) {
+    protected int getTabMinWidth(int minWidth, int maxWidth) {
         return TAB_SIZE;
     }
 }

@@ -89,7 +89,7 @@ public class CustomActionBar extends RelativeLayout implements View.OnClickListe
      * The clamped result is discarded, so this changes nothing and the argument is not limited.
      */
     private void clampAlpha(float alpha) {
-        math.RangeUtil.clamp(alpha, 0.0f, 1.0f);
+        androidx.core.math.MathUtils.clamp(alpha, 0.0f, 1.0f);
     }
 
     private void init(Context context) {
@@ -195,8 +195,8 @@ public class CustomActionBar extends RelativeLayout implements View.OnClickListe
         menu2.setMsgVisibility(View.GONE);
         menu2.setIconResource(uikit.R.drawable.uikit_menu_search_normal);
         menu2.setDescription(getResources().getString(uikit.R.string.content_description_search));
-        UIUtil.setClickAlphaEffect(menu1.getIcon(), 0.3f);
-        UIUtil.setClickAlphaEffect(menu2.getIcon(), 0.3f);
+        UIUtil.setTouchAlpha(menu1.getIcon(), 0.3f);
+        UIUtil.setTouchAlpha(menu2.getIcon(), 0.3f);
     }
 
     /**
@@ -251,7 +251,7 @@ public class CustomActionBar extends RelativeLayout implements View.OnClickListe
             if (null == scaleRangeListener) {
                 scaleRangeListener = new ScaleRangeListener(this);
             }
-            appBarLayout.l(scaleRangeListener);
+            appBarLayout.addOnScaleRangeChangedListener(scaleRangeListener);
         } else {
             RelativeLayout.LayoutParams dividerParams = (LayoutParams) bottomDivider.getLayoutParams();
             dividerParams.setMargins(0, 0, 0, 0);
@@ -283,7 +283,7 @@ public class CustomActionBar extends RelativeLayout implements View.OnClickListe
         // Removes the listener added on attach; if the parent is no longer a NearAppBarLayout at
         // this point, nothing is removed.
         if (null != scaleRangeListener && parent instanceof NearAppBarLayout) {
-            ((NearAppBarLayout) parent).A(scaleRangeListener);
+            ((NearAppBarLayout) parent).removeOnScaleRangeChangedListener(scaleRangeListener);
         }
     }
 
@@ -563,7 +563,7 @@ public class CustomActionBar extends RelativeLayout implements View.OnClickListe
         }
 
         @Override
-        public void a(NearAppBarLayout appBarLayout, float percent) {
+        public void onScaleRangeChanged(NearAppBarLayout appBarLayout, float percent) {
         }
     }
 }

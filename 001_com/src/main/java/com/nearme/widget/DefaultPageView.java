@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nearme.common.util.NetworkUtil;
-import com.nearme.resource.ResourceIds;
+import com.nearme.res.R;
 
 public class DefaultPageView extends PageView {
 
@@ -46,7 +46,7 @@ public class DefaultPageView extends PageView {
      * Ignores invalid or already shown indexes and any call while a switch is running.
      */
     private void switchToChild(final int index) {
-        if (!isValidIndex(index)) {
+        if (!isValidChildIndex(index)) {
             return;
         }
         if (!animating && index != getDisplayedChild()) {
@@ -54,14 +54,14 @@ public class DefaultPageView extends PageView {
             getChildAt(index).setVisibility(View.VISIBLE);
 
             Animation startAnim = getCurrentView().getAnimation();
-            final Animation endAnim = AnimationUtils.loadAnimation(getContext(), ResourceIds.anim.page_view_content_enter);
+            final Animation endAnim = AnimationUtils.loadAnimation(getContext(), R.anim.page_view_content_enter);
             // If the current view is still in the middle of an animation, it jumps straight to the
             // target and does not stack another exit animation.
             if (startAnim != null && startAnim.hasStarted() && !startAnim.hasEnded()) {
                 setDisplayedChild(index);
                 animating = false;
             } else {
-                Animation outAnim = AnimationUtils.loadAnimation(getContext(), ResourceIds.anim.page_view_content_exit);
+                Animation outAnim = AnimationUtils.loadAnimation(getContext(), R.anim.page_view_content_exit);
                 outAnim.setAnimationListener(new AnimationListener() {
 
                     @Override
@@ -97,9 +97,9 @@ public class DefaultPageView extends PageView {
     }
 
     private View createErrorView() {
-        View view = View.inflate(getContext(), ResourceIds.layout.page_view_error, null);
-        errorText = (TextView) view.findViewById(ResourceIds.id.error_msg);
-        errorImage = (ImageView) view.findViewById(ResourceIds.id.error_img);
+        View view = View.inflate(getContext(), R.layout.page_view_error, null);
+        errorText = (TextView) view.findViewById(R.id.error_msg);
+        errorImage = (ImageView) view.findViewById(R.id.error_img);
         return view;
     }
 
@@ -108,9 +108,9 @@ public class DefaultPageView extends PageView {
      * counts as the content.
      */
     private void initDefaultViews() {
-        setLoadingView(View.inflate(getContext(), ResourceIds.layout.page_view_loading, null),
+        setLoadingView(View.inflate(getContext(), R.layout.page_view_loading, null),
                 new FrameLayout.LayoutParams(-1, -1));
-        setNoDataView(ResourceIds.layout.page_view_no_data, new FrameLayout.LayoutParams(-1, -1));
+        setNoDataView(R.layout.page_view_no_data, new FrameLayout.LayoutParams(-1, -1));
         setLoadErrorView(createErrorView(), new FrameLayout.LayoutParams(-1, -1));
     }
 
@@ -135,39 +135,39 @@ public class DefaultPageView extends PageView {
     }
 
     @Override
-    public void switchToContent(boolean anim) {
+    public void setLoadingEnabled(boolean anim) {
         if (anim) {
             switchToChild(contentIndex);
         } else {
-            super.switchToContent(anim);
+            super.setLoadingEnabled(anim);
         }
     }
 
     @Override
-    public void showErrorState(String errMsg, int errorCode, boolean error, boolean isNetwork) {
-        super.showErrorState(errMsg, errorCode, error, isNetwork);
+    public void showError(String errMsg, int errorCode, boolean error, boolean isNetwork) {
+        super.showError(errMsg, errorCode, error, isNetwork);
         this.errorImage.setVisibility(View.VISIBLE);
         if (isNetwork) {
             // Having no network takes priority over any error code.
             if (!NetworkUtil.isNetworkAvailable(getContext())) { // 无网，取网络不可用提示文案
                 errorText.setText(getNetworkUnconnectedDes());
             } else if (errorCode == 412) {
-                errorText.setText(ResourceIds.string.footer_view_systime_error);
+                errorText.setText(R.string.footer_view_systime_error);
             } else if (errorCode == 1000) {
-                errorText.setText(ResourceIds.string.common_cert_not_exist_error);
+                errorText.setText(R.string.common_cert_not_exist_error);
             } else if (errorCode == 1001) {
-                errorText.setText(ResourceIds.string.common_user_cert_error);
+                errorText.setText(R.string.common_user_cert_error);
             } else if (errorCode == 200 || errorCode == -1) {
                 if (!TextUtils.isEmpty(errMsg)) { // 优先取后台提示文案
                     errorText.setText(errMsg);
                 } else { // 后台无提示文案，取默认文案
-                    errorText.setText(getResources().getString(ResourceIds.string.page_view_error));
+                    errorText.setText(getResources().getString(R.string.page_view_error));
                 }
             } else {
                 // Any other network error code falls back to a generic no-data message.
-                errorText.setText(ResourceIds.string.footer_view_warning_get_product_nodata_up);
+                errorText.setText(R.string.footer_view_warning_get_product_nodata_up);
             }
-            this.errorImage.setImageResource(ResourceIds.drawable.page_network_error);
+            this.errorImage.setImageResource(R.drawable.page_network_error);
         } else {
             // 非网络错误取后台错误提示文案，服务器无提示文案，则清空提示文案
             if (!TextUtils.isEmpty(errMsg)) {
@@ -176,21 +176,21 @@ public class DefaultPageView extends PageView {
                 // Cleared explicitly so that text from an earlier error does not remain.
                 errorText.setText("");
             }
-            this.errorImage.setImageResource(ResourceIds.drawable.empty_page_default_bg);
+            this.errorImage.setImageResource(R.drawable.empty_page_default_bg);
         }
     }
 
     @Override
-    public void setErrorMessage(String message) {
+    public void showMessage(String message) {
         // Only applies when an error page exists; the message is also passed to the base class.
         if (errorIndex != -1) {
-            View errorPage = findViewById(ResourceIds.id.empty_page);
+            View errorPage = findViewById(R.id.empty_page);
             if (errorPage instanceof ColorEmptyPage) {
                 ((ColorEmptyPage) errorPage).setMessage(message);
             }
         }
 
-        super.setErrorMessage(message);
+        super.showMessage(message);
     }
 
 }

@@ -79,14 +79,14 @@ public class DynamicInflateLoadView extends PageView {
     }
 
     @Override
-    public void showLoading() {
+    public void hideAll() {
         // An index of -1 means no loading view has been added yet. It is inflated once and fills
         // the parent.
         if(-1 == loadingIndex) {
             setLoadingView(View.inflate(getContext(), R.layout.page_view_loading,null),new FrameLayout.LayoutParams(-1,-1));
         }
         
-        super.showLoading();
+        super.hideAll();
     }
 
     @Override
@@ -253,28 +253,28 @@ public class DynamicInflateLoadView extends PageView {
     
 
     @Override
-    public void showContent(boolean needAnimate) {
+    public void setLoadingEnabled(boolean needAnimate) {
         if (needAnimate) {
             // The animated path uses contentIndex as recorded by addView. The non-animated path
             // leaves the switch to the base class.
             showChildAnimated(contentIndex);
         } else {
-            super.showContent(needAnimate);
+            super.setLoadingEnabled(needAnimate);
         }
 	}
     
     @Override
-	public void showNoData() {
+	public void showLoading() {
         // The no-data layout is inflated once, on first use.
         if(-1 == noDataIndex) {
         	setNoDataView(R.layout.page_view_no_data,new FrameLayout.LayoutParams(-1, -1));
 		}
         
-        super.showNoData();
+        super.showLoading();
 	}
     
     @Override
-    public void showNoDataMessage(String message) {
+    public void showMessage(String message) {
         if(-1 == noDataIndex) {
             setNoDataView(R.layout.page_view_no_data,new FrameLayout.LayoutParams(-1, -1));
         }
@@ -286,7 +286,7 @@ public class DynamicInflateLoadView extends PageView {
             if(emptyPage instanceof ColorEmptyPage)
                 ((ColorEmptyPage)emptyPage).setMessage(message);
         }
-		super.showNoDataMessage(message);
+		super.showMessage(message);
     }
     
     @Override

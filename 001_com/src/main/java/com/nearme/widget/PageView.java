@@ -349,4 +349,11 @@ public class PageView extends ViewAnimator implements LoadLayout {
     public void setOnClickRetryListener(OnClickListener listener) {
         retryListener = listener;
     }
+
+    /**
+     * True for the index of a child that is there.
+     */
+    protected boolean isValidChildIndex(int index) {
+        return index >= 0 && index < getChildCount();
+    }
 }

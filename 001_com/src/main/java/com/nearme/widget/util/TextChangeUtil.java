@@ -1,9 +1,9 @@
 package com.nearme.widget.util;
 
-import com.heytap.nearx.uikit.internal.utils.ChangeTextUtil;
+import com.heytap.nearx.uikit.utils.NearChangeTextUtil;
 
 /**
- * @see ChangeTextUtil
+ * @see NearChangeTextUtil
  */
 public class TextChangeUtil {
 
@@ -13,9 +13,9 @@ public class TextChangeUtil {
     public static final int CHANGE_TEXT_TYPE = 2;
 
     /**
-     * Forwards progress directly to ChangeTextUtil.e without checking its range.
+     * Forwards progress directly to NearChangeTextUtil.getSuitableFontSize without checking its range.
      */
     public static float interpolateTextValue(float value0, float value1, int progress) {
-        return ChangeTextUtil.e(value0, value1, progress);
+        return NearChangeTextUtil.getSuitableFontSize(value0, value1, progress);
     }
 }

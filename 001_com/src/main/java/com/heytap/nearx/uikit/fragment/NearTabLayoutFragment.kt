@@ -21,7 +21,7 @@ open class NearTabLayoutFragment : Fragment() {
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.nx_multi_tab_layout_item, container)
+        return inflater.inflate(R.layout.nx_multi_tab_layout_item, container, false)
     }
 
     /**

@@ -116,8 +116,16 @@ open class NearLoadingSwitch @JvmOverloads constructor(
      * no further events from it and the base switch never toggles on touch.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!loadingStyle) return super.onTouchEvent(event)
         startLoading()
         return false
+    }
+
+    /** With the loading style (the default) a touch starts loading; without it the switch toggles. */
+    private var loadingStyle = true
+
+    fun setLoadingStyle(loadingStyle: Boolean) {
+        this.loadingStyle = loadingStyle
     }
 
     interface OnLoadingStateChangedListener {

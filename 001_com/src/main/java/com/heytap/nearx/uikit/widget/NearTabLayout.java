@@ -66,6 +66,7 @@ public class NearTabLayout extends TabLayout {
             }
         }
         tab.redPoint = new NearHintRedDot(getContext());
+        tab.view.setOnClickListener(v -> tab.selectedByUser = true);
         tab.view.addView(tab.redPoint, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return tab;
@@ -80,6 +81,7 @@ public class NearTabLayout extends TabLayout {
     public void addTab(TabLayout.Tab tab, int position, boolean setSelected) {
         super.addTab(tab, position, setSelected);
         ((Tab) tab).updateView();
+        tab.view.setMinimumWidth(getTabMinWidth(tab.view.getMinimumWidth(), styledTabMaxWidth()));
     }
 
     public void addOnTabSelectedListener(final OnTabSelectedListener listener) {
@@ -128,6 +130,24 @@ public class NearTabLayout extends TabLayout {
         }
     }
 
+    /**
+     * The least width (px) of each tab, from the least width that the layout gives it and the most
+     * width that its style asks for (-1 where none); subclasses (CdoTabLayout) give a fixed size.
+     */
+    protected int getTabMinWidth(int minWidth, int maxWidth) {
+        return minWidth;
+    }
+
+    private int styledTabMaxWidth() {
+        try {
+            Field field = TabLayout.class.getDeclaredField("requestedTabMaxWidth");
+            field.setAccessible(true);
+            return field.getInt(this);
+        } catch (ReflectiveOperationException e) {
+            return -1;
+        }
+    }
+
     public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
 
@@ -139,6 +159,7 @@ public class NearTabLayout extends TabLayout {
     public static class Tab extends TabLayout.Tab {
         private NearHintRedDot redPoint;
         private boolean autoBold = true;
+        private boolean selectedByUser;
 
         public NearHintRedDot getRedPoint() {
             return redPoint;
@@ -164,6 +185,22 @@ public class NearTabLayout extends TabLayout {
                     }
                     text.setTypeface(autoBold && isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 }
+            }
+        }
+
+        /**
+         * True while the tab is being selected by a tap on it (not by code).
+         */
+        public boolean isSelectedByUser() {
+            return selectedByUser;
+        }
+
+        @Override
+        public void select() {
+            try {
+                super.select();
+            } finally {
+                selectedByUser = false;
             }
         }
     }

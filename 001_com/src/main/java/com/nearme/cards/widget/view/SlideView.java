@@ -34,8 +34,8 @@ import android.widget.Scroller;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.heytap.nearx.uikit.widget.slideview.NearSlideMenuItem;
-import com.nearme.widget.slidemenu.SlideDeleteAnimation;
-import com.nearme.widget.slidemenu.SlideMenuItem;
+import app.slide.SlideDeleteAnimation;
+import app.slide.SlideMenuItem;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -18,6 +18,8 @@ import com.heytap.nearx.uikit.widget.NearTabLayout;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A mediator to link a TabLayout with a ViewPager2. The mediator will synchronize the ViewPager2's position with the
@@ -83,6 +85,11 @@ public final class NearTabLayoutMediator {
     private static final String SELECT_TAB_DESC = "TabLayout.selectTab(TabLayout.Tab, boolean)";
 
     private static Method setScrollPositionMethod;
+    /**
+     * The pagers that a tab selection is scrolling, from the tab's tap until the pager is idle
+     * again (AndroidX's ViewPager2 keeps no such state).
+     */
+    private static final Map<ViewPager2, Boolean> TAB_SCROLLS = new WeakHashMap<>();
     private static Method selectTabMethod;
 
     static {
@@ -360,7 +367,7 @@ public final class NearTabLayoutMediator {
                     return;
                 }
                 computeScrollOffset(linearLayoutManager, recyclerView, currentIndex);
-                viewPager.c();
+                TAB_SCROLLS.put(viewPager, Boolean.TRUE);
                 // The scroll is horizontal only. Its distance and duration come from
                 // computeScrollOffset.
                 recyclerView.smoothScrollBy(scrollOffsets[0], 0, interpolator, scrollOffsets[1]);
@@ -468,6 +475,9 @@ public final class NearTabLayoutMediator {
             // told apart from a fling (dragging then settling).
             previousState = currentState;
             currentState = state;
+            if (state == ViewPager2.SCROLL_STATE_IDLE && viewPagerRef.get() != null) {
+                TAB_SCROLLS.remove(viewPagerRef.get());
+            }
         }
 
         @Override
@@ -476,7 +486,7 @@ public final class NearTabLayoutMediator {
             ViewPager2 viewPager = viewPagerRef.get();
             if (tabLayout != null && viewPager != null) {
                 // When j() is true, the tab strip is left as it is for this scroll event.
-                if (viewPager.j()) {
+                if (TAB_SCROLLS.containsKey(viewPager)) {
                     return;
                 }
                 // Selected text is held back only while settling after anything but a drag. The

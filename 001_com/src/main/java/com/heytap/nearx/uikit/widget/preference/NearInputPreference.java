@@ -87,26 +87,26 @@ public class NearInputPreference extends NearPreference {
     public void setContent(CharSequence content) {
         if (editText != null) {
             editText.setText(content);
-            // The field is also updated so that i1() and saved state match what is shown.
+            // The field is also updated so that shouldDisableDependents() and saved state match what is shown.
             this.content = content;
         } else {
             if (!TextUtils.equals(this.content, content)) {
                 // Checked before assigning, so the comparison is against the old content.
-                Y();
+                notifyChanged();
             }
             // The dependency state is captured before and after the change, and dependents are
             // notified only when it flips, e.g. from empty to "a".
-            final boolean wasBlocking = i1();
+            final boolean wasBlocking = shouldDisableDependents();
 
             this.content = content;
             if (content != null) {
                 // A null content is not persisted.
-                y0(content.toString());
+                persistString(content.toString());
             }
 
-            final boolean isBlocking = i1();
+            final boolean isBlocking = shouldDisableDependents();
             if (isBlocking != wasBlocking) {
-                Z(isBlocking);
+                notifyDependencyChange(isBlocking);
             }
 
         }
@@ -118,7 +118,7 @@ public class NearInputPreference extends NearPreference {
         // both sides.
         if (hint == null && preHint != null || hint != null && !hint.equals(preHint)) {
             inputView.setHint(hint);
-            Y();
+            notifyChanged();
         }
     }
 
@@ -141,13 +141,13 @@ public class NearInputPreference extends NearPreference {
                 inputViewContainer.addView(inputView, -1, -2);
             }
         }
-        inputView.setEnabled(R());
+        inputView.setEnabled(isEnabled());
     }
 
     @Override
-    public boolean i1() {
+    public boolean shouldDisableDependents() {
         // Empty content also disables dependents.
-        boolean shouldDisableDependents = TextUtils.isEmpty(content) || super.i1();
+        boolean shouldDisableDependents = TextUtils.isEmpty(content) || super.shouldDisableDependents();
         return shouldDisableDependents;
     }
 
@@ -177,8 +177,8 @@ public class NearInputPreference extends NearPreference {
     @Override
     protected Parcelable onSaveInstanceState() {
         final Parcelable superState = super.onSaveInstanceState();
-        // Nothing extra is saved when T() is true.
-        if (T()) {
+        // Nothing extra is saved when isPersistent() is true.
+        if (isPersistent()) {
             // No need to save instance state
             return superState;
         }
@@ -194,7 +194,7 @@ public class NearInputPreference extends NearPreference {
     protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         // With no content, the initial value is never applied, even when a default exists.
         if (TextUtils.isEmpty(content)) return;
-        setContent(restoreValue ? F(content.toString()) : (String) defaultValue);
+        setContent(restoreValue ? getPersistedString(content.toString()) : (String) defaultValue);
     }
 
     /**

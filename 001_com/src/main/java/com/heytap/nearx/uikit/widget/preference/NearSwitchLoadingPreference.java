@@ -10,11 +10,11 @@ import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.heytap.nearx.uikit.R;
-import com.heytap.nearx.uikit.widget.NearSwitch;
+import com.heytap.nearx.uikit.widget.NearLoadingSwitch;
 import com.heytap.nearx.uikit.widget.cardlist.NearCardListHelper;
 
 /**
- * Switch preference whose click starts the NearSwitch loading state instead of toggling right
+ * Switch preference whose click starts the NearLoadingSwitch loading state instead of toggling right
  * away.
  */
 public class NearSwitchLoadingPreference extends SwitchPreferenceCompat implements
@@ -26,10 +26,10 @@ public class NearSwitchLoadingPreference extends SwitchPreferenceCompat implemen
      */
     private final Listener checkedListener = new Listener();
 
-    private NearSwitch nearSwitch;
+    private NearLoadingSwitch nearSwitch;
     View switchView;
 
-    private NearSwitch.OnLoadingStateChangedListener loadingStateListener;
+    private NearLoadingSwitch.OnLoadingStateChangedListener loadingStateListener;
 
 
     private boolean clickSpanEnabled;
@@ -99,23 +99,23 @@ public class NearSwitchLoadingPreference extends SwitchPreferenceCompat implemen
         return switchView;
     }
 
-    public void setOnLoadingStateChangedListener2(NearSwitch.OnLoadingStateChangedListener l) {
+    public void setOnLoadingStateChangedListener2(NearLoadingSwitch.OnLoadingStateChangedListener l) {
         this.loadingStateListener = l;
         // Applied at once only when already bound; otherwise it is applied at the next bind.
-        if (switchView instanceof NearSwitch) {
-            ((NearSwitch) switchView).setOnLoadingStateChangedListener(l);
+        if (switchView instanceof NearLoadingSwitch) {
+            ((NearLoadingSwitch) switchView).setOnLoadingStateChangedListener(l);
         }
     }
 
     public void startLoading() {
-        if (switchView != null && switchView instanceof NearSwitch) {
-            ((NearSwitch) switchView).startLoading();
+        if (switchView != null && switchView instanceof NearLoadingSwitch) {
+            ((NearLoadingSwitch) switchView).startLoading();
         }
     }
 
     public void stopLoading() {
-        if (switchView != null && switchView instanceof NearSwitch) {
-            ((NearSwitch) switchView).stopLoading();
+        if (switchView != null && switchView instanceof NearLoadingSwitch) {
+            ((NearLoadingSwitch) switchView).stopLoading();
         }
     }
 
@@ -140,8 +140,8 @@ public class NearSwitchLoadingPreference extends SwitchPreferenceCompat implemen
         View switchView = holder.findViewById(R.id.switchWidget);
         // Kept so loading can be started and stopped from outside after the bind.
         this.switchView = switchView;
-        if (switchView instanceof NearSwitch) {
-            NearSwitch nearSwitch = (NearSwitch) switchView;
+        if (switchView instanceof NearLoadingSwitch) {
+            NearLoadingSwitch nearSwitch = (NearLoadingSwitch) switchView;
             // Unregister the listener before the superclass binds the checked state.
             nearSwitch.setOnCheckedChangeListener(null);
             nearSwitch.setVerticalScrollBarEnabled(false);
@@ -152,8 +152,8 @@ public class NearSwitchLoadingPreference extends SwitchPreferenceCompat implemen
         // look like a user change.
         super.onBindViewHolder(holder);
 
-        if (switchView instanceof NearSwitch) {
-            NearSwitch nearSwitch = (NearSwitch) switchView;
+        if (switchView instanceof NearLoadingSwitch) {
+            NearLoadingSwitch nearSwitch = (NearLoadingSwitch) switchView;
             nearSwitch.setLoadingStyle(true);
             nearSwitch.setOnLoadingStateChangedListener(loadingStateListener);
             // Reattached only after super has bound the checked state.
