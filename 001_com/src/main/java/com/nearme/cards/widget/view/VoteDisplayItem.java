@@ -19,11 +19,11 @@ import com.heytap.cdo.tribe.domain.dto.VoteDto;
 import com.heytap.cdo.tribe.domain.dto.VoteOptionDto;
 import com.nearme.cardcore.R;
 import com.nearme.cardcore.data.card.vote.VoteCacheManager;
-import com.nearme.cardcore.model.VoteProgressBarInfo;
+import com.nearme.cards.model.VoteProgressBarInfo;
 import com.nearme.cardcore.model.VoteSelectedStatus;
-import com.nearme.cardcore.util.DateUtil;
-import com.nearme.cardcore.util.NumberUtil;
-import com.nearme.cardcore.view.theme.ThemeableView;
+import com.oplus.games.core.utils.DateUtils;
+import com.nearme.widget.util.NumberFormatUtil;
+import com.nearme.card.theme.base.ThemeableView;
 import com.nearme.common.util.ListUtils;
 import com.nearme.widget.FontAdapterTextView;
 import com.nearme.widget.util.ColorUtils;
@@ -168,7 +168,7 @@ public class VoteDisplayItem extends RelativeLayout implements ThemeableView {
         for (VoteOptionDto optionDto : optionDtos) {
             totalVotes += optionDto.getVoteNum();
         }
-        String deadline = DateUtil.formatDate(voteDto.getDeadline());
+        String deadline = DateUtils.formatDateTime(voteDto.getDeadline());
         voteDeadline.setText(context.getString(R.string.vote_card_deadline, deadline));
     }
 
@@ -398,7 +398,7 @@ public class VoteDisplayItem extends RelativeLayout implements ThemeableView {
         item.setMax(totalVotes);
         item.setProgress(votes);
         item.setOptionsText(baseData.getOption());
-        item.setVotesText(context.getString(R.string.vote_card_votes_number, NumberUtil.formatCount(votes)));
+        item.setVotesText(context.getString(R.string.vote_card_votes_number, NumberFormatUtil.formatCount(votes)));
 
         // Percent of all votes with one decimal, e.g. 3 of 8 votes gives 37.5; a zero total yields
         // 0 instead of dividing by zero.
@@ -430,7 +430,7 @@ public class VoteDisplayItem extends RelativeLayout implements ThemeableView {
     private void updateDescSpans() {
         // The count is prefixed with a space so indexOf finds it as its own token; the text before
         // and after it takes descTextColor and the count is green.
-        String sPars = " " + NumberUtil.formatCount(participantCount);
+        String sPars = " " + NumberFormatUtil.formatCount(participantCount);
         String allInfo = context.getString(R.string.vote_card_votes_desc, sPars);
         int index = allInfo.indexOf(sPars);
         SpannableString spanString = new SpannableString(allInfo);
@@ -550,7 +550,7 @@ public class VoteDisplayItem extends RelativeLayout implements ThemeableView {
                 targetProgress = item.getProgress() + 1;
             }
             item.setProgress(targetProgress);
-            item.setVotesText(context.getString(R.string.vote_card_votes_number, NumberUtil.formatCount(targetProgress)));
+            item.setVotesText(context.getString(R.string.vote_card_votes_number, NumberFormatUtil.formatCount(targetProgress)));
             float percent = totalVotes > 0 ? targetProgress * 100f / totalVotes : 0;
             String p = null;
             if (percent == 0) {

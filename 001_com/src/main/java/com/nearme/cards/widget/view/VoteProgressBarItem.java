@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.nearme.cards.R;
 import com.nearme.cards.model.VoteProgressBarInfo;
-import com.nearme.cards.util.theme.ThemeChecker;
+import com.nearme.widget.util.NightModeUtil;
 import com.nearme.widget.util.ColorUtils;
 
 /**
@@ -88,7 +88,7 @@ public class VoteProgressBarItem extends RelativeLayout implements View.OnClickL
         int defSubTextColorResId = R.color.forty_black_color;
         int defSubTextColor;
         // In night mode the sub text is white at 40% alpha rather than the resource color.
-        if (ThemeChecker.isNightMode()) {
+        if (NightModeUtil.isNightMode()) {
             defSubTextColor = ColorUtils.getAlphaColor(Color.WHITE, 0.4f);
         } else {
             defSubTextColor = context.getResources().getColor(defSubTextColorResId);
@@ -168,7 +168,7 @@ public class VoteProgressBarItem extends RelativeLayout implements View.OnClickL
         votesLayout.setVisibility(View.GONE);
         checkbox.setVisibility(View.VISIBLE);
         checkbox.setImageResource(R.drawable.vote_uncheckbox);
-        progressBar.resetProgress();
+        progressBar.reset();
         barInfo = null;
         itemId = 0;
         clicked = false;
@@ -179,7 +179,7 @@ public class VoteProgressBarItem extends RelativeLayout implements View.OnClickL
         // Once results are shown the row no longer toggles; reset() restores the listener.
         rootView.setOnClickListener(null);
         progressBar.setVisibility(View.VISIBLE);
-        progressBar.showProgressWithAnim();
+        progressBar.startAnimation();
         checkbox.setVisibility(View.GONE);
         votesLayout.setVisibility(View.VISIBLE);
 
@@ -196,7 +196,7 @@ public class VoteProgressBarItem extends RelativeLayout implements View.OnClickL
     public void showStatic() {
         rootView.setOnClickListener(null);
         progressBar.setVisibility(View.VISIBLE);
-        progressBar.showProgressStatic();
+        progressBar.stopAnimation();
         checkbox.setVisibility(View.GONE);
         votesLayout.setVisibility(View.VISIBLE);
         votesLayout.setAlpha(1);
