@@ -29,6 +29,8 @@ public final class AppResources {
         public static final int RoundRelativeLayout_round_corner_top_right = R.styleable.RoundRelativeLayout_round_corner_top_right;
         public static final int RoundRelativeLayout_stroke_color = R.styleable.RoundRelativeLayout_stroke_color;
         public static final int RoundRelativeLayout_stroke_width = R.styleable.RoundRelativeLayout_stroke_width;
+        public static final int[] SimpleBookItemView = R.styleable.SimpleBookItemView;
+        public static final int SimpleBookItemView_simple_book_type = R.styleable.SimpleBookItemView_simple_book_type;
     }
 
     public static final class ColorRes {
@@ -39,6 +41,7 @@ public final class AppResources {
         public static final int card_green_text = R.color.card_green_text;
         public static final int main_theme_color = R.color.main_theme_color;
         public static final int main_theme_color_light = R.color.main_theme_color_light;
+        public static final int card_orange_text = R.color.card_orange_text;
     }
 
     public static final class DrawableRes {
@@ -74,6 +77,11 @@ public final class AppResources {
         public static final int user_comment_top = R.id.user_comment_top;
         public static final int user_grade = R.id.user_grade;
         public static final int user_icon = R.id.user_icon;
+        public static final int appoint_type = R.id.appoint_type;
+        public static final int appoint_date = R.id.appoint_date;
+        public static final int appoint_desc = R.id.appoint_desc;
+        public static final int appoint_title = R.id.appoint_title;
+        public static final int appoint_btn = R.id.appoint_btn;
     }
 
     public static final class LayoutIds {
@@ -83,6 +91,10 @@ public final class AppResources {
         public static final int layout_horizontal_pick_app_search_item = R.layout.layout_horizontal_pick_app_search_item;
         public static final int layout_search_associate_horizontal_app_item = R.layout.layout_search_associate_horizontal_app_item;
         public static final int layout_search_horizontal_app_item = R.layout.layout_search_horizontal_app_item;
+        public static final int layout_book_simple_app_item = R.layout.layout_book_simple_app_item;
+        public static final int layout_book_large_pic_app_item = R.layout.layout_book_large_pic_app_item;
+        public static final int layout_interest_app_item = R.layout.layout_interest_app_item;
+        public static final int layout_search_associate_book_app_item = R.layout.layout_search_associate_book_app_item;
     }
 
     public static final class LayoutRes {

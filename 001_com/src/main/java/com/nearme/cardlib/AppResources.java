@@ -16,6 +16,11 @@ public final class AppResources {
         public static final int rank_first_h = R.color.rank_first_h;
         public static final int rank_third_color_v = R.color.rank_third_color_v;
         public static final int rank_two_color_v = R.color.rank_two_color_v;
+        public static final int card_orange_graph = R.color.card_orange_graph;
+        public static final int theme_color_text_light = R.color.theme_color_text_light;
+        public static final int theme_color_grey_light = R.color.theme_color_grey_light;
+        public static final int card_orange_text = R.color.card_orange_text;
+        public static final int card_serial_number_color = R.color.card_serial_number_color;
     }
 
     public static final class DimenRes {
@@ -38,6 +43,9 @@ public final class AppResources {
         public static final int vertical_four_app_bottom_margin = R.dimen.vertical_four_app_bottom_margin;
         public static final int vertical_six_app_padding_bottom = R.dimen.vertical_six_app_padding_bottom;
         public static final int vertical_six_app_padding_top = R.dimen.vertical_six_app_padding_top;
+        public static final int GcM7 = R.dimen.GcM7;
+        public static final int horizontal_book_rank_app_item_margin_left = R.dimen.horizontal_book_rank_app_item_margin_left;
+        public static final int video_card_height = R.dimen.video_card_height;
     }
 
     public static final class DrawableRes {
@@ -45,6 +53,8 @@ public final class AppResources {
         }
 
         public static final int indicator_bg = R.drawable.indicator_bg;
+        public static final int card_default_rect = R.drawable.card_default_rect;
+        public static final int card_top_bg = R.drawable.card_top_bg;
     }
 
     public static final class LayoutRes {
@@ -81,6 +91,8 @@ public final class AppResources {
         public static final int layout_vertical_scroll_big_icon_app_item = R.layout.layout_vertical_scroll_big_icon_app_item;
         public static final int layout_vertical_scroll_normal_app_item = R.layout.layout_vertical_scroll_normal_app_item;
         public static final int layout_vertical_six_app_item = R.layout.layout_vertical_six_app_item;
+        public static final int layout_book_app_item = R.layout.layout_book_app_item;
+        public static final int layout_video_card = R.layout.layout_video_card;
     }
 
     public static final class StringRes {
@@ -89,6 +101,11 @@ public final class AppResources {
 
         public static final int install_finished = R.string.install_finished;
         public static final int button_suffix_for_talk_back = R.string.button_suffix_for_talk_back;
+        public static final int appointment = R.string.appointment;
+        public static final int appointed = R.string.appointed;
+        public static final int appointing = R.string.appointing;
+        public static final int go_forum = R.string.go_forum;
+        public static final int appoint_num = R.string.appoint_num;
     }
 
     public static final class StyleableRes {
@@ -136,6 +153,23 @@ public final class AppResources {
         public static final int v_app_item_two = R.id.v_app_item_two;
         public static final int v_progress = R.id.v_progress;
         public static final int v_rating = R.id.v_rating;
+        public static final int tag_download_info = R.id.tag_download_info;
+        public static final int app_icon = R.id.app_icon;
+        public static final int appoint_title = R.id.appoint_title;
+        public static final int appoint_type = R.id.appoint_type;
+        public static final int appoint_date = R.id.appoint_date;
+        public static final int appoint_people_num = R.id.appoint_people_num;
+        public static final int appoint_btn = R.id.appoint_btn;
+        public static final int appoint_btn_layout = R.id.appoint_btn_layout;
+        public static final int appoint_tag = R.id.appoint_tag;
+        public static final int appoint_type_layout = R.id.appoint_type_layout;
+        public static final int serial_number = R.id.serial_number;
+        public static final int progress = R.id.progress;
+        public static final int iv_thumbnail = R.id.iv_thumbnail;
+        public static final int v_background = R.id.v_background;
+        public static final int iv_play_button = R.id.iv_play_button;
+        public static final int video_container = R.id.video_container;
+        public static final int tag_video_info = R.id.tag_video_info;
     }
 
     public static final class StyleRes {
@@ -147,5 +181,6 @@ public final class AppResources {
         public static final int font_style_rank_first_h = R.style.font_style_rank_first_h;
         public static final int font_style_rank_second_h = R.style.font_style_rank_second_h;
         public static final int font_style_rank_third_h = R.style.font_style_rank_third_h;
+        public static final int font_style_d48_a2 = R.style.font_style_d48_a2;
     }
 }

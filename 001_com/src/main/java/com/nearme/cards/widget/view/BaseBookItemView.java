@@ -22,11 +22,11 @@ import com.nearme.cardlib.download.config.style.RectButtonConfig;
 import com.nearme.cardlib.model.AppItemInfo;
 import com.nearme.cardlib.model.BookingChange;
 import com.nearme.cardlib.model.DownloadStatus;
-import com.nearme.cardlib.theme.api.ThemeableView;
-import com.nearme.cardlib.util.DrawableUtil;
-import com.nearme.cardlib.util.StatUtil;
+import com.nearme.card.theme.base.ThemeableView;
+import com.nearme.card.util.DrawableUtil;
+import com.nearme.cardcore.util.StatUtil;
 import com.nearme.widget.BaseIconImageView;
-import com.nearme.widget.scroll.ScrollableContainer;
+import ui.Scrollable;
 import com.nearme.widget.util.ColorUtils;
 import platform.stat.sdk.api.event.report.callback.StatTracker;
 
@@ -48,7 +48,7 @@ public abstract class BaseBookItemView
   public BookClickListener mBtnListener;
   protected int mBtnBgColor = 0;
   public Context mContext;
-  private DownloadButtonManager.ButtonConfig mConfig;
+  private DownloadButtonManager.StatusConfig mConfig;
   private int mCurrentStatus;
   private int mHighLightColor = 0;
 
@@ -77,7 +77,7 @@ public abstract class BaseBookItemView
    * set, otherwise the highlight at 20% alpha. With true it returns a circle style, with false a
    * rect style.
    */
-  private DownloadButtonManager.ButtonConfig makeCustomConfig(int paramInt, boolean paramBoolean)
+  private DownloadButtonManager.StatusConfig makeCustomConfig(int paramInt, boolean paramBoolean)
   {
     int[] arrayOfColorA = new int[5];
     arrayOfColorA[0] = paramInt;
@@ -369,11 +369,11 @@ public abstract class BaseBookItemView
         this.mConfig = makeCustomConfig(this.mHighLightColor, true);
       if (this.mConfig != null)
       {
-        DownloadButtonManager.getInstance().bindDownloadButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.sizeInfo, paramDownloadButton, this.mConfig);
+        DownloadButtonManager.getInstance().updateButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.statusText, paramDownloadButton, this.mConfig);
       }
       else
       {
-        DownloadButtonManager.getInstance().bindDownloadButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.sizeInfo, paramDownloadButton, 6);
+        DownloadButtonManager.getInstance().updateButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.statusText, paramDownloadButton, 6);
       }
     }
     else
@@ -382,11 +382,11 @@ public abstract class BaseBookItemView
         this.mConfig = makeCustomConfig(this.mHighLightColor, false);
       if (this.mConfig != null)
       {
-        DownloadButtonManager.getInstance().bindDownloadButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.sizeInfo, paramDownloadButton, this.mConfig);
+        DownloadButtonManager.getInstance().updateButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.statusText, paramDownloadButton, this.mConfig);
       }
       else
       {
-        DownloadButtonManager.getInstance().bindDownloadButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.sizeInfo, paramDownloadButton, 0);
+        DownloadButtonManager.getInstance().updateButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.statusText, paramDownloadButton, 0);
       }
     }
     if (this.mBtnListener != null)
@@ -428,9 +428,9 @@ public abstract class BaseBookItemView
       localObject = localObject.getParent();
       i += 1;
     }
-    if (localObject instanceof ScrollableContainer)
+    if (localObject instanceof Scrollable)
     {
-      if (((ScrollableContainer)localObject).getScrolling())
+      if (((Scrollable)localObject).getScrolling())
         return;
       startDownloadTipOpenAnimation();
     }
@@ -441,7 +441,7 @@ public abstract class BaseBookItemView
    * a config is built, circle when the last argument is 0. The download button is rebound only if
    * it already carries stored info.
    */
-  public void updateButtonUI(DownloadButtonManager.ButtonConfig paramButtonConfig, int paramInt1, int paramInt2, int paramInt3)
+  public void updateButtonUI(DownloadButtonManager.StatusConfig paramButtonConfig, int paramInt1, int paramInt2, int paramInt3)
   {
     this.mHighLightColor = paramInt1;
     this.mBtnBgColor = paramInt2;
@@ -467,7 +467,7 @@ public abstract class BaseBookItemView
         if ((this.btnDownload.getTag(AppResources.IdRes.tag_download_info) instanceof AppItemInfo))
         {
           AppItemInfo localAppItemInfo = (AppItemInfo)this.btnDownload.getTag(AppResources.IdRes.tag_download_info);
-          DownloadButtonManager.getInstance().bindDownloadButton(this.mContext, localAppItemInfo.status, localAppItemInfo.progress, localAppItemInfo.sizeInfo, this.btnDownload, this.mConfig);
+          DownloadButtonManager.getInstance().updateButton(this.mContext, localAppItemInfo.status, localAppItemInfo.progress, localAppItemInfo.statusText, this.btnDownload, this.mConfig);
         }
   }
 

@@ -12,20 +12,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.heytap.cdo.card.domain.dto.ResourceBookingDto;
-import com.heytap.cdo.client.module.AppUtil;
+import com.nearme.common.util.AppUtil;
 import com.heytap.cdo.common.domain.dto.ResourceDto;
 import com.nearme.common.util.ListUtils;
-import com.nearme.cardcore.AppResources;
-import com.nearme.cardcore.stat.api.model.StatInfo;
-import com.nearme.cardcore.download.DownloadButtonManager;
-import com.nearme.cardcore.info.AppItemInfo;
-import com.nearme.cardcore.util.DateFormatUtil;
-import com.nearme.cardcore.util.FontHelper;
+import com.nearme.cardlib.AppResources;
+import com.nearme.cardlib.biz.booking.manager.BookingManager;
+import com.nearme.cardlib.download.DownloadButtonManager;
+import com.nearme.cardlib.model.AppItemInfo;
+import com.nearme.card.util.DateUtils;
+import com.nearme.widget.util.DisplayUtil;
 import com.nearme.cardcore.util.LabelUtils;
 import com.nearme.widget.BaseIconImageView;
 import com.nearme.widget.util.ColorUtils;
 
-import framework.host.event.app.action.api.booking.BookingListener;
+import androidx.core.view.MarginLayoutParamsCompat;
+
+import platform.stat.sdk.api.event.report.callback.StatTracker;
 
 /**
  * Horizontal list row for a bookable resource: category, release date, booking count, tag labels
@@ -78,11 +80,11 @@ public class HorizontalBookItemView extends BaseBookItemView {
         serialNumber = (TextView) findViewById(AppResources.IdRes.serial_number);
 
         downloadProgressList = new DownloadProgressHelper();
-        downloadProgressList.bind(this, AppResources.IdRes.progress);
+        downloadProgressList.init(this, AppResources.IdRes.progress);
 
         ColorUtils.setMaxTextLevel(context,serialNumber,4);
 
-        FontHelper.applyTypeface(serialNumber);
+        DisplayUtil.setBoldText(serialNumber.getPaint(), true);
 
         DownloadButton btnDownload = this.btnDownload;
         if (btnDownload != null) {
@@ -107,7 +109,7 @@ public class HorizontalBookItemView extends BaseBookItemView {
         appAppointNum.setText(appointNum);
     }
 
-    public void bindData(ResourceBookingDto resourceBookingDto, StatInfo statInfo, BookingListener bookingListener) {
+    public void bindData(ResourceBookingDto resourceBookingDto, BookingManager statInfo, StatTracker bookingListener) {
         bindData(resourceBookingDto, statInfo, bookingListener, 0);
     }
 
@@ -116,7 +118,7 @@ public class HorizontalBookItemView extends BaseBookItemView {
      * serialNumber of 0 means no rank: the number is hidden and the icon margin and divider
      * padding are reset.
      */
-    public void bindData(ResourceBookingDto resourceBookingDto, StatInfo statInfo, BookingListener bookingListener, int serialNumber) {
+    public void bindData(ResourceBookingDto resourceBookingDto, BookingManager statInfo, StatTracker bookingListener, int serialNumber) {
         ResourceDto resourceDto = resourceBookingDto.getResource();
         if (resourceDto != null) {
             appType.setText(resourceDto.getCatName());
@@ -197,7 +199,7 @@ public class HorizontalBookItemView extends BaseBookItemView {
         layoutParams.leftMargin = appIconMargin;
         // The new margin is handed on together with the params, since changing leftMargin alone
         // does not apply the layout change.
-        d.i.o.m_2.d(layoutParams, layoutParams.leftMargin);
+        MarginLayoutParamsCompat.setMarginStart(layoutParams, layoutParams.leftMargin);
     }
     /**
      * Ranks 1 to 3 get their own text styles and 4 to 99 a shared style plus a fixed colour. From
@@ -211,7 +213,7 @@ public class HorizontalBookItemView extends BaseBookItemView {
 
         ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) appIcon.getLayoutParams();
         layoutParams.leftMargin = appIconMargin;
-        d.i.o.m_2.d(layoutParams, layoutParams.leftMargin);
+        MarginLayoutParamsCompat.setMarginStart(layoutParams, layoutParams.leftMargin);
 
         // setPaddingRelative exists only from API 17; below that the plain left/right padding is
         // used.
@@ -252,7 +254,7 @@ public class HorizontalBookItemView extends BaseBookItemView {
         } catch (Exception e) {
         }
         // The typeface is applied again because setTextAppearance above may have replaced it.
-        FontHelper.applyTypeface(serialNumber);
+        DisplayUtil.setBoldText(serialNumber.getPaint(), true);
         serialNumber.setText(String.valueOf(order));
     }
 
@@ -262,7 +264,7 @@ public class HorizontalBookItemView extends BaseBookItemView {
         if (!TextUtils.isEmpty(app.getOnlineDate())){
             firstDate.setText(app.getOnlineDate());
         }else {
-            String subscribeTime = DateFormatUtil.formatReleaseDate(app.getReleaseTime());
+            String subscribeTime = DateUtils.formatDate(app.getReleaseTime());
             firstDate.setText(subscribeTime);
         }
     }
@@ -272,9 +274,9 @@ public class HorizontalBookItemView extends BaseBookItemView {
         super.setDLBtnStyle(btDownload, appInfo, resourceBookingDto);
         // When the manager reports that the button shows download progress, the type/date area and
         // booking count are hidden to make room for the progress; otherwise they are shown again.
-        if (DownloadButtonManager.getInstance().updateButton(getContext(), appInfo.pkgName, appInfo.status,
-                appInfo.progress, appInfo.downloadedSize, appInfo.speed, appInfo.remainTime, downloadProgressList,
-                appInfo.totalSize, appInfo.extra)) {
+        if (DownloadButtonManager.getInstance().handleDownloadStatus(getContext(), appInfo.status, appInfo.packageName,
+                appInfo.appId, appInfo.statusText, appInfo.textColor, appInfo.bgColor, downloadProgressList,
+                appInfo.progress, appInfo.progressState)) {
             showOrHideSizeArea(false);
         } else {
             showOrHideSizeArea(true);
@@ -283,17 +285,17 @@ public class HorizontalBookItemView extends BaseBookItemView {
 
     @Override
     public boolean getSmoothDrawProgressEnable() {
-        return downloadProgressList.isSmoothDrawEnabled();
+        return downloadProgressList.getSmoothDrawProgressEnable();
     }
 
     @Override
     public void setSmoothDrawProgressEnable(boolean enable) {
-        downloadProgressList.setSmoothDrawEnabled(enable);
+        downloadProgressList.setSmoothDrawProgressEnable(enable);
     }
 
     @Override
     public void alineDrawProgress() {
-        downloadProgressList.alignProgress();
+        downloadProgressList.alignDrawProgress();
     }
 
     public void setDividerGone() {
@@ -310,8 +312,8 @@ public class HorizontalBookItemView extends BaseBookItemView {
     }
 
     @Override
-    protected void setOnClickLsn(Boolean isButt, ResourceBookingDto resourceBookingDto, BookingListener listener,
-            ResourceDto app, StatInfo localStatInfo,AppItemInfo appInfo) {
+    protected void setOnClickLsn(Boolean isButt, ResourceBookingDto resourceBookingDto, StatTracker listener,
+            ResourceDto app, BookingManager localStatInfo,AppItemInfo appInfo) {
         super.setOnClickLsn(isButt, resourceBookingDto, listener, app, localStatInfo,appInfo);
 
         // The whole button layout shares the book button's listener, so taps beside the button

@@ -8,18 +8,18 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.heytap.cdo.card.domain.dto.ResourceBookingDto;
-import com.heytap.cdo.client.module.AppUtil;
+import com.nearme.common.util.AppUtil;
 import com.heytap.cdo.common.domain.dto.ResourceDto;
 import com.nearme.card.AppResources.ColorRes;
 import com.nearme.card.AppResources.IdRes;
 import com.nearme.card.AppResources.LayoutIds;
 import com.nearme.card.AppResources.StyleableIds;
-import com.nearme.card.core.adapter.event.BindListener;
+import com.nearme.cardlib.biz.booking.manager.BookingManager;
 import com.nearme.card.util.DateUtils;
-import com.nearme.card.util.theme.ThemeChecker;
+import com.nearme.widget.util.NightModeUtil;
 import com.nearme.widget.BaseIconImageView;
 
-import framework.helper.event.analytics.api.app.data.StatContext;
+import platform.stat.sdk.api.event.report.callback.StatTracker;
 
 /**
  * Booking item in one of three layouts, chosen by the simple_book_type attribute. Only the views
@@ -70,7 +70,7 @@ public class SimpleBookItemView extends BaseBookItemView {
      * subjectResourceDto must be non-null. When it has no resource, nothing is rebound and the
      * views keep their earlier content. Type 1 hides the button, and any other type binds it.
      */
-    public void bindData(ResourceBookingDto subjectResourceDto, BindListener bindListener, StatContext statContext, int type) {
+    public void bindData(ResourceBookingDto subjectResourceDto, BookingManager bindListener, StatTracker statContext, int type) {
         ResourceDto resourceDto = subjectResourceDto.getResource();
         if (resourceDto != null) {
             bindInfo(subjectResourceDto, resourceDto);
@@ -120,7 +120,7 @@ public class SimpleBookItemView extends BaseBookItemView {
         bookBtnTxt = (BookColorAnimButton) findViewById(IdRes.appoint_btn);
         btnDownload = (DownloadButtonProgress ) findViewById(IdRes.bt_multifunc);
         // In dark mode only the large-picture layout switches its title and description to white.
-        if (ThemeChecker.isDarkMode()) {
+        if (NightModeUtil.isNightMode()) {
             if (bookType == TYPE_LARGE_PIC) {
                 appTitle.setTextColor(Color.WHITE);
                 largeDescText.setTextColor(Color.WHITE);

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.heytap.cdo.card.domain.dto.ResourceBookingDto;
-import com.heytap.cdo.client.module.AppUtil;
+import com.nearme.common.util.AppUtil;
 import com.heytap.cdo.common.domain.dto.ResourceDto;
 import com.nearme.cardkit.R;
-import com.nearme.cardkit.card.api.stat.StatContext;
-import com.nearme.cardkit.util.NumberUtils;
-import com.nearme.cardkit.util.TextStyleUtil;
+import com.nearme.cardlib.biz.booking.manager.BookingManager;
+import com.nearme.widget.util.DisplayUtil;
+import com.nearme.widget.util.NumberFormatUtil;
 import com.nearme.widget.util.ColorUtils;
 
-import cardapi.base.client.core.view.widget.listener.ButtonEventListener;
+import platform.stat.sdk.api.event.report.callback.StatTracker;
 
 /**
  * 预约 纵向卡片上的app项布局
@@ -54,7 +54,7 @@ public class VerticalBookItemView extends BaseBookItemView {
         if (bookType != TYPE_RANK_FIRST && bookType != TYPE_RANK_SECOND && bookType != TYPE_RANK_THIRD && bookType != TYPE_RANK_FOURTH && bookType != TYPE_RANK_OTHER) {
             resourceBookingDto.setBookingCount(resourceBookingDto.getBookingCount() + 1);
             String peopleNum = String.format(this.getResources().getString(R.string.appoint_vertical_num),
-                    NumberUtils.formatCount(resourceBookingDto.getBookingCount()));
+                    NumberFormatUtil.formatCount(resourceBookingDto.getBookingCount()));
             peopleNumView.setText(peopleNum);
         }
     }
@@ -78,7 +78,7 @@ public class VerticalBookItemView extends BaseBookItemView {
         }
     }
 
-    public void bindData(ResourceBookingDto dto, StatContext statContext, ButtonEventListener dissLikeListener) {
+    public void bindData(ResourceBookingDto dto, BookingManager statContext, StatTracker dissLikeListener) {
         ResourceDto resourceDto = dto.getResource();
         // Without a resource nothing is bound, including the button.
         if (resourceDto == null) {
@@ -86,7 +86,7 @@ public class VerticalBookItemView extends BaseBookItemView {
         }
         if (bookType != TYPE_RANK_FIRST && bookType != TYPE_RANK_SECOND && bookType != TYPE_RANK_THIRD && bookType != TYPE_RANK_FOURTH && bookType != TYPE_RANK_OTHER) {
             String peopleNum = String.format(this.getResources().getString(R.string.appoint_vertical_num),
-                    NumberUtils.formatCount(dto.getBookingCount()));
+                    NumberFormatUtil.formatCount(dto.getBookingCount()));
             peopleNumView.setText(peopleNum);
         } else {
             peopleNumView.setText(resourceDto.getCatName());
@@ -147,7 +147,7 @@ public class VerticalBookItemView extends BaseBookItemView {
 
         if (rankNumView != null) {
             ColorUtils.applyTextScale(context, rankNumView, 4);
-            TextStyleUtil.applyBold(rankNumView);
+            DisplayUtil.setBoldText(rankNumView.getPaint(), true);
         }
 
         appIcon = findViewById(R.id.app_icon);

@@ -89,7 +89,7 @@ public class GcPlayerView extends FrameLayout {
         overlayFrame = findViewById(R.id.exo_overlay);
         bufferingView = findViewById(R.id.exo_buffering);
         if (bufferingView != null) {
-            bufferingView.setStyle(style);
+            bufferingView.inflateContent(style);
             bufferingView.setVisibility(GONE);
         }
 
@@ -98,11 +98,11 @@ public class GcPlayerView extends FrameLayout {
             if (defaultControlView == null) {
                 defaultControlView = new GcPlayerControlView(getContext());
             }
-            defaultControlView.setLayoutRes(controllerLayoutId);
+            defaultControlView.inflateLayout(controllerLayoutId);
             if (alternateControlView == null) {
                 alternateControlView = new GcPlayerControlView(getContext());
             }
-            alternateControlView.setLayoutRes(alternateLayoutId);
+            alternateControlView.inflateLayout(alternateLayoutId);
             // The controller choice made through setUseAlternateController survives re-inflation
             // because both controller instances and the flag are kept across initLayout calls.
             controlView = useAlternateController ? alternateControlView : defaultControlView;
@@ -331,10 +331,10 @@ public class GcPlayerView extends FrameLayout {
                             ViewGroup.LayoutParams.MATCH_PARENT));
             // Hand the current player from the outgoing controller to the new one, so only the
             // visible controller stays bound to it.
-            GcPlayerControlView.switchPlayer(player, oldControlView, controlView);
+            GcPlayerControlView.swapPlayer(player, oldControlView, controlView);
             // The new controller does not inherit this flag from the old one, so it is pushed
             // again here.
-            controlView.setKeepControllerVisible(keepControllerVisible);
+            controlView.setShowTimeoutMs(keepControllerVisible ? 0 : GcPlayerControlView.DEFAULT_SHOW_TIMEOUT_MS);
             // Re-applies the stored click listener to the newly chosen controller, which has not
             // received it yet.
             setOnOpClickListener(opClickListener);
@@ -348,7 +348,7 @@ public class GcPlayerView extends FrameLayout {
     public void setKeepControllerVisible(boolean keepControllerVisible) {
         this.keepControllerVisible = keepControllerVisible;
         if (isUsingController()) {
-            controlView.setKeepControllerVisible(keepControllerVisible);
+            controlView.setShowTimeoutMs(keepControllerVisible ? 0 : GcPlayerControlView.DEFAULT_SHOW_TIMEOUT_MS);
         }
     }
 
@@ -486,7 +486,7 @@ public class GcPlayerView extends FrameLayout {
             }
         } else if (replayView != null) {
             replayView.setOnOpClickListener(null);
-            replayView.stop();
+            replayView.cancel();
             replayView.setVisibility(GONE);
         }
     }
@@ -495,7 +495,7 @@ public class GcPlayerView extends FrameLayout {
         if (!isUsingController() || player == null) {
             return false;
         }
-        if (!controlView.isVisible()) {
+        if (!controlView.isShowing()) {
             showControllerTimeout();
         } else {
             controlView.hide();
