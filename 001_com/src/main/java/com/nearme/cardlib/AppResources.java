@@ -170,6 +170,7 @@ public final class AppResources {
         public static final int iv_play_button = R.id.iv_play_button;
         public static final int video_container = R.id.video_container;
         public static final int tag_video_info = R.id.tag_video_info;
+        public static final int v_media = R.id.v_media;
     }
 
     public static final class StyleRes {

@@ -29,4 +29,26 @@ public final class AppResources {
         public static final int ProgressBarSmooth_progressDrawableRadius = R.styleable.ProgressBarSmooth_progressDrawableRadius;
         public static final int ProgressBarSmooth_progressPaintColor = R.styleable.ProgressBarSmooth_progressPaintColor;
     }
+
+    public static final class LayoutRes {
+        private LayoutRes() {
+        }
+
+        public static final int item_horizontal_info = R.layout.item_horizontal_info;
+        public static final int item_vertical_info = R.layout.item_vertical_info;
+    }
+
+    public static final class IdRes {
+        private IdRes() {
+        }
+
+        public static final int cl_content = R.id.cl_content;
+        public static final int tv_title = R.id.tv_title;
+        public static final int iv_author_avatar = R.id.iv_author_avatar;
+        public static final int tv_author_name = R.id.tv_author_name;
+        public static final int view_user = R.id.view_user;
+        public static final int tv_like_count = R.id.tv_like_count;
+        public static final int tv_comment_count = R.id.tv_comment_count;
+        public static final int v_media = R.id.v_media;
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.heytap.cdo.card.domain.dto.UserDto;
+import com.heytap.cdo.card.domain.dto.games.resource.UserDto;
 import com.heytap.cdo.card.domain.dto.tribe.TribeThreadDto;
 import com.nearme.cards.widget.card.impl.information.media.ImageMediaDelegate;
 import com.nearme.cards.widget.card.impl.information.media.InfoMediaDelegate;
@@ -19,7 +19,7 @@ import com.nearme.core.AppResources;
 import com.nearme.core.data.model.stat.CardInfo;
 import com.nearme.core.data.model.stat.RealExposureHelper;
 import com.nearme.core.data.model.stat.StatPageInfo;
-import com.nearme.core.image.ImageLoaderHelper;
+import com.nearme.cardlib.util.card.video.media.image.ImageLoaderHelper;
 import com.nearme.core.widget.card.CardActionBinder;
 import com.nearme.core.widget.card.util.touch.TouchEffectHelper;
 import com.nearme.imageloader.CornerTransform;
@@ -101,22 +101,22 @@ public class HorizontalInfoItemView extends RelativeLayout {
 		ConstraintLayout.LayoutParams titleLayoutParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
 		// Points the title's constraint at the v_media id. The media view created above is
 		// expected to carry that id.
-		titleLayoutParams.i = AppResources.IdRes.v_media;
+		titleLayoutParams.topToBottom = AppResources.IdRes.v_media;
 		titleView.setLayoutParams(titleLayoutParams);
 		likeCountView.setText(String.valueOf(bean.getPraiseNum()));
-		commentCountView.setText(String.valueOf(bean.getCommentNum()));
+		commentCountView.setText(String.valueOf(bean.getReplies()));
 		UserDto userDto = bean.getUser();
 		// With no user, the author name, avatar and user click action are left as the last bind
 		// set them.
 		if (userDto != null) {
-			authorNameView.setText(userDto.getNickName());
+			authorNameView.setText(userDto.getUsername());
 			CornerTransform cornerTransform = new CornerTransform.Builder(4.43F).build();
 			ImageLoaderHelper.loadImage(userDto.getAvatar(), authorAvatar, cornerTransform);
 			// The author area gets its own click action (type 20), separate from the item's own
 			// action (type 7) bound below.
-			actionBinder.bindAction(userView, userDto.getActionParam(), statMap, bean.getId(), 20, positionInCard, statPageInfo);
+			actionBinder.bindAction(userView, userDto.getActionParam(), statMap, bean.getTid(), 20, positionInCard, statPageInfo);
 		}
-		actionBinder.bindAction(this, bean.getActionParam(), statMap, bean.getId(), 7, positionInCard, statPageInfo);
+		actionBinder.bindAction(this, bean.getActionParam(), statMap, bean.getTid(), 7, positionInCard, statPageInfo);
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class HorizontalInfoItemView extends RelativeLayout {
 	private void applyCoverLayout(View videoView) {
 		if (videoView != null) {
 			ConstraintLayout.LayoutParams videoLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ColorUtils.dpToPx(getContext(), 117.0F));
-			videoLayoutParams.h = AppResources.IdRes.cl_content;
+			videoLayoutParams.topToTop = AppResources.IdRes.cl_content;
 			videoView.setLayoutParams(videoLayoutParams);
 		}
 	}

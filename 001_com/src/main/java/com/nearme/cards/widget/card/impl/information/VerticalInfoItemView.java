@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.heytap.cdo.card.domain.dto.UserDto;
+import com.heytap.cdo.card.domain.dto.games.resource.UserDto;
 import com.heytap.cdo.card.domain.dto.tribe.TribeThreadDto;
 import com.nearme.cards.widget.card.impl.information.media.ImageMediaDelegate;
 import com.nearme.cards.widget.card.impl.information.media.InfoMediaDelegate;
@@ -19,7 +19,7 @@ import com.nearme.core.AppResources;
 import com.nearme.core.data.model.stat.CardInfo;
 import com.nearme.core.data.model.stat.RealExposureHelper;
 import com.nearme.core.data.model.stat.StatPageInfo;
-import com.nearme.core.image.ImageLoaderHelper;
+import com.nearme.cardlib.util.card.video.media.image.ImageLoaderHelper;
 import com.nearme.core.widget.card.CardActionBinder;
 import com.nearme.core.widget.card.util.touch.TouchEffectHelper;
 import com.nearme.imageloader.CornerTransform;
@@ -103,24 +103,24 @@ public class VerticalInfoItemView extends RelativeLayout {
 		// layout params are set just above.
 		delegate.bindView(contentView, bean, positionInCard, 10.0F, 15);
 		likeCountView.setText(String.valueOf(bean.getPraiseNum()));
-		commentCountView.setText(String.valueOf(bean.getCommentNum()));
+		commentCountView.setText(String.valueOf(bean.getReplies()));
 		titleView.setText(bean.getTitle());
 		ConstraintLayout.LayoutParams titleLayoutParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
 		// Constrains the title against v_media, the id the new media view is expected to have.
-		titleLayoutParams.p = AppResources.IdRes.v_media;
+		titleLayoutParams.startToEnd = AppResources.IdRes.v_media;
 		titleView.setLayoutParams(titleLayoutParams);
 		UserDto userDto = bean.getUser();
 		// A missing user leaves the author fields and the user action as the previous bind set
 		// them.
 		if (userDto != null) {
-			authorNameView.setText(userDto.getNickName());
+			authorNameView.setText(userDto.getUsername());
 			CornerTransform cornerTransform = new CornerTransform.Builder(4.43F).build();
 			ImageLoaderHelper.loadImage(userDto.getAvatar(), authorAvatar, cornerTransform);
 			// Action type 20 is for the author area. The item as a whole is bound with type 7
 			// below.
-			actionBinder.bindAction(userView, userDto.getActionParam(), statMap, bean.getId(), 20, positionInCard, statPageInfo);
+			actionBinder.bindAction(userView, userDto.getActionParam(), statMap, bean.getTid(), 20, positionInCard, statPageInfo);
 		}
-		actionBinder.bindAction(this, bean.getActionParam(), statMap, bean.getId(), 7, positionInCard, statPageInfo);
+		actionBinder.bindAction(this, bean.getActionParam(), statMap, bean.getTid(), 7, positionInCard, statPageInfo);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class VerticalInfoItemView extends RelativeLayout {
 		if (videoView != null) {
 			ConstraintLayout.LayoutParams videoLayoutParams = new ConstraintLayout.LayoutParams(ColorUtils.dpToPx(getContext(), 130.0F),
 					ColorUtils.dpToPx(getContext(), 80.0F));
-			videoLayoutParams.h = videoLayoutParams.q = AppResources.IdRes.cl_content;
+			videoLayoutParams.topToTop = videoLayoutParams.startToStart = AppResources.IdRes.cl_content;
 			videoView.setLayoutParams(videoLayoutParams);
 		}
 	}

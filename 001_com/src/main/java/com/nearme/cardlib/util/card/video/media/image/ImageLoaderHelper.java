@@ -39,4 +39,11 @@ public final class ImageLoaderHelper {
             loader.loadAndShowImage(url, imageView, builder.build());
         }
     }
+
+    /**
+     * Loads the url with the corners and no placeholder.
+     */
+    public static void loadImage(String url, ImageView imageView, CornerTransform corner) {
+        loadImage(url, imageView, 0, corner, null);
+    }
 }
