@@ -290,5 +290,6 @@ public final class ToolboxResources {
         public static final int ft_toolbox_f_strong_guide = R.layout.ft_toolbox_f_strong_guide;
         public static final int ft_toolbox_item_guide = R.layout.ft_toolbox_item_guide;
         public static final int ft_toolbox_f_weak_guide = R.layout.ft_toolbox_f_weak_guide;
+        public static final int toolbox_layout_web_window = R.layout.toolbox_layout_web_window;
     }
 }

@@ -184,7 +184,7 @@ public class WebViewFragment extends WindowBaseFragment implements WebViewContra
             @Override
             public void onClick(View v) {
                 // The window is dismissed before launching, so the app opens without the overlay.
-                host2.dismiss();
+                host2.removeHost();
                 LaunchStats.startLaunch("toolbox");
                 AppLauncher.launchApp(context, jumpPackage, getAnalyticsName());
                 LogUtil2.error("WebViewWindow", "jump to app:" + jumpPackage);
@@ -277,16 +277,14 @@ public class WebViewFragment extends WindowBaseFragment implements WebViewContra
     }
 
     @Override
-    public void refresh() {
+    public void reloadDefaultUrl(boolean withFreezHead) {
 
     }
 
-    @Override
     public void finish() {
 
     }
 
-    @Override
     public void stop() {
         // Back navigates the web history first; only at the root does it notify the page and pop
         // the fragment.
@@ -295,13 +293,13 @@ public class WebViewFragment extends WindowBaseFragment implements WebViewContra
         } else {
             // The page is told it is leaving before the fragment is popped, while it is still
             // loaded.
-            webView.loadJs("window.setLeavePointData()");
-            getParentFragmentManager().l1();
+            webView.evaluateJs("window.setLeavePointData()");
+            getParentFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public int getProgress() {
+    public int getOrientation() {
         // Returns the screen orientation rather than a load progress.
         return getResources().getConfiguration().orientation;
     }
@@ -313,12 +311,27 @@ public class WebViewFragment extends WindowBaseFragment implements WebViewContra
     }
 
     @Override
-    public void setUrl(String url) {
+    public void onTitleChanged(String url) {
 
     }
 
     @Override
-    public void goBack2() {
+    public void goBack() {
+
+    }
+
+    @Override
+    public void setLandscape() {
+
+    }
+
+    @Override
+    public void setPortrait() {
+
+    }
+
+    @Override
+    public void onCustomViewShown() {
 
     }
 
