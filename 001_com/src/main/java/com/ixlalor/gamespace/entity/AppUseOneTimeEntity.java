@@ -2,7 +2,7 @@ package com.ixlalor.gamespace.entity;
 
 import android.app.usage.UsageEvents;
 
-import com.ixlalor.gamespace.e.f;
+import com.oplus.games.mygames.utils.TimeUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class AppUseOneTimeEntity {
         // Reads the first event's timestamp, so eventList must be non-null and in time order; an
         // empty list gives null rather than throwing.
         if (eventList.size() > 0) {
-            return f.a(eventList.get(0).getTimeStamp());
+            return TimeUtils.formatDateTime(eventList.get(0).getTimeStamp());
         } else {
             return null;
         }
@@ -64,7 +64,7 @@ public class AppUseOneTimeEntity {
         if (eventList.size() > 0) {
             // Uses the last event's timestamp, so the list must be in time order for this to be
             // the end of the session; an empty list gives null.
-            return f.a(eventList.get(eventList.size() - 1).getTimeStamp());
+            return TimeUtils.formatDateTime(eventList.get(eventList.size() - 1).getTimeStamp());
         } else {
             return null;
         }

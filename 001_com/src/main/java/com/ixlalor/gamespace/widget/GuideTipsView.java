@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.ixlalor.gamespace.common.DensityUtil;
+import com.nearme.widget.util.DensityUtils;
 
 /**
  * 自定义蒙层
@@ -62,7 +62,7 @@ public class GuideTipsView extends RelativeLayout {
             entity.mCenter[1] += entity.targetH;
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) entity.mCustomLayout.getLayoutParams();
-        DensityUtil.dpToPx(mContext, 12.0F);
+        DensityUtils.dpToPx(mContext, 12.0F);
         // place the custom layout below the target, its right edge at the target's left edge
         layoutParams.setMargins(0, entity.mCenter[1] + entity.targetH, getWidth() - (entity.mCenter[0] - entity.targetW), 0);
         // Adding in layout skips the extra layout request until the explicit requestLayout below.
