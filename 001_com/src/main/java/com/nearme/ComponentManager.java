@@ -49,7 +49,7 @@ public class ComponentManager {
     }
 
     public INetRequestEngine getNetRequestEngine() {
-        return ExpRouter.getService(INetRequestEngine.class);
+        return ExpRouter.getWithContext(INetRequestEngine.class, AppUtil.getAppContext());
     }
 
     public IEventBus getEventBus() {
