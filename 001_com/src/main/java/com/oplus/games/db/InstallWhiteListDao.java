@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Reads and writes two single-column tables: package names in add_to_games and fingerprintSign
+ * Reads and writes two single-column tables: package names in add_to_gamespace and fingerprintSign
  * values in install_withe_list. Default lists come from string-array resources, not the database.
  */
 public class InstallWhiteListDao {
@@ -58,7 +58,7 @@ public class InstallWhiteListDao {
         Cursor cursor = null;
 
         try {
-            cursor = db.query("add_to_games", null, null, null, null, null, null, null);
+            cursor = db.query("add_to_gamespace", null, null, null, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     // getColumnIndex returns -1 if pkg_name is absent, and getString(-1) then
@@ -147,7 +147,7 @@ public class InstallWhiteListDao {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("pkg_name", app);
-            count = db.insert("add_to_games", null, contentValues);
+            count = db.insert("add_to_gamespace", null, contentValues);
             Log.d(TAG, "saveAddToGameSpaceAppList save count:" + count);
         } catch (Exception e) {
             e.printStackTrace();
