@@ -126,6 +126,8 @@ object AccountManagerImpl : AccountInfo {
     /** Called when the sign-in that [login] asks for has answered; one that returns true is dropped. */
     fun addLoginCallback(callback: () -> Boolean) {
         loginCallbacks.add(callback)
+    }
+
     /**
      * The login guard of an action that needs an account: true when nobody is signed in, after
      * asking for a sign-in, so the caller does nothing more.
