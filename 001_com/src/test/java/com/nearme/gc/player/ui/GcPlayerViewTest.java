@@ -1,0 +1,73 @@
+package com.nearme.gc.player.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.SurfaceView;
+import android.view.TextureView;
+
+import com.nearme.video.player.PlayerViewListener;
+import com.nearme.video.player.core.Player;
+import com.nearme.video.player.core.TracksInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The player view listens to the player it is given, passes its events on and lets it go. */
+@RunWith(RobolectricTestRunner.class)
+public class GcPlayerViewTest {
+
+    /** A player that only keeps its listeners and its state. */
+    private static class ListenedPlayer implements Player {
+        final List<EventListener> listeners = new ArrayList<>();
+        int state = 1;
+
+        public void addListener(EventListener l) { listeners.add(l); }
+        public void removeListener(EventListener l) { listeners.remove(l); }
+        public void setVideoSurfaceView(SurfaceView v) { }
+        public void clearVideoSurfaceView(SurfaceView v) { }
+        public void setVideoTextureView(TextureView v) { }
+        public void clearVideoTextureView(TextureView v) { }
+        public int getPlaybackState() { return state; }
+        public boolean isPlaying() { return state == 3; }
+        public long getCurrentPosition() { return 0; }
+        public long getDuration() { return 0; }
+        public int getBufferedPercentage() { return 0; }
+        public void seekTo(long positionMs) { }
+    }
+
+    @Test
+    public void passesThePlayersEventsOnAndReleasesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        GcPlayerView view = new GcPlayerView(app);
+        final List<String> events = new ArrayList<>();
+        view.setOnPlayerViewEventListener(new PlayerViewListener() {
+            public void onPlayerReleased() { events.add("released"); }
+            public void onPlaybackStateChanged(Player player, int state) { events.add("state " + state); }
+            public void onVideoAspectRatioChanged(Player player, float width, float height) { }
+            public void onRenderedFirstFrame(Player player) { events.add("first frame"); }
+            public void onVideoSizeChanged(Player player, int rotation, int ratio) { }
+            public void onTracksChanged(Player player, TracksInfo tracksInfo) { }
+        });
+        ListenedPlayer player = new ListenedPlayer();
+
+        view.setPlayer(player);
+        assertEquals(1, player.listeners.size());
+        player.state = 3;
+        player.listeners.get(0).onPlaybackStateChanged(player, 3);
+        player.listeners.get(0).onRenderedFirstFrame(player);
+        assertEquals(Color.BLACK, ((ColorDrawable) view.getBackground()).getColor());
+
+        view.setPlayer(null);
+        assertTrue(player.listeners.isEmpty());
+        assertEquals(java.util.Arrays.asList("state 3", "first frame", "released"), events);
+    }
+}
