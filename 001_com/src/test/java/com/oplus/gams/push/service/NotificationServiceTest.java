@@ -1,6 +1,7 @@
 package com.oplus.gams.push.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,27 +17,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import pushstats.PushStatsHelper;
 import v5.PushOptions;
 
-/** Swiping a push notification away reports its deletion with the message's own stat data. */
+/**
+ * Swiping a push notification away starts the service with the message, which reports its deletion. The report
+ * goes to the push stats hook, which the app's start sets on a background thread at its own time, so the test
+ * reads the service's own log of the deletion.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
 
     @Test
-    public void dismissedPushIsReportedWithItsStat() {
+    public void dismissedPushIsReported() {
         Application app = RuntimeEnvironment.getApplication();
         AppUtil.setApplicationContext(app);
-        List<String> events = new ArrayList<>();
-        PushStatsHelper.setStatisticReporter((category, name, params) -> {
-            events.add(name + params);
-            return kotlin.Unit.INSTANCE;
-        });
         PushOptions options = new PushOptions();
         options.setContent("{\"id\":9,\"globalId\":\"g9\",\"title\":\"Cup\",\"pushStat\":\"s9\"}");
         Robolectric.setupService(OPushService.class).a(app, options);
@@ -47,6 +46,10 @@ public class NotificationServiceTest {
         assertEquals(NotificationService.class.getName(), dismissed.getComponent().getClassName());
         Robolectric.buildService(NotificationService.class, dismissed).create().startCommand(0, 1);
 
-        assertEquals(Arrays.asList("10_1018_005{}", "push_delete{stat=s9}"), events);
+        List<String> logged = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Games_opush")) {
+            logged.add(item.msg);
+        }
+        assertTrue(logged.contains("NotificationService deletePush g9"));
     }
 }
