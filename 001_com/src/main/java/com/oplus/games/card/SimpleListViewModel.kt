@@ -6,6 +6,7 @@ import com.heytap.global.community.dto.res.ResponseDto
 import com.heytap.global.community.dto.res.detail.GameRankDto
 import com.nearme.transaction.TransactionEndListener
 import com.oplus.common.card.CardItem
+import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.entity.CardListState
 import com.oplus.common.view.StateViewModel
 import com.oplus.games.explore.ExploreResources
@@ -61,7 +62,7 @@ class SimpleListViewModel : StateViewModel() {
             // next request starts at 10.
             mCurrentPosition = mRequestPosition + mDefaultSize
 
-            val list = arrayListOf<CardItem>()
+            val list = arrayListOf<CardData>()
             // one card per ranked game
             rankDto.gameRankMsgDtos?.forEach {
                 list.add(CardItem(2097408, it))
