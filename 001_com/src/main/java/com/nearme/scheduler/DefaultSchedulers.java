@@ -3,6 +3,7 @@ package com.nearme.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -18,8 +19,26 @@ public class DefaultSchedulers implements ISchedulers {
     private final IScheduler computation = new ExecutorScheduler(Executors.newScheduledThreadPool(
             Math.max(1, Runtime.getRuntime().availableProcessors()), new NamedThreadFactory("computation")));
 
-    private final IScheduler io = new ExecutorScheduler(Executors.newScheduledThreadPool(
-            2, new NamedThreadFactory("io")));
+    private final IScheduler io = new IScheduler() {
+        private final ExecutorService pool = Executors.newCachedThreadPool(new NamedThreadFactory("io"));
+        private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(
+                new NamedThreadFactory("io-timer"));
+
+        @Override
+        public void schedule(Runnable task) {
+            pool.execute(task);
+        }
+
+        @Override
+        public void schedule(final Runnable task, long delay, TimeUnit unit) {
+            timer.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    pool.execute(task);
+                }
+            }, delay, unit);
+        }
+    };
 
     private final IScheduler mainThread = new IScheduler() {
         private final Handler handler = new Handler(Looper.getMainLooper());
