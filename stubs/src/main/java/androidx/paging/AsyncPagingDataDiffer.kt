@@ -14,8 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Stands in for Paging's AsyncPagingDataDiffer (androidx.paging:paging-runtime 3.x, which no
- * registry here serves; it sits here and not in stubs/, as its submitData is a suspend function
- * and stubs/ is built as Java). It presents PagingData through paging-common's
+ * registry here serves). It presents PagingData through paging-common's
  * PagingDataPresenter and tells the list what changed: a new generation is diffed with DiffUtil
  * on the worker dispatcher, pages added or dropped at either end are told as inserted, removed or
  * changed rows.
