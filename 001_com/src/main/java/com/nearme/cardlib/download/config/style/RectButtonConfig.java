@@ -1,30 +1,14 @@
 package com.nearme.cardlib.download.config.style;
 
-import android.content.Context;
-
-import com.nearme.cardlib.download.DownloadButtonManager;
+import com.nearme.core.download.theme.custom.CustomStatusConfig;
 
 /**
  * The colours of a rectangular download button under a custom theme, five text and five background
  * colours by state slot (download, failed, downloading, installed, installing).
  */
-public class RectButtonConfig extends DownloadButtonManager.StatusConfig {
-
-    private final int[] textColors;
-    private final int[] bgColors;
+public class RectButtonConfig extends CustomStatusConfig {
 
     public RectButtonConfig(int[] textColors, int[] bgColors) {
-        this.textColors = textColors;
-        this.bgColors = bgColors;
-    }
-
-    @Override
-    public int getTextColor(Context context, int status) {
-        return textColors[slotOf(status)];
-    }
-
-    @Override
-    public int getBgColor(Context context, int status) {
-        return bgColors[slotOf(status)];
+        super(textColors, bgColors);
     }
 }
