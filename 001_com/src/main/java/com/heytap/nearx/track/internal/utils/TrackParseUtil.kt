@@ -51,9 +51,9 @@ internal object TrackParseUtil {
      */
     fun convertToJsonByDbFiled(target: Any, prefix: String = "$"): JSONObject {
         val json = JSONObject()
-        // Fields declared on the target's class and its superclasses are read (the stored beans
-        // hold their columns in ITrackMetaBean).
-        val fields = generateSequence<Class<*>>(target.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+        // Only fields declared on the target's own class are read; superclass fields are not
+        // included.
+        val fields = target.javaClass.declaredFields
         for (field in fields) {
             val annotation = field.getAnnotation(DbField::class.java)
             annotation?.let {

@@ -1,22 +1,23 @@
 package com.heytap.nearx.track.internal.storage.data
 
-import com.heytap.baselib.database.DbField
 import java.io.Serializable
 
 /**
  * A stored event row; the event level decides which of its subclasses (one table each) it is.
+ * Each subclass holds the columns itself: `DataTransformUtil` hands a row to another process as
+ * the fields that its own class declares, and reads it back the same way.
  */
 abstract class ITrackMetaBean : Serializable {
-    var _id: Long = 0
-    @field:DbField("event_type") var eventType: String = ""
-    @field:DbField("event_id") var eventId: String = ""
-    @field:DbField("event_time") var eventTime: Long = 0
-    @field:DbField("event_count") var eventCount: Long = 1
-    @field:DbField("app_version") var appVersion: String = ""
-    var access: String = ""
-    @field:DbField("sequence_id") var sequenceId: String = ""
-    @field:DbField("upload_try_count") var uploadTryCount: Long = 0
-    @field:DbField("session_id") var sessionId: String = ""
-    @field:DbField("event_info") var eventInfo: String = ""
-    @field:DbField("event_ext_field") var eventExtField: String = ""
+    abstract var _id: Long
+    abstract var eventType: String
+    abstract var eventId: String
+    abstract var eventTime: Long
+    abstract var eventCount: Long
+    abstract var appVersion: String
+    abstract var access: String
+    abstract var sequenceId: String
+    abstract var uploadTryCount: Long
+    abstract var sessionId: String
+    abstract var eventInfo: String
+    abstract var eventExtField: String
 }
