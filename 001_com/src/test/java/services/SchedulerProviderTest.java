@@ -2,7 +2,7 @@ package services;
 
 import static org.junit.Assert.assertTrue;
 
-import com.heytap.cdo.component.service.ServiceRegistry;
+import com.nearme.ComponentManager;
 import com.nearme.scheduler.ISchedulers;
 
 import org.junit.Test;
@@ -12,16 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import router.ExpRouter;
-
-/** ISchedulers found through the router, as the generated init registers it, runs work off the caller's thread. */
+/** The platform's schedulers, which ComponentManager takes from the router as the generated init registers them, run work off the caller's thread. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerProviderTest {
 
     @Test
     public void ioSchedulerRunsATask() throws Exception {
-        ServiceRegistry.register(ISchedulers.class, "default_service_key", SchedulerProvider.class, true);
-        ISchedulers schedulers = ExpRouter.getService(ISchedulers.class);
+        ISchedulers schedulers = ComponentManager.getInstance().getSchedulers();
+        assertTrue(schedulers instanceof SchedulerProvider);
         CountDownLatch done = new CountDownLatch(2);
         Thread caller = Thread.currentThread();
         schedulers.io().schedule(() -> { if (Thread.currentThread() != caller) done.countDown(); });

@@ -30,7 +30,7 @@ public class ComponentManager {
     }
 
     public ISchedulers getSchedulers() {
-        return TransactionManager.getSchedulers();
+        return ExpRouter.getService(ISchedulers.class);
     }
 
     /**

@@ -18,14 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The flavour's PackageService, registered as the start does, answers PackageOps for the user's profiles. */
+/** The flavour's PackageService, which the application's start registers, answers PackageOps for the user's profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageServiceTest {
 
     @Test
     public void launcherActivitiesResolveThroughTheRegisteredService() {
         Context app = RuntimeEnvironment.getApplication();
-        BridgeRegistry.register(OosFlavorImpl.INSTANCE);
+        assertEquals(OosFlavorImpl.INSTANCE, BridgeRegistry.getProvider());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = PackageOps.queryResolveInfo(

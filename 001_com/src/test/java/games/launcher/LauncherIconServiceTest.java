@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.strings.LauncherIconProvider;
-import com.heytap.cdo.component.service.ServiceRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ public class LauncherIconServiceTest {
 
     @Test
     public void routerServesTheLauncherIconAndNetSwitching() {
-        ServiceRegistry.register(LauncherIconProvider.class, "default_service_key", LauncherIconService.class, true);
         LauncherIconProvider provider = ExpRouter.getService(LauncherIconProvider.class);
         assertEquals(R.mipmap.ic_launcher, provider.getIcLauncherId());
         assertTrue(RuntimeEnvironment.getApplication().getResources().getDrawable(provider.getIcLauncherId(), null) != null);

@@ -12,7 +12,6 @@ import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.heytap.cdo.component.service.ServiceRegistry;
 import com.nearme.ComponentManager;
 import com.nearme.common.util.AppUtil;
 import com.nearme.imageloader.util.NetworkTypeUtil;
@@ -26,13 +25,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 import javax.imageio.ImageIO;
 
-/** The app's ImageLoader service, found through the router, shows an image served over HTTP. */
+/** The app's ImageLoader service, found through the router as the generated init registers it, shows an image served over HTTP or read from a file. */
 @RunWith(RobolectricTestRunner.class)
 public class GlideImageLoaderTest {
 
@@ -49,7 +49,6 @@ public class GlideImageLoaderTest {
         });
         server.start();
         try {
-            ServiceRegistry.register(ImageLoader.class, "default_service_key", GlideImageLoader.class, true);
             ImageView view = new ImageView(app);
             view.setLayoutParams(new ViewGroup.LayoutParams(8, 6));
             view.layout(0, 0, 8, 6);
@@ -64,6 +63,24 @@ public class GlideImageLoaderTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void loadsAFileIntoView() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppUtil.setApplicationContext(app);
+        File file = new File(app.getFilesDir(), "cover.png");
+        ImageIO.write(new BufferedImage(5, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        ImageView view = new ImageView(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(5, 4));
+        view.layout(0, 0, 5, 4);
+        ComponentManager.getInstance().getImageLoader().loadAndShowImage(file.getAbsolutePath(), view, null);
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(view.getDrawable());
+        assertEquals(5, view.getDrawable().getIntrinsicWidth());
     }
 
     @Test
