@@ -8,12 +8,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.nearme.lanrelin.webview.HybridWebView;
+import com.oplus.games.explore.webview.GamesJS;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A jump to an app opens its page in the installed store, else through a market link. */
+/** A jump to an app (as a web page asks for it through GamesJS) opens its page in the installed store, else through a market link. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStoreJumperTest {
 
@@ -39,6 +42,15 @@ public class AppStoreJumperTest {
     public void withoutStoreTheMarketLinkIsOpened() {
         assertTrue(AppStoreJumper.jumpToApp(app, "com.example.game", 0));
         assertEquals("market://details?id=com.example.game", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aWebPagesDownloadCallOpensTheStorePage() {
+        install("com.heytap.market", 1);
+        GamesJS js = new GamesJS(new HybridWebView(app));
+        assertEquals(AppStoreStatus.STATUS_UNAVAILABLE, js.checkIfNeedDownloadOrUpdate("com.example.game", 1));
+        js.downloadOrUpdate("com.example.game");
+        assertEquals("oaps://mk/dt?pkg=com.example.game", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
