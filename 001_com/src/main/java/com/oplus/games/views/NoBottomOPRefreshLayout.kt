@@ -14,7 +14,7 @@ class NoBottomOPRefreshLayout @JvmOverloads constructor(
     override fun createRefreshViewConfig(): SlideRefreshLayout.RefreshViewConfig {
         // The refresh view is a footer view and the second slot is left null, so this layout has
         // no bottom refresh view.
-        val view = RefreshFooterView(context)
+        val view = ExpFootLoadingView(context)
         return SlideRefreshLayout.RefreshViewConfig(view, null)
     }
 }

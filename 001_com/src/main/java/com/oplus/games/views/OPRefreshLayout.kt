@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.oplus.common.view.SlideRefreshLayout
 
 /**
  * A list frame with a loading state view over its content: the state view shows the text and
@@ -51,6 +52,7 @@ open class OPRefreshLayout @JvmOverloads constructor(
 
     private fun request(position: Int) {
         if (requesting || positionStates[position] == 0) return
+        if ((if (position == 1) refreshViewConfig.headerView else refreshViewConfig.footerView) == null) return
         val action = refreshRequests[position] ?: return
         requesting = true
         action()
@@ -93,4 +95,10 @@ open class OPRefreshLayout @JvmOverloads constructor(
 
     /** Enables or disables the state view's load button. */
     fun setLoadBtnEnable(enable: Boolean) = stateView.setStateButtonEnable(enable)
+
+    /** The views of the top and bottom pulls (both a loading footer here); a subclass may leave one out. */
+    open fun createRefreshViewConfig(): SlideRefreshLayout.RefreshViewConfig =
+        SlideRefreshLayout.RefreshViewConfig(ExpFootLoadingView(context), ExpFootLoadingView(context))
+
+    private val refreshViewConfig by lazy { createRefreshViewConfig() }
 }

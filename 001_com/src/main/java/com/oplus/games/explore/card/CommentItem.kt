@@ -34,4 +34,9 @@ data class CommentItem(
 
     /** This comment as the target of a new reply: a copy, so the caller may set its [position]. */
     fun toReplyTarget(): CommentItem = copy()
+
+    /** The comment this one answers, its author's medal and whether the user wrote it (the replies page sets them). */
+    var parentId: Long = 0
+    var medalPic: String = ""
+    var isSelf: Boolean = false
 }

@@ -90,4 +90,15 @@ class ExploreCardData(override var code: Int = 0) : CardData {
     /** The source key and resource number that the resource and game cards report. */
     var srcKey = ""
     var resourceNum = ""
+
+    /** A review's praise as the reply card shows it: 1 liked (up), 2 disliked (down), 0 neither. */
+    var praiseState: Int
+        get() = if (isUped) 1 else if (isDowned) 2 else 0
+        set(value) {
+            isUped = value == 1
+            isDowned = value == 2
+        }
+
+    /** When this card's data was made (loaded), to tell it from a newer praise state. */
+    val timestamp = System.currentTimeMillis()
 }

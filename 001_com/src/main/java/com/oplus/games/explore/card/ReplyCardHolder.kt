@@ -8,17 +8,16 @@ import androidx.lifecycle.LifecycleOwner
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
-import com.oplus.common.ktx.dpToPxOrDefault
 import com.oplus.common.ktx.loadImage
-import com.oplus.common.ktx.loadImageWithPlaceholder
-import com.oplus.common.ktx.runOnDetach
-import com.oplus.common.ktx.setDebouncedClickListener
-import com.oplus.common.ktx.setItemInsets
+import androidx.core.view.doOnDetach
+import com.oplus.common.ktx.setThrottleClick
+import com.oplus.common.ktx.setItemOffset
+import com.oplus.games.core.RouteParamsBuilder
+import com.oplus.games.core.utils.intDpToPx
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.impl.ExploreStatistics
-import com.oplus.games.explore.impl.ExploreTrackHelper
 import com.oplus.games.explore.remote.DomainApiProxy
 import com.oplus.games.utils.RatingFormatter
 import app.explore.binding.GameRecommendItemBinding
@@ -28,8 +27,7 @@ import explore.ReplyState
 import common.fragment.ExploreCardCallback
 import tracking.TrackListener
 import tracking.TrackParams
-import tracking.applyTrackParams
-import tracking.bindTrackListener
+import tracking.setTrackerToView
 import tracking.collectTrackParams
 
 /**
@@ -42,11 +40,11 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
     private var mCardData: ExploreCardData? = null
 
     init {
-        bindTrackListener(itemView, this)
+        itemView.setTrackerToView(this)
         val insets = Rect(0, 0, 0, 24.dpToPx(itemView.context))
-        itemView.setItemInsets(insets)
+        setItemOffset(itemView, insets)
 
-        val gridSpace = 40.dpToPxOrDefault()
+        val gridSpace = 40.intDpToPx()
         mViewBinding.imgList.let { imgList ->
             imgList.setImageWidth(gridSpace)
             imgList.setMaxColumn(6)
@@ -74,11 +72,11 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
                 openReviewFromType4(itemView, it)
             }
 
-            replyGreatGroup.setDebouncedClickListener {
+            replyGreatGroup.setThrottleClick {
                 changeReaction(1)
             }
 
-            replyTreadGroup.setDebouncedClickListener {
+            replyTreadGroup.setThrottleClick {
                 changeReaction(2)
             }
         }
@@ -92,7 +90,7 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
     // state: 1 = like, 2 = tread; praise state 0 means neither
     private fun changeReaction(state: Int) {
         with(AccountManagerImpl) {
-            if (loginGuard.isLogin()) {
+            if (manager.isLogin()) {
                 val now = System.currentTimeMillis()
                 // Taps within one second of the last accepted one are dropped, so a fast double
                 // tap cannot send two opposite requests; the timer only advances for logged-in
@@ -108,34 +106,34 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
                     // sends 3 and the 2-to-1 case sends 1.
                     when {
                         data.praiseState == 0 && state == 1 -> {
-                            data.setLikeCount(data.likeCount + 1)
+                            data.ups = data.ups + 1
                             click = 1
                         }
 
                         data.praiseState == 1 && state == 1 -> {
-                            data.setLikeCount(data.likeCount - 1)
+                            data.ups = data.ups - 1
                             click = 2
                         }
 
                         data.praiseState == 0 && state == 2 -> {
-                            data.setHateCount(data.hateCount + 1)
+                            data.downs = data.downs + 1
                             click = 3
                         }
 
                         data.praiseState == 2 && state == 2 -> {
-                            data.setHateCount(data.hateCount - 1)
+                            data.downs = data.downs - 1
                             click = 4
                         }
 
                         data.praiseState == 1 && state == 2 -> {
-                            data.setHateCount(data.hateCount + 1)
-                            data.setLikeCount(data.likeCount - 1)
+                            data.downs = data.downs + 1
+                            data.ups = data.ups - 1
                             click = 3
                         }
 
                         data.praiseState == 2 && state == 1 -> {
-                            data.setLikeCount(data.likeCount + 1)
-                            data.setHateCount(data.hateCount - 1)
+                            data.ups = data.ups + 1
+                            data.downs = data.downs - 1
                             click = 1
                         }
 
@@ -155,9 +153,9 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
                     }
 
                     val trackParams = TrackParams()
-                    itemView.applyTrackParams(trackParams)
+                    itemView.collectTrackParams(trackParams)
                     trackParams.put("click_type", api)
-                    ExploreStatistics.recordClickEvent(
+                    ExploreStatistics.record(
                         "10_1017",
                         "10_1017_002",
                         trackParams
@@ -167,22 +165,22 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
                     // the old state. Tapping the active button clears it to 0, otherwise the
                     // tapped state becomes current; for example state 1 tapped with 1 gives 0,
                     // state 1 tapped with 2 gives 2.
-                    data.setPraiseState(if (data.praiseState == state) 0 else state)
+                    data.praiseState = if (data.praiseState == state) 0 else state
                     mViewBinding.replyPraise.setPraised(data.praiseState == 1, true)
                     mViewBinding.replyTreadImg.isSelected = data.praiseState == 2
-                    mViewBinding.replyGreatNum.text = CompactNumberFormatter.formatCount(data.likeCount)
-                    mViewBinding.replyTreadNum.text = CompactNumberFormatter.formatCount(data.hateCount)
-                    val id = data.cardId
+                    mViewBinding.replyGreatNum.text = CompactNumberFormatter.formatCompact(data.ups.toLong())
+                    mViewBinding.replyTreadNum.text = CompactNumberFormatter.formatCompact(data.downs.toLong())
+                    val id = data.rid
                     // The local counts and state are shown before the request goes out, with no
                     // callback, so the screen does not wait on the network.
-                    DomainApiProxy.setPraiseState(id, click, null)
+                    DomainApiProxy.praise(id, click, null)
 
                     // Publishing through the shared live data keyed by card id lets other holders
                     // showing the same card pick up the new state and counts.
-                    PraiseManager.getPraiseLiveData(id.toString()).postValue(ReplyState(data.praiseState, data.likeCount, data.hateCount))
+                    PraiseManager.getPraiseLiveData(id.toString()).postValue(ReplyState(data.praiseState, data.ups, data.downs))
                 }
             } else {
-                loginGuard.login()
+                manager.login()
             }
         }
     }
@@ -192,8 +190,8 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
      * this version sets the like icon without the animation flag used in changeReaction.
      */
     private fun bindPraiseState(data: ExploreCardData, updatePraiseState: Boolean = true) {
-        mViewBinding.replyGreatNum.text = CompactNumberFormatter.formatCount(data.likeCount)
-        mViewBinding.replyTreadNum.text = CompactNumberFormatter.formatCount(data.hateCount)
+        mViewBinding.replyGreatNum.text = CompactNumberFormatter.formatCompact(data.ups.toLong())
+        mViewBinding.replyTreadNum.text = CompactNumberFormatter.formatCompact(data.downs.toLong())
         if (updatePraiseState) {
             mViewBinding.replyPraise.setPraised(data.praiseState == 1)
             mViewBinding.replyTreadImg.isSelected = data.praiseState == 2
@@ -203,96 +201,96 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
     private fun openReviewFromType2(itemView: View, view: View) {
         val trackParams = TrackParams()
         trackParams.put("click_type", "2")
-        ExploreStatistics.recordClickEvent(
+        ExploreStatistics.record(
             "10_1002",
             "10_1002_001",
-            view.applyTrackParams(trackParams)
+            view.collectTrackParams(trackParams)
         )
 
-        CdoRouter.open(
+        CdoRouter.jump(
             itemView.context, RouterUrlBuilder.build(
                 "/exp/game_detail/reply_review",
                 "pkg_name=${mCardData?.pkgName}" +
-                        "&id=${mCardData?.id}" +
-                        "&start=${mCardData?.startIndex}"
+                        "&id=${mCardData?.rid}" +
+                        "&start=${mCardData?.pageIndex}"
             ),
-            ExploreTrackHelper.toBundle(view.collectTrackParams(trackParams, true))
+            RouteParamsBuilder.toParams(view.collectTrackParams(trackParams, true))
         )
     }
 
     private fun openGameDetail(itemView: View, view: View) {
         val trackParams = TrackParams()
         trackParams.put("click_type", "2")
-        ExploreStatistics.recordClickEvent(
+        ExploreStatistics.record(
             "10_1002",
             "10_1002_001",
-            view.applyTrackParams(trackParams)
+            view.collectTrackParams(trackParams)
         )
 
-        CdoRouter.open(
+        CdoRouter.jump(
             itemView.context, RouterUrlBuilder.build(
                 "/exp/game_detail",
                 "pkg_name=${mCardData?.pkgName}"
             ),
-            ExploreTrackHelper.toBundle(view.collectTrackParams(trackParams, true))
+            RouteParamsBuilder.toParams(view.collectTrackParams(trackParams, true))
         )
     }
 
     private fun openUserProfile(view: View) {
         val trackParams = TrackParams()
         trackParams.put("click_type", "1")
-        ExploreStatistics.recordClickEvent(
+        ExploreStatistics.record(
             "10_1002",
             "10_1002_009",
-            view.applyTrackParams(trackParams)
+            view.collectTrackParams(trackParams)
         )
 
-        CdoRouter.open(
+        CdoRouter.jump(
             view.context, RouterUrlBuilder.build(
                 "/exp/user_profile",
                 "user_id=${mCardData?.userId}"
             ),
-            ExploreTrackHelper.toBundle(view.collectTrackParams(trackParams, true))
+            RouteParamsBuilder.toParams(view.collectTrackParams(trackParams, true))
         )
     }
 
     private fun openReviewFromType3(itemView: View, view: View) {
         val trackParams = TrackParams()
         trackParams.put("click_type", "3")
-        ExploreStatistics.recordClickEvent(
+        ExploreStatistics.record(
             "10_1002",
             "10_1002_001",
-            view.applyTrackParams(trackParams)
+            view.collectTrackParams(trackParams)
         )
 
-        CdoRouter.open(
+        CdoRouter.jump(
             itemView.context, RouterUrlBuilder.build(
                 "/exp/game_detail/reply_review",
                 "pkg_name=${mCardData?.pkgName}" +
-                        "&id=${mCardData?.id}" +
-                        "&start=${mCardData?.startIndex}"
+                        "&id=${mCardData?.rid}" +
+                        "&start=${mCardData?.pageIndex}"
             ),
-            ExploreTrackHelper.toBundle(view.collectTrackParams(trackParams, true))
+            RouteParamsBuilder.toParams(view.collectTrackParams(trackParams, true))
         )
     }
 
     private fun openReviewFromType4(itemView: View, view: View) {
         val trackParams = TrackParams()
         trackParams.put("click_type", "4")
-        ExploreStatistics.recordClickEvent(
+        ExploreStatistics.record(
             "10_1002",
             "10_1002_001",
-            view.applyTrackParams(trackParams)
+            view.collectTrackParams(trackParams)
         )
 
-        CdoRouter.open(
+        CdoRouter.jump(
             itemView.context, RouterUrlBuilder.build(
                 "/exp/game_detail/reply_review",
                 "pkg_name=${mCardData?.pkgName}" +
-                        "&id=${mCardData?.id}" +
-                        "&start=${mCardData?.startIndex}"
+                        "&id=${mCardData?.rid}" +
+                        "&start=${mCardData?.pageIndex}"
             ),
-            ExploreTrackHelper.toBundle(view.collectTrackParams(trackParams, true))
+            RouteParamsBuilder.toParams(view.collectTrackParams(trackParams, true))
         )
     }
 
@@ -300,18 +298,18 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
      * Clears the previous layout before the type check, so a non-ExploreCardData item leaves the
      * views reset but keeps the old mCardData.
      */
-    override fun <T : CardData> bind(data: T, position: Int) {
-        super.bind(data, position)
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
         reset()
         val card = data as? ExploreCardData ?: return
         mCardData = card
         // The tag holds the card id as a string; reset reads it later to find which praise live
         // data to stop observing.
-        mViewBinding.gameCommentContent.tag = card.cardId.toString()
+        mViewBinding.gameCommentContent.tag = card.rid.toString()
         // Type 3125 shows the bottom game layout with up to 6 lines and a 110dp minimum height;
         // 3126 shows the top layout with up to 5 lines. reset hides both layouts first, so other
         // types show neither.
-        when (data.type) {
+        when (data.code) {
             3125 -> {
                 mViewBinding.gameCommentContent.maxLines = 6
                 mViewBinding.gameCommentContentLayout.minimumHeight =
@@ -325,16 +323,16 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
             }
         }
 
-        mViewBinding.imgList.setImages(card.images)
+        mViewBinding.imgList.setImages(card.pics)
 
         // With images present the comment is cut to 3 lines, whatever the card type set above.
-        if (card.images.isNotEmpty()) {
+        if (card.pics.isNotEmpty()) {
             mViewBinding.gameCommentContent.maxLines = 3
         }
 
-        if (card.topImage.isNotEmpty()) {
+        if (card.getCoverUrl().isNotEmpty()) {
             mViewBinding.topImg.loadImage(
-                "${card.topImage}.w1080-h610-q70.webp",
+                "${card.getCoverUrl()}.w1080-h610-q70.webp",
                 CoverImageLoader(card)
             )
         }
@@ -342,22 +340,22 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
         // The icon request size comes from the view's layout width in pixels, so the image is
         // fetched at the size it is drawn; a width of 96 gives ".w96-h96-q70.webp".
         val gameIconSize = mViewBinding.gameIconOne.layoutParams.width
-        mViewBinding.gameIconOne.loadImageWithPlaceholder("${card.iconUrl}.w${gameIconSize}-h${gameIconSize}-q70.webp")
-        mViewBinding.gameIconTwo.loadImageWithPlaceholder("${card.iconUrl}.w${gameIconSize}-h${gameIconSize}-q70.webp")
-        mViewBinding.gameTitleOne.text = card.title
-        mViewBinding.gameTitleTwo.text = card.title
-        mViewBinding.gameCommentContent.text = card.comment
+        mViewBinding.gameIconOne.loadImage("${card.resourceIconUrl}.w${gameIconSize}-h${gameIconSize}-q70.webp")
+        mViewBinding.gameIconTwo.loadImage("${card.resourceIconUrl}.w${gameIconSize}-h${gameIconSize}-q70.webp")
+        mViewBinding.gameTitleOne.text = card.resourceTitle
+        mViewBinding.gameTitleTwo.text = card.resourceTitle
+        mViewBinding.gameCommentContent.text = card.content
 
         val gameUserIconSize = mViewBinding.gameUserIcon.layoutParams.width
-        mViewBinding.gameUserIcon.loadImageWithPlaceholder("${card.userIconUrl}.w${gameUserIconSize}-h${gameUserIconSize}-q70.webp")
-        mViewBinding.gameUserName.text = card.userName
-        mViewBinding.gameCommentScore.setStars(RatingFormatter.toStars(card.stars)).update()
-        mViewBinding.gameScoreIcon.setStars(RatingFormatter.toStars(card.rating)).update()
-        mViewBinding.gameScoreNumber.text = RatingFormatter.formatRating(card.rating)
+        mViewBinding.gameUserIcon.loadImage("${card.avatar}.w${gameUserIconSize}-h${gameUserIconSize}-q70.webp")
+        mViewBinding.gameUserName.text = card.username
+        mViewBinding.gameCommentScore.setStars(RatingFormatter.toStars(card.userPoint)).update()
+        mViewBinding.gameScoreIcon.setStars(RatingFormatter.toStars(card.resourcePoint)).update()
+        mViewBinding.gameScoreNumber.text = RatingFormatter.formatRating(card.resourcePoint)
 
         // A rating of zero or below hides the score stars and number instead of showing an empty
         // score.
-        if (card.rating > 0) {
+        if (card.resourcePoint > 0) {
             mViewBinding.gameScoreIcon.isVisible = true
             mViewBinding.gameScoreNumber.isVisible = true
         } else {
@@ -365,9 +363,9 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
             mViewBinding.gameScoreNumber.isGone = true
         }
 
-        mViewBinding.replyNum.text = CompactNumberFormatter.formatCount(card.replyCount)
+        mViewBinding.replyNum.text = CompactNumberFormatter.formatCompact(card.leafCount.toLong())
         bindPraiseState(card)
-        val praiseId = card.cardId.toString()
+        val praiseId = card.rid.toString()
         val liveData = PraiseManager.getPraiseLiveData(praiseId)
         // The card's counts are pushed to the shared live data only when this card's timestamp is
         // more than 60000 ms (one minute) past the stored one, so a recent reaction made elsewhere
@@ -377,8 +375,8 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
             liveData.postValue(
                 ReplyState(
                     card.praiseState,
-                    card.likeCount,
-                    card.hateCount
+                    card.ups,
+                    card.downs
                 )
             )
         }
@@ -390,11 +388,11 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
                         // counts alone updates just the numbers, so the like animation started in
                         // changeReaction is not reset.
                         val changeState = it.praiseState != data.praiseState
-                        it.setLikeCount(data.likeCount)
-                        it.setHateCount(data.hateCount)
-                        it.setLiked(data.praiseState == 1)
-                        it.setHated(data.praiseState == 2)
-                        it.setPraiseState(data.praiseState)
+                        it.ups = data.likeCount
+                        it.downs = data.hateCount
+                        it.isUped = data.praiseState == 1
+                        it.isDowned = data.praiseState == 2
+                        it.praiseState = data.praiseState
                         bindPraiseState(it, changeState)
                     }
                 }
@@ -404,7 +402,7 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
     override fun reset() {
         // Observers are removed only when the view detaches, using the id stored in the comment
         // view's tag, so they stay attached while the item is still on screen.
-        itemView.runOnDetach {
+        itemView.doOnDetach {
             val key = mViewBinding.gameCommentContent.tag as? String
             if (key != null) {
                 (itemView.context as? LifecycleOwner)?.let { owner ->
@@ -422,13 +420,13 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
         mViewBinding.gameCommentContentLayout.minimumHeight = 0
     }
 
-    override fun fillTrackParams(trackParams: TrackParams) {
+    override fun onTrack(trackParams: TrackParams) {
         // With no card bound, the package name is sent as an empty string and c_num as the text
         // "null".
         val id = mCardData?.pkgName ?: ""
         trackParams.put("pkg_name", id)
         trackParams.put("card_pos", currentPosition.toString())
-        trackParams.put("c_num", mCardData?.cardId.toString())
+        trackParams.put("c_num", mCardData?.rid.toString())
         // Card extras are applied last, so they replace any of the keys set above that they share.
         mCardData?.extras?.let {
             trackParams.putAll(it)

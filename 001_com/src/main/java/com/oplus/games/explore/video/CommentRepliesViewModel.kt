@@ -13,7 +13,7 @@ import com.oplus.common.ktx.showToast
 import com.oplus.common.view.StateViewModel
 import com.oplus.games.explore.ApplicationInitMain.ExploreAppHolder
 import com.oplus.games.explore.ExploreResources.StringRes
-import com.oplus.games.explore.card.CommentCard
+import com.oplus.games.explore.card.CommentItem
 import com.oplus.games.explore.remote.DomainApiProxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,30 +61,30 @@ class CommentRepliesViewModel : StateViewModel() {
 
     private var requestPosition = 0
 
-    private fun buildReplyCard(bean: CommentDto):CommentCard{
-        val card = CommentCard()
-        card.isShowReply = true
-        card.id = bean.id
+    private fun buildReplyCard(bean: CommentDto):CommentItem{
+        val card = CommentItem()
+        card.isHighlighted = true
+        card.commentId = bean.id
         card.parentId = bean.parentId
         card.rootId = rootId
-        card.achvList = bean.user?.gaList?: arrayListOf()
+        card.badges = bean.user?.gaList?: arrayListOf()
         card.medalPic = bean.user?.medalPic ?: ""
         card.nickname = bean.user?.name ?: "GamesFans"
-        card.avatar = bean.user?.avatar ?: ""
+        card.avatarUrl = bean.user?.avatar ?: ""
         card.userId = bean.user?.userId ?: ""
-        card.createTime = bean.createTime
-        card.content = bean.content ?: ""
+        card.timestamp = bean.createTime
+        card.contentHtml = bean.content ?: ""
         // Marks the author only when the comment is the user's own and its check flag is 0.
-        card.isAuthor = bean.isSelf && bean.isCheck == 0
-        card.ups = bean.ups
-        card.isUped = bean.isUped
+        card.canDelete = bean.isSelf && bean.isCheck == 0
+        card.likeCount = bean.ups
+        card.isLiked = bean.isUped
         card.isSelf = bean.isSelf
         return card
     }
 
     private val commentListener: TransactionEndListener<PageResponseDto<CommentDto,CommentJumpPageHead>> =
         object :
-            TransactionEndListener<PageResponseDto<CommentDto,CommentJumpPageHead>>() {
+            TransactionEndListener<PageResponseDto<CommentDto,CommentJumpPageHead>> {
             override fun onTransactionSuccess(
                 arg0: Int,
                 arg1: Int,
@@ -96,7 +96,7 @@ class CommentRepliesViewModel : StateViewModel() {
                     // Treats an empty page as the end even when the server flag says more remain,
                     // so the list never keeps asking for further pages that come back empty.
                     val isEnd = isEnd || (data?.size ?: 0) == 0
-                    val cardList = ArrayList<CommentCard>()
+                    val cardList = ArrayList<CommentItem>()
                     // Only a first request (position 0) rebuilds the name map and puts the root
                     // comment at the top; later pages append to what is already shown.
                     if (requestPosition == 0) {
@@ -114,7 +114,7 @@ class CommentRepliesViewModel : StateViewModel() {
                     data?.forEach {
                         this@CommentRepliesViewModel.replyNames[it.id] = it.user?.name ?: ""
                         val card = buildReplyCard(it)
-                        card.parentName = this@CommentRepliesViewModel.replyNames[it.parentId] ?: ""
+                        card.replierName = this@CommentRepliesViewModel.replyNames[it.parentId] ?: ""
                         cardList.add(card)
                     }
                     // State 4 is posted just after this when the page is the last, so an end page
@@ -122,8 +122,8 @@ class CommentRepliesViewModel : StateViewModel() {
                     stateLiveData.postValue(State(0))
                     if (isEnd){
                         // footer card shown when there are no more replies
-                        val card = CommentCard()
-                        card.cardType = 1048832
+                        val card = CommentItem()
+                        card.code = 1048832
                         cardList.add(card)
                         stateLiveData.postValue(State(4))
                     }
@@ -149,7 +149,7 @@ class CommentRepliesViewModel : StateViewModel() {
             }
         }
     private val deleteListener: TransactionEndListener<ResponseDto<*>> =
-        object : TransactionEndListener<ResponseDto<*>>() {
+        object : TransactionEndListener<ResponseDto<*>> {
             override fun onTransactionSuccess(
                 arg0: Int,
                 arg1: Int,
@@ -161,11 +161,11 @@ class CommentRepliesViewModel : StateViewModel() {
                     // Only status 0 removes the row; every other status keeps it and shows the
                     // same failure toast.
                     0 -> deletePosition.postValue(deleteCommentPosition)
-                    5 -> viewModelScope.launch(Dispatchers.e()) {
+                    5 -> viewModelScope.launch(Dispatchers.Main) {
                         ExploreAppHolder.application.showToast(StringRes.request_failed_tips)
                     }
 
-                    else -> viewModelScope.launch(Dispatchers.e()) {
+                    else -> viewModelScope.launch(Dispatchers.Main) {
                         ExploreAppHolder.application.showToast(StringRes.request_failed_tips)
                     }
                 }
@@ -178,7 +178,7 @@ class CommentRepliesViewModel : StateViewModel() {
                 arg3: Any?
             ) {
                 stateLiveData.postValue(State(0))
-                viewModelScope.launch(Dispatchers.e()) {
+                viewModelScope.launch(Dispatchers.Main) {
                     ExploreAppHolder.application.showToast(StringRes.request_failed_tips)
                 }
             }

@@ -33,7 +33,7 @@ import tracking.TrackParamsData;
  * {@link HybridWebView}, set up by {@link WebContentPresenter}, whose native API calls the page
  * makes go to the presenter's {@link com.oplus.games.explore.webview.nativeapi.NativeApiDispatcher}.
  */
-@Route(path = {"/web/home"})
+@Route(path = {"/web/home", "/exp/web_detail"})
 public class HybridWebViewActivity extends AppCompatActivity implements HybridWebViewHost {
     private static final String TAG = "HybridWebViewActivity";
     public static final String EXTRA_URL = "url";
@@ -54,6 +54,10 @@ public class HybridWebViewActivity extends AppCompatActivity implements HybridWe
         setContentView(R.layout.activity_hybrid_webview);
         Intent intent = getIntent();
         url = intent.getStringExtra(EXTRA_URL);
+        if (url == null) {
+            // The post detail route (/exp/web_detail) hands its page over as "web".
+            url = intent.getStringExtra("web");
+        }
         startTime = intent.getLongExtra(EXTRA_JUMP_START_TIME, System.currentTimeMillis());
         toolbar = findViewById(R.id.toolbar);
         webView = findViewById(R.id.hybrid_webView);
