@@ -16,6 +16,7 @@ import com.nearme.transaction.ITagable;
 import com.nearme.transaction.TransactionEndListener;
 import com.nearme.transaction.TransactionListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +66,13 @@ public class GamesDomainRequesterTest {
         public void setHostnameVerifier(HostnameVerifier hostnameVerifier) {}
         public void setDefaultMimeType(String mimeType) {}
         public void setServerEnvType(int type) {}
+    }
+
+    /** The router's registrations outlive the test: the app's own engine goes back, as the generated init put it. */
+    @After
+    public void restoreTheEngine() {
+        ServiceRegistry.register(INetRequestEngine.class, "default_service_key",
+                com.nearme.network.extend.NetEngineComponent.class, true);
     }
 
     @Test

@@ -58,6 +58,21 @@ public class ExploreWebPageTest {
     }
 
     @Test
+    public void aPostDetailLinkOpensThePostPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        // A post of type 0 (/thread/dt) opens the post detail route, which hands its page over as "web".
+        assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/thread/dt", "type=0&tid=7&web=" + Uri.encode(PAGE)), null));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(HybridWebViewActivity.class.getName(), started.getComponent().getClassName());
+        Intent intent = new Intent(app, HybridWebViewActivity.class).putExtras(started.getExtras());
+        HybridWebViewActivity activity = Robolectric.buildActivity(HybridWebViewActivity.class, intent).setup().get();
+
+        assertEquals(PAGE, activity.getUrl());
+        assertEquals(PAGE, shadowOf(activity.getWebView().getSystemWebView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void thePageCallsReachTheNativeApisAndAreAnswered() throws Exception {
         HybridWebViewActivity activity = open();
         WebView view = activity.getWebView().getSystemWebView();
