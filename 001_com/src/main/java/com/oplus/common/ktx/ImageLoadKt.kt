@@ -14,3 +14,7 @@ fun ImageView.loadImage(url: String, loadController: RequestBuilder<Drawable>.()
     request.loadController()
     request.into(this)
 }
+
+/** Loads [url] as [loadImage] does, with the explore cards' image background shown until it loads. */
+fun ImageView.loadImageWithPlaceholder(url: String) =
+    loadImage(url) { placeholder(com.oplus.games.explore.ExploreResources.color.exp_img_load_bg) }

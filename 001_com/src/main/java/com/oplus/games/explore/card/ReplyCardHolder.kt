@@ -9,6 +9,7 @@ import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
 import com.oplus.common.ktx.loadImage
+import com.oplus.common.ktx.loadImageWithPlaceholder
 import androidx.core.view.doOnDetach
 import com.oplus.common.ktx.setThrottleClick
 import com.oplus.common.ktx.setItemOffset
@@ -340,14 +341,14 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
         // The icon request size comes from the view's layout width in pixels, so the image is
         // fetched at the size it is drawn; a width of 96 gives ".w96-h96-q70.webp".
         val gameIconSize = mViewBinding.gameIconOne.layoutParams.width
-        mViewBinding.gameIconOne.loadImage("${card.resourceIconUrl}.w${gameIconSize}-h${gameIconSize}-q70.webp")
-        mViewBinding.gameIconTwo.loadImage("${card.resourceIconUrl}.w${gameIconSize}-h${gameIconSize}-q70.webp")
+        mViewBinding.gameIconOne.loadImageWithPlaceholder("${card.resourceIconUrl}.w${gameIconSize}-h${gameIconSize}-q70.webp")
+        mViewBinding.gameIconTwo.loadImageWithPlaceholder("${card.resourceIconUrl}.w${gameIconSize}-h${gameIconSize}-q70.webp")
         mViewBinding.gameTitleOne.text = card.resourceTitle
         mViewBinding.gameTitleTwo.text = card.resourceTitle
         mViewBinding.gameCommentContent.text = card.content
 
         val gameUserIconSize = mViewBinding.gameUserIcon.layoutParams.width
-        mViewBinding.gameUserIcon.loadImage("${card.avatar}.w${gameUserIconSize}-h${gameUserIconSize}-q70.webp")
+        mViewBinding.gameUserIcon.loadImageWithPlaceholder("${card.avatar}.w${gameUserIconSize}-h${gameUserIconSize}-q70.webp")
         mViewBinding.gameUserName.text = card.username
         mViewBinding.gameCommentScore.setStars(RatingFormatter.toStars(card.userPoint)).update()
         mViewBinding.gameScoreIcon.setStars(RatingFormatter.toStars(card.resourcePoint)).update()
