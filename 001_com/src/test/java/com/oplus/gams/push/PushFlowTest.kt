@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import com.nearme.common.util.AppUtil
 import com.oplus.gams.push.service.OPushService
+import com.oplus.games.core.cdorouter.RouterUrlBuilder
+import com.oplus.games.explore.inbox.InboxActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import v5.PushOptions
 
-/** A data message becomes a notification; tapping it opens the page it names. */
+/** A data message becomes a notification; tapping it opens the page it names, through the app's own action handler. */
 @RunWith(RobolectricTestRunner::class)
 class PushFlowTest {
 
@@ -30,15 +32,14 @@ class PushFlowTest {
     @Test
     fun messageIsShownAndItsTapOpensItsPage() {
         AppUtil.setApplicationContext(app)
-        val opened = ArrayList<String>()
-        PushManager.setActionHandler { _, action -> opened += action }
-        push("""{"id":7,"globalId":"g1","title":"Cup","content":"starts","jumpUrl":"games://cup"}""")
+        val page = RouterUrlBuilder.build("/exp/inbox", "")
+        push("""{"id":7,"globalId":"g1","title":"Cup","content":"starts","jumpUrl":"$page"}""")
         val n = shadowOf(manager).getNotification(7)
         assertEquals("Cup", shadowOf(n).contentTitle)
         val tap = shadowOf(n.contentIntent).savedIntent
         assertEquals(PushActionReceiver::class.java.name, tap.component!!.className)
         PushActionReceiver().onReceive(app, tap)
-        assertEquals(listOf("games://cup"), opened)
+        assertEquals(InboxActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
 

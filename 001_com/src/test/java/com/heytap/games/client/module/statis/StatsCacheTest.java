@@ -2,6 +2,7 @@ package com.heytap.games.client.module.statis;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,8 +12,10 @@ import com.nearme.common.util.AppUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -50,6 +53,17 @@ public class StatsCacheTest {
         uploader.notifyCtaPassed2();
         waitFor(() -> rows(db) == 0);
         assertEquals(Collections.singletonList("10_1000/10_1000_001"), sent);
+    }
+
+    /** The app's first started screen reports the launch, which the start's uploader hands to the statistics SDK. */
+    @Test
+    public void launchEventOfTheStartReachesTheStatisticsSdk() {
+        Robolectric.buildActivity(Activity.class).setup();
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatHelper")) {
+            sent |= item.msg.startsWith("onEvent 10_1000/10_1000_001 ");
+        }
+        assertEquals(true, sent);
     }
 
     private static long rows(SQLiteDatabase db) {
