@@ -3,7 +3,7 @@ package com.heytap.global.community.dto.req;
 import io.protostuff.Tag;
 
 import org.apache.commons.lang3.builder.ToStringStyle;
-import org.apache.commons.lang3.builder.q_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * bizType and reasonType are plain ints, so they default to 0 when the client omits them. objectId
@@ -57,6 +57,6 @@ public class ReportSubmitRequest {
 
     @Override
     public String toString() {
-        return q_2.d0(this, ToStringStyle.R);
+        return ReflectionToStringBuilder.toString(this, ToStringStyle.DEFAULT_STYLE);
     }
 }
