@@ -32,9 +32,9 @@ class EditModeHolderWrapper(
             onItemLongClick(this, it)
         }
         binding.itemCheckbox.setOnStateChangeListener(object : InnerCheckBox.OnStateChangeListener {
-            override fun a(buttonView: InnerCheckBox, state: Int) {
-                // A selection is reported only when the state equals InnerCheckBox.E.d().
-                itemCheckListener?.onSelectionChanged(state == InnerCheckBox.E.d(), currentPosition)
+            override fun onStateChanged(buttonView: InnerCheckBox, state: Int) {
+                // A selection is reported only when the state equals InnerCheckBox.checkedState.
+                itemCheckListener?.onSelectionChanged(state == InnerCheckBox.checkedState, currentPosition)
             }
         })
     }
@@ -53,8 +53,8 @@ class EditModeHolderWrapper(
 
     @CallSuper
     @SuppressLint("MissingSuperCall")
-    override fun <T : CardData> bind(data: T, position: Int) {
-        super.bind(data, position)
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
     }
 
     @CallSuper
@@ -96,7 +96,7 @@ class EditModeHolderWrapper(
             binding.itemCheckbox.isChecked = isChecked
         }
 
-        bind(adapter.getItems()[position], position)
+        bind2(adapter.items[position], position)
         // sourceHolder is bound through the adapter directly, without RecyclerView managing it.
         adapter.onBindViewHolder(sourceHolder, position)
         setItemCheckListener(listener)
