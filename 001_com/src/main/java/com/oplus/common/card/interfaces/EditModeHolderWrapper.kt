@@ -33,7 +33,7 @@ class EditModeHolderWrapper(
         }
         binding.itemCheckbox.setOnStateChangeListener(object : InnerCheckBox.OnStateChangeListener {
             override fun onStateChanged(buttonView: InnerCheckBox, state: Int) {
-                // A selection is reported only when the state equals InnerCheckBox.E.d().
+                // A selection is reported only when the state equals InnerCheckBox.checkedState.
                 itemCheckListener?.onSelectionChanged(state == InnerCheckBox.checkedState, currentPosition)
             }
         })
@@ -96,7 +96,7 @@ class EditModeHolderWrapper(
             binding.itemCheckbox.isChecked = isChecked
         }
 
-        bind2(adapter.dataList[position], position)
+        bind2(adapter.items[position], position)
         // sourceHolder is bound through the adapter directly, without RecyclerView managing it.
         adapter.onBindViewHolder(sourceHolder, position)
         setItemCheckListener(listener)
