@@ -72,3 +72,6 @@ fun Drawable.toBitmapWithTolerance(
         return bmp
     }
 }
+
+/** Shows the drawable resource [resId] in this image view. */
+fun android.widget.ImageView.setDrawable(resId: Int) = setImageResource(resId)

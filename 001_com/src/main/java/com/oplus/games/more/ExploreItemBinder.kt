@@ -6,7 +6,7 @@ import com.oplus.games.base.BaseBindingAdapter
 import app.explore.binding.CommunityPopupMoreItemBinding
 
 class ExploreItemBinder : BaseBindingAdapter<ExploreMoreItem, CommunityPopupMoreItemBinding>() {
-    override fun CommunityPopupMoreItemBinding.bindViewHolder(
+    override fun CommunityPopupMoreItemBinding.bindItem(
         pos: Int,
         size: Int,
         data: ExploreMoreItem
@@ -26,5 +26,5 @@ class ExploreItemBinder : BaseBindingAdapter<ExploreMoreItem, CommunityPopupMore
      * attachToRoot is false because the adapter attaches the view itself.
      */
     override fun createBinding(parent: ViewGroup) =
-        CommunityPopupMoreItemBinding.inflate(parent.layoutInflater, parent, false)
+        CommunityPopupMoreItemBinding.inflateAttached(parent.layoutInflater, parent, false)
 }

@@ -6,20 +6,20 @@ import com.heytap.global.community.dto.res.detail.GameExpendInfoDto
 import com.oplus.common.ktx.loadImage
 import com.oplus.games.base.BaseBindingPagingAdapter
 import com.oplus.games.core.utils.intDpToPx
-import com.oplus.games.explore.AppProxy
+import com.nearme.common.util.AppUtil
 import com.oplus.games.explore.R
 import tracking.TrackParamsData
-import tracking.setTrackParams
+import tracking.bindTrackParams
 import app.explore.binding.CenterPrizeItemBinding
 
 class PrizeGameAdapter :
     BaseBindingPagingAdapter<GameExpendInfoDto, CenterPrizeItemBinding>() {
-    override fun CenterPrizeItemBinding.onBindItem(
+    override fun CenterPrizeItemBinding.bindItem(
         pos: Int,
         size: Int,
         data: GameExpendInfoDto
     ) {
-        root.setTrackParams(
+        root.bindTrackParams(
             TrackParamsData(mapOf("pkg_name" to data.pkgName, "card_pos" to pos.toString()))
         )
         val iconSize = 42.intDpToPx()
@@ -33,7 +33,7 @@ class PrizeGameAdapter :
             tvReviewsNum.visibility = View.GONE
         } else {
             tvReviewsNum.visibility = View.VISIBLE
-            tvReviewsNum.text = AppProxy.appContext.resources.getQuantityString(
+            tvReviewsNum.text = AppUtil.getAppContext().resources.getQuantityString(
                 R.plurals.exp_detail_rating_count,
                 data.reviewNum,
                 data.reviewNum

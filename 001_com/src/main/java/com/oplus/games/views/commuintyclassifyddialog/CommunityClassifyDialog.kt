@@ -31,7 +31,7 @@ class CommunityClassifyDialog @JvmOverloads constructor(
     private var mDensity: Float = 0f
 
     private val binding =
-        CommunityBottomDialogBinding.inflate(LayoutInflater.from(context), null, false)
+        CommunityBottomDialogBinding.inflate(LayoutInflater.from(context))
 
     val adapter: ClassifyAdapter by lazy {
         ClassifyAdapter(mContext)

@@ -2,12 +2,23 @@ package com.oplus.games.gamecenter.detail.community
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupWindow
 import androidx.lifecycle.ViewModelLazy
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.explore.binding.CenterCommunityBinding
+import app.explore.binding.CenterCommunityItemBinding
+import app.explore.binding.CommunityPopupWindowMore2Binding
+import com.heytap.global.community.dto.res.ThreadDto
+import com.oplus.games.explore.R
+import com.oplus.games.explore.impl.AccountManagerImpl
+import com.oplus.games.more.ExploreItemBinder
+import com.oplus.games.more.ExploreMoreItem
+import com.oplus.games.views.commuintyclassifyddialog.CommunityClassifyDialog
+import kotlinx.coroutines.Job
 import com.oplus.games.base.BaseBindingFragment
 import com.oplus.games.base.FooterLoadStateAdapter
 import com.oplus.games.gamecenter.detail.GameDetailViewModel
@@ -43,6 +54,11 @@ class CommunityFragment : BaseBindingFragment<CenterCommunityBinding>() {
         val pkgName = activityViewModel.pkgName.orEmpty()
         val handleLoadState = HandleLoadState(this@CommunityFragment, footer)
         launch { adapter.loadStateFlow.collect { handleLoadState(it) } }
+        adapter.setUpvoteHandler(CommunityUpvoteHandler(this@CommunityFragment))
+        adapter.onMoreClick = { view, position, dto -> showMore(view, position, dto) }
+        adapter.onRowAttached = { row, attached -> onRowAttached(row, attached) }
+        viewModel.classifyItems.observe(viewLifecycleOwner) { currentClassifyDialog()?.setItems(it) }
+        viewModel.listChanged.observe(viewLifecycleOwner) { adapter.refresh() }
         val collector = LoadDataPagingCollector(this@CommunityFragment)
         launch {
             Pager(PagingConfig(pageSize = 10, enablePlaceholders = false)) {
@@ -58,5 +74,85 @@ class CommunityFragment : BaseBindingFragment<CenterCommunityBinding>() {
 
     fun hideLoadError() {
         footer.showEmpty = false
+    }
+
+    /** The thread actions' requests (upvotes, the classify modules) of this module's list. */
+    val viewModel by ViewModelLazy(CommunityViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
+
+    /** The list positions of the threads opened in the editor, by thread id. */
+    private val stickPositions = HashMap<Long, Int>()
+
+    private var classifyDialog: CommunityClassifyDialog? = null
+
+    /** The pending exposure report of each row on screen. */
+    private val exposures = HashMap<CenterCommunityItemBinding, Job>()
+
+    var morePopup: PopupWindow? = null
+        private set
+
+    fun viewModelOf(): CommunityViewModel = viewModel
+
+    fun detailViewModelOf(): GameDetailViewModel = activityViewModel
+
+    fun pendingStickPositions(): MutableMap<Long, Int> = stickPositions
+
+    /** Runs [action] after the list's current pass. */
+    fun postAction(action: () -> Unit) {
+        binding.postList.post { action() }
+    }
+
+    /** Keeps [dialog] as the classify dialog on screen, in place of an earlier one. */
+    fun showDialog(dialog: CommunityClassifyDialog) {
+        classifyDialog?.dismiss()
+        classifyDialog = dialog
+    }
+
+    fun currentClassifyDialog(): CommunityClassifyDialog? = classifyDialog
+
+    private fun onRowAttached(row: CenterCommunityItemBinding, attached: Boolean) {
+        exposures.remove(row)?.cancel()
+        if (attached) {
+            exposures[row] = launch { DelayedThreadExposureReporter(binding, this@CommunityFragment, row.root)(this) }
+        }
+    }
+
+    /**
+     * A thread's "more" menu: editing for its author, filing it under the forum's modules for a
+     * moderator of the game (the detail's canManage); none when neither applies.
+     */
+    private fun showMore(anchor: View, position: Int, dto: ThreadDto) {
+        val userId = AccountManagerImpl.getUserId()
+        val items = mutableListOf<ExploreMoreItem>()
+        if (userId.isNotEmpty() && dto.createdUser?.userId == userId) {
+            items += ExploreMoreItem(ExploreMoreItem.TYPE_EDIT, R.drawable.exp_community_more_item, R.string.exp_community_more_edit)
+        }
+        if (activityViewModel.gameDetail.value?.isCanManage == true) {
+            items += ExploreMoreItem(ExploreMoreItem.TYPE_CLASSIFY, R.drawable.exp_community_more_item, R.string.exp_community_more_classify)
+        }
+        if (items.isEmpty()) {
+            return
+        }
+        val more = CommunityPopupWindowMore2Binding.inflate(layoutInflater)
+        val binder = ExploreItemBinder()
+        more.expCommunityPopupWindowMore2RecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        more.expCommunityPopupWindowMore2RecyclerView.adapter = binder
+        binder.setDatas(items)
+        val popup = PopupWindow(more.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        binder.setOnItemClickListener { _, item, _, _ ->
+            popup.dismiss()
+            when (item.type) {
+                ExploreMoreItem.TYPE_EDIT -> OpenPostEditorAction(this, dto, position, binding)()
+                ExploreMoreItem.TYPE_CLASSIFY -> ShowClassifyDialog(this, dto)()
+            }
+        }
+        morePopup = popup
+        popup.showAsDropDown(anchor)
+    }
+}
+
+/** The rows' upvote: the click is recorded and sent, and the row shows the state it asked for. */
+private class CommunityUpvoteHandler(private val fragment: CommunityFragment) : UpvoteHandler {
+    override fun toggleUpvote(view: View, position: Int, count: Int, dto: ThreadDto, liked: Boolean, onResult: (Boolean) -> Unit) {
+        LikeToggleAction(liked, fragment, view, dto, onResult)()
     }
 }

@@ -3,7 +3,7 @@ package com.oplus.games.gamecenter.detail.community
 import android.view.View
 import com.heytap.global.community.dto.res.ThreadDto
 import tracking.TrackParams
-import tracking.collectTrackedViews
+import tracking.collectTrackParams
 
 internal class LikeToggleAction(
     private val liked: Boolean,
@@ -16,10 +16,10 @@ internal class LikeToggleAction(
         val clickType = if (liked) "like" else "unlike"
         // The click is recorded before the request, so it is logged even if likeThread later
         // fails.
-        fragment.recordManager.recordClick(
+        fragment.recordManager.recordEvent(
             "10_1017",
             "10_1017_002",
-            view.collectTrackedViews(TrackParams()).apply {
+            view.collectTrackParams(TrackParams()).apply {
                 put("type", "1")
                 put("content_num", "${dto.tid}")
                 put("click_type", clickType)

@@ -7,7 +7,7 @@ import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.core.NonParcelableObjectStore
 import app.explore.binding.CenterCommunityBinding
 import org.json.JSONObject
-import tracking.buildTracker
+import tracking.routerParams
 
 /**
  * 打开编辑器
@@ -30,25 +30,25 @@ internal class OpenPostEditor(
             // detailbaseDto may be null when the detail has not loaded yet.
             put("threadDto", JSONObject(Gson().toJson(dto)))
             put("detailbaseDto",
-                fragment.detailViewModelOf().detail.value?.detailBase?.let { JSONObject(Gson().toJson(it)) })
+                fragment.detailViewModelOf().gameDetail.value?.detailBase?.let { JSONObject(Gson().toJson(it)) })
         }
 
         // The JSON goes through an object store because it is passed to the editor by id, not as a
         // route argument.
         val receiverId = NonParcelableObjectStore.offer("PostDetails" to threadDtoJson.toString())
 
-        CdoRouter.open(
+        CdoRouter.jump(
             fragment.requireContext(), RouterUrlBuilder.build(
                 "/exp/game_post",
-                "_pkg" to fragment.detailViewModelOf().pkgName(),
-                "_title" to (fragment.detailViewModelOf().detail.value?.detailBase?.title
+                "_pkg" to fragment.detailViewModelOf().pkgName,
+                "_title" to (fragment.detailViewModelOf().gameDetail.value?.detailBase?.title
                     ?: ""),
-                "_icon_url" to (fragment.detailViewModelOf().detail.value?.detailBase?.iconUrl
+                "_icon_url" to (fragment.detailViewModelOf().gameDetail.value?.detailBase?.iconUrl
                     ?: ""),
                 "_tid" to dto.tid.toString(),
                 "_edit" to "1",
                 "app_object_id" to receiverId.toString()
-            ), binding.rvPost.buildTracker(write = true)
+            ), binding.postList.routerParams()
         )
     }
 }

@@ -2,7 +2,7 @@ package com.oplus.games.gamecenter.detail.community
 
 import com.heytap.global.community.dto.req.ThreadModuleDto
 import com.heytap.global.community.dto.res.ThreadDto
-import com.oplus.common.ktx.isNetworkConnected
+import com.oplus.common.ktx.isNetworkAvailable
 import com.oplus.games.core.utils.ToastUtils
 import com.oplus.games.explore.R
 import com.oplus.games.views.commuintyclassifyddialog.ClassifyItem
@@ -42,7 +42,7 @@ private fun onClassifySubmit(
     list: List<ClassifyItem>
 ) {
     // With no network, nothing is sent and the dialog stays open so the choice is not lost.
-    if (!dialog.context.isNetworkConnected) {
+    if (!dialog.context.isNetworkAvailable()) {
         ToastUtils.showResource(dialog.context, R.string.no_network_connection)
         return
     }

@@ -18,7 +18,7 @@ import com.oplus.common.ktx.setCountText
 import com.oplus.games.usercenter.collect.thread.ItemOffsetDecoration
 
 class CollectItemDecoration(context: Context, private val adapter: ThreadListAdapter) : ItemOffsetDecoration(context) {
-    override fun applyItemOffsets(defRect: Rect, view: View, parent: RecyclerView) {
+    override fun computeItemOffsets(defRect: Rect, view: View, parent: RecyclerView) {
         adapter.applyItemOffsets(defRect, view, parent)
     }
 }
@@ -54,7 +54,7 @@ class UpvoteClickListener(
                 } else {
                     dto.ups = dto.ups - 1
                 }
-                dto.uped = upvoteSuccess
+                dto.isUped = upvoteSuccess
                 binding.ivGreatImg.isSelected = upvoteSuccess
                 setCountText(binding.tvGreatNum, dto.ups)
             }

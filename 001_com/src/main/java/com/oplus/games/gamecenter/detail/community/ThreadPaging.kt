@@ -60,8 +60,29 @@ class ThreadListAdapter : BaseBindingPagingAdapter<ThreadDto, CenterCommunityIte
     /** The upvote count and icon (child 0 of the greet switcher) while no animation plays. */
     val idleChildIndex = 0
 
+    /** The upvote animation (child 1 of the greet switcher). */
+    val animChildIndex = 1
+
+    private var upvoteHandler: UpvoteHandler? = null
+
+    /** Opens a thread's "more" menu from its row. */
+    var onMoreClick: ((view: View, position: Int, data: ThreadDto) -> Unit)? = null
+
+    /** A row came on screen (true) or went off it (false). */
+    var onRowAttached: ((binding: CenterCommunityItemBinding, attached: Boolean) -> Unit)? = null
+
+    fun getUpvoteHandler(): UpvoteHandler? = upvoteHandler
+
+    fun setUpvoteHandler(handler: UpvoteHandler?) {
+        upvoteHandler = handler
+    }
+
+    fun getViewPosition(view: View): Int = view.positionOf()
+
     override fun createBinding(parent: ViewGroup): CenterCommunityItemBinding =
-        CenterCommunityItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        CenterCommunityItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+            lavGreet.addAnimatorListener(DisplayedChildAnimatorListener(this, this@ThreadListAdapter))
+        }
 
     override fun CenterCommunityItemBinding.bindItem(pos: Int, size: Int, data: ThreadDto) {
         tvUserName.text = data.createdUser?.name.orEmpty()
@@ -73,5 +94,20 @@ class ThreadListAdapter : BaseBindingPagingAdapter<ThreadDto, CenterCommunityIte
         ivGreatImg.isSelected = data.isUped
         tvGreatNum.text = data.ups.toString()
         tvComment.text = data.replies.toString()
+        vsGreet.setOnClickListener(UpvoteClickListener(this, this@ThreadListAdapter, data))
+        ivMore.setOnClickListener { onMoreClick?.invoke(it, pos, data) }
     }
+
+    override fun CenterCommunityItemBinding.onViewAttached() {
+        onRowAttached?.invoke(this, true)
+    }
+
+    override fun CenterCommunityItemBinding.onViewDetached() {
+        onRowAttached?.invoke(this, false)
+    }
+}
+
+/** Sends a thread's upvote (or takes it back) and tells [onResult] the state it asked for. */
+interface UpvoteHandler {
+    fun toggleUpvote(view: View, position: Int, count: Int, dto: ThreadDto, liked: Boolean, onResult: (Boolean) -> Unit)
 }

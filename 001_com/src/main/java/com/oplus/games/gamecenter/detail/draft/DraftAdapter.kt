@@ -10,7 +10,8 @@ import com.oplus.common.ktx.loadImage
 import com.oplus.common.ktx.setDrawable
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
-import com.oplus.games.core.utils.TimeUtils
+import com.oplus.games.mygames.utils.TimeUtils
+import com.oplus.games.search.history.DeleteController
 import com.oplus.games.db.DraftEntity
 import com.oplus.games.explore.ExploreResources
 import tracking.TrackParams
@@ -21,7 +22,7 @@ class DraftAdapter(
     var draftList: MutableList<DraftEntity>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), EditModeHost {
     private var editMode = false
-    lateinit var swipeController: SwipeController
+    lateinit var swipeController: DeleteController
     /**
      * Holds adapter positions of checked rows. It is only read while edit mode is on.
      */
@@ -73,9 +74,9 @@ class DraftAdapter(
             binding.tvTime.text = if (time.length == 10) {
                 // Example: 1700000000 seconds becomes 1700000000000 ms. Millisecond values have 13
                 // digits and are passed through unchanged.
-                mContext.getString(ExploreResources.StringRes.exp_draft_latest_edit_time, TimeUtils.formatTime(modifyTime * 1000))
+                mContext.getString(ExploreResources.StringRes.exp_draft_latest_edit_time, TimeUtils.formatDateTime(modifyTime * 1000))
             } else {
-                mContext.getString(ExploreResources.StringRes.exp_draft_latest_edit_time, TimeUtils.formatTime(modifyTime))
+                mContext.getString(ExploreResources.StringRes.exp_draft_latest_edit_time, TimeUtils.formatDateTime(modifyTime))
             }
 
             binding.imgIcon.loadImage(draftList[position].iconPath)
@@ -114,7 +115,7 @@ class DraftAdapter(
                     val url = RouterUrlBuilder.build(host, param)
                     val map = TrackParams()
                     map.put("pre_page_num", "239")
-                    CdoRouter.open(mContext, url, map)
+                    CdoRouter.jump(mContext, url, map)
                 }
             }
         }
