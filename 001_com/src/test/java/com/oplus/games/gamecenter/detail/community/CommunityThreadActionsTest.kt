@@ -60,9 +60,9 @@ class CommunityThreadActionsTest {
         val (_, community) = openTheCommunityTab()
         val row = showThread(community, ThreadDto().apply { tid = 11; ups = 5; title = "Hello" })
 
-        row.findViewById<android.view.View>(R.id.vs_greet).performClick()
-        assertEquals("6", row.findViewById<TextView>(R.id.tv_great_num).text.toString())
-        assertTrue(row.findViewById<ImageView>(R.id.iv_great_img).isSelected)
+        row.findViewById<android.view.View>(R.id.vs_greet)!!.performClick()
+        assertEquals("6", row.findViewById<TextView>(R.id.tv_great_num)!!.text.toString())
+        assertTrue(row.findViewById<ImageView>(R.id.iv_great_img)!!.isSelected)
     }
 
     @Test
@@ -72,10 +72,10 @@ class CommunityThreadActionsTest {
         (detailModel.gameDetail as MutableLiveData<GamesDetailDTO>).value = GamesDetailDTO().apply { isCanManage = true }
         val row = showThread(community, ThreadDto().apply { tid = 12; title = "Sort me"; pkgName = "com.example.game" })
 
-        row.findViewById<android.view.View>(R.id.iv_more).performClick()
+        row.findViewById<android.view.View>(R.id.iv_more)!!.performClick()
         val popup = community.morePopup!!
         assertTrue(popup.isShowing)
-        val menu = popup.contentView.findViewById<RecyclerView>(R.id.exp_community_popup_window_more2_recyclerView)
+        val menu = popup.contentView.findViewById<RecyclerView>(R.id.exp_community_popup_window_more2_recyclerView)!!
         menu.measure(0, 0)
         menu.layout(0, 0, 400, 400)
         menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -113,7 +113,7 @@ class CommunityThreadActionsTest {
         community.adapter.submitDataWithLifecycle(community.viewLifecycleOwner.lifecycle, PagingData.from(listOf(thread)))
         var row: android.view.View? = null
         val deadline = System.currentTimeMillis() + 10000
-        while (row == null && System.currentTimeMillis() < deadline) {
+        while ((row == null || community.adapter.itemCount != 1) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val list = community.binding.postList
@@ -121,6 +121,7 @@ class CommunityThreadActionsTest {
             list.layout(0, 0, 1080, 1920)
             row = list.findViewHolderForAdapterPosition(0)?.itemView
         }
+        assertEquals(1, community.adapter.itemCount)
         return row!!
     }
 }

@@ -43,11 +43,11 @@ class DraftActivityTest {
         waitFor { activity.adapter.itemCount == 1 }
         assertEquals(1, activity.adapter.itemCount)
         assertEquals(View.GONE, activity.binding.tvEmptyPage.visibility)
-        val row = activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("My title", row.findViewById<TextView>(R.id.tv_title).text.toString())
+        val row = firstRow(activity)
+        assertEquals("My title", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
 
         activity.binding.imgAction.performClick()
-        activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        firstRow(activity).performClick()
         assertEquals(listOf(0), activity.adapter.selectedList)
         activity.binding.tvDelBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -55,6 +55,14 @@ class DraftActivityTest {
         assertEquals(View.VISIBLE, activity.binding.tvEmptyPage.visibility)
         waitFor { viewModel.queryAllDraftSync(user).isEmpty() }
         assertEquals(0, viewModel.queryAllDraftSync(user).size)
+    }
+
+    private fun firstRow(activity: DraftActivity): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
     private fun waitFor(done: () -> Boolean) {
