@@ -68,9 +68,10 @@ class CommunityThreadActionsTest {
     @Test
     fun aModeratorClassifiesAThreadFromTheMoreMenu() {
         val (activity, community) = openTheCommunityTab()
+        val row = showThread(community, ThreadDto().apply { tid = 12; title = "Sort me"; pkgName = "com.example.game" })
+        // The game's detail says that the user moderates it (read when the menu opens).
         val detailModel = ViewModelProvider(activity).get(GameDetailViewModel::class.java)
         (detailModel.gameDetail as MutableLiveData<GamesDetailDTO>).value = GamesDetailDTO().apply { isCanManage = true }
-        val row = showThread(community, ThreadDto().apply { tid = 12; title = "Sort me"; pkgName = "com.example.game" })
 
         row.findViewById<android.view.View>(R.id.iv_more)!!.performClick()
         val popup = community.morePopup!!
@@ -119,7 +120,7 @@ class CommunityThreadActionsTest {
             val list = community.binding.postList
             list.measure(0, 0)
             list.layout(0, 0, 1080, 1920)
-            row = list.findViewHolderForAdapterPosition(0)?.itemView
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<android.view.View>(R.id.iv_more) != null }
         }
         assertEquals(1, community.adapter.itemCount)
         return row!!
