@@ -27,6 +27,8 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/inbox/collection_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
         register(handler, "/web/home", "com.oplus.games.explore.webview.HybridWebViewActivity");
         register(handler, "/exp/inbox", "com.oplus.games.explore.inbox.InboxActivity");
+        register(handler, "/exp/user_image", "com.oplus.games.usercenter.image.ImageActivity");
+        register(handler, "/exp/user_profile", "com.oplus.games.usercenter.UserCenterActivity");
     }
 
     /**

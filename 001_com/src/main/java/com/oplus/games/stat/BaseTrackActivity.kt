@@ -43,4 +43,7 @@ abstract class BaseTrackActivity : AppCompatActivity() {
         params.forEach { map[it.first] = it.second }
         ExploreStatistics.record(category, event, map)
     }
+
+    /** The tag of this screen's log lines: its class's simple name. */
+    fun getTag(): String = TAG
 }

@@ -1,21 +1,44 @@
 package com.oplus.games.usercenter
 
 import android.content.Intent
+import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.explore.binding.UserCenterActivityBinding
 import com.google.android.material.tabs.TabLayout
+import com.oplus.common.card.CardAdapter
+import com.oplus.common.card.CardItem
+import com.oplus.games.explore.impl.AccountManagerImpl
+import com.oplus.games.explore.impl.ExploreStatistics
 import com.oplus.games.stat.BaseTrackActivity
+import com.oplus.games.usercenter.data.AchieveCollectionData
+import app.inject.Route
 import exposure.ExposureHandler
 import profile.ProfileActionListener
+import tracking.ExtraKeys
 import tracking.TrackParams
+import tracking.TrackParamsData
 
+@Route(path = ["/exp/user_profile"])
 class UserCenterActivity : BaseTrackActivity() {
 
-    private val exposureHandler by lazy { ExposureHandler() }
+    override val pageNum: String = "103"
+
+    private val exposureHandler by lazy { ExposureHandler(0) }
+
+    val binding by lazy { UserCenterActivityBinding.inflate(layoutInflater) }
+    internal val viewModel: UserCenterViewModel by ViewModelLazy(
+        UserCenterViewModel::class, ActivityViewModelStore(this), ActivityViewModelFactory(this)
+    )
+    private val functionAdapter = CardAdapter(CardFactory)
+
+    /** The user whose page this is: the route's user, else the signed-in one. */
+    internal var userId = ""
 
     /**
      * Registered as a property initializer so registration happens before the activity is started,
@@ -79,7 +102,7 @@ class UserCenterActivity : BaseTrackActivity() {
             activity.getRecordManager().record("10_1002", "10_1002_029", TrackParams().apply {
                 // Intent tracking info is optional; when absent only the activity's own exposure
                 // params are filled.
-                activity.getTrackInfoFromIntent()?.fillExposureParams(this)
+                activity.getTrackInfoFromIntent()?.onTrack(this)
                 activity.fillExposureParams(this)
                 put("click_type", clickType)
             })
@@ -88,5 +111,48 @@ class UserCenterActivity : BaseTrackActivity() {
         override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
         override fun onTabReselected(tab: TabLayout.Tab?) {}
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        userId = intent?.getStringExtra("user_id")?.takeIf { it.isNotBlank() && it != "null" }
+            ?: AccountManagerImpl.getUserId()
+        binding.imgBack.setOnClickListener { finish() }
+        binding.expandedHeaderLayout.tvUcUid.text = "UID：$userId"
+        if (viewModel.isCurrentUser(userId)) {
+            binding.expandedHeaderLayout.tvUcName.text = AccountManagerImpl.getUserName()
+        }
+        binding.expandedHeaderLayout.rvUcFunction.layoutManager =
+            LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.expandedHeaderLayout.rvUcFunction.adapter = functionAdapter
+        binding.tabUcLayout.addOnTabSelectedListener(TabSelectionListener(binding, this))
+    }
+
+    override fun observeViewModel() {
+        // The achievement and collection cards show the user's counts.
+        viewModel.functionalAreaData.observe(this) { census ->
+            val data = AchieveCollectionData(0, census)
+            functionAdapter.items.clear()
+            functionAdapter.items.add(CardItem(CardFactory.AttainmentCardType, data))
+            functionAdapter.items.add(CardItem(CardFactory.CollectCardType, data))
+            functionAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun initData() {
+        viewModel.loadUserInfo(userId)
+        viewModel.loadFunctionalArea(userId)
+    }
+
+    fun getRecordManager(): ExploreStatistics = ExploreStatistics
+
+    /** The track params that the route handed over with the intent, if any. */
+    fun getTrackInfoFromIntent(): TrackParamsData? =
+        intent?.getSerializableExtra(ExtraKeys.trackParamsKey()) as? TrackParamsData
+
+    /** This page's own params: its page number. */
+    fun fillExposureParams(params: TrackParams) {
+        params["page_num"] = pageNum
     }
 }

@@ -8,9 +8,7 @@ import com.oplus.games.core.utils.StringDecoder
 import com.oplus.games.explore.ApplicationInitMain.ExploreAppHolder
 import log.Logger
 import kotlinx.coroutines.CoroutineScope
-import okio.buffer
-import okio.sink
-import okio.source
+import okio.Okio
 import java.io.File
 import java.io.FileOutputStream
 
@@ -18,10 +16,10 @@ internal class CopyPictureTask(private val uri: Uri, private val activity: Image
 
     override suspend fun invoke(scope: CoroutineScope) {
         // System apps skip the copy-and-crop path and are downsampled directly instead.
-        if (!StringDecoder.isSystemApp(ExploreAppHolder.application)) {
+        if (!StringDecoder.isDebuggable(ExploreAppHolder.application)) {
             val source = try {
                 // An unreadable uri yields a null source, and then nothing happens at all.
-                activity.contentResolver.openInputStream(uri)?.source()
+                activity.contentResolver.openInputStream(uri)?.let { Okio.source(it) }
             } catch (e: Throwable) {
                 null
             }
@@ -36,7 +34,7 @@ internal class CopyPictureTask(private val uri: Uri, private val activity: Image
                 }.apply {
                     // The whole picture is copied before cropping, so the cropper reads an
                     // app-owned file rather than the caller's uri.
-                    FileOutputStream(this).sink().buffer().use { it.writeAll(source) }
+                    Okio.buffer(Okio.sink(FileOutputStream(this))).use { it.writeAll(source) }
                 }
                 // 通过 FileProvider，将本地文件转为content URI
                 val fileUri: Uri? = FileProvider.getUriForFile(
@@ -57,7 +55,7 @@ internal class CopyPictureTask(private val uri: Uri, private val activity: Image
                             // Failures in the fallback path are swallowed, so the user sees no
                             // result.
                             try {
-                                activity.previewAndUploadOf(saveScaledImage(activity, it))
+                                activity.previewAndUpload(saveScaledImage(activity, it))
                             } catch (e: Throwable) {
                             }
                         }
@@ -65,11 +63,11 @@ internal class CopyPictureTask(private val uri: Uri, private val activity: Image
                 }
             }
         } else {
-            Logger.info(activity.TAG, "is system app,can't use file provider,so clip by default.")
+            Logger.info(activity.getTag(), "is system app,can't use file provider,so clip by default.")
             // 系统应用，则无法向FileProvider指定目录下写文件（供裁剪后读取文件），直接进行图片降采样操作
             uri.takeIf { uri.isFileAvailable(activity) }?.let {
                 try {
-                    activity.previewAndUploadOf(saveScaledImage(activity, it))
+                    activity.previewAndUpload(saveScaledImage(activity, it))
                 } catch (e: Throwable) {
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -14,12 +14,14 @@ import com.oplus.games.dialog.LoadingDialog
 import com.oplus.games.explore.R
 import com.oplus.games.stat.BaseTrackActivity
 import app.explore.binding.ExpCenterImageActivityBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.inject.Route2
+import app.inject.Route
 
-@Route2(path = "/exp/user_image")
-class ImageActivity : BaseTrackActivity() {
+@Route(path = ["/exp/user_image"])
+class ImageActivity : BaseTrackActivity(), CoroutineScope by MainScope() {
     companion object {
         private const val TAG = "ImageActivity"
         private const val KEY_URL = "user_head_icon_url"
@@ -30,17 +32,17 @@ class ImageActivity : BaseTrackActivity() {
 
     internal val viewBinding by lazy { ExpCenterImageActivityBinding.inflate(layoutInflater) }
     var dialog: DialogFragment? = null
-    internal val imageViewModel: ImageViewModel by viewModels()
+    internal val imageViewModel: ImageViewModel by ViewModelLazy(ImageViewModel::class, ViewModelStoreProvider(this), DefaultViewModelFactoryProvider(this))
 
     override fun observeViewModel() {
         imageViewModel.imageUri.observe(this) {
             Glide.with(viewBinding.ivImagePreview).load(it).apply {
                 if (it.scheme == ContentResolver.SCHEME_CONTENT) {
-                    diskCacheStrategy(DiskCacheStrategy.b).I0(true)
+                    diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                 }
             }.apply {
                 val errorId = R.drawable.exp_default_header_bg
-                y0(errorId).z(errorId)
+                placeholder(errorId).error(errorId)
             }.into(viewBinding.ivImagePreview)
         }
         imageViewModel.selectedUri.observe(this) {
@@ -153,7 +155,7 @@ class ImageActivity : BaseTrackActivity() {
 
     private val selectPicture = registerForActivityResult(PickImageContract()) { uri ->
         if (uri != null) {
-            launch(Dispatchers.c(), block = CopyPictureTask(uri, this@ImageActivity))
+            launch(Dispatchers.IO, block = CopyPictureTask(uri, this@ImageActivity))
         }
     }
 
@@ -170,12 +172,12 @@ class ImageActivity : BaseTrackActivity() {
         // the same URI.
         imageViewModel.selectedUri.postValue(uri)
         imageViewModel.uploadImage(uri)
-        launch(Dispatchers.e()) {
+        launch(Dispatchers.Main) {
             Glide.with(viewBinding.ivImagePreview).load(uri).apply {
-                diskCacheStrategy(DiskCacheStrategy.b).I0(true)
+                diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
             }.apply {
                 val errorId = R.drawable.exp_default_header_bg
-                y0(errorId).z(errorId)
+                placeholder(errorId).error(errorId)
             }.into(viewBinding.ivImagePreview)
         }
     }
@@ -197,7 +199,7 @@ class ImageActivity : BaseTrackActivity() {
                     try {
                         selectPicture.launch("")
                     } catch (ignore: Throwable) {
-                        Log.w(getTag(), "onCreate: gallery for select picture not found")
+                        Log.w(this@ImageActivity.getTag(), "onCreate: gallery for select picture not found")
                     }
                 }
             }
