@@ -14,6 +14,8 @@ for a in $t/aars/*.aar; do
     mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$a")")
     # aapt takes an android: attribute with a format as a second definition of it
     [ -f "$d/res/values/values.xml" ] && sed -i 's/<attr format="[^"]*" name="android:/<attr name="android:/g' "$d/res/values/values.xml"
+    # nor the short <id name=".."/> form of newer AARs (lifecycle 2.3, savedstate 1.1)
+    [ -f "$d/res/values/values.xml" ] && sed -i 's/<id name="\([^"]*\)"\/>/<item name="\1" type="id"\/>/g' "$d/res/values/values.xml"
   fi
   [ -f "$d/classes.jar" ] && (cd $t/classes && jar xf "../aars/$(basename "$d")/classes.jar")
   [ -d "$d/res" ] && res+=(-S "$d/res")
