@@ -30,6 +30,8 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/web_detail", "com.oplus.games.explore.webview.HybridWebViewActivity");
         register(handler, "/exp/prize", "com.oplus.games.gamecenter.prize.PrizeActivity");
         register(handler, "/exp/draft", "com.oplus.games.gamecenter.detail.draft.DraftActivity");
+        register(handler, "/exp/user_image", "com.oplus.games.usercenter.image.ImageActivity");
+        register(handler, "/exp/user_profile", "com.oplus.games.usercenter.UserCenterActivity");
     }
 
     /**
