@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.explore.binding.CommunityEditTextDialogBinding
-import com.oplus.common.ktx.setFilters as setInputFilters
 import com.oplus.games.core.utils.ToastUtils
 import com.oplus.games.explore.ExploreResources
 
@@ -40,8 +39,8 @@ class InputDialogFragment : GuardedDialogFragment() {
 
     fun setSubTitle(@StringRes subTitle: Int) = apply {
         subTitleConfig = {
-            binding.subTitle.setText(subTitle)
-            binding.subTitle.visibility = View.VISIBLE
+            binding.dialogSubTitle.setText(subTitle)
+            binding.dialogSubTitle.visibility = View.VISIBLE
         }
     }
 
@@ -87,9 +86,9 @@ class InputDialogFragment : GuardedDialogFragment() {
                 return super.filter(source, start, end, dest, dstart, dend)
             }
         })
-        binding.contentEdit?.setInputFilters(filters)
-        binding.cancelButton?.setOnClickListener { onCancelClick(it) }
-        binding.okButton?.setOnClickListener { onCloseClick(it) }
+        binding.etContent.filters = filters
+        binding.dialogCancel?.setOnClickListener { onCancelClick(it) }
+        binding.dialogOK?.setOnClickListener { onCloseClick(it) }
 
         // 底部弹窗
         secondaryClickConfig.invoke(binding.root)
@@ -117,11 +116,11 @@ class InputDialogFragment : GuardedDialogFragment() {
      * This reads binding, so calling it before onCreateDialog throws. A null contentEdit yields
      * the string "null", never a null result.
      */
-    fun getInputText(): String? = binding.contentEdit?.text.toString()
+    fun getInputText(): String? = binding.etContent?.text.toString()
 
     fun setHint(@StringRes hint: Int) = apply {
         hintConfig = {
-            binding.contentEdit?.setHint(hint)
+            binding.etContent?.setHint(hint)
         }
     }
 
@@ -133,7 +132,7 @@ class InputDialogFragment : GuardedDialogFragment() {
         // primaryButton maps to cancelButton and secondaryButton to okButton. The res argument is
         // never applied.
         primaryClickConfig = {
-            binding.cancelButton?.run {
+            binding.dialogCancel?.run {
                 // When clickListener is null, the default dismiss listener stays in place.
                 clickListener?.apply {
                     setOnClickListener { onButtonClick(clickListener, autoDismiss, it) }
@@ -147,7 +146,7 @@ class InputDialogFragment : GuardedDialogFragment() {
         clickListener: OnClickListener?,
     ) = apply {
         secondaryClickConfig = {
-            binding.okButton?.run {
+            binding.dialogOK?.run {
                 clickListener?.apply {
                     setOnClickListener { onButtonClick(clickListener, autoDismiss, it) }
                 }

@@ -13,11 +13,13 @@ import com.nearme.transaction.TransactionEndListener
 import com.oplus.games.base.BaseBindingFragment
 import com.oplus.games.explore.remote.DomainApiProxy
 import com.oplus.games.gamecenter.detail.GameDetailViewModel
-import com.oplus.games.gamecenter.detail.TextRowAdapter
+import com.oplus.common.card.CardAdapter
+import com.oplus.games.gamecenter.comment.card.CommentCardFactory
+import com.oplus.games.gamecenter.comment.card.toReviewCard
 
 /**
- * The game tab's reviews of the game, page by page from the explore server: each row shows the
- * reviewer and the review; the next page loads when the list reaches its end.
+ * The game tab's reviews of the game, page by page from the explore server, as review cards
+ * (CommentItemHolder; a tap on one opens its replies); the next page loads when the list reaches its end.
  */
 class CommentListFragment : BaseBindingFragment<ExpFragmentGameCommentListBinding>() {
 
@@ -31,7 +33,7 @@ class CommentListFragment : BaseBindingFragment<ExpFragmentGameCommentListBindin
         requireActivity().defaultViewModelProviderFactory
     })
 
-    private val adapter = TextRowAdapter()
+    val adapter = CardAdapter(CommentCardFactory)
     private var nextStart = 0
     private var loading = false
     private var end = false
@@ -63,7 +65,9 @@ class CommentListFragment : BaseBindingFragment<ExpFragmentGameCommentListBindin
                         loading = false
                         end = data?.isEnd != false || page.isEmpty()
                         nextStart = start + page.size
-                        adapter.submit(page.map { (it.user?.name.orEmpty()) to it.content.orEmpty() }, start == 0)
+                        if (start == 0) adapter.dataList.clear()
+                        adapter.dataList.addAll(page.map { it.toReviewCard() })
+                        adapter.notifyDataSetChanged()
                     }
                 }
 

@@ -130,7 +130,7 @@ class ReplyViewModel : StateViewModel() {
      */
     fun loadFirstPage(rid: Long) {
         loadEnd = false
-        stateLiveData().postValue(ViewState(1))
+        pageState().postValue(StateViewModel.PageState(1))
         lastReplyPosition = 0
         enableTopFresh.postValue(false)
         DomainApiProxy.getReviewPage(rid, 0, 10, replyListener)
@@ -157,7 +157,7 @@ class ReplyViewModel : StateViewModel() {
             statusCode: Int,
             response: PageResponseDto<ReviewDto, Any>
         ) {
-            stateLiveData().postValue(ViewState(0))
+            pageState().postValue(StateViewModel.PageState(0))
             loadingMore = false
             if (response.getStatus() == 0) {
                 val tempList = arrayListOf<CardData>()
@@ -180,7 +180,7 @@ class ReplyViewModel : StateViewModel() {
                         loadEnd = true
                         // end-of-list card
                         val card = ReplyCard(1048832)
-                        card.getMargin().top = dpToPx(24)
+                        card.getMargin().top = 24.dpToPx()
                         tempList.add(card)
                     }
                 }
@@ -200,9 +200,9 @@ class ReplyViewModel : StateViewModel() {
                     // fetched.
                     lastReplyPosition = response.getPageIndex()
                 }
-                if (loadEnd) stateLiveData().postValue(ViewState(4))
+                if (loadEnd) pageState().postValue(StateViewModel.PageState(4))
             } else if (lastReplyPosition == 0 && !upward) {
-                stateLiveData().postValue(ViewState(2))
+                pageState().postValue(StateViewModel.PageState(2))
             }
             // upward is reset on every reply, so only the request that set it is treated as
             // upward.
@@ -219,12 +219,12 @@ class ReplyViewModel : StateViewModel() {
             // A failed first page turns the whole screen to error state 2. Later or upward pages
             // keep the content and only launch the failure tip on the main thread.
             if (lastReplyPosition != 0 || upward) {
-                stateLiveData().postValue(ViewState(0))
+                pageState().postValue(StateViewModel.PageState(0))
                 // 只有非第一页的情况下才会提示
                 viewModelScope.launch(Dispatchers.Main, block = RequestFailedTipsTask())
-                if (loadEnd) stateLiveData().postValue(ViewState(4))
+                if (loadEnd) pageState().postValue(StateViewModel.PageState(4))
             } else {
-                stateLiveData().postValue(ViewState(2))
+                pageState().postValue(StateViewModel.PageState(2))
             }
             upward = false
         }
@@ -243,11 +243,11 @@ class ReplyViewModel : StateViewModel() {
                 response: PageResponseDto<ReviewDto, ReviewJumpPageHead>
             ) {
                 fullLoadingState.postValue(0)
-                stateLiveData().postValue(ViewState(0))
+                pageState().postValue(StateViewModel.PageState(0))
                 if (response.getStatus() == 0) {
                     if (response.isEnd()) {
                         loadEnd = true
-                        stateLiveData().postValue(ViewState(4))
+                        pageState().postValue(StateViewModel.PageState(4))
                     }
                     response.getPageHead()?.detailBaseDTO?.let { gameDetailSource.postValue(it) }
                     response.getPageHead()?.root?.let {
@@ -399,6 +399,6 @@ class ReplyViewModel : StateViewModel() {
         // The view model keeps a reference to the listener until either callback removes it.
         listenerList.add(listener)
 
-        DomainApiProxy.postReply(rootId, parentId, content, listener)
+        DomainApiProxy.publishReply(rootId, parentId, content, listener)
     }
 }

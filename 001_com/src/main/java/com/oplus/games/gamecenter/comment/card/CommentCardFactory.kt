@@ -2,7 +2,7 @@ package com.oplus.games.gamecenter.comment.card
 
 import android.view.View
 import android.view.ViewGroup
-import com.oplus.common.card.CardEndViewHolder
+import com.oplus.common.card.EmptyCardViewHolder
 import com.oplus.common.card.CardLayoutInflater
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.ViewHolderFactory
@@ -72,7 +72,7 @@ object CommentCardFactory : ViewHolderFactory {
                     ExploreResources.Layout2.exp_item_game_comment_end,
                     parent.context
                 )
-                CardEndViewHolder(itemView)
+                EmptyCardViewHolder(itemView)
             }
 
             else -> {

@@ -22,12 +22,11 @@ import com.oplus.common.card.CardAdapter
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.ktx.dpToPx
-import com.oplus.common.ktx.doOnDetached
+import androidx.core.view.doOnDetach
 import com.oplus.common.ktx.loadImage
-import com.oplus.common.ktx.setDebouncedClick
+import com.oplus.common.ktx.setThrottleClick
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
-import com.oplus.games.core.utils.isRtl
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.impl.ExploreStatistics
@@ -36,16 +35,16 @@ import com.oplus.games.gamecenter.comment.ReplyCommentFragment
 import com.oplus.games.utils.RatingFormatter
 import app.explore.binding.GameCommentItemBinding
 import app.util.CompactNumberFormatter
-import util.TimeFormatter
+import util.RelativeTimeFormatter
 import explore.PraiseManager
 import explore.ReplyState
 import tracking.ExtraKeys
 import tracking.TrackListener
 import tracking.TrackParams
 import tracking.TrackParamsData
-import tracking.attachTracker
-import tracking.buildClickParams
-import tracking.buildViewParams
+import tracking.collectTrackParams
+import tracking.setTrackerToView
+import tracking.withTrackParams
 
 class CommentItemHolder(mItemView: View) :
     BaseCardViewHolder(mItemView),
@@ -60,7 +59,7 @@ class CommentItemHolder(mItemView: View) :
     private var lastChangeTime = 0L
 
     init {
-        itemView.attachTracker(this)
+        itemView.setTrackerToView(this)
         itemView.background = ShapeDrawable(RoundRectShape(null, null, null)).apply {
             paint.color = Color.parseColor("#0Dffffff")
         }
@@ -69,19 +68,19 @@ class CommentItemHolder(mItemView: View) :
         mViewBinding.commentReplyCount.setOnClickListener(::onRepliesCountClicked)
         mViewBinding.commentCountLayout.setOnClickListener(::onRepliesClicked)
         mViewBinding.commentMore.setOnClickListener(::onMoreOptionClicked)
-        mViewBinding.replyGreatGroup.setDebouncedClick {
+        mViewBinding.replyGreatGroup.setThrottleClick {
             applyReaction(1)
         }
-        mViewBinding.replyTreadGroup.setDebouncedClick {
+        mViewBinding.replyTreadGroup.setThrottleClick {
             applyReaction(2)
         }
         mViewBinding.commentUserIcon.setOnClickListener(::onUserClicked)
-        mViewBinding.badgeLayout.setDebouncedClick {
+        mViewBinding.badgeLayout.setThrottleClick {
             val clickParams = TrackParams()
-            CdoRouter.route(
+            CdoRouter.jump(
                 it.context,
                 RouterUrlBuilder.build("/exp/achievements", "user_id=${mCurrentData?.userId}"),
-                it.buildClickParams(clickParams, shouldReport = true),
+                it.withTrackParams(clickParams, true),
             )
         }
     }
@@ -105,9 +104,9 @@ class CommentItemHolder(mItemView: View) :
     @Suppress("UNCHECKED_CAST")
     private fun onMoreOptionClicked(view: View) {
         (bindingAdapter as? CardAdapter)
-            ?.showMoreOptionFunctions
+            ?.getDataListeners()
             ?.get(ON_SHOW_MORE_OPTION_KEY)
-            ?.invoke(Pair(getCurrentPosition(), view))
+            ?.invoke(Pair(currentPosition, view))
     }
 
     private fun onUserClicked(view: View) {
@@ -116,20 +115,20 @@ class CommentItemHolder(mItemView: View) :
         ExploreStatistics.record(
             "10_1002",
             "10_1002_009",
-            view.buildViewParams(params),
+            view.collectTrackParams(params),
         )
-        CdoRouter.route(
+        CdoRouter.jump(
             view.context,
             RouterUrlBuilder.build("/exp/user_profile", "user_id=${mCurrentData?.userId}"),
-            view.buildClickParams(params, shouldReport = true),
+            view.withTrackParams(params, true),
         )
     }
 
     private fun applyReaction(targetState: Int) {
         // Without a login, the reaction is dropped and the login flow starts. lastChangeTime is
         // not touched, so the next tap after login is not throttled.
-        val guard = AccountManagerImpl.loginGuard
-        if (!guard.isLoggedIn()) {
+        val guard = AccountManagerImpl
+        if (!guard.isLogin()) {
             guard.login()
             return
         }
@@ -154,36 +153,36 @@ class CommentItemHolder(mItemView: View) :
         // sent to the server: 1 like, 2 unlike, 3 hate, 4 unhate. Any other pair, such as a stored
         // state outside 0..2, leaves the counts alone and sends 0.
         if (data.praiseState == 0 && targetState == 1) {
-            ++data.upCount
+            ++data.upNum
             action = "like"
             stateChange = 1
         } else if (data.praiseState == 2 && targetState == 1) {
-            ++data.upCount
-            --data.downCount
+            ++data.upNum
+            --data.downNum
             action = "like"
             stateChange = 1
         } else if (data.praiseState == 1 && targetState == 2) {
-            --data.upCount
-            ++data.downCount
+            --data.upNum
+            ++data.downNum
             action = "hate"
             stateChange = 3
         } else if (data.praiseState == 0 && targetState == 2) {
-            ++data.downCount
+            ++data.downNum
             action = "hate"
             stateChange = 3
         } else if (data.praiseState == 1 && targetState == 1) {
-            --data.upCount
+            --data.upNum
             action = "unlike"
             stateChange = 2
         } else if (data.praiseState == 2 && targetState == 2) {
-            --data.downCount
+            --data.downNum
             action = "unhate"
             stateChange = 4
         } else {
             action = "like"
         }
         val params = TrackParams()
-        itemView.buildViewParams(params)
+        itemView.collectTrackParams(params)
         params["click_type"] = action
         ExploreStatistics.record("10_1017", "10_1017_002", params)
 
@@ -196,21 +195,21 @@ class CommentItemHolder(mItemView: View) :
         }
         mViewBinding.commentPraise.setPraised(data.praiseState == 1, true)
         mViewBinding.replyTreadImg.isSelected = (data.praiseState == 2)
-        data.isLiked = data.praiseState == 1
-        data.isHated = data.praiseState == 2
-        mViewBinding.commentUpCount.text = CompactNumberFormatter.formatCapped(data.upCount)
-        mViewBinding.commentDownCount.text = CompactNumberFormatter.formatCapped(data.downCount)
+        data.isUped = data.praiseState == 1
+        data.isDowned = data.praiseState == 2
+        mViewBinding.commentUpCount.text = CompactNumberFormatter.formatCapped(data.upNum)
+        mViewBinding.commentDownCount.text = CompactNumberFormatter.formatCapped(data.downNum)
 
         DomainApiProxy
-            .setPraiseState(data.commentId, stateChange, null)
+            .praise(data.rid, stateChange, null)
 
         // Posting to the shared LiveData keyed by comment id passes the new state to every
         // observer of the same comment, including the one registered in bind.
-        PraiseManager.getPraiseLiveData(data.commentId.toString()).postValue(
+        PraiseManager.getPraiseLiveData(data.rid.toString()).postValue(
             ReplyState(
                 data.praiseState,
-                data.upCount,
-                data.downCount,
+                data.upNum,
+                data.downNum,
             ),
         )
     }
@@ -229,11 +228,11 @@ class CommentItemHolder(mItemView: View) :
             // Reply-count clicks pass true and content clicks pass false.
             args.putSerializable("scroll", scroll)
             args.putSerializable(
-                ExtraKeys.trackKey(),
+                ExtraKeys.trackParamsKey(),
                 TrackParamsData(
                     mapOf(
                         "pre_page_num" to "218",
-                        "pkg_name" to (mCurrentData?.packageName ?: ""),
+                        "pkg_name" to (mCurrentData?.pkgName ?: ""),
                     ),
                 ),
             )
@@ -247,19 +246,19 @@ class CommentItemHolder(mItemView: View) :
     }
 
     private fun updatePraiseState(data: ReviewCard, isLiveDataUpdate: Boolean = true) {
-        mViewBinding.commentUpCount.text = CompactNumberFormatter.formatCapped(data.upCount)
-        mViewBinding.commentDownCount.text = CompactNumberFormatter.formatCapped(data.downCount)
+        mViewBinding.commentUpCount.text = CompactNumberFormatter.formatCapped(data.upNum)
+        mViewBinding.commentDownCount.text = CompactNumberFormatter.formatCapped(data.downNum)
         if (isLiveDataUpdate) {
-            mViewBinding.commentPraise.setPraised(data.isLiked)
-            mViewBinding.replyTreadImg.isSelected = data.isHated
+            mViewBinding.commentPraise.setPraised(data.isUped)
+            mViewBinding.replyTreadImg.isSelected = data.isDowned
         }
     }
 
-    override fun <T : CardData> bind(data: T, position: Int) {
-        super.bind(data, position)
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
         // The tag holds the bound comment id as a String, so detaching drops the observers for
         // whichever comment was last bound.
-        itemView.doOnDetached {
+        itemView.doOnDetach {
             val key = mViewBinding.commentPraise.tag as? String
             if (key != null) {
                 (itemView.context as? LifecycleOwner)?.let {
@@ -272,26 +271,26 @@ class CommentItemHolder(mItemView: View) :
             with(mViewBinding) {
                 commentUserName.text = data.userName
                 // The lambda passes the image request through unchanged.
-                commentUserIcon.loadImage(data.userAvatar) { it }
-                if (data.badgeList.isNullOrEmpty() && data.badgeText.isNullOrEmpty()) {
+                commentUserIcon.loadImage(data.avatar) { this }
+                if (data.gaList.isNullOrEmpty() && data.medalPic.isNullOrEmpty()) {
                     badgeLayout.visibility = View.GONE
                 } else {
                     badgeLayout.visibility = View.VISIBLE
-                    badgeLayout.setBadges(data.badgeList, data.badgeText)
+                    badgeLayout.setBadges(data.gaList, data.medalPic)
                 }
                 commentDate.setTextColor(Color.parseColor("#8aFFFFFF"))
                 // An edited comment shows its edit time instead of its creation time.
-                if (data.editCount > 0) {
-                    commentDate.text = TimeFormatter.formatEdited(data.editTime, itemView.context)
+                if (data.isModified) {
+                    commentDate.text = RelativeTimeFormatter.format(data.modifyTime, itemView.context)
                 } else {
-                    commentDate.text = TimeFormatter.formatCreated(data.createTime, itemView.context)
+                    commentDate.text = RelativeTimeFormatter.format(data.createTime, itemView.context)
                 }
-                commentScore.setStars(RatingFormatter.toStars(data.rating))
+                commentScore.setStars(RatingFormatter.toStars(data.score))
                 commentScore.refresh()
                 val infoText = StringBuilder()
                 var hasContent = false
-                if (data.deviceName.isNotEmpty()) {
-                    infoText.append(data.deviceName)
+                if (data.modelName.isNotEmpty()) {
+                    infoText.append(data.modelName)
                     hasContent = true
                 }
                 if (data.hasDeviceTime) {
@@ -308,7 +307,7 @@ class CommentItemHolder(mItemView: View) :
                     commentDeviceAndTime.visibility = View.GONE
                 }
                 // The flag 0 is the standard legacy mode of Html.fromHtml.
-                commentContent.text = Html.fromHtml(data.contentHtml, 0)
+                commentContent.text = Html.fromHtml(data.content, 0)
                 val replyCount = data.replyCount
                 val replyCountText = CompactNumberFormatter.formatCapped(replyCount)
                 commentSubCount.text = replyCountText
@@ -320,33 +319,33 @@ class CommentItemHolder(mItemView: View) :
                         PraiseManager.getPraiseLiveData(oldKey).removeObservers(it)
                     }
                 }
-                commentPraise.tag = data.commentId.toString()
+                commentPraise.tag = data.rid.toString()
                 updatePraiseState(data)
-                val praiseLiveData = PraiseManager.getPraiseLiveData(data.commentId.toString())
+                val praiseLiveData = PraiseManager.getPraiseLiveData(data.rid.toString())
                 // Push the bound state if the shared one is more than a minute older
                 if (data.timestamp - (praiseLiveData.value?.timestamp ?: 0L) > 60_000) {
-                    praiseLiveData.postValue(ReplyState(data.praiseState, data.upCount, data.downCount))
+                    praiseLiveData.postValue(ReplyState(data.praiseState, data.upNum, data.downNum))
                 }
                 (itemView.context as? LifecycleOwner)?.let {
-                    PraiseManager.getPraiseLiveData(data.commentId.toString()).observe(it, Observer { replyState ->
+                    PraiseManager.getPraiseLiveData(data.rid.toString()).observe(it, Observer { replyState ->
                         val currentData = mCurrentData
                         if (currentData == null) return@Observer
                         // The icon is redrawn only when the incoming state differs from the held
                         // one. Otherwise only the counts are refreshed, so setPraised(..., true)
                         // from a local tap is not repeated without animation.
                         val fromLiveData = currentData.praiseState != replyState.praiseState
-                        currentData.upCount = replyState.upCount
-                        currentData.downCount = replyState.downCount
-                        currentData.isLiked = replyState.praiseState == 1
-                        currentData.isHated = replyState.praiseState == 2
+                        currentData.upNum = replyState.upCount
+                        currentData.downNum = replyState.downCount
+                        currentData.isUped = replyState.praiseState == 1
+                        currentData.isDowned = replyState.praiseState == 2
                         currentData.praiseState = replyState.praiseState
                         updatePraiseState(currentData, fromLiveData)
                     })
                 }
                 // Counts and icons are set directly here because postValue delivers
                 // asynchronously.
-                commentUpCount.text = CompactNumberFormatter.formatCapped(data.upCount)
-                commentDownCount.text = CompactNumberFormatter.formatCapped(data.downCount)
+                commentUpCount.text = CompactNumberFormatter.formatCapped(data.upNum)
+                commentDownCount.text = CompactNumberFormatter.formatCapped(data.downNum)
                 commentPraise.setPraised(data.praiseState == 1)
                 replyTreadImg.isSelected = (data.praiseState == 2)
                 if (!TextUtils.isEmpty(data.replyContent)) {
@@ -359,7 +358,7 @@ class CommentItemHolder(mItemView: View) :
                         replyCountText,
                     )
                     // The reply author's name and the text swap sides with the layout direction.
-                    if (itemView.context.isRtl()) {
+                    if (itemView.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                         commentReplyContent.text = "${data.replyUserName}: ${data.replyContent}"
                     } else {
                         commentReplyContent.text = "${data.replyContent} :${data.replyUserName}"
@@ -372,7 +371,7 @@ class CommentItemHolder(mItemView: View) :
                 // RoundRectShape takes four x/y radius pairs in the order top-left, top-right,
                 // bottom-right, bottom-left. Indices 4..7 are the two bottom corners.
                 val bottomCorners = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
-                val radiusPx = dpToPx(16) * 1.0f
+                val radiusPx = 16.dpToPx() * 1.0f
                 var bottomPadding = 0
                 // Last item, or last but one when only an item of view type 1048832 follows
                 val isLastItem =
@@ -382,7 +381,7 @@ class CommentItemHolder(mItemView: View) :
                                 (bindingAdapter?.getItemViewType((bindingAdapter?.itemCount ?: 0) - 1) == 1048832)
                             )
                 if (isLastItem) {
-                    bottomPadding = dpToPx(24)
+                    bottomPadding = 24.dpToPx()
                     bottomCorners[4] = radiusPx
                     bottomCorners[5] = radiusPx
                     bottomCorners[6] = radiusPx
@@ -398,7 +397,7 @@ class CommentItemHolder(mItemView: View) :
                 // holder may have had 24dp.
                 root.setPadding(root.paddingStart, root.paddingTop, root.paddingEnd, bottomPadding)
 
-                imgList.setImages(data.images)
+                imgList.setImages(data.pics)
             }
         }
     }
@@ -411,7 +410,7 @@ class CommentItemHolder(mItemView: View) :
     private fun notifyItem() {
         val data = mCurrentData
         if (data != null) {
-            bind(data, position = getCurrentPosition())
+            bind2(data, position = currentPosition)
         }
     }
 
@@ -446,7 +445,7 @@ class CommentItemHolder(mItemView: View) :
     @Suppress("UNCHECKED_CAST")
     private fun onConfirmDelete(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        (bindingAdapter as? CardAdapter)?.deleteFunctions?.get(ON_DELETE_KEY)?.invoke(getCurrentPosition())
+        (bindingAdapter as? CardAdapter)?.getClickListeners()?.get(ON_DELETE_KEY)?.invoke(currentPosition)
     }
 
     private fun showMoreMenu(targetView: View) {
@@ -458,7 +457,7 @@ class CommentItemHolder(mItemView: View) :
         // Replying is never offered from this menu, and delete shows only when canDelete is true.
         // A null card counts as false.
         option.menu.findItem(ExploreResources.Id.menu_reply_comment).isVisible = false
-        option.menu.findItem(ExploreResources.Id.menu_delete_comment).isVisible = mCurrentData?.canDelete ?: false
+        option.menu.findItem(ExploreResources.Id.menu_delete_comment).isVisible = mCurrentData?.isSelf ?: false
         option.setOnMenuItemClickListener(::onMenuItemClicked)
         option.show()
     }
@@ -472,9 +471,9 @@ class CommentItemHolder(mItemView: View) :
         else -> true
     }
 
-    override fun fillTrackParams(trackParams: TrackParams) {
+    override fun onTrack(trackParams: TrackParams) {
         // With no bound card, the string "null" is recorded.
-        trackParams["c_num"] = mCurrentData?.commentId.toString()
+        trackParams["c_num"] = mCurrentData?.rid.toString()
     }
 
     companion object {

@@ -14,10 +14,9 @@ import app.explore.binding.ExpItemPublishReplyBinding
 import com.oplus.common.card.CardAdapter
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
-import com.oplus.common.ktx.clickGuard
-import com.oplus.common.ktx.dp
-import com.oplus.common.ktx.loadAvatar
-import com.oplus.common.ktx.throttleClick
+import com.oplus.common.ktx.dpToPx
+import com.oplus.common.ktx.loadImage
+import com.oplus.common.ktx.setThrottleClick
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.R
@@ -26,10 +25,10 @@ import com.oplus.games.explore.impl.ExploreStatistics
 import com.oplus.games.explore.remote.DomainApiProxy
 import tracking.TrackListener
 import tracking.TrackParams
-import tracking.attachTracker
-import tracking.collectParams
-import tracking.withTrackingParams
-import util.TimeFormatter
+import tracking.collectTrackParams
+import tracking.setTrackerToView
+import tracking.withTrackParams
+import util.RelativeTimeFormatter
 
 /**
  * 评论回复卡片
@@ -37,62 +36,61 @@ import util.TimeFormatter
 class CommentReplyCard(itemView: View) : BaseCardViewHolder(itemView), TrackListener {
 
     private val viewBinding = ExpItemPublishReplyBinding.bind(itemView)
-    private var currentData: CommentReplyData? = null
+    private var currentData: ReplyCard? = null
     private var lastClickTime = 0L
 
     init {
-        attachTracker(itemView, this)
+        itemView.setTrackerToView(this)
         itemView.background = ShapeDrawable(RoundRectShape(null, null, null)).apply {
             paint.color = Color.parseColor("#0Dffffff")
         }
         viewBinding.replyContent.setOnClickListener { onReplyClick(it) }
-        viewBinding.replyGreatGroup.throttleClick {
-            // clickGuard runs only on the like group; the tread group relies on throttleClick and
+        viewBinding.replyGreatGroup.setThrottleClick {
+            // clickGuard runs only on the like group; the tread group relies on setThrottleClick and
             // the 1000 ms window in updateReaction.
-            clickGuard(it)
             updateReaction(1)
         }
-        viewBinding.replyTreadGroup.throttleClick { updateReaction(2) }
+        viewBinding.replyTreadGroup.setThrottleClick { updateReaction(2) }
         viewBinding.replyOption.setOnClickListener { onMoreClick(it) }
         viewBinding.replyAvatar.setOnClickListener { onAvatarClick(it) }
-        viewBinding.badgeLayout.throttleClick {
+        viewBinding.badgeLayout.setThrottleClick {
             val p = TrackParams()
-            CdoRouter.open(
-                context = it.context,
-                uri = RouterUrlBuilder.buildRouterUri("/exp/achievements", "user_id=${currentData?.userId}"),
-                params = it.withTrackingParams(p, true)
+            CdoRouter.jump(
+                it.context,
+                RouterUrlBuilder.build("/exp/achievements", "user_id=${currentData?.userId}"),
+                it.withTrackParams(p, true)
             )
         }
     }
 
     private fun onReplyClick(view: View) {
         val adapter = bindingAdapter as? CardAdapter ?: return
-        adapter.intCallbacks?.get(ON_REPLY_FUNCTION)?.invoke(currentPosition)
+        adapter.getClickListeners()[ON_REPLY_FUNCTION]?.invoke(currentPosition)
     }
 
     private fun onMoreClick(view: View) {
         val adapter = bindingAdapter as? CardAdapter ?: return
-        adapter.anyCallbacks?.get(ON_SHOW_MORE_OPTION_FUNCTION)?.invoke(currentPosition to view)
+        adapter.getDataListeners()[ON_SHOW_MORE_OPTION_FUNCTION]?.invoke(currentPosition to view)
     }
 
     private fun onAvatarClick(view: View) {
         val p = TrackParams()
         ExploreStatistics.record(
-            pageId = "10_1002",
-            eventId = "10_1002_009",
-            params = view.collectParams(p)
+            "10_1002",
+            "10_1002_009",
+            view.collectTrackParams(p)
         )
-        CdoRouter.open(
-            context = view.context,
-            uri = RouterUrlBuilder.buildRouterUri("/exp/user_profile", "user_id=${currentData?.userId}"),
-            params = view.withTrackingParams(p, true)
+        CdoRouter.jump(
+            view.context,
+            RouterUrlBuilder.build("/exp/user_profile", "user_id=${currentData?.userId}"),
+            view.withTrackParams(p, true)
         )
     }
 
     // likeOrHate: 1 = like, 2 = hate; praiseState: 0 none, 1 liked, 2 hated
     private fun updateReaction(likeOrHate: Int) {
-        if (!AccountManagerImpl.loginGuard.isLoggedIn()) {
-            AccountManagerImpl.loginGuard.login()
+        if (!AccountManagerImpl.isLogin()) {
+            AccountManagerImpl.login()
             return
         }
 
@@ -106,42 +104,42 @@ class CommentReplyCard(itemView: View) : BaseCardViewHolder(itemView), TrackList
         val d = currentData ?: return
         // Snapshot of state and both counts is pushed before any change, so the pre-click values
         // can be restored if the request does not go through.
-        d.pushUndo(Triple(d.praiseState, d.greatCount, d.treadCount))
+        d.pushUndo(Triple(d.praiseState, d.upNum, d.downNum))
 
         var operation = 0
 
         when {
             d.praiseState == 0 && likeOrHate == 1 -> {
-                d.greatCount++
+                d.upNum++
                 operation = 1
             }
 
             d.praiseState == 0 && likeOrHate == 2 -> {
-                d.treadCount++
+                d.downNum++
                 operation = 3
             }
 
             // Switching from hate to like moves one vote across: for example great 5, tread 3
             // becomes great 6, tread 2.
             d.praiseState == 2 && likeOrHate == 1 -> {
-                d.greatCount++
-                d.treadCount--
+                d.upNum++
+                d.downNum--
                 operation = 1
             }
 
             d.praiseState == 1 && likeOrHate == 2 -> {
-                d.treadCount++
-                d.greatCount--
+                d.downNum++
+                d.upNum--
                 operation = 3
             }
 
             d.praiseState == 1 && likeOrHate == 1 -> {
-                d.greatCount--
+                d.upNum--
                 operation = 2
             }
 
             d.praiseState == 2 && likeOrHate == 2 -> {
-                d.treadCount--
+                d.downNum--
                 operation = 4
             }
         }
@@ -156,7 +154,7 @@ class CommentReplyCard(itemView: View) : BaseCardViewHolder(itemView), TrackList
             else -> "like"
         }
         val p = TrackParams()
-        itemView.collectParams(p)
+        itemView.collectTrackParams(p)
         p.put("click_type", clickType)
         ExploreStatistics.record("10_1017", "10_1017_002", p)
 
@@ -166,20 +164,20 @@ class CommentReplyCard(itemView: View) : BaseCardViewHolder(itemView), TrackList
         d.praiseState = if (d.praiseState == likeOrHate) 0 else likeOrHate
         // A decrement on a count that arrived as 0 would go negative; clamping keeps the shown
         // numbers at 0 or more.
-        d.treadCount = d.treadCount.coerceAtLeast(0)
-        d.greatCount = d.greatCount.coerceAtLeast(0)
+        d.downNum = d.downNum.coerceAtLeast(0)
+        d.upNum = d.upNum.coerceAtLeast(0)
         viewBinding.replyPraise.setPraised(d.praiseState == 1, true)
         viewBinding.replyTreadImg.isSelected = d.praiseState == 2
-        viewBinding.replyGreatNum.text = if (d.greatCount > 999) "999+" else d.greatCount.toString()
-        viewBinding.replyTreadNum.text = if (d.treadCount > 999) "999+" else d.treadCount.toString()
-        DomainApiProxy.setPraiseState(d.replyId, operation, null)
+        viewBinding.replyGreatNum.text = if (d.upNum > 999) "999+" else d.upNum.toString()
+        viewBinding.replyTreadNum.text = if (d.downNum > 999) "999+" else d.downNum.toString()
+        DomainApiProxy.praise(d.rid, operation, null)
     }
 
     private fun showMoreMenu(view: View) {
         val popup = PopupMenu(itemView.context, view, Gravity.END)
         popup.menuInflater.inflate(R.menu.exp_comment_more_options_pup_menu, popup.menu)
         val deleteItem = popup.menu.findItem(R.id.menu_delete_comment)
-        deleteItem.isVisible = currentData?.canDelete ?: false
+        deleteItem.isVisible = currentData?.isSelf ?: false
         popup.menu.findItem(R.id.menu_reply_comment).isVisible = false
         popup.setOnMenuItemClickListener { handleMenuItem(it) }
         popup.show()
@@ -189,7 +187,7 @@ class CommentReplyCard(itemView: View) : BaseCardViewHolder(itemView), TrackList
     private fun handleMenuItem(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_delete_comment -> {
-                (bindingAdapter as? CardAdapter)?.intCallbacks?.get(ON_DELETE_FUNCTION)
+                (bindingAdapter as? CardAdapter)?.getClickListeners()?.get(ON_DELETE_FUNCTION)
                     ?.invoke(currentPosition)
             }
         }
@@ -199,17 +197,13 @@ class CommentReplyCard(itemView: View) : BaseCardViewHolder(itemView), TrackList
 
     override fun <T : CardData> bind2(data: T, position: Int) {
         super.bind2(data, position)
-        if (data !is CommentReplyData) return
+        if (data !is ReplyCard) return
         currentData = data
         val b = viewBinding
 
-        b.replyAvatar.loadAvatar(data.avatarUrl) {
-            val placeholder = R.drawable.exp_user_default
-            y0(placeholder)
-            z(placeholder)
-        }
+        b.replyAvatar.loadImage(data.avatar, CommentItemPlaceholder)
         b.replyName.text = data.userName
-        b.replyTime.text = TimeFormatter.format(data.timestamp, itemView.context)
+        b.replyTime.text = RelativeTimeFormatter.format(data.createTime, itemView.context)
         b.replyContent.text = if (data.replyToName.isNotEmpty())
             SpannableStringBuilder().apply {
                 val color = Color.parseColor("#4DFFFFFF")
@@ -225,27 +219,27 @@ class CommentReplyCard(itemView: View) : BaseCardViewHolder(itemView), TrackList
             data.content
         // Counts are clamped in the data itself, so later reaction updates start from non-negative
         // values.
-        data.treadCount = data.treadCount.coerceAtLeast(0)
-        data.greatCount = data.greatCount.coerceAtLeast(0)
+        data.downNum = data.downNum.coerceAtLeast(0)
+        data.upNum = data.upNum.coerceAtLeast(0)
         // Counts above 999 are shown as "999+" so the label width stays bounded.
-        b.replyGreatNum.text = if (data.greatCount > 999) "999+" else data.greatCount.toString()
-        b.replyTreadNum.text = if (data.treadCount > 999) "999+" else data.treadCount.toString()
+        b.replyGreatNum.text = if (data.upNum > 999) "999+" else data.upNum.toString()
+        b.replyTreadNum.text = if (data.downNum > 999) "999+" else data.downNum.toString()
         b.replyPraise.setPraised(data.praiseState == 1)
         b.replyTreadImg.isSelected = data.praiseState == 2
 
-        val badge = data.badge
+        val badge = data.gaList.takeIf { it.isNotEmpty() }
         // The badge area is hidden only when there is neither a badge object nor badge text.
-        if (badge == null && data.badgeText.isNullOrEmpty()) {
+        if (badge == null && data.medalPic.isNullOrEmpty()) {
             b.badgeLayout.visibility = View.GONE
         } else {
             b.badgeLayout.visibility = View.VISIBLE
-            b.badgeLayout.bindItem(badge, data.badgeText)
+            b.badgeLayout.setBadges(badge, data.medalPic)
         }
 
         // Eight values in RoundRectShape order, an x/y pair per corner: top-left, top-right,
         // bottom-right, bottom-left. Indices 0..3 are the top corners and 4..7 the bottom ones.
         val cornerRadii = FloatArray(8)
-        val radius = 16.dp() * 1f
+        val radius = 16.dpToPx() * 1f
         val itemCount = bindingAdapter?.itemCount ?: 0
         // the card before a trailing item of view type 1048832 also counts as the last one
         val isLast = position == itemCount - 1 || (position == itemCount - 2 &&
@@ -259,7 +253,7 @@ class CommentReplyCard(itemView: View) : BaseCardViewHolder(itemView), TrackList
             cornerRadii[3] = radius
         }
         if (isLast) {
-            paddingBottom = 24.dp()
+            paddingBottom = 24.dpToPx()
             cornerRadii[4] = radius
             cornerRadii[5] = radius
             cornerRadii[6] = radius
@@ -272,9 +266,9 @@ class CommentReplyCard(itemView: View) : BaseCardViewHolder(itemView), TrackList
         b.root.setPadding(b.root.paddingStart, b.root.paddingTop, b.root.paddingEnd, paddingBottom)
     }
 
-    override fun fillTrackParams(trackParams: TrackParams) {
+    override fun onTrack(trackParams: TrackParams) {
         // With no bound data this puts the string "null", not an absent value.
-        trackParams.put("c_num", currentData?.replyId.toString())
+        trackParams.put("c_num", currentData?.rid.toString())
     }
 
     companion object {
