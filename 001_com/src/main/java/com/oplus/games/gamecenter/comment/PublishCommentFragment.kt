@@ -5,7 +5,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import app.explore.binding.ExpFragmentGamePublishBinding
+import com.oplus.common.view.StateViewModel
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.transaction.TransactionEndListener
 import com.oplus.games.base.BaseBindingFragment
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Writes a review of the game named by the "pkg_name" argument: the text (with its length) is
- * sent by the publish button (DomainApiProxy.submitFeedback); the screen closes once the server took
+ * sent by the publish button (PublishViewModel.publish); the screen closes once the server took
  * it. What is typed is kept as the user's draft for the game (PublishEntity), and a kept draft is
  * shown again when the editor opens.
  */
@@ -31,6 +33,8 @@ class PublishCommentFragment : BaseBindingFragment<ExpFragmentGamePublishBinding
         const val DEFAULT_POINT = 5
     }
 
+
+    val viewModel: PublishViewModel by lazy { ViewModelProvider(this).get(PublishViewModel::class.java) }
 
     private val pkgName: String
         get() = arguments?.getString("pkg_name").orEmpty()
@@ -55,30 +59,27 @@ class PublishCommentFragment : BaseBindingFragment<ExpFragmentGamePublishBinding
         reviewPublish.setOnClickListener {
             publish(reviewContent.text.toString().trim())
         }
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { onPublishState(it) }
         loadDraft()
     }
 
-    /** Sends the review; status 0 means the server took it, and the draft is no longer needed. */
+    /**
+     * Sends the review through [viewModel]; its state 0 means the server took it, and the draft is
+     * no longer needed, 2 that it did not.
+     */
     private fun publish(content: String) {
         binding.reviewPublish.isEnabled = false
-        DomainApiProxy.submitFeedback(pkgName, content, DEFAULT_POINT, ArrayList(), rid = -1,
-            listener = object : TransactionEndListener<ResponseDto<Any>> {
-                override fun onTransactionSuccess(type: Int, id: Int, code: Int, data: ResponseDto<Any>?) {
-                    view?.post {
-                        if (data?.status == 0) {
-                            binding.reviewContent.setText("")
-                            deleteDraft()
-                            if (isAdded) parentFragmentManager.popBackStack()
-                        } else {
-                            binding.reviewPublish.isEnabled = true
-                        }
-                    }
-                }
+        viewModel.publish(pkgName, content, DEFAULT_POINT)
+    }
 
-                override fun onTransactionFailed(type: Int, id: Int, code: Int, data: Any?) {
-                    view?.post { binding.reviewPublish.isEnabled = true }
-                }
-            })
+    private fun onPublishState(state: StateViewModel.State) {
+        if (state.status == 0) {
+            binding.reviewContent.setText("")
+            deleteDraft()
+            if (isAdded) parentFragmentManager.popBackStack()
+        } else if (state.status == 2) {
+            binding.reviewPublish.isEnabled = true
+        }
     }
 
     private fun loadDraft() {

@@ -41,6 +41,7 @@ class ReplyCommentFragment : BaseBindingFragment<ExpFragmentReplyBinding>() {
         // The page lies over the review list: taps on its empty parts stay here.
         root.setOnClickListener { }
         expReplyList.layoutManager = LinearLayoutManager(requireContext())
+        adapter.dataList.add(review)
         expReplyList.adapter = adapter
         expReplyList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
 import app.explore.binding.GameDetailMyReviewBinding
 import com.oplus.games.base.BaseBindingFragment
+import explore.PraiseManager
 
 /**
  * The game tab's block of the user's own review of the game: shown once the detail brings one,
@@ -33,6 +34,9 @@ class GameDetailMyReviewFragment : BaseBindingFragment<GameDetailMyReviewBinding
             tvTime.text = android.text.format.DateFormat.format("yyyy-MM-dd", review.createTime)
             tvReplyCount.text = review.leafCount.toString()
             tvDevice.text = review.modelName.orEmpty()
+            // The review's praise as the comment cards change it.
+            val updater = PraiseStateUpdater(this, review)
+            PraiseManager.getPraiseLiveData(review.rid.toString()).observe(viewLifecycleOwner) { updater(it) }
         }
     }
 

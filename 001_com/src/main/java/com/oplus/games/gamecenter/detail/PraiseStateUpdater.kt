@@ -14,12 +14,12 @@ internal class PraiseStateUpdater(
      * State 1 means liked and 2 means disliked; any other value clears both icons.
      */
     override fun invoke(reply: ReplyState) {
-        binding.likeCount.text = CompactNumberFormatter.formatCompact(reply.upNum)
+        binding.tvLikeCount.text = CompactNumberFormatter.formatCompact(reply.upNum.toLong())
         // 设置 likeIcon: isSelected = true 表示状态为赞
-        binding.likeIcon.isSelected = reply.state == 1
+        binding.ivLike.isSelected = reply.state == 1
 
-        binding.dislikeCount.text = CompactNumberFormatter.formatCompact(reply.downNum)
-        binding.dislikeIcon.isSelected = reply.state == 2
+        binding.tvDislikeCount.text = CompactNumberFormatter.formatCompact(reply.downNum.toLong())
+        binding.ivDislike.isSelected = reply.state == 2
 
         // Mirrors the same state into the cached dto so a rebind shows it; does nothing when dto
         // or praiseDto is null.
