@@ -78,13 +78,12 @@ class ReplyCommentFragmentTest {
         })
         reviews.adapter.notifyDataSetChanged()
         val recycler = reviews.binding.expGameCommentListRecycle
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1000, 2000)
-        shadowOf(Looper.getMainLooper()).idle()
-        val card = recycler.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Ann", card.findViewById<TextView>(ExploreResources.Id.comment_user_name).text.toString())
+        val holder = reviews.adapter.createViewHolder(recycler, reviews.adapter.getItemViewType(0))
+        reviews.adapter.bindViewHolder(holder, 0)
+        val card = holder.itemView
+        assertEquals("Ann", card.findViewById<TextView>(ExploreResources.Id.comment_user_name)!!.text.toString())
 
-        card.findViewById<TextView>(ExploreResources.Id.comment_content).performClick()
+        card.findViewById<TextView>(ExploreResources.Id.comment_content)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val replies = activity.supportFragmentManager.fragments.filterIsInstance<ReplyCommentFragment>().single()
         // The page is headed by the review.
@@ -95,7 +94,7 @@ class ReplyCommentFragmentTest {
         val dialog = replies.childFragmentManager.findFragmentByTag(InputDialogFragment::class.java.name) as InputDialogFragment
         val root = dialog.dialog!!.findViewById<android.view.View>(ExploreResources.Id.et_content) as android.widget.EditText
         root.setText("Agreed")
-        dialog.dialog!!.findViewById<TextView>(ExploreResources.Id.dialogOK).performClick()
+        dialog.dialog!!.findViewById<TextView>(ExploreResources.Id.dialogOK)!!.performClick()
         // The reply is sent; the closed server fails it.
         idleUntil { replies.viewModel.requestState.value == 2 }
         assertEquals(2, replies.viewModel.requestState.value)
