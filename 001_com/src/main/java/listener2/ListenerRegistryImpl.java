@@ -1,6 +1,6 @@
 package listener2;
 
-import inject.Injected;
+import annotation.Injected;
 
 /**
  * Lazy singleton; register and unregister do nothing here, so listeners are never called.

@@ -7,13 +7,13 @@ import java.util.List;
 
 import javax.validation.ParameterNameProvider;
 
-import org.hibernate.validator.internal.util.f_2;
+import org.hibernate.validator.internal.util.IgnoreJava6Requirement;
 
 /**
  * Names come from reflection; without stored parameter names they are synthetic, such as arg0 and
  * arg1.
  */
-@f_2
+@IgnoreJava6Requirement
 public class ReflectionNameProvider
         implements ParameterNameProvider
 {
@@ -32,7 +32,7 @@ public class ReflectionNameProvider
     private List<String> collectNames( Parameter[] parameters )
     {
         // One name is added per parameter in declaration order; no parameters give an empty list.
-        List<String> names = org.hibernate.validator.internal.util.a_2.b();
+        List<String> names = org.hibernate.validator.internal.util.CollectionHelper.newArrayList();
         for ( Parameter parameter : parameters )
         {
             names.add( parameter.getName() );

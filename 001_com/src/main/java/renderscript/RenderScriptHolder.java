@@ -5,7 +5,7 @@ import annotation.NonNull;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.renderscript.RenderScript;
+import android.renderscript.RenderScript;
 
 public class RenderScriptHolder {
 

@@ -7,11 +7,11 @@ import java.time.chrono.ChronoZonedDateTime;
 import javax.validation.ConstraintValidator;
 import javax.validation.ConstraintValidatorContext;
 
-import constraints.FutureConstraint;
-import context.ClockAwareValidatorContext;
+import javax.validation.constraints.Future;
+import org.hibernate.validator.constraintvalidation.HibernateConstraintValidatorContext;
 
-@org.hibernate.validator.internal.util.f_2
-public class PastChronoZonedDateTimeValidator implements ConstraintValidator<FutureConstraint, ChronoZonedDateTime<?>> {
+@org.hibernate.validator.internal.util.IgnoreJava6Requirement
+public class PastChronoZonedDateTimeValidator implements ConstraintValidator<Future, ChronoZonedDateTime<?>> {
 
 	@Override
 	public boolean isValid(ChronoZonedDateTime<?> value, ConstraintValidatorContext context) {
@@ -22,12 +22,12 @@ public class PastChronoZonedDateTimeValidator implements ConstraintValidator<Fut
 		// Now is built in the value's own zone, so compareTo, which checks the instant and then
 		// local time and zone, compares like with like.
 		return value.compareTo(
-				ZonedDateTime.ofInstant( Instant.ofEpochMilli( context.unwrap(ClockAwareValidatorContext.class).getTimeProvider().getCurrentTime() ), value.getZone() )
+				ZonedDateTime.ofInstant( Instant.ofEpochMilli( context.unwrap(HibernateConstraintValidatorContext.class).getTimeProvider().getCurrentTime() ), value.getZone() )
 		) > 0;
 	}
 
 
 	@Override
-	public void initialize(FutureConstraint constraintAnnotation) {
+	public void initialize(Future constraintAnnotation) {
 	}
 }

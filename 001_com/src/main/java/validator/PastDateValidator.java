@@ -3,13 +3,13 @@ package validator;
 import javax.validation.ConstraintValidator;
 import javax.validation.ConstraintValidatorContext;
 
-import constraints.FutureConstraint;
-import context.ClockAwareValidatorContext;
+import javax.validation.constraints.Future;
+import org.hibernate.validator.constraintvalidation.HibernateConstraintValidatorContext;
 
 /**
  * Accepts a Date only when it lies strictly after the provider's current time.
  */
-public class PastDateValidator implements ConstraintValidator<FutureConstraint, java.util.Date> {
+public class PastDateValidator implements ConstraintValidator<Future, java.util.Date> {
 
 	@Override
 	public boolean isValid(java.util.Date value, ConstraintValidatorContext context) {
@@ -18,14 +18,14 @@ public class PastDateValidator implements ConstraintValidator<FutureConstraint, 
 			return true;
 		}
 
-		long now = context.unwrap(ClockAwareValidatorContext.class).getTimeProvider().getCurrentTime();
+		long now = context.unwrap(HibernateConstraintValidatorContext.class).getTimeProvider().getCurrentTime();
 		// Strict comparison: a value equal to now is rejected.
 		return value.getTime() > now;
 	}
 
 
 	@Override
-	public void initialize(FutureConstraint constraintAnnotation) {
+	public void initialize(Future constraintAnnotation) {
 
 	}
 

@@ -5,11 +5,11 @@ import java.time.Instant;
 import javax.validation.ConstraintValidator;
 import javax.validation.ConstraintValidatorContext;
 
-import constraints.FutureConstraint;
-import context.ClockAwareValidatorContext;
+import javax.validation.constraints.Future;
+import org.hibernate.validator.constraintvalidation.HibernateConstraintValidatorContext;
 
-@org.hibernate.validator.internal.util.f_2
-public class PastInstantValidator implements ConstraintValidator<FutureConstraint, Instant> {
+@org.hibernate.validator.internal.util.IgnoreJava6Requirement
+public class PastInstantValidator implements ConstraintValidator<Future, Instant> {
 
 	@Override
 	public boolean isValid(Instant value, ConstraintValidatorContext context) {
@@ -19,11 +19,11 @@ public class PastInstantValidator implements ConstraintValidator<FutureConstrain
 
 		// The provider gives epoch milliseconds, so an equal instant fails and sub-millisecond
 		// parts of the value still count.
-		return value.compareTo( Instant.ofEpochMilli( context.unwrap(ClockAwareValidatorContext.class).getTimeProvider().getCurrentTime() ) ) > 0;
+		return value.compareTo( Instant.ofEpochMilli( context.unwrap(HibernateConstraintValidatorContext.class).getTimeProvider().getCurrentTime() ) ) > 0;
 	}
 
 
 	@Override
-	public void initialize(FutureConstraint constraintAnnotation) {
+	public void initialize(Future constraintAnnotation) {
 	}
 }

@@ -6,11 +6,11 @@ import java.time.OffsetDateTime;
 import javax.validation.ConstraintValidator;
 import javax.validation.ConstraintValidatorContext;
 
-import constraints.FutureConstraint;
-import context.ClockAwareValidatorContext;
+import javax.validation.constraints.Future;
+import org.hibernate.validator.constraintvalidation.HibernateConstraintValidatorContext;
 
-@org.hibernate.validator.internal.util.f_2
-public class PastOffsetDateTimeValidator implements ConstraintValidator<FutureConstraint, OffsetDateTime> {
+@org.hibernate.validator.internal.util.IgnoreJava6Requirement
+public class PastOffsetDateTimeValidator implements ConstraintValidator<Future, OffsetDateTime> {
 
 	@Override
 	public boolean isValid(OffsetDateTime value, ConstraintValidatorContext context) {
@@ -20,10 +20,10 @@ public class PastOffsetDateTimeValidator implements ConstraintValidator<FutureCo
 
 		// Now takes the value's offset, so the result depends only on the instant and not on the
 		// offset.
-		return value.compareTo( OffsetDateTime.ofInstant( Instant.ofEpochMilli( context.unwrap(ClockAwareValidatorContext.class).getTimeProvider().getCurrentTime() ), value.getOffset() ) ) > 0;
+		return value.compareTo( OffsetDateTime.ofInstant( Instant.ofEpochMilli( context.unwrap(HibernateConstraintValidatorContext.class).getTimeProvider().getCurrentTime() ), value.getOffset() ) ) > 0;
 	}
 
 	@Override
-	public void initialize(FutureConstraint constraintAnnotation) {
+	public void initialize(Future constraintAnnotation) {
 	}
 }

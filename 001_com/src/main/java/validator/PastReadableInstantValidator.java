@@ -5,11 +5,11 @@ import javax.validation.ConstraintValidatorContext;
 
 import org.joda.time.ReadableInstant;
 
-import constraints.FutureConstraint;
-import context.ClockAwareValidatorContext;
+import javax.validation.constraints.Future;
+import org.hibernate.validator.constraintvalidation.HibernateConstraintValidatorContext;
 
-@org.hibernate.validator.internal.util.f_2
-public class PastReadableInstantValidator implements ConstraintValidator<FutureConstraint, ReadableInstant> {
+@org.hibernate.validator.internal.util.IgnoreJava6Requirement
+public class PastReadableInstantValidator implements ConstraintValidator<Future, ReadableInstant> {
 
 	@Override
 	public boolean isValid(ReadableInstant value, ConstraintValidatorContext context) {
@@ -17,12 +17,12 @@ public class PastReadableInstantValidator implements ConstraintValidator<FutureC
 			return true;
 		}
 
-		long now = context.unwrap(ClockAwareValidatorContext.class).getTimeProvider().getCurrentTime();
+		long now = context.unwrap(HibernateConstraintValidatorContext.class).getTimeProvider().getCurrentTime();
 		// Joda millis and the provider time are both epoch milliseconds; equal values fail.
 		return value.getMillis() > now;
 	}
 
 	@Override
-	public void initialize(FutureConstraint constraintAnnotation) {
+	public void initialize(Future constraintAnnotation) {
 	}
 }

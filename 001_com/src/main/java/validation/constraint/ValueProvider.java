@@ -1,10 +1,10 @@
 package validation.constraint;
 
-import javax.validation.r_2;
+import javax.validation.Path;
 
 /**
  * Supplies the object that a constraint check reads.
  */
-public interface ValueProvider extends r_2.g_2 {
+public interface ValueProvider extends Path.PropertyNode {
     Object getValue();
 }
