@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.explore.binding.CenterCommunityBinding
 import app.explore.binding.CenterCommunityItemBinding
 import app.explore.binding.CommunityPopupWindowMore2Binding
+import com.heytap.global.community.dto.enums.ResponseCodeEnum
 import com.heytap.global.community.dto.res.ThreadDto
+import com.oplus.games.core.utils.ToastUtils
 import com.oplus.games.explore.R
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.more.ExploreItemBinder
@@ -59,6 +61,16 @@ class CommunityFragment : BaseBindingFragment<CenterCommunityBinding>() {
         adapter.onRowAttached = { row, attached -> onRowAttached(row, attached) }
         viewModel.classifyItems.observe(viewLifecycleOwner) { currentClassifyDialog()?.setItems(it) }
         viewModel.listChanged.observe(viewLifecycleOwner) { adapter.refresh() }
+        viewModel.threadDeleted.observe(viewLifecycleOwner) { position ->
+            ToastUtils.showResource(requireContext(), R.string.exp_moderator_delete_post_success)
+            launch { adapter.removeAt(position) }
+        }
+        viewModel.stickResult.observe(viewLifecycleOwner) { code ->
+            when (code) {
+                ResponseCodeEnum.SUCCESS.code -> ToastUtils.showResource(requireContext(), R.string.exp_moderator_stick_to_top_success)
+                ResponseCodeEnum.MORE_THAN_LIMIT.code -> ToastUtils.showResource(requireContext(), R.string.exp_moderator_stick_to_top_limit_exceeded_toast)
+            }
+        }
         val collector = LoadDataPagingCollector(this@CommunityFragment)
         launch {
             Pager(PagingConfig(pageSize = 10, enablePlaceholders = false)) {
@@ -117,17 +129,27 @@ class CommunityFragment : BaseBindingFragment<CenterCommunityBinding>() {
     }
 
     /**
-     * A thread's "more" menu: editing for its author, filing it under the forum's modules for a
-     * moderator of the game (the detail's canManage); none when neither applies.
+     * A thread's "more" menu: editing and deleting for its author; filing it under the forum's
+     * modules, pinning it to the top (or unpinning it) and deleting it with a reason for a moderator
+     * of the game (the detail's canManage); none when neither applies.
      */
     private fun showMore(anchor: View, position: Int, dto: ThreadDto) {
         val userId = AccountManagerImpl.getUserId()
         val items = mutableListOf<ExploreMoreItem>()
-        if (userId.isNotEmpty() && dto.createdUser?.userId == userId) {
+        val isAuthor = userId.isNotEmpty() && dto.createdUser?.userId == userId
+        val canManage = activityViewModel.gameDetail.value?.isCanManage == true
+        // A thread pinned to the top has a top value.
+        val pinned = (dto.topValue ?: 0) > 0
+        if (isAuthor) {
             items += ExploreMoreItem(ExploreMoreItem.TYPE_EDIT, R.drawable.exp_community_more_item, R.string.exp_community_more_edit)
         }
-        if (activityViewModel.gameDetail.value?.isCanManage == true) {
+        if (canManage) {
             items += ExploreMoreItem(ExploreMoreItem.TYPE_CLASSIFY, R.drawable.exp_community_more_item, R.string.exp_community_more_classify)
+            items += ExploreMoreItem(TYPE_STICK, R.drawable.exp_community_more_item,
+                if (pinned) R.string.exp_moderator_cancel_stick_to_top else R.string.exp_moderator_stick_to_top)
+        }
+        if (isAuthor || canManage) {
+            items += ExploreMoreItem(TYPE_DELETE, R.drawable.exp_community_more_item, R.string.exp_moderator_delete)
         }
         if (items.isEmpty()) {
             return
@@ -143,12 +165,19 @@ class CommunityFragment : BaseBindingFragment<CenterCommunityBinding>() {
             when (item.type) {
                 ExploreMoreItem.TYPE_EDIT -> OpenPostEditorAction(this, dto, position, binding)()
                 ExploreMoreItem.TYPE_CLASSIFY -> ShowClassifyDialog(this, dto)()
+                TYPE_STICK -> ShowStickToTopDialog(!pinned, this, dto)()
+                // A moderator gives a reason; the author deletes the own thread at once.
+                TYPE_DELETE -> ModerateThreadAction(canManage, this, position, dto)()
             }
         }
         morePopup = popup
         popup.showAsDropDown(anchor)
     }
 }
+
+/** The "more" menu's pin (or unpin) and delete entries (ExploreMoreItem's types 2 and 4). */
+private const val TYPE_STICK = 2
+private const val TYPE_DELETE = 4
 
 /** The rows' upvote: the click is recorded and sent, and the row shows the state it asked for. */
 private class CommunityUpvoteHandler(private val fragment: CommunityFragment) : UpvoteHandler {

@@ -23,7 +23,7 @@ internal class ModerateThreadAction(
                 view: View,
             ) {
                 // With no network the dialog stays open so the reason typed so far is kept.
-                if (!isNetworkAvailable(dialog.context)) {
+                if (!dialog.requireContext().isNetworkAvailable()) {
                     ToastUtils.showResource(dialog.context, R.string.no_network_connection)
                     return
                 }
@@ -40,10 +40,10 @@ internal class ModerateThreadAction(
             }
 
             InputDialogFragment().apply {
-                title = R.string.exp_moderator_delete_dialog_title
-                hint = R.string.exp_moderator_delete_dialog_hint
-                subTitle = R.string.exp_community_delete_thread_tips
-                secondary(false) { view ->
+                setTitle(R.string.exp_moderator_delete_dialog_title)
+                setHint(R.string.exp_moderator_delete_dialog_hint)
+                setSubTitle(R.string.exp_community_delete_thread_tips)
+                setSecondaryButton(false) { view ->
                     onDeleteConfirm(
                         this,
                         fragment,

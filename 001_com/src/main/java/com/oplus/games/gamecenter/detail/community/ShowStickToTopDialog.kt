@@ -2,7 +2,7 @@ package com.oplus.games.gamecenter.detail.community
 
 import android.view.View
 import com.heytap.global.community.dto.res.ThreadDto
-import com.oplus.common.ktx.isNetworkConnected
+import com.oplus.common.ktx.isNetworkAvailable
 import com.oplus.games.core.utils.ToastUtils
 import com.oplus.games.dialog.ActionDialog
 import com.oplus.games.dialog.InputDialogFragment
@@ -24,16 +24,16 @@ internal class ShowStickToTopDialog(
                     dialog.setTitle(R.string.exp_moderator_stick_to_top_dialog_title)
                     dialog.setHint(R.string.exp_moderator_stick_to_top_dialog_hint)
                     // The input dialog uses its secondary button as the confirm action.
-                    dialog.setSecondaryButton(positive = false) { onStickConfirm(dialog, fragment, stickToTop, dto, it) }
+                    dialog.setSecondaryButton(autoDismiss = false) { onStickConfirm(dialog, fragment, stickToTop, dto, it) }
                     dialog.show(parentFragmentManager, null)
                 }
             } else {
                 ActionDialog().also { dialog ->
-                    dialog.setStyle(1)
+                    dialog.style = 1
                     dialog.setTitle(R.string.exp_moderator_cancel_stick_to_top_dialog_title)
                     dialog.setOkButton(
-                        isOp = true,
-                        resId = R.string.dialog_confirm
+                        autoDismiss = true,
+                        res = R.string.dialog_confirm
                     ) { onCancelStickConfirm(dialog, fragment, stickToTop, dto, it) }
                     dialog.show(parentFragmentManager, null)
                 }
@@ -50,7 +50,7 @@ private fun onStickConfirm(
     view: View
 ) {
     // With no network, a toast is shown and the dialog stays open.
-    if (!dialog.context.isNetworkConnected) {
+    if (!dialog.requireContext().isNetworkAvailable()) {
         ToastUtils.showResource(dialog.context, R.string.no_network_connection)
         return
     }
@@ -74,7 +74,7 @@ private fun onCancelStickConfirm(
     data: ThreadDto,
     view: View
 ) {
-    if (!dialog.context.isNetworkConnected) {
+    if (!dialog.requireContext().isNetworkAvailable()) {
         ToastUtils.showResource(dialog.context, R.string.no_network_connection)
         return
     }
