@@ -3,19 +3,26 @@ package com.oplus.games.gamecenter.detail.community
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import androidx.paging.PagingData
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.heytap.global.community.dto.res.ThreadDto
+import com.heytap.global.community.dto.res.detail.GamesDetailDTO
+import com.oplus.games.dialog.InputDialogFragment
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.R
 import com.oplus.games.explore.remote.net.ExploreUrls
 import com.oplus.games.gamecenter.detail.GameDetailActivity
+import com.oplus.games.gamecenter.detail.GameDetailViewModel
 import config.ServerConfig
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -29,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 import java.time.Duration
 
@@ -60,8 +68,7 @@ class CommunityThreadRowTest {
         }
     }
 
-    @Test
-    fun aThreadShowsAsARowAndItsUpvoteCountsIt() {
+    private fun openTheCommunityTab(): Pair<GameDetailActivity, CommunityFragment> {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/game_detail/community", "pkg_name=com.example.game"), null))
         val started = shadowOf(app).nextStartedActivity
@@ -76,10 +83,15 @@ class CommunityThreadRowTest {
             community = tab?.childFragmentManager?.fragments?.filterIsInstance<CommunityFragment>()?.firstOrNull()
             community?.view != null
         }
-        val fragment = community!!
-        // The module's page as the thread list hands it over: one thread, with the load states of
-        // a page that ends the list (a page without load states leaves the failed first page's).
-        val thread = ThreadDto().apply { tid = 11; ups = 5; title = "Hello" }
+        return activity to community!!
+    }
+
+    /**
+     * Hands [thread] to the module's list as the thread list hands over a page: with the load
+     * states of a page that ends the list (a page without load states keeps the failed first
+     * page's); gives the thread's row.
+     */
+    private fun showThread(fragment: CommunityFragment, thread: ThreadDto): View {
         val loaded = LoadStates(LoadState.NotLoading(false), LoadState.NotLoading(true), LoadState.NotLoading(true))
         fragment.launch { fragment.adapter.submitData(PagingData.from(listOf(thread), loaded)) }
         var row: View? = null
@@ -91,13 +103,55 @@ class CommunityThreadRowTest {
             row != null
         }
         assertNotNull(row)
-        assertEquals("Hello", row!!.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        return row!!
+    }
 
-        row!!.findViewById<View>(R.id.vs_greet)!!.performClick()
+    @Test
+    fun aThreadShowsAsARowAndItsUpvoteCountsIt() {
+        val (_, fragment) = openTheCommunityTab()
+        val thread = ThreadDto().apply { tid = 11; ups = 5; title = "Hello" }
+        val row = showThread(fragment, thread)
+        assertEquals("Hello", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+
+        row.findViewById<View>(R.id.vs_greet)!!.performClick()
         // The count is shown through the app's compact number format ("6 ").
-        assertEquals("6", row!!.findViewById<TextView>(R.id.tv_great_num)!!.text.toString().trim())
-        assertTrue(row!!.findViewById<ImageView>(R.id.iv_great_img)!!.isSelected)
+        assertEquals("6", row.findViewById<TextView>(R.id.tv_great_num)!!.text.toString().trim())
+        assertTrue(row.findViewById<ImageView>(R.id.iv_great_img)!!.isSelected)
         assertTrue(thread.isUped)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun aModeratorDeletesAThreadOnlyWithAReason() {
+        val (activity, fragment) = openTheCommunityTab()
+        val row = showThread(fragment, ThreadDto().apply { tid = 12; title = "Off topic"; pkgName = "com.example.game" })
+        // The game's detail says that the user moderates it (read when the menu opens).
+        val detailModel = ViewModelProvider(activity).get(GameDetailViewModel::class.java)
+        (detailModel.gameDetail as MutableLiveData<GamesDetailDTO>).value = GamesDetailDTO().apply { isCanManage = true }
+
+        row.findViewById<View>(R.id.iv_more)!!.performClick()
+        val menu = fragment.morePopup!!.contentView.findViewById<RecyclerView>(R.id.exp_community_popup_window_more2_recyclerView)!!
+        menu.measure(0, 0)
+        menu.layout(0, 0, 400, 400)
+        // A moderator's menu: classify, pin to top, delete.
+        assertEquals(3, menu.adapter!!.itemCount)
+        menu.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = fragment.parentFragmentManager.fragments.filterIsInstance<InputDialogFragment>().single()
+        val ok = dialog.dialog!!.findViewById<TextView>(ExploreResources.Id.dialogOK)!!
+        ok.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // No reason: nothing is sent and the dialog stays.
+        assertEquals(app().getString(R.string.exp_moderator_reason_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.dialog!!.isShowing)
+
+        dialog.dialog!!.findViewById<EditText>(ExploreResources.Id.et_content)!!.setText("Spam")
+        ok.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The deletion is sent with the reason, and the dialog closes.
+        assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
 }
