@@ -1,22 +1,30 @@
 package com.nearme.media.player;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.view.Surface;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.nearme.media.player.model.PlaybackInfo;
+import com.nearme.video.player.core.Player;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Plays one url on a MediaPlayer into a SurfaceView, with the control layout of the play params
  * laid over it. States passed to the callback: 1 preparing, 2 prepared, 3 playing, 4 paused,
- * 5 completed, 6 error.
+ * 5 completed, 6 error. As the player views' {@link Player} it plays into the view that a player
+ * view gives and tells that view's listeners the same states (error as -1).
  */
 public class VideoPlayerController implements MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, SurfaceHolder.Callback {
+        MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, SurfaceHolder.Callback, Player {
 
     public static final int STATE_PREPARING = 1;
     public static final int STATE_PREPARED = 2;
@@ -41,12 +49,16 @@ public class VideoPlayerController implements MediaPlayer.OnPreparedListener,
     private boolean prepared;
     private boolean playWhenReady;
     private boolean released;
+    private final List<EventListener> listeners = new ArrayList<>();
+    private int playbackState = 1;
+    private int bufferedPercentage;
 
     public VideoPlayerController(Context context) {
         this.context = context;
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
+        mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> bufferedPercentage = percent);
     }
 
     public void attachTo(ViewGroup container) {
@@ -139,6 +151,10 @@ public class VideoPlayerController implements MediaPlayer.OnPreparedListener,
     }
 
     private void notifyState(int state) {
+        playbackState = state == STATE_ERROR ? -1 : state;
+        for (EventListener listener : new ArrayList<>(listeners)) {
+            listener.onPlaybackStateChanged(this, playbackState);
+        }
         if (callback != null) {
             long position = prepared && !released ? mediaPlayer.getCurrentPosition() : 0;
             long duration = prepared && !released ? mediaPlayer.getDuration() : 0;
@@ -181,6 +197,93 @@ public class VideoPlayerController implements MediaPlayer.OnPreparedListener,
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (!released) {
             mediaPlayer.setDisplay(null);
+        }
+    }
+
+    @Override
+    public void addListener(EventListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(EventListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void setVideoSurfaceView(SurfaceView surfaceView) {
+        surfaceView.getHolder().addCallback(this);
+    }
+
+    @Override
+    public void clearVideoSurfaceView(SurfaceView surfaceView) {
+        surfaceView.getHolder().removeCallback(this);
+        surfaceDestroyed(surfaceView.getHolder());
+    }
+
+    @Override
+    public void setVideoTextureView(TextureView textureView) {
+        if (textureView.isAvailable() && !released) {
+            mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+        }
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                if (!released) {
+                    mediaPlayer.setSurface(new Surface(surface));
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                if (!released) {
+                    mediaPlayer.setSurface(null);
+                }
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+    }
+
+    @Override
+    public void clearVideoTextureView(TextureView textureView) {
+        textureView.setSurfaceTextureListener(null);
+        if (!released) {
+            mediaPlayer.setSurface(null);
+        }
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return playbackState;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return prepared && !released ? mediaPlayer.getCurrentPosition() : 0;
+    }
+
+    @Override
+    public long getDuration() {
+        return prepared && !released ? mediaPlayer.getDuration() : 0;
+    }
+
+    @Override
+    public int getBufferedPercentage() {
+        return bufferedPercentage;
+    }
+
+    @Override
+    public void seekTo(long positionMs) {
+        if (prepared && !released) {
+            mediaPlayer.seekTo((int) positionMs);
         }
     }
 }

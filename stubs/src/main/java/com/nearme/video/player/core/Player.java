@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video player core SDK's player (com.nearme.video.player.core.Player), which no
  * registry serves: the interface that the player views call (state, position, surface, listeners).
- * No player engine is built here, so nothing implements it in the app; a caller hands one in.
+ * The app's VideoPlayerController (on the platform's MediaPlayer) implements it.
  */
 package com.nearme.video.player.core;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,11 +18,13 @@ import com.nearme.core.R;
 import com.nearme.core.data.model.stat.CardInfo;
 import com.nearme.core.data.model.stat.StatPageInfo;
 import com.nearme.core.widget.card.CardActionBinder;
+import com.nearme.gc.player.full.FullScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.HashMap;
 
@@ -65,6 +68,24 @@ public class HorizontalInfoItemViewTest {
         assertTrue(item.startVideo());
         assertTrue(item.isVideoReady());
         item.onInvisible();
+        assertFalse(item.isVideoReady());
+    }
+
+    @Test
+    public void thePlayersFullScreenControlOpensTheFullScreenPlayerWithTheLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        HorizontalInfoItemView item = new HorizontalInfoItemView(app);
+        VideoDto video = new VideoDto();
+        video.setLink("http://localhost/video.mp4");
+        item.bindData(new CardActionBinder(), thread(video), new HashMap<>(), new CardInfo(), new StatPageInfo(), 0);
+        item.startVideo();
+
+        VideoCardView card = (VideoCardView) ((ViewGroup) item.findViewById(R.id.cl_content)).getChildAt(0);
+        card.getPlayContainer().findViewById(com.nearme.video.player.R.id.exo_switch_full).performClick();
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://localhost/video.mp4", started.getStringExtra("url"));
+        assertEquals("Patch notes", started.getStringExtra("title"));
         assertFalse(item.isVideoReady());
     }
 }

@@ -1,6 +1,8 @@
 package com.nearme.cards.widget.card.impl.information.media;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,13 +15,17 @@ import com.nearme.core.data.model.stat.CardInfo;
 import com.nearme.core.data.model.stat.RealExposureHelper;
 import com.nearme.core.data.model.stat.StatPageInfo;
 import com.nearme.core.widget.card.CardActionBinder;
+import com.nearme.gc.player.full.FullScreenActivity;
+import com.nearme.gc.player.ui.GcPlayerView;
+import com.nearme.media.player.VideoPlayerController;
+import com.nearme.video.player.R;
 
 import java.util.Map;
 
 /**
  * An information item's video: its cover in a video card whose play button opens the thread (the
- * cover's and the button's clicks reported with their click types). No video player engine is
- * built in this app, so the video is never prepared: playing only takes the play button away.
+ * cover's and the button's clicks reported with their click types). Playing puts a player view
+ * over the cover that plays the video's link; its full-screen control opens the full-screen player.
  */
 public class VideoMediaDelegate extends InfoMediaDelegate {
 
@@ -37,6 +43,7 @@ public class VideoMediaDelegate extends InfoMediaDelegate {
     private int positionInCard;
     private boolean playing;
     private boolean shown;
+    private VideoPlayerController player;
 
     public VideoMediaDelegate(CardActionBinder actionBinder, Map<String, String> statMap, CardInfo cardInfo,
                               StatPageInfo statPageInfo) {
@@ -64,7 +71,7 @@ public class VideoMediaDelegate extends InfoMediaDelegate {
     public void bindView(View view, TribeThreadDto thread, int positionInCard, float radiusDp, int corners) {
         this.thread = thread;
         this.positionInCard = positionInCard;
-        this.playing = false;
+        pausePlay();
         VideoCardView card = (VideoCardView) view;
         card.resetState();
         card.setCornerRadiusDp((int) radiusDp);
@@ -88,6 +95,40 @@ public class VideoMediaDelegate extends InfoMediaDelegate {
         if (canPlay()) {
             playing = true;
             videoView.hidePlayButton();
+            if (player == null) {
+                play(videoView.getContext(), thread.getVideo().getLink());
+            }
+        }
+    }
+
+    private void play(Context context, String url) {
+        player = new VideoPlayerController(context);
+        GcPlayerView playerView = new GcPlayerView(context);
+        playerView.initLayout(R.layout.gc_player_view_default, R.layout.gc_player_control_view_default,
+                R.layout.gc_player_control_view_default, 0);
+        playerView.setUseController(true);
+        playerView.setOnOpClickListener(op -> onOpClick(context, op, url));
+        playerView.setPlayer(player);
+        videoView.getPlayContainer().addView(playerView);
+        player.setUrl(url);
+        player.prepare();
+        player.start();
+    }
+
+    /** The player view's controls: 1 play, 2 pause, 5 full screen (the video's link in the full-screen player). */
+    private void onOpClick(Context context, int op, String url) {
+        if (op == 1) {
+            player.start();
+        } else if (op == 2) {
+            player.pause();
+        } else if (op == 5) {
+            pausePlay();
+            Intent intent = new Intent(context, FullScreenActivity.class)
+                    .putExtra("url", url).putExtra("title", thread.getTitle());
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
         }
     }
 
@@ -95,6 +136,8 @@ public class VideoMediaDelegate extends InfoMediaDelegate {
         if (playing) {
             playing = false;
             videoView.resetState();
+            player.release();
+            player = null;
         }
     }
 
@@ -106,13 +149,12 @@ public class VideoMediaDelegate extends InfoMediaDelegate {
         return playing;
     }
 
-    /** No player prepares the video here. */
     public boolean isPrepared() {
-        return false;
+        return player != null && player.getPlaybackState() >= VideoPlayerController.STATE_PREPARED;
     }
 
     public boolean isCompleted() {
-        return false;
+        return player != null && player.getPlaybackState() == VideoPlayerController.STATE_COMPLETED;
     }
 
     public void onShow() {
