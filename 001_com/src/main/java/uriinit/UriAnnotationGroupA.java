@@ -28,6 +28,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/web/home", "com.oplus.games.explore.webview.HybridWebViewActivity");
         register(handler, "/exp/inbox", "com.oplus.games.explore.inbox.InboxActivity");
         register(handler, "/exp/web_detail", "com.oplus.games.explore.webview.HybridWebViewActivity");
+        register(handler, "/exp/web_video", "com.oplus.games.explore.video.VideoDetailActivity");
         register(handler, "/exp/prize", "com.oplus.games.gamecenter.prize.PrizeActivity");
         register(handler, "/exp/draft", "com.oplus.games.gamecenter.detail.draft.DraftActivity");
         register(handler, "/exp/user_image", "com.oplus.games.usercenter.image.ImageActivity");

@@ -12,6 +12,9 @@ object ExploreStatistics {
     @JvmStatic
     fun record(category: String, eventId: String, map: Map<String, String>) = recordEvent(category, eventId, map)
 
+    @JvmStatic
+    fun track(category: String, eventId: String, map: Map<String, String>) = recordEvent(category, eventId, map)
+
     /** An event of no category of its own is filed under its id. */
     @JvmStatic
     fun record(eventId: String, params: Map<String, String>) = recordEvent(eventId, eventId, params)

@@ -5,7 +5,7 @@ import com.google.android.youtube.player.common.AsyncResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tracking.TrackParams
-import tracking.bindTrackParams
+import tracking.collectTrackParams
 
 class DurationListener(private val fragment: ExploreVideoDetailFragment, private val youtubeFragment: YouTubeEmbedSupportFragment) : AsyncResult.Listener<Long> {
     override fun onResult(p0: Long) {
@@ -17,7 +17,7 @@ class DurationListener(private val fragment: ExploreVideoDetailFragment, private
         fragment.launch(Dispatchers.Main) {
             val trackParams = TrackParams()
             val view = fragment.mViewBinding.root
-            view.bindTrackParams(trackParams)
+            view.collectTrackParams(trackParams)
             // View-bound params are added first and the view model's params after, so on a
             // clashing key the view model's value is kept.
             trackParams.putAll(fragment.viewModel.trackParams())

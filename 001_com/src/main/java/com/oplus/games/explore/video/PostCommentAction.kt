@@ -3,7 +3,7 @@ package com.oplus.games.explore.video
 import com.oplus.common.ktx.hideKeyboard
 import com.oplus.games.explore.main.view.ExpCommentEditView
 import tracking.TrackParams
-import tracking.bindTrackParams
+import tracking.collectTrackParams
 
 internal class PostCommentAction (private val view: ExpCommentEditView,private val fragment: ExploreVideoDetailFragment) :
     (String) -> Unit {
@@ -15,13 +15,13 @@ internal class PostCommentAction (private val view: ExpCommentEditView,private v
         param.put("type", "post")
         // The same params object is filled from the view, sent with the post and then tracked, so
         // both carry identical fields.
-        view.bindTrackParams(param)
+        view.collectTrackParams(param)
         fragment.viewModel.postComment(content = it, param)
         fragment.tracker.track(
             "10_1016",
             "10_1016_002",
             param
         )
-        fragment.mViewBinding.commentEditView.editText.hideKeyboard()
+        fragment.mViewBinding.videoEdit.editText.hideKeyboard()
     }
 }

@@ -29,4 +29,11 @@ class ExpCommentEditView @JvmOverloads constructor(
         editText.isEnabled = enable
         sendButton.isEnabled = enable
     }
+
+    /** What the send button does with the typed text. */
+    var onSend: ((String) -> Unit)? = null
+
+    init {
+        sendButton.setOnClickListener { onSend?.invoke(editText.text.toString()) }
+    }
 }
