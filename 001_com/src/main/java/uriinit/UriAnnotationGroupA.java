@@ -32,6 +32,8 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/draft", "com.oplus.games.gamecenter.detail.draft.DraftActivity");
         register(handler, "/exp/user_image", "com.oplus.games.usercenter.image.ImageActivity");
         register(handler, "/exp/user_profile", "com.oplus.games.usercenter.UserCenterActivity");
+        register(handler, "/exp/user_collect", "com.oplus.games.usercenter.collect.CollectActivity");
+        register(handler, "/exp/user_intro", "com.oplus.games.usercenter.intro.IntroActivity");
     }
 
     /**

@@ -14,7 +14,7 @@ interface LoadingDialogHost {
         // The dialog is created once per host and kept softly, so it can be reclaimed under memory
         // pressure.
         val ref = wkDlg
-            ?: SoftReference<DialogFragment>(HttpDnsRoute().apply {
+            ?: SoftReference<DialogFragment>(LoadingDialog().apply {
                 isCancelable = true
             }).also { wkDlg = it }
         // When the soft reference was cleared, nothing is shown and the cleared reference stays

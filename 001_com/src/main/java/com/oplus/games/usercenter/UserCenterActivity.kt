@@ -8,15 +8,20 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.explore.binding.UserCenterActivityBinding
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.oplus.common.card.CardAdapter
 import com.oplus.common.card.CardItem
+import com.oplus.games.explore.R
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.impl.ExploreStatistics
 import com.oplus.games.stat.BaseTrackActivity
 import com.oplus.games.usercenter.data.AchieveCollectionData
+import com.oplus.games.usercenter.edit.EditInfoActivity
 import app.inject.Route
 import exposure.ExposureHandler
 import profile.ProfileActionListener
@@ -122,14 +127,36 @@ class UserCenterActivity : BaseTrackActivity() {
         binding.expandedHeaderLayout.tvUcUid.text = "UID：$userId"
         if (viewModel.isCurrentUser(userId)) {
             binding.expandedHeaderLayout.tvUcName.text = AccountManagerImpl.getUserName()
+            // The signed-in user edits the introduction from the header's edit button.
+            binding.expandedHeaderLayout.tvUcEdit.setOnClickListener {
+                startActivity(Intent(this, EditInfoActivity::class.java)
+                    .putExtra(EditInfoActivity.KEY_INTRODUCTION, viewModel.userInfoData.value?.introduction))
+            }
         }
         binding.expandedHeaderLayout.rvUcFunction.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.expandedHeaderLayout.rvUcFunction.adapter = functionAdapter
         binding.tabUcLayout.addOnTabSelectedListener(TabSelectionListener(binding, this))
+        binding.pager.adapter = RecordPagerAdapter(this)
+        TabLayoutMediator(binding.tabUcLayout, binding.pager) { tab, position ->
+            tab.setText(TAB_TITLES[position])
+        }.attach()
+    }
+
+    /** The tabs' pages: the user's moments of types 1, 2 and 3 (posts, replies, collects). */
+    private class RecordPagerAdapter(private val activity: UserCenterActivity) : FragmentStateAdapter(activity) {
+        override fun getItemCount(): Int = TAB_TITLES.size
+
+        override fun createFragment(position: Int): Fragment =
+            UserCenterDynamicRecordFragment.newInstance(activity.userId, position + 1)
     }
 
     override fun observeViewModel() {
+        // The user's name and introduction, as the server has them.
+        viewModel.userInfoData.observe(this) { info ->
+            info.nickName?.let { binding.expandedHeaderLayout.tvUcName.text = it }
+            binding.expandedHeaderLayout.tvUcSynopsis.text = info.introduction
+        }
         // The achievement and collection cards show the user's counts.
         viewModel.functionalAreaData.observe(this) { census ->
             val data = AchieveCollectionData(0, census)
@@ -154,5 +181,9 @@ class UserCenterActivity : BaseTrackActivity() {
     /** This page's own params: its page number. */
     fun fillExposureParams(params: TrackParams) {
         params["page_num"] = pageNum
+    }
+
+    companion object {
+        private val TAB_TITLES = intArrayOf(R.string.uc_tab_post, R.string.uc_tab_reply, R.string.uc_tab_collect)
     }
 }

@@ -15,12 +15,14 @@ import com.heytap.cdo.component.service.ServiceRegistry;
 import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.achievement.AchievementCensusDto;
+import com.heytap.global.community.dto.res.userspace.UserActionListDto;
 import com.heytap.global.community.dto.res.userspace.UserInformationDto;
 import com.nearme.network.INetRequestEngine;
 import com.oplus.games.core.cdorouter.CdoRouter;
 import com.oplus.games.core.cdorouter.RouterUrlBuilder;
 import com.oplus.games.explore.ApplicationInitMain;
 import com.oplus.games.explore.remote.request.AchievementCensusRequest;
+import com.oplus.games.explore.remote.request.UserActionsRequest;
 import com.nearme.network.request.IRequest;
 import com.nearme.transaction.ITagable;
 
@@ -54,6 +56,8 @@ public class UserCenterActivityTest {
                 census.setGameNum(5);
                 census.setPostNum(6);
                 dto.setData(census);
+            } else if (request instanceof UserActionsRequest) {
+                dto.setData(new UserActionListDto());
             } else {
                 dto.setData(new UserInformationDto());
             }

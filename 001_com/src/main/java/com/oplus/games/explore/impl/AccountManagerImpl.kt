@@ -138,4 +138,16 @@ object AccountManagerImpl : AccountInfo {
         requestLogin()
         return true
     }
+
+    /**
+     * The server no longer takes this session (it answered "not signed in"): the account's details
+     * kept here are dropped and the state is published again from the account service.
+     */
+    @JvmStatic
+    fun logout() {
+        openId = ""
+        userInfo.postValue(null)
+        avatar.postValue(null)
+        refresh()
+    }
 }

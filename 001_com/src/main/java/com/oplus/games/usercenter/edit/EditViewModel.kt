@@ -20,16 +20,16 @@ class EditViewModel : StateViewModel() {
             // loading state.
             result?.let {
                 when (it.code) {
-                    ResponseCodeEnum.SUCCESS.code -> showContent()
+                    ResponseCodeEnum.SUCCESS.code -> showDone(EDIT)
                     ResponseCodeEnum.NOT_LOGIN.code -> {
-                        showLoginRequired()
+                        showNotLogin(EDIT)
                         // The view is switched to the login-required state before the local
                         // session is cleared.
                         AccountManagerImpl.logout()
                     }
-                    ResponseCodeEnum.AUDIT_NOT_PASS.code -> showAuditNotPass()
+                    ResponseCodeEnum.AUDIT_NOT_PASS.code -> showBadRequest(EDIT)
                     else -> {
-                        showError()
+                        showUnknownError(EDIT)
                         // Any other response code falls through to the generic error state and
                         // shows the server message as a toast.
                         showToast(ExploreAppHolder.application, it.msg)
@@ -40,7 +40,7 @@ class EditViewModel : StateViewModel() {
 
         // A failed transport ends in showFailed regardless of the payload.
         override fun onTransactionFailed(id: Int, cmd: Int, reqCmd: Int, result: Any?) {
-            showFailed()
+            showFailure(EDIT)
         }
     }
 
@@ -52,8 +52,13 @@ class EditViewModel : StateViewModel() {
     }
 
     fun submitEdit(bgImageUrl: String?, introduction: String?) {
-        showLoading()
+        setLoading()
         // Loading is shown first so the listener's callback always replaces it.
         DomainApiProxy.queryPair(bgImageUrl, introduction, listener)
+    }
+
+    companion object {
+        /** The request code that the edit's outcome carries in requestStateData. */
+        const val EDIT = 1
     }
 }

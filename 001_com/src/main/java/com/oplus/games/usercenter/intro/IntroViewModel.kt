@@ -5,8 +5,8 @@ import com.heytap.global.community.dto.enums.ResponseCodeEnum
 import com.heytap.global.community.dto.res.ResponseDto
 import com.nearme.transaction.TransactionEndListener
 import com.oplus.common.view.StateViewModel
-import com.oplus.games.explore.account.ExploreAccount
-import com.oplus.games.explore.remote.ExploreRemote
+import com.oplus.games.explore.impl.AccountManagerImpl
+import com.oplus.games.explore.remote.DomainApiProxy
 
 class IntroViewModel : StateViewModel() {
 
@@ -20,14 +20,14 @@ class IntroViewModel : StateViewModel() {
             if (text != previousContent.value) {
                 // Returning true means the request was sent, so finishUpload waits for the
                 // listener's SUCCESS reply.
-                ExploreRemote.updateIntroduction(text, listener)
+                DomainApiProxy.queryPair(null, text, listener)
                 true
             } else {
                 // If the text is unchanged, or content is null, nothing is sent and the upload
                 // finishes at once.
                 false
             }
-        } ?: run { finishUpload() }
+        } ?: run { showDone(UPLOAD) }
     }
 
     val listener: TransactionEndListener<ResponseDto<*>> = object : TransactionEndListener<ResponseDto<*>> {
@@ -36,28 +36,32 @@ class IntroViewModel : StateViewModel() {
             // A null response is ignored, so the screen stays in its current state.
             dto ?: return
             when (dto.status) {
-                ResponseCodeEnum.SUCCESS.code -> finishUpload()
+                ResponseCodeEnum.SUCCESS.code -> showDone(UPLOAD)
                 ResponseCodeEnum.NOT_LOGIN.code -> {
-                    showNotLoggedIn()
+                    showNotLogin(UPLOAD)
                     // The stored account is cleared after the not-logged-in state is shown.
-                    ExploreAccount.clear()
+                    AccountManagerImpl.logout()
                 }
 
                 ResponseCodeEnum.AUDIT_NOT_PASS.code -> {
-                    showAuditRejected()
+                    showBadRequest(UPLOAD)
                 }
 
                 else -> {
-                    showUploadError()
+                    showUnknownError(UPLOAD)
                 }
             }
         }
 
         override fun onTransactionFailed(what: Int, arg1: Int, arg2: Int, obj: Any?) {
             // Transport failures show a request error, which differs from a server-side rejection.
-            showRequestError()
+            showFailure(UPLOAD)
         }
 
     }
 
+    companion object {
+        /** The request code that the upload's outcome carries in requestStateData. */
+        const val UPLOAD = 1
+    }
 }

@@ -2,7 +2,7 @@ package com.oplus.games.usercenter.collect.games
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.m0_2
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import app.explore.binding.CenterCollectFooterBinding
 import app.explore.binding.CenterCollectGamesItemBinding
@@ -19,9 +19,10 @@ class CollectGameAdapter : BaseListAdapter<CollectGameDto, RecyclerView.ViewHold
 
     init {
         addLoadStateListener {
-            when (it.f()) {
-                is m0_2.b_2 -> footerHolder?.itemView?.visibility = View.GONE
-                is m0_2.c_2 -> footerHolder?.itemView?.visibility = View.VISIBLE
+            when (it.append) {
+                is LoadState.NotLoading -> footerHolder?.itemView?.visibility = View.GONE
+                is LoadState.Loading -> footerHolder?.itemView?.visibility = View.VISIBLE
+                else -> Unit
             }
         }
     }
@@ -42,11 +43,11 @@ class CollectGameAdapter : BaseListAdapter<CollectGameDto, RecyclerView.ViewHold
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            GameViewHolder(CenterCollectGamesItemBinding.inflate(layoutInflater(parent), parent, false))
+            GameViewHolder(CenterCollectGamesItemBinding.inflate(parent.layoutInflater, parent, false))
         } else {
             // Only the most recently created footer holder is kept, and the load state listener
             // toggles its visibility.
-            CenterCollectFooterBinding.inflate(layoutInflater(parent), parent, false)
+            CenterCollectFooterBinding.inflateWithParent(parent.layoutInflater, parent, false)
                 .root
                 .let { FooterViewHolder(it).also { footerHolder = it } }
         }
@@ -69,7 +70,7 @@ class CollectGameAdapter : BaseListAdapter<CollectGameDto, RecyclerView.ViewHold
 
         fun bind(pos: Int, size: Int, data: CollectGameDto) {
             viewBinding.title.text = data.appName
-            viewBinding.ivHeader.loadImage(data.icon)
+            viewBinding.header.loadImage(data.icon)
             // A missing or non-positive point hides the rating with INVISIBLE rather than GONE, so
             // the row keeps its space.
             data.point?.takeIf { it > 0 }?.let {
