@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.cdo.component.service.ServiceRegistry;
 import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.res.ResponseDto;
+import com.heytap.global.community.dto.res.achievement.AchievementCensusDto;
 import com.heytap.global.community.dto.res.userspace.UserActionDto;
 import com.heytap.global.community.dto.res.userspace.UserActionListDto;
 import com.heytap.global.community.dto.res.userspace.UserGameActionDto;
@@ -22,6 +23,7 @@ import com.nearme.network.INetRequestEngine;
 import com.nearme.network.request.IRequest;
 import com.nearme.transaction.ITagable;
 import com.oplus.games.explore.ApplicationInitMain;
+import com.oplus.games.explore.remote.request.AchievementCensusRequest;
 import com.oplus.games.explore.remote.request.UserActionsRequest;
 
 import org.junit.Test;
@@ -60,6 +62,8 @@ public class UserCenterDynamicRecordFragmentTest {
                 page.setUserActionDtoList(Collections.singletonList(action));
                 page.setIsEnd(1);
                 dto.setData(page);
+            } else if (request instanceof AchievementCensusRequest) {
+                dto.setData(new AchievementCensusDto());
             } else {
                 UserInformationDto user = new UserInformationDto();
                 user.setNickName("Ada");

@@ -46,16 +46,18 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
 
-    /** Answers the first page of each collect list with one item, and later pages with none. */
+    /** Answers the first page of each collect list with one item, and refuses later pages. */
     public static class Engine extends UserCenterViewModelTest.Engine {
         @Override
         public <T> T request(ITagable tagable, IRequest request, HashMap<String, String> headers) {
             String url = ((GetRequest) request).generateRequestBody();
             ResponseDto<Object> dto = new ResponseDto<>();
-            dto.setStatus(ResponseCodeEnum.SUCCESS.getCode());
-            dto.setCode(ResponseCodeEnum.SUCCESS.getCode());
-            CollectDto page = new CollectDto();
             boolean first = url.contains("start=0");
+            // a later page is refused, which ends the list (the paging source asks for pages until one fails)
+            int status = first ? ResponseCodeEnum.SUCCESS.getCode() : ResponseCodeEnum.BAD_REQUEST.getCode();
+            dto.setStatus(status);
+            dto.setCode(status);
+            CollectDto page = new CollectDto();
             if (url.contains("collectType=1")) {
                 CollectThreadDto thread = new CollectThreadDto();
                 thread.setTid(7L);
@@ -64,12 +66,12 @@ public class CollectActivityTest {
                 UserDto author = new UserDto();
                 author.setName("Bo");
                 thread.setUserDto(author);
-                page.setCollectThreadDtoList(first ? Collections.singletonList(thread) : Collections.emptyList());
+                page.setCollectThreadDtoList(Collections.singletonList(thread));
             } else {
                 CollectGameDto game = new CollectGameDto();
                 game.setAppName("Space Race");
                 game.setPoint(8);
-                page.setCollectGameDtoList(first ? Collections.singletonList(game) : Collections.emptyList());
+                page.setCollectGameDtoList(Collections.singletonList(game));
             }
             dto.setData(page);
             return (T) dto;
