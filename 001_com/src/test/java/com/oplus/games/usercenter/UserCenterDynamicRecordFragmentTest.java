@@ -63,7 +63,12 @@ public class UserCenterDynamicRecordFragmentTest {
                 page.setIsEnd(1);
                 dto.setData(page);
             } else if (request instanceof AchievementCensusRequest) {
-                dto.setData(new AchievementCensusDto());
+                AchievementCensusDto census = new AchievementCensusDto();
+                census.setAwards(0);
+                census.setArticalNum(0);
+                census.setGameNum(0);
+                census.setPostNum(0);
+                dto.setData(census);
             } else {
                 UserInformationDto user = new UserInformationDto();
                 user.setNickName("Ada");

@@ -70,6 +70,7 @@ public class CollectActivityTest {
             } else {
                 CollectGameDto game = new CollectGameDto();
                 game.setAppName("Space Race");
+                game.setIcon("http://localhost/space-race.png");
                 game.setPoint(8);
                 page.setCollectGameDtoList(Collections.singletonList(game));
             }
