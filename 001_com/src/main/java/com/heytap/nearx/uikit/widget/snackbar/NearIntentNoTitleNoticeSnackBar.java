@@ -32,7 +32,7 @@ import com.heytap.nearx.uikit.R;
 import com.heytap.nearx.uikit.utils.NearTextViewCompatUtil;
 import com.heytap.nearx.uikit.utils.NearThemeUtil;
 import com.heytap.nearx.uikit.widget.shape.NearRoundDrawable;
-import com.oplus.anim.EffectiveAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * NoticeSnackBar
@@ -53,7 +53,7 @@ public class NearIntentNoTitleNoticeSnackBar extends FrameLayout {
     @RawRes
     private int iconDrawableRes = -1;
     private boolean dismissWithAnim = true;
-    private EffectiveAnimationView iconView;
+    private LottieAnimationView iconView;
     private RelativeLayout displayLayout;
     private TextView contentView;
     private TextView actionView;

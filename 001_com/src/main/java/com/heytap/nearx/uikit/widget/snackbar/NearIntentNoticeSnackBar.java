@@ -36,7 +36,7 @@ import com.heytap.nearx.uikit.utils.NearTextViewCompatUtil;
 import com.heytap.nearx.uikit.utils.NearThemeUtil;
 import com.heytap.nearx.uikit.widget.pressfeedback.NearPressFeedbackHelper;
 import com.heytap.nearx.uikit.widget.shape.NearRoundDrawable;
-import com.oplus.anim.EffectiveAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 public class NearIntentNoticeSnackBar extends FrameLayout {
 
@@ -69,7 +69,7 @@ public class NearIntentNoticeSnackBar extends FrameLayout {
 
   private RelativeLayout rootLayout;
 
-  private EffectiveAnimationView contentIcon;
+  private LottieAnimationView contentIcon;
 
   private TextView contentText, actionView;
 
@@ -262,7 +262,7 @@ public class NearIntentNoticeSnackBar extends FrameLayout {
     drawable.setRadius(padding);
     int disabledColor = NearThemeUtil
         .getAttrColor(getContext(), R.attr.nxColorDisabledNeutral);
-    drawable.setSolidColor(disabledColor);
+    drawable.setFillColorInt(disabledColor);
     drawable.setBounds(imageMargin);
     contentIcon.setImageDrawable(drawable);
   }
@@ -294,7 +294,7 @@ public class NearIntentNoticeSnackBar extends FrameLayout {
 
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        helper.setPressed(true);
+        helper.setPressedFeedback(true);
         // The start Y is stored in the touched child's own coordinates, and every MOVE compares
         // against that start point rather than the previous event.
         touchStartY = (int) event.getY();
@@ -323,7 +323,7 @@ public class NearIntentNoticeSnackBar extends FrameLayout {
         break;
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
-        helper.setPressed(false);
+        helper.setPressedFeedback(false);
         // Any accepted downward move dismisses the snackbar on release. A tap or an upward drag
         // restarts the auto-dismiss timer instead.
         if (touchMoved) {
