@@ -35,5 +35,9 @@ public class UcropBindingsTest {
         UcropLayoutRotateWheelBinding wheel = UcropLayoutRotateWheelBinding.inflate(inflater);
         assertNotNull(wheel.rotateScrollWheel);
         assertNotNull(UcropAspectRatioBinding.inflate(inflater).getRoot());
+
+        UcropControlsBinding controls = UcropControlsBinding.inflate(inflater);
+        assertNotNull(controls.layoutRotateWheel.rotateScrollWheel);
+        assertNotNull(controls.layoutScaleWheel.scaleScrollWheel);
     }
 }
