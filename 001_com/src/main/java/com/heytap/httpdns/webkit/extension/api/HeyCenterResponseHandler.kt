@@ -39,7 +39,7 @@ class HeyCenterResponseHandler(
         // config counts as disabled.
         if (dnsStatConfig?.isStatEnabled() == true && dnsStatProcessor != null) {
             val uri = Uri.parse(url)
-            val uri_host = StringUtil.orEmpty(uri.host)
+            val uri_host = StringUtil.nullToEmpty(uri.host)
             dnsStatProcessor.report(
                 host = uri_host,
                 rtt = rtt,

@@ -63,16 +63,16 @@ public class HttpDnsClient {
         return headers.buildHeaders(url, customHeaders);
     }
 
-    public List<ExposureMapper> resolve(String host) {
+    public List<DnsResult> resolve(String host) {
         return lookup.lookup(host);
     }
 
-    public List<ExposureMapper> resolveAll(String host,int type) {
+    public List<DnsResult> resolveAll(String host,int type) {
         return lookup.lookupByType(host, type);
     }
 
     public void report(String host,String resolvedIp,int code,Map<String,String> metrics) {
-        reporter.report(host,resolvedIp,code,metrics);
+        reporter.handleResponse(host,resolvedIp,code,metrics);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import com.heytap.common.Logger
 import com.heytap.common.iinterface.AppInfo
 import com.heytap.common.iinterface.DeviceInfo
-import com.heytap.common.iinterface.DnsService
+import com.heytap.common.iinterface.IDnsService
 import com.heytap.common.iinterface.HeaderProvider
 import com.heytap.common.iinterface.Mapper
 import com.heytap.common.iinterface.RequestExecutor
@@ -29,7 +29,7 @@ internal object HttpDnsInitializer {
    * A null config yields null and registers nothing; every service and component below is set up
    * only when a config is given.
    */
-  internal fun createCenter(
+  fun createCenter(
     context: Context,
     config: ExtensionConfig?,
   ): HeyCenter? {
@@ -51,7 +51,7 @@ internal object HttpDnsInitializer {
       }
 
       HeyCenter.Companion.addService(DeviceInfo::class.java, DeviceInfoManager(context, logConfig))
-      val configManager = AppInfoManager(context, logConfig, config.heyTapId)
+      val configManager = AppInfoManager(context, logConfig, config.deviceId)
       center.registerComponent(AppInfo::class.java, configManager)
 
       // Storage names get an "_<appId>" suffix when an app id is set
@@ -62,7 +62,7 @@ internal object HttpDnsInitializer {
       val idstr = if (appId.isNullOrBlank()) "" else appId
       val cConfigManager = ProcessConfigManager(context, logConfig, idstr)
       val cSP = context.getSharedPreferences(cConfigManager.spName(), Context.MODE_PRIVATE)
-      val db = HttpDnsDao.DATABASE.create(context, logConfig, cConfigManager.processName(), suffix)
+      val db = HttpDnsDao.getInstance(context, logConfig, cConfigManager.processName(), suffix)
 
       val cacheConfig = config.cacheConfig
       if (cacheConfig != null) {
@@ -82,7 +82,7 @@ internal object HttpDnsInitializer {
       }
 
       // Only the region passed to GslbConfig is upper-cased; GslbParams gets it unchanged.
-      val gslbConfig = GslbConfig(config.apiEnv.toApiEnv(), config.region.uppercase(Locale.getDefault()))
+      val gslbConfig = GslbConfig(config.environment.toApiEnv(), config.region.uppercase(Locale.getDefault()))
       // The token comes from the DeviceInfo service added above, so that registration must happen
       // first; a null token goes through safeString.
       val token = HeyCenter.Companion.getService(DeviceInfo::class.java)?.getToken()
@@ -100,7 +100,7 @@ internal object HttpDnsInitializer {
       )
       // The service is started before it is registered as the DnsService component.
       service.start()
-      center.registerComponent(DnsService::class.java, service)
+      center.registerComponent(IDnsService::class.java, service)
 
       registerVersion(center, HttpDnsVersion.version())
       // Every request gets the same "GSLB-OKHTTP" header carrying the version, whatever the URL.

@@ -1,0 +1,4 @@
+package com.heytap.common.util
+
+/** The text, or empty for null. */
+fun safeString(value: String?): String = value ?: ""
