@@ -33,7 +33,7 @@ abstract class BaseCollectPagingSource<T : Any> : PagingSource<Int, T>() {
                             return LoadResult.Page(
                                 data = items,
                                 prevKey = if (position != UNSPLASH_STARTING_PAGE_INDEX) position - 1 else null,
-                                nextKey = position + 1
+                                nextKey = if (items.isEmpty()) null else position + 1
                             )
                         }
                     }
