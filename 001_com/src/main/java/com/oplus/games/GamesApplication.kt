@@ -232,6 +232,8 @@ class GamesApplication : CommonBaseApplication() {
             }
         }
         initStatistics()
+        // Events cached while basic mode was on are sent once the app starts outside it.
+        if (!GamePrefs.isBasicMode(this)) com.heytap.games.client.module.statis.upload.StatsUploader.getInstance().notifyCtaPassed2()
         registerActivityLifecycleCallbacks(mActivityLife)
         GameCoreInit.init(this)
     }

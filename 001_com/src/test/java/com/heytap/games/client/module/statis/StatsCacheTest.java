@@ -1,14 +1,17 @@
 package com.heytap.games.client.module.statis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.heytap.games.client.module.statis.upload.StatsUploadListener;
 import com.heytap.games.client.module.statis.upload.StatsUploader;
-import com.nearme.common.util.AppUtil;
+import com.oplus.games.core.GamePrefs;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,42 +20,60 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Proxy;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.stats2.StatsManager;
+import database.DatabaseProvider;
 
-/** Events recorded before the CTA is passed wait in the database and are sent once it is. */
+/** The statistics upload of the app's start: events reach the statistics SDK and its server. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsCacheTest {
     private volatile boolean passed;
 
+    /** Events recorded in basic mode wait in the app's database and reach the statistics server once it is left. */
     @Test
-    public void cachedUntilCtaPassedThenSent() throws Exception {
-        AppUtil.setApplicationContext(RuntimeEnvironment.getApplication());
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        List<String> sent = new CopyOnWriteArrayList<>();
-        StatsManager.getInstance().setUploader((StatsUploadListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{StatsUploadListener.class}, (p, m, a) -> {
-                    if (m.getName().equals("reportEvent")) sent.add(a[0] + "/" + a[1]);
-                    return null;
-                }));
-        StatsUploader uploader = StatsUploader.getInstance();
-        uploader.setCtaProvider(new StatsUploader.CtaStateProvider() {
-            public boolean isCtaPassed() { return passed; }
-            public SQLiteDatabase getDatabase() { return db; }
+    public void cachedInBasicModeThenUploadedToTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> received = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/stat", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                received.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
         });
+        server.start();
+        System.setProperty("games.stat.url", "http://localhost:" + server.getAddress().getPort() + "/stat");
+        try {
+            SQLiteDatabase db = DatabaseProvider.getHelper().getDatabase();
+            GamePrefs.setBasicModeValue(app, GamePrefs.BASIC_MODE_ON);
+            StatsUploader.getInstance().recordEvent("10_1002", "10_1002_038", Collections.singletonMap("click_type", "1"));
+            waitFor(() -> rows(db) == 1);
+            assertEquals(1, rows(db));
+            assertFalse(sent(received));
 
-        uploader.recordEvent("10_1000", "10_1000_001", Collections.singletonMap("k", "v"));
-        waitFor(() -> rows(db) == 1);
-        assertEquals(0, sent.size());
+            GamePrefs.setBasicModeValue(app, GamePrefs.BASIC_MODE_OFF);
+            StatsUploader.getInstance().notifyCtaPassed2();
+            waitFor(() -> sent(received));
+            assertTrue(sent(received));
+            waitFor(() -> rows(db) == 0);
+            assertEquals(0, rows(db));
+        } finally {
+            System.clearProperty("games.stat.url");
+            server.stop(0);
+        }
+    }
 
-        passed = true;
-        uploader.notifyCtaPassed2();
-        waitFor(() -> rows(db) == 0);
-        assertEquals(Collections.singletonList("10_1000/10_1000_001"), sent);
+    private static boolean sent(List<String> received) {
+        for (String body : received) {
+            if (body.contains("\"name\":\"10_1002_038\"") && body.contains("\"click_type\":\"1\"")) return true;
+        }
+        return false;
     }
 
     /** The app's first started screen reports the launch, which the start's uploader hands to the statistics SDK. */
