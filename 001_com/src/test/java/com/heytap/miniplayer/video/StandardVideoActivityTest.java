@@ -14,6 +14,14 @@ import android.net.NetworkCapabilities;
 import com.heytap.video.proxycache.ProxyCacheService;
 
 import org.junit.Test;
+
+import com.heytap.video.proxycache.ProxyClient;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +65,59 @@ public class StandardVideoActivityTest {
         assertEquals(url, current.getData().url);
         assertEquals(PlayerState.STARTED, current.getData().playState);
         assertTrue(current.isPlaying());
+    }
+
+    @Test
+    public void theOpenedVideoIsCachedThroughTheProxy() throws Exception {
+        // The video's origin: a server on this machine that answers range requests.
+        byte[] video = new byte[32 * 1024];
+        List<String> ranges = new CopyOnWriteArrayList<>();
+        HttpServer origin = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        origin.createContext("/clip.mp4", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            ranges.add(String.valueOf(range));
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
+            exchange.sendResponseHeaders(200, video.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(video);
+            }
+        });
+        origin.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent serviceIntent = new Intent(app, ProxyCacheService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProxyCacheService.class),
+                    Robolectric.buildService(ProxyCacheService.class, serviceIntent).create().get().onBind(serviceIntent));
+            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+            String url = "http://localhost:" + origin.getAddress().getPort() + "/clip.mp4";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10_000, 0));
+            Intent intent = new Intent(app, StandardVideoActivity.class).putExtra(MediaEventKeys.VIDEO_URL_KEY, url);
+
+            // The first opening binds the proxy cache service; the page closes again.
+            Robolectric.buildActivity(StandardVideoActivity.class, intent).setup().pause().stop().destroy();
+            for (int i = 0; i < 200 && !ProxyClient.getInstance().isAvailable(); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(25);
+            }
+            assertTrue(ProxyClient.getInstance().isAvailable());
+
+            // Opened again, the page hands the video to the proxy, which fetches it from its origin.
+            ActivityController<StandardVideoActivity> controller =
+                    Robolectric.buildActivity(StandardVideoActivity.class, intent).setup();
+            for (int i = 0; i < 200 && ranges.isEmpty(); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(25);
+            }
+            assertFalse(ranges.isEmpty());
+            assertTrue(PowerUsageLoader.getInstance().getCurrentController().isPlaying());
+            controller.pause().stop().destroy();
+        } finally {
+            origin.stop(0);
+        }
     }
 
     @Test
