@@ -7,23 +7,24 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.oplus.common.ktx.load
 import com.oplus.common.ktx.loadImage
 import com.oplus.games.base.BaseBindingAdapter
 import com.oplus.games.explore.R
-import com.oplus.games.ext.applyUrl
+import com.oplus.games.ext.loadUrl
 import log.Logger
 import app.explore.binding.GalleryItemBinding
 
 class GalleryAdapter : BaseBindingAdapter<ExposureMapper, GalleryItemBinding>() {
 
+    private val datas @JvmName("itemDatas") get() = getDatas()
+
 
     override fun GalleryItemBinding.bindItem(pos: Int, size: Int, data: ExposureMapper) {
         // With thumbnails, a single request shows the normal URL as the preview until the HD image
         // arrives.
-        if (data.useThumbnail()) ivImage.load(data.hdUrl()) {
+        if (data.useThumbnail()) ivImage.loadImage(data.hdUrl()) {
             thumbnail(Glide.with(ivImage.context).load(data.normalUrl()))
-            applyUrl(data.hdUrl())
+            loadUrl(data.hdUrl())
         } else ivImage.loadImage(datas[pos].hdUrl()).run {
             datas[pos].normalUrl().takeIf { it.isNotBlank() }?.let {
                 Glide.with(ivImage.context).load(it).into(object : CustomTarget<Drawable>() {
@@ -38,7 +39,7 @@ class GalleryAdapter : BaseBindingAdapter<ExposureMapper, GalleryItemBinding>() 
                             ?.takeIf { ivImage.getTag(R.id.explore_detail_hd_load_tag) != true }
                             ?.let {
                                 Log.i(
-                                    logTag,
+                                    TAG,
                                     "setResource: set normal resource."
                                 )
                                 ivImage.setImageDrawable(resource)
@@ -61,7 +62,7 @@ class GalleryAdapter : BaseBindingAdapter<ExposureMapper, GalleryItemBinding>() 
                             // The super call keeps the target's usual error-drawable handling
                             // before the warning is logged.
                             super.onLoadFailed(errorDrawable)
-                            Logger.warn(logTag, "bind:load ${datas[pos].hdUrl()} fail")
+                            Logger.warn(TAG, "bind:load ${datas[pos].hdUrl()} fail")
                         }
 
                         override fun setResource(resource: Drawable?) {
@@ -72,7 +73,7 @@ class GalleryAdapter : BaseBindingAdapter<ExposureMapper, GalleryItemBinding>() 
                                 ?.takeIf { it == datas[pos].hdUrl() }
                                 ?.run {
                                     resource?.let {
-                                        Logger.d(logTag, "setResource: load hd resource")
+                                        Logger.d(TAG, "setResource: load hd resource")
                                         // Marking the HD load lets the normal-image callback skip
                                         // a late result that would replace the sharper image.
                                         ivImage.setTag(R.id.explore_detail_hd_load_tag, true)
@@ -86,12 +87,12 @@ class GalleryAdapter : BaseBindingAdapter<ExposureMapper, GalleryItemBinding>() 
                 // A null result here means the HD request was never started because the URL was
                 // blank or matched the normal URL.
                 if (this == null)
-                    Logger.warn(logTag, "bind: hd image url is ${datas[pos].hdUrl()}")
+                    Logger.warn(TAG, "bind: hd image url is ${datas[pos].hdUrl()}")
             }
         }
     }
 
     override fun createBinding(parent: ViewGroup) =
-        GalleryItemBinding.inflate(parent.inflaterOf(), parent, false)
+        GalleryItemBinding.inflate(parent.inflater, parent, false)
 
 }

@@ -1,11 +1,11 @@
 package com.oplus.games.gamecenter.detail.gallery
 
-import app.explore.binding.g1
-import app.explore.binding.h1
+import app.explore.binding.GalleryImageBinding
+import app.explore.binding.GalleryImageItemBinding
 
 /**
- * Gallery code refers to g1 by this alias.
+ * Gallery code refers to the gallery page's binding by this alias.
  */
-typealias GalleryBinding = g1
+typealias GalleryBinding = GalleryImageBinding
 
-typealias ItemBinding = h1
+typealias ItemBinding = GalleryImageItemBinding
