@@ -18,17 +18,17 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.heytap.global.community.dto.res.achievement.AchievementCensusDto
 import com.oplus.common.card.CardAdapter
 import com.oplus.common.card.CardItem
-import com.oplus.common.ktx.setOnWindowInsetsListener
+import com.oplus.common.ktx.observeWindowInsets
 import com.oplus.games.core.utils.DpConverter
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.interfaces.AccountInfo
 import com.oplus.games.stat.BaseTrackActivity
 import com.oplus.games.usercenter.CardFactory
+import com.oplus.games.usercenter.data.AchieveCollectionData
 import com.oplus.games.utils.PlayTimeFormatter
 import com.yalantis.ucrop.UCrop
 import app.explore.binding.BgPreviewActivityBinding
-import profile.AttainmentCard
 import profile.ExcessiveData
 
 /**
@@ -41,7 +41,7 @@ class BackgroundPreviewActivity : BaseTrackActivity() {
 
     override fun onTrackRefresh() {
         val resultUri = UCrop.getOutput(intent)
-        viewBinding.ucHeader.imgHeadBack.visibility = View.GONE
+        viewBinding.expandedHeaderLayout.imgHeadBack.visibility = View.GONE
         viewBinding.ivPreviewBack.setOnClickListener {
             finish()
         }
@@ -54,36 +54,35 @@ class BackgroundPreviewActivity : BaseTrackActivity() {
             finish()
         }
 
-        Glide.with(viewBinding.ucHeader.imgHeadBg)
+        Glide.with(viewBinding.expandedHeaderLayout.imgHeadBg)
             .load(resultUri)
-            .y0(0)
-            .z(0)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .into(viewBinding.ucHeader.imgHeadBg)
+            .placeholder(0)
+            .error(0)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(viewBinding.expandedHeaderLayout.imgHeadBg)
 
         // Header details come from the intent; when none are present the UID, play time, quote and
         // cards stay unset.
         UCrop.k(intent)?.let {
             // The cast throws if the extra is of another type.
             it as ExcessiveData
-            viewBinding.ucHeader.tvUcUid.text = "UID：${it.uid}"
-            viewBinding.ucHeader.tvUcGameDuration.text = PlayTimeFormatter.formatPlayTime(it.playTime)
-            viewBinding.ucHeader.tvUcName.text = mAccountManager.userName
+            viewBinding.expandedHeaderLayout.tvUcUid.text = "UID：${it.uid}"
+            viewBinding.expandedHeaderLayout.tvUcGameDuration.text = PlayTimeFormatter.formatPlayTime(it.playTime)
+            viewBinding.expandedHeaderLayout.tvUcName.text = mAccountManager.userName
             loadAvatar(mAccountManager.avatarLiveData.value)
             showQuote(it.content)
-            val recyclerView = viewBinding.ucHeader.rvUcFunction
+            val recyclerView = viewBinding.expandedHeaderLayout.rvUcFunction
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
             // One data object backs both cards, so types 1 and 2 render from the same statistics.
-            val data = AttainmentCard()
-            data.setType(1)
             val dto = AchievementCensusDto()
+            // State 1: the preview's cards do not open their pages when tapped.
+            val data = AchieveCollectionData(1, dto)
             dto.awards = it.awards
             dto.officialImageUrl = it.officialImageUrl
             dto.medalImageUrl = it.medalImageUrl
             dto.articalNum = it.articalNum
             dto.gameNum = it.gameNum
             dto.postNum = it.postNum
-            data.setData(dto)
             CardAdapter(CardFactory).apply {
                 items.add(CardItem(1, data))
                 items.add(CardItem(2, data))
@@ -102,8 +101,8 @@ class BackgroundPreviewActivity : BaseTrackActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(viewBinding.root)
         window.statusBarColor = Color.TRANSPARENT
-        viewBinding.root.setOnWindowInsetsListener(this) { windowInsets ->
-            if (windowInsets == null) return@setOnWindowInsetsListener
+        viewBinding.root.observeWindowInsets(this) { windowInsets ->
+            if (windowInsets == null) return@observeWindowInsets
             val systemBars = windowInsets.getInsets(
                 WindowInsetsCompat.Type.systemBars());
             // Only the bottom bar is padded; the top stays under the transparent status bar so the
@@ -126,12 +125,12 @@ class BackgroundPreviewActivity : BaseTrackActivity() {
     }
 
     private fun loadAvatar(avatarUrl: String?) {
-        val imgUcPortrait = viewBinding.ucHeader.imgUcPortrait
+        val imgUcPortrait = viewBinding.expandedHeaderLayout.imgUcPortrait
         // Null or empty URLs show the default head directly without starting a load.
         if (!avatarUrl.isNullOrEmpty()) {
             Glide.with(imgUcPortrait)
                 .load(avatarUrl)
-                .y0(ExploreResources.Drawable2.icon_uc_default_head)
+                .placeholder(ExploreResources.Drawable2.icon_uc_default_head)
                 .into(imgUcPortrait)
         } else {
             imgUcPortrait.setImageResource(ExploreResources.Drawable2.icon_uc_default_head)
@@ -139,7 +138,7 @@ class BackgroundPreviewActivity : BaseTrackActivity() {
     }
 
     private fun showQuote(content: String?) {
-        with(viewBinding.ucHeader) {
+        with(viewBinding.expandedHeaderLayout) {
             if (content.isNullOrEmpty()) {
                 tvUcSynopsis.visibility = View.GONE
                 return
