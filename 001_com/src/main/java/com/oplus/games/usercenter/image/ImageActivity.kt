@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
@@ -14,8 +13,6 @@ import com.oplus.games.core.utils.ToastUtils
 import com.oplus.games.dialog.LoadingDialog
 import com.oplus.games.explore.R
 import com.oplus.games.stat.BaseTrackActivity
-import com.oplus.games.usercenter.edit.BackgroundPreviewActivity
-import com.yalantis.ucrop.UCrop
 import app.explore.binding.ExpCenterImageActivityBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -165,16 +162,6 @@ class ImageActivity : BaseTrackActivity(), CoroutineScope by MainScope() {
     internal val cropLauncher = registerForActivityResult(CropImageContract()) { result ->
         if (result?.resultCode == RESULT_OK) {
             result.data?.data?.let {
-                // The cropped picture is shown in a copy of the user header first; its done button
-                // hands it back for the upload.
-                previewLauncher.launch(Intent(this, BackgroundPreviewActivity::class.java).putExtra(UCrop.EXTRA_OUTPUT_URI, it))
-            }
-        }
-    }
-
-    internal val previewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK) {
-            result.data?.let { UCrop.getOutput(it) }?.let {
                 previewAndUpload(it)
             }
         }

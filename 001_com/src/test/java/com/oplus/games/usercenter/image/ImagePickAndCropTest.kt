@@ -22,8 +22,6 @@ import android.widget.TextView
 import com.esafirm.imagepicker.features.ImagePickerActivity
 import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.ExploreResources
-import com.oplus.games.usercenter.edit.BackgroundPreviewActivity
-import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import androidx.core.content.FileProvider
@@ -41,7 +39,7 @@ import java.io.File
 
 /**
  * The user's picture screen asks for a picture (the picker screen answers its gallery pick), hands
- * its copy to the cropper screen, previews what the cropper answers and uploads it once accepted.
+ * its copy to the cropper screen, and uploads what the cropper answers.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,16 +134,6 @@ class ImagePickAndCropTest {
         assertEquals(20, bitmap.height)
 
         shadowOf(activity).receiveResult(crop.intent, cropped.resultCode, cropped.resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-        // The cropped picture is previewed in the user header's copy; its done button hands it back.
-        val preview = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(BackgroundPreviewActivity::class.java.name, preview.intent.component!!.className)
-        val previewer = Robolectric.buildActivity(BackgroundPreviewActivity::class.java, preview.intent).setup().get()
-        previewer.findViewById<View>(com.oplus.games.explore.R.id.iv_preview_done)!!.performClick()
-        val accepted = shadowOf(previewer)
-        assertEquals(Activity.RESULT_OK, accepted.resultCode)
-        assertEquals(out, UCrop.getOutput(accepted.resultIntent))
-        shadowOf(activity).receiveResult(preview.intent, accepted.resultCode, accepted.resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
             activity.getString(com.oplus.games.explore.R.string.exp_center_image_upload),
