@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.oplus.games.R
+import com.oplus.games.explore.main.ExploreHomeFragment
 import com.oplus.games.mygames.ui.main.MyGamesFragment
 
 /**
@@ -21,7 +22,8 @@ class MainGameActivity : AppCompatActivity() {
     private class MainTab(val identifier: Int, val titleRes: Int, val createPage: () -> Fragment)
 
     private val tabs = listOf(
-        MainTab(TAB_MY_GAMES, R.string.main_tab_my_games) { MyGamesFragment() }
+        MainTab(TAB_MY_GAMES, R.string.main_tab_my_games) { MyGamesFragment() },
+        MainTab(TAB_EXPLORE, R.string.main_tab_explore) { ExploreHomeFragment() }
     )
 
     private val tabSelector = TabSelector()
@@ -109,6 +111,7 @@ class MainGameActivity : AppCompatActivity() {
 
     companion object {
         const val TAB_MY_GAMES = 0
+        const val TAB_EXPLORE = 1
         private const val KEY_INDEX = "index"
         private const val PAGE_TAG_PREFIX = "main_tab_"
 
