@@ -1,0 +1,90 @@
+package com.oplus.games.explore.main
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.explore.binding.ExploreCardBinding
+import com.heytap.cdo.card.domain.dto.ViewLayerWrapDto
+import com.heytap.cdo.card.domain.dto.games.ThreadListCardDto
+import com.heytap.cdo.card.domain.dto.games.resource.ThreadDto
+import com.heytap.global.dynamic.client.dto.struct.BarWrapperDto
+import com.heytap.global.dynamic.client.dto.struct.ModuleConfigDto
+import com.heytap.global.dynamic.client.dto.struct.ViewConfigDto
+import com.oplus.games.explore.ApplicationInitMain
+import com.oplus.games.explore.ExploreTestServer
+import com.oplus.games.explore.R
+import com.oplus.games.ui.main.MainGameActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The main screen's second tab is the explore home: it asks the explore server (here on this
+ * machine, over HTTPS) for the bar structure, shows its main tab and that tab's card page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExploreHomeFragmentTest {
+
+    @Test
+    fun theExploreTabShowsTheCardThatTheServerServed() {
+        System.setProperty("games.channel", "1")
+        val bar = BarWrapperDto().apply {
+            modules = listOf(ModuleConfigDto().apply {
+                code = 20
+                views = listOf(ViewConfigDto().apply {
+                    pageType = 2
+                    viewId = 5
+                    title = "Home"
+                    path = "/games/dynamic/v2/explore/home"
+                    isDefault = true
+                })
+            })
+        }
+        val page = ViewLayerWrapDto().apply {
+            isEnd = 1
+            pageKey = "home"
+            cards = listOf(ThreadListCardDto().apply {
+                code = 3118
+                threads = listOf(ThreadDto().apply { title = "Served thread" })
+            })
+        }
+        val server = ExploreTestServer(mapOf("/games/config/v2/struct" to bar, "/games/dynamic/v2/explore/home" to page))
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            ApplicationInitMain.app = app
+            val intent = Intent(app, MainGameActivity::class.java).putExtra("index", 1)
+            val activity = Robolectric.buildActivity(MainGameActivity::class.java, intent).setup().get()
+
+            var list: RecyclerView? = null
+            val deadline = System.currentTimeMillis() + 15000
+            while (System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                val home = activity.supportFragmentManager
+                    .findFragmentByTag("main_tab_" + MainGameActivity.TAB_EXPLORE) as ExploreHomeFragment
+                val cards = home.childFragmentManager.fragments.filterIsInstance<CardListFragment>().firstOrNull()
+                if (cards?.adapter?.dataList?.any { it.code == 3118 } == true) {
+                    list = cards.requireView().findViewById(R.id.exp_card_list)
+                    break
+                }
+            }
+            assertTrue(server.paths.toString(), list != null)
+            list!!.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            val row = list.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
+            val line = row.getChildAt(0) as android.view.ViewGroup
+            assertEquals("Served thread", ExploreCardBinding.bind(line.getChildAt(0)).exploreCardContentTitle.text.toString())
+            // The bar structure first, then the default tab's page (the red dots are asked for too).
+            val asked = server.paths.toList()
+            assertTrue(asked.indexOf("/games/config/v2/struct") in 0 until asked.indexOf("/games/dynamic/v2/explore/home"))
+        } finally {
+            server.stop()
+        }
+    }
+}
