@@ -1,5 +1,6 @@
 package com.oplus.games.explore
 
+import com.heytap.global.community.dto.res.PageResponseDto
 import com.heytap.global.community.dto.res.ResponseDto
 import com.oplus.games.explore.remote.net.ExploreUrls
 import com.sun.net.httpserver.HttpsConfigurator
@@ -17,7 +18,7 @@ import java.util.Collections
 
 /**
  * The explore server on this machine for the tests: an HTTPS server on localhost that answers each
- * path with the data it is handed, as a response written by the engine's own serializer. Its
+ * path with the data it is handed (a page answer as it is, other data in a ResponseDto), as a response written by the engine's own serializer. Its
  * certificate is issued by the explore test CA (test resource explore-test/ca.p12), which the test
  * JVM trusts (surefire points javax.net.ssl.trustStore at explore-test/trust.p12), as a test CA
  * installed on a device.
@@ -36,8 +37,9 @@ class ExploreTestServer(answers: Map<String, Any>) {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             paths.add(path)
+            // A page answer (PageResponseDto) goes as it is; any other data in a ResponseDto.
             val body = answers[path]?.let { data ->
-                ProviderLocator.getProvider().serialize(ResponseDto<Any>().apply {
+                ProviderLocator.getProvider().serialize(if (data is PageResponseDto<*, *>) data else ResponseDto<Any>().apply {
                     code = 200
                     setData(data)
                 })
