@@ -32,6 +32,8 @@ class ExploreHomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this).get(ExploreViewModel::class.java)
+        // The bar refreshed by the server is shown on the next start; the inbox dots are asked on resume.
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
         val tabLayout = view.findViewById<TabLayout>(R.id.exp_home_tabs)
         val pager = view.findViewById<ViewPager2>(R.id.exp_home_pager)
         pagerAdapter = FragmentAdapter(this, PageProvider)

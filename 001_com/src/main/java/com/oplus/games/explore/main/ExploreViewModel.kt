@@ -3,6 +3,7 @@ package com.oplus.games.explore.main
 import android.text.TextUtils
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
@@ -21,7 +22,7 @@ import com.oplus.games.explore.remote.DomainApiProxy
 import log.Logger
 import exposure.ExposureHandler
 
-class ExploreViewModel : StateViewModel() {
+class ExploreViewModel : StateViewModel(), LifecycleObserver {
 
     private val tabsLiveData = MutableLiveData<List<ExposureHandler>>()
     private var tabCache = ""
