@@ -2,8 +2,13 @@ package com.oplus.games.explore.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.explore.binding.ExploreCardBinding
+import app.explore.binding.GameRecommendItemBinding
+import com.heytap.cdo.card.domain.dto.ReviewAppCardDto
+import com.heytap.cdo.card.domain.dto.ReviewAppDto
 import com.heytap.cdo.card.domain.dto.ViewLayerWrapDto
 import com.heytap.cdo.card.domain.dto.games.ThreadListCardDto
 import com.heytap.cdo.card.domain.dto.games.resource.ThreadDto
@@ -26,7 +31,8 @@ import java.time.Duration
 
 /**
  * The main screen's second tab is the explore home: it asks the explore server (here on this
- * machine, over HTTPS) for the bar structure, shows its main tab and that tab's card page.
+ * machine, over HTTPS) for the bar structure, shows its main tab and that tab's card page (a thread
+ * row and a review).
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreHomeFragmentTest {
@@ -52,6 +58,9 @@ class ExploreHomeFragmentTest {
             cards = listOf(ThreadListCardDto().apply {
                 code = 3118
                 threads = listOf(ThreadDto().apply { title = "Served thread" })
+            }, ReviewAppCardDto().apply {
+                code = 3125
+                reviewAppDto = ReviewAppDto().apply { content = "Served review" }
             })
         }
         val server = ExploreTestServer(mapOf("/games/config/v2/struct" to bar, "/games/dynamic/v2/explore/home" to page))
@@ -75,11 +84,14 @@ class ExploreHomeFragmentTest {
                 }
             }
             assertTrue(server.paths.toString(), list != null)
-            list!!.measure(0, 0)
+            list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            val row = list.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
-            val line = row.getChildAt(0) as android.view.ViewGroup
+            val row = list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+            val line = row.getChildAt(0) as ViewGroup
             assertEquals("Served thread", ExploreCardBinding.bind(line.getChildAt(0)).exploreCardContentTitle.text.toString())
+            val review = list.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("Served review", GameRecommendItemBinding.bind(review).gameCommentContent.text.toString())
             // The bar structure first, then the default tab's page (the red dots are asked for too).
             val asked = server.paths.toList()
             assertTrue(asked.indexOf("/games/config/v2/struct") in 0 until asked.indexOf("/games/dynamic/v2/explore/home"))
