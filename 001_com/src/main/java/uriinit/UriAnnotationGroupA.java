@@ -35,6 +35,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/user_profile", "com.oplus.games.usercenter.UserCenterActivity");
         register(handler, "/exp/user_collect", "com.oplus.games.usercenter.collect.CollectActivity");
         register(handler, "/exp/user_intro", "com.oplus.games.usercenter.intro.IntroActivity");
+        register(handler, "/main/home", "com.oplus.games.ui.main.MainGameActivity");
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.oplus.games.explore.main
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +14,8 @@ import com.heytap.cdo.card.domain.dto.games.resource.ThreadDto
 import com.heytap.global.dynamic.client.dto.struct.BarWrapperDto
 import com.heytap.global.dynamic.client.dto.struct.ModuleConfigDto
 import com.heytap.global.dynamic.client.dto.struct.ViewConfigDto
+import com.oplus.games.core.cdorouter.CdoRouter
+import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
@@ -30,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The main screen's second tab is the explore home: it asks the explore server (here on this
+ * The main screen's second tab (the "/main/home" route with index 1) is the explore home: it asks the explore server (here on this
  * machine, over HTTPS) for the bar structure, shows its main tab and that tab's card page (a thread
  * row and a review).
  */
@@ -67,8 +68,11 @@ class ExploreHomeFragmentTest {
         try {
             val app = RuntimeEnvironment.getApplication()
             ApplicationInitMain.app = app
-            val intent = Intent(app, MainGameActivity::class.java).putExtra("index", 1)
-            val activity = Robolectric.buildActivity(MainGameActivity::class.java, intent).setup().get()
+            // Back from a game's detail page opens "/main/home" with index 1.
+            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/main/home", "index=1"), null))
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(MainGameActivity::class.java.name, started.component!!.className)
+            val activity = Robolectric.buildActivity(MainGameActivity::class.java, started).setup().get()
 
             var list: RecyclerView? = null
             val deadline = System.currentTimeMillis() + 15000
