@@ -36,6 +36,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/user_collect", "com.oplus.games.usercenter.collect.CollectActivity");
         register(handler, "/exp/user_intro", "com.oplus.games.usercenter.intro.IntroActivity");
         register(handler, "/exp/gallery", "com.oplus.games.gallery.GalleryActivity");
+        register(handler, "/main/home", "com.oplus.games.ui.main.MainGameActivity");
     }
 
     /**
