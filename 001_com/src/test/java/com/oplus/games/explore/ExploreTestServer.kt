@@ -1,5 +1,6 @@
 package com.oplus.games.explore
 
+import com.heytap.global.community.dto.enums.ResponseCodeEnum
 import com.heytap.global.community.dto.res.PageResponseDto
 import com.heytap.global.community.dto.res.ResponseDto
 import com.oplus.games.explore.remote.net.ExploreUrls
@@ -40,7 +41,7 @@ class ExploreTestServer(answers: Map<String, Any>) {
             // A page answer (PageResponseDto) goes as it is; any other data in a ResponseDto.
             val body = answers[path]?.let { data ->
                 ProviderLocator.getProvider().serialize(if (data is PageResponseDto<*, *>) data else ResponseDto<Any>().apply {
-                    code = 200
+                    code = ResponseCodeEnum.SUCCESS.code
                     setData(data)
                 })
             }

@@ -81,7 +81,7 @@ public class GameDetailViewModel extends ViewModel {
             @Override
             public void onTransactionSuccess(int type, int id, int code, ResponseDto<GamesDetailDTO> result) {
                 loading = false;
-                if (result != null && result.getStatus() == ResponseCodeEnum.SUCCESS.getCode() && result.getData() != null) {
+                if (result != null && result.getCode() == ResponseCodeEnum.SUCCESS.getCode() && result.getData() != null) {
                     gameDetail.postValue(result.getData());
                     if (result.getData().getReview() != null) {
                         reviewCard.postValue(result.getData().getReview());

@@ -2,10 +2,22 @@ package com.oplus.games.gamecenter.detail
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.explore.binding.ExpandedHeaderBinding
+import com.heytap.global.community.dto.res.ThreadDto
+import com.heytap.global.community.dto.res.ThreadListDto
+import com.heytap.global.community.dto.res.detail.DetailBaseDTO
+import com.heytap.global.community.dto.res.detail.GameForumModuleDto
+import com.heytap.global.community.dto.res.detail.GamesDetailDTO
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
+import com.oplus.games.explore.ExploreTestServer
+import com.oplus.games.explore.R
+import com.oplus.games.gamecenter.detail.community.CommunityFragment
+import com.oplus.games.gamecenter.detail.community.CommunityTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -15,11 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The game detail screen: its route opens it with the game's package, and it shows the detail page
  * with its two tabs (the game tab and the community tab) and the headers; the explore server is the
- * test channel's (none here), so no detail arrives.
+ * test channel's (none in the first test, so no detail arrives; the local explore server in the second,
+ * whose game and thread the page shows).
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailActivityTest {
@@ -45,5 +59,58 @@ class GameDetailActivityTest {
         assertNotNull(detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name))
         assertNotNull(detail.childFragmentManager.findFragmentByTag(FoldedHeaderFragment::class.java.name))
         assertEquals("com.example.game", (detail as GameDetailFragment).getStatMap()["pkg_name"])
+    }
+
+    @Test
+    fun theDetailShowsTheGameAndAThreadThatTheServerSent() {
+        System.setProperty("games.channel", "1")
+        val detailDto = GamesDetailDTO().apply {
+            detailBase = DetailBaseDTO().apply { title = "Served game"; pkgName = "com.example.game" }
+            // The community tab names its three forum modules after the detail's.
+            gameForumModuleDtos = listOf("News", "Guides", "Chat").map { GameForumModuleDto().apply { moduleName = it } }
+        }
+        val threads = ThreadListDto().apply {
+            isEnd = 1
+            threadDtoList = listOf(ThreadDto().apply { tid = 21; title = "Served thread" })
+        }
+        val server = ExploreTestServer(mapOf("/games/review/wall/latest/detail" to detailDto,
+            "/games/community/v2/thread/list" to threads))
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/game_detail", "pkg_name=com.example.game"), null))
+            val intent = Intent(app, GameDetailActivity::class.java).putExtras(shadowOf(app).nextStartedActivity.extras!!)
+            val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+            val detail = activity.supportFragmentManager.findFragmentById(ExploreResources.Id.container)!!
+            val header = detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name)!!
+            val title = ExpandedHeaderBinding.bind(header.requireView()).titleText
+            idleUntil { title.text.isNotEmpty() }
+            assertEquals(server.paths.toString(), "Served game", title.text.toString())
+
+            // The community is the detail's second tab; its first module lists the threads the server sent.
+            detail.requireView().findViewById<ViewPager2>(ExploreResources.Id.vp_detail)!!.setCurrentItem(1, false)
+            var row: View? = null
+            idleUntil {
+                val tab = detail.childFragmentManager.fragments.filterIsInstance<CommunityTabFragment>().firstOrNull()
+                val list = tab?.childFragmentManager?.fragments?.filterIsInstance<CommunityFragment>()?.firstOrNull()
+                    ?.takeIf { it.view != null }?.binding?.postList
+                list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list?.layout(0, 0, 1080, 1920)
+                row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tv_title) != null } }
+                row != null
+            }
+            assertNotNull(server.paths.toString(), row)
+            assertEquals("Served thread", row!!.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
     }
 }
