@@ -8,10 +8,9 @@ import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.dialog.InputDialogFragment
 import com.oplus.games.explore.ExploreResources
-import com.oplus.games.explore.remote.net.ExploreUrls
+import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.gamecenter.comment.card.ReviewCard
 import com.oplus.games.gamecenter.detail.GameDetailActivity
-import config.ServerConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,14 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.ServerSocket
 import java.time.Duration
 
 /**
  * A review's replies from the game detail: the game tab's review list shows a review as a card; a
  * tap on its text opens the reply page over the detail, headed by that review; its input row opens
- * the input dialog, and a reply typed there is sent (the test channel's server is a closed port, so
- * the reply and the reply pages fail).
+ * the input dialog, and a reply typed there is sent to the explore server (here on this machine, which
+ * answers neither the reply nor the reply pages, so both fail).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReplyCommentFragmentTest {
@@ -36,12 +34,13 @@ class ReplyCommentFragmentTest {
     @Test
     fun aReviewTapOpensItsRepliesAndAReplyIsSent() {
         System.setProperty("games.channel", "1")
-        val closed = ServerSocket(0).use { it.localPort }
-        ExploreUrls.setTestHost("localhost:$closed")
+        val server = ExploreTestServer(emptyMap())
         try {
             openTheReplies()
+            // The reply reached the server: its post carries the text typed.
+            assertTrue(server.paths.toString(), server.bodies["/games/community/v1/review/leaf"].orEmpty().contains("Agreed"))
         } finally {
-            ExploreUrls.setTestHost(ServerConfig.getHost())
+            server.stop()
         }
     }
 
