@@ -13,7 +13,7 @@ import com.oplus.games.stat.BaseTrackActivity
 
 /**
  * The search screen (exp_search_activity): while a word is typed its suggestions show
- * (SearchSuggestFragment); the keyboard's search action searches the word and shows the pages of
+ * (SearchSuggestFragment), and before that the kept searches (SearchHomeFragment); the keyboard's search action searches the word and shows the pages of
  * results (SearchResultFragment); the clear button empties the input and cancel closes the screen.
  */
 @Route(path = ["/exp/search"])
@@ -43,7 +43,7 @@ class SearchActivity : BaseTrackActivity() {
             override fun afterTextChanged(s: Editable?) {
                 val word = s?.toString()?.trim() ?: ""
                 if (word.isEmpty()) {
-                    showContent(null)
+                    showContent(SearchHomeFragment::class.java)
                 } else {
                     showContent(SearchSuggestFragment::class.java)
                     searchViewModel.loadSuggest(word, HashMap())
@@ -61,6 +61,14 @@ class SearchActivity : BaseTrackActivity() {
         }
         binding.ivSearchClear.setOnClickListener { binding.etSearchInput.setText("") }
         binding.tvSearchCancel.setOnClickListener { finish() }
+        showContent(SearchHomeFragment::class.java)
+    }
+
+    /** Searches a word again as if typed (a tap on a kept search). */
+    fun searchWord(word: String) {
+        binding.etSearchInput.setText(word)
+        showContent(SearchResultFragment::class.java)
+        searchViewModel.search(word, "", word, "", HashMap())
     }
 
     /** Shows a page of the given class under the search bar (the one shown is kept), or none. */

@@ -85,6 +85,26 @@ class SearchViewModel : ViewModel() {
                 )
             }
             dao.deleteOldHistory()
+            history.postValue(dao.getRecentHistory(10))
+        }
+    }
+
+    /** The newest searches kept in the history, newest first. */
+    val history = MutableLiveData<List<SearchHistoryEntity>>()
+
+    /** Reads the kept searches (the newest 10) into [history]. */
+    fun loadHistory() {
+        viewModelScope.launch(Dispatchers.IO) {
+            history.postValue(SearchDataBase.getInstance().searchHistoryDao().getRecentHistory(10))
+        }
+    }
+
+    /** Removes one kept search and reads the history again. */
+    fun deleteHistory(entity: SearchHistoryEntity) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val dao = SearchDataBase.getInstance().searchHistoryDao()
+            dao.delete(entity)
+            history.postValue(dao.getRecentHistory(10))
         }
     }
 

@@ -49,6 +49,6 @@ class SearchActivityTest {
         assertEquals("zel", kept!!.inputWord)
 
         input.setText("")
-        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.search_content))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.search_content) is SearchHomeFragment)
     }
 }
