@@ -17,7 +17,7 @@ class AchieveViewModel : ViewModel(), LifecycleObserver {
     fun load(userId: String) {
         DomainApiProxy.getAchievementPage(userId, object : TransactionEndListener<ResponseDto<AchievementPageDto>> {
             override fun onTransactionSuccess(requestCode: Int, resultCode: Int, id: Int, t: ResponseDto<AchievementPageDto>?) {
-                if (t?.status == ResponseCodeEnum.SUCCESS.code) {
+                if (t?.code == ResponseCodeEnum.SUCCESS.code) {
                     pages.postValue(t.data)
                 }
             }
