@@ -20,7 +20,7 @@ class BadgeViewModel : ViewModel(), LifecycleObserver {
     fun loadBadge(badgeId: String, userId: String) {
         DomainApiProxy.getGameAchievement(badgeId, userId, object : BadgeInfoListenner {
             override fun onTransactionSuccess(requestCode: Int, resultCode: Int, id: Int, t: BadgeInfoResp?) {
-                if (t?.status == ResponseCodeEnum.SUCCESS.code) {
+                if (t?.code == ResponseCodeEnum.SUCCESS.code) {
                     achvLiveData.postValue(t.data)
                 }
             }
@@ -33,7 +33,7 @@ class BadgeViewModel : ViewModel(), LifecycleObserver {
     fun switchBadge(badgeId: String, userId: String, isTurnOn: Int) {
         DomainApiProxy.setBadgeDisplay(badgeId, userId, isTurnOn, object : ActionListener {
             override fun onTransactionSuccess(requestCode: Int, resultCode: Int, id: Int, t: ResponseDto<*>?) {
-                switchLiveData.postValue(t?.status == ResponseCodeEnum.SUCCESS.code)
+                switchLiveData.postValue(t?.code == ResponseCodeEnum.SUCCESS.code)
             }
 
             override fun onTransactionFailed(requestCode: Int, resultCode: Int, id: Int, error: Any?) {
