@@ -8,28 +8,23 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.paging.LoadState
-import androidx.paging.LoadStates
-import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.heytap.global.community.dto.res.ThreadDto
+import com.heytap.global.community.dto.res.ThreadListDto
 import com.heytap.global.community.dto.res.detail.GamesDetailDTO
 import com.oplus.games.dialog.InputDialogFragment
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
+import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
-import com.oplus.games.explore.remote.net.ExploreUrls
 import com.oplus.games.gamecenter.detail.GameDetailActivity
 import com.oplus.games.gamecenter.detail.GameDetailViewModel
-import config.ServerConfig
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,27 +32,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 import java.time.Duration
 
 /**
- * The game detail's community tab (the route `/exp/game_detail/community`): a page of the module's
- * threads shows each thread as a row, and the row's upvote counts it and selects it (the upvote
- * request goes to the explore server of the test channel, here a closed port).
+ * The game detail's community tab (the route `/exp/game_detail/community`): the page of threads that
+ * the local explore server sends shows each thread as a row; the row's upvote counts it, selects it
+ * and reaches the server, and a moderator's delete (with a reason) reaches the server, whose success
+ * removes the row.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityThreadRowTest {
 
-    @Before
-    fun closedServer() {
+    private var server: ExploreTestServer? = null
+
+    /** The local explore server: the thread list's one page holds [thread]; upvotes and deletions succeed. */
+    private fun serve(thread: ThreadDto): ExploreTestServer {
         System.setProperty("games.channel", "1")
-        val closed = ServerSocket(0).use { it.localPort }
-        ExploreUrls.setTestHost("localhost:$closed")
+        val page = ThreadListDto().apply { isEnd = 1; threadDtoList = listOf(thread) }
+        return ExploreTestServer(mapOf(THREADS to page, UP to true, DELETE to true)).also { server = it }
     }
 
     @After
-    fun restoreServer() {
-        ExploreUrls.setTestHost(ServerConfig.getHost())
+    fun stopServer() {
+        server?.stop()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -86,14 +83,8 @@ class CommunityThreadRowTest {
         return activity to community!!
     }
 
-    /**
-     * Hands [thread] to the module's list as the thread list hands over a page: with the load
-     * states of a page that ends the list (a page without load states keeps the failed first
-     * page's); gives the thread's row.
-     */
-    private fun showThread(fragment: CommunityFragment, thread: ThreadDto): View {
-        val loaded = LoadStates(LoadState.NotLoading(false), LoadState.NotLoading(true), LoadState.NotLoading(true))
-        fragment.launch { fragment.adapter.submitData(PagingData.from(listOf(thread), loaded)) }
+    /** Idles until the module's list shows the served thread; gives the thread's row. */
+    private fun rowOf(fragment: CommunityFragment): View {
         var row: View? = null
         idleUntil {
             val list = fragment.binding.postList
@@ -102,29 +93,32 @@ class CommunityThreadRowTest {
             row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.iv_more) != null }
             row != null
         }
-        assertNotNull(row)
+        assertNotNull(server!!.paths.toString(), row)
         return row!!
     }
 
     @Test
     fun aThreadShowsAsARowAndItsUpvoteCountsIt() {
+        val server = serve(ThreadDto().apply { tid = 11; ups = 5; title = "Hello" })
         val (_, fragment) = openTheCommunityTab()
-        val thread = ThreadDto().apply { tid = 11; ups = 5; title = "Hello" }
-        val row = showThread(fragment, thread)
+        val row = rowOf(fragment)
         assertEquals("Hello", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
 
         row.findViewById<View>(R.id.vs_greet)!!.performClick()
         // The count is shown through the app's compact number format ("6 ").
         assertEquals("6", row.findViewById<TextView>(R.id.tv_great_num)!!.text.toString().trim())
         assertTrue(row.findViewById<ImageView>(R.id.iv_great_img)!!.isSelected)
-        assertTrue(thread.isUped)
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.adapter.getItem(0)!!.isUped)
+        // The upvote reaches the server.
+        idleUntil { server.paths.contains(UP) }
+        assertTrue(server.paths.toString(), server.paths.contains(UP))
     }
 
     @Test
     fun aModeratorDeletesAThreadOnlyWithAReason() {
+        val server = serve(ThreadDto().apply { tid = 12; title = "Off topic"; pkgName = "com.example.game" })
         val (activity, fragment) = openTheCommunityTab()
-        val row = showThread(fragment, ThreadDto().apply { tid = 12; title = "Off topic"; pkgName = "com.example.game" })
+        val row = rowOf(fragment)
         // The game's detail says that the user moderates it (read when the menu opens).
         val detailModel = ViewModelProvider(activity).get(GameDetailViewModel::class.java)
         (detailModel.gameDetail as MutableLiveData<GamesDetailDTO>).value = GamesDetailDTO().apply { isCanManage = true }
@@ -151,7 +145,18 @@ class CommunityThreadRowTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The deletion is sent with the reason, and the dialog closes.
         assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
+        // The server takes it: the row is removed.
+        idleUntil { fragment.adapter.itemCount == 0 }
+        assertTrue(server.bodies[DELETE].orEmpty(), server.bodies[DELETE].orEmpty().contains("Spam"))
+        assertEquals(0, fragment.adapter.itemCount)
+        assertEquals(app().getString(R.string.exp_moderator_delete_post_success), ShadowToast.getTextOfLatestToast())
     }
 
     private fun app() = RuntimeEnvironment.getApplication()
+
+    private companion object {
+        const val THREADS = "/games/community/v2/thread/list"
+        const val UP = "/games/community/v1/thread/up"
+        const val DELETE = "/games/community/v2/thread/del"
+    }
 }
