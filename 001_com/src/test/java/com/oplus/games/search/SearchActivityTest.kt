@@ -25,6 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import com.heytap.cdo.component.service.ServiceRegistry
+import com.nearme.network.INetRequestEngine
+import com.nearme.network.extend.NetEngineComponent
+import org.junit.Before
 
 /**
  * The search screen: typing shows the suggestions, the keyboard's search shows the results and
@@ -33,6 +37,12 @@ import java.util.concurrent.Executors
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
+
+    /** The router's registrations outlive a test: the app's own network engine, as the generated init puts it. */
+    @Before
+    fun theAppsEngine() {
+        ServiceRegistry.register(INetRequestEngine::class.java, "default_service_key", NetEngineComponent::class.java, true)
+    }
 
     @Test
     fun typingSuggestsSearchingShowsResultsAndKeepsTheWord() {

@@ -30,6 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 import java.time.Duration
+import com.heytap.cdo.component.service.ServiceRegistry
+import com.nearme.network.INetRequestEngine
+import com.nearme.network.extend.NetEngineComponent
+import org.junit.Before
 
 /**
  * The game detail's community tab: its first forum module asks the explore server for its threads,
@@ -39,6 +43,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityFragmentTest {
+
+    /** The router's registrations outlive a test: the app's own network engine, as the generated init puts it. */
+    @Before
+    fun theAppsEngine() {
+        ServiceRegistry.register(INetRequestEngine::class.java, "default_service_key", NetEngineComponent::class.java, true)
+    }
 
     @Test
     fun theCommunityRouteListsTheModuleThreadsPageByPage() {

@@ -33,6 +33,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import com.heytap.cdo.component.service.ServiceRegistry
+import com.nearme.network.INetRequestEngine
+import com.nearme.network.extend.NetEngineComponent
+import org.junit.Before
 
 /**
  * The game detail's community tab (the route `/exp/game_detail/community`): the page of threads that
@@ -42,6 +46,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityThreadRowTest {
+
+    /** The router's registrations outlive a test: the app's own network engine, as the generated init puts it. */
+    @Before
+    fun theAppsEngine() {
+        ServiceRegistry.register(INetRequestEngine::class.java, "default_service_key", NetEngineComponent::class.java, true)
+    }
 
     private var server: ExploreTestServer? = null
 
