@@ -54,7 +54,7 @@ class UserCenterViewModel : StateViewModel() {
             t?.let {
                 // NOT_LOGIN is accepted like SUCCESS, so a body from a logged-out request still
                 // fills the user info if data is present.
-                if (it.status == ResponseCodeEnum.SUCCESS.code || it.status == ResponseCodeEnum.NOT_LOGIN.code) {
+                if (it.code == ResponseCodeEnum.SUCCESS.code || it.code == ResponseCodeEnum.NOT_LOGIN.code) {
                     t.data?.let { data ->
                         userInfoData.postValue(data)
                     } ?: stateData.postValue(StateViewModel.State(3))
@@ -74,8 +74,6 @@ class UserCenterViewModel : StateViewModel() {
         // null check.
         override fun onTransactionSuccess(requestCode: Int, resultCode: Int, id: Int, t: ResponseDto<AchievementCensusDto>) {
             stateData.postValue(StateViewModel.State(0))
-            // This listener checks the response code, while the user info listener checks the
-            // status field.
             t.takeIf {
                 it.code == ResponseCodeEnum.SUCCESS.code
             }?.let {

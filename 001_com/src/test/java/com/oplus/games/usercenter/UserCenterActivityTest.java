@@ -8,23 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.cdo.component.service.ServiceRegistry;
-import com.heytap.global.community.dto.enums.ResponseCodeEnum;
-import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.achievement.AchievementCensusDto;
-import com.heytap.global.community.dto.res.userspace.UserActionListDto;
 import com.heytap.global.community.dto.res.userspace.UserInformationDto;
-import com.nearme.network.INetRequestEngine;
 import com.oplus.games.core.cdorouter.CdoRouter;
 import com.oplus.games.core.cdorouter.RouterUrlBuilder;
 import com.oplus.games.explore.ApplicationInitMain;
-import com.oplus.games.explore.remote.request.AchievementCensusRequest;
-import com.oplus.games.explore.remote.request.UserActionsRequest;
-import com.nearme.network.request.IRequest;
-import com.nearme.transaction.ITagable;
+import com.oplus.games.explore.ExploreTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,59 +27,68 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import app.explore.binding.AttainmentBinding;
+import app.explore.binding.UcCollectItemBinding;
 
 /**
- * The user profile route opens the user's page, which asks for the user's counts and shows them as
- * the achievement and collection cards under the user's UID.
+ * The user profile route opens the user's page, which asks the local explore server for the user's
+ * information and counts and shows them: the name under the user's UID, and the counts in the
+ * achievement and collection cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
-    /** Answers the counts request with the user's counts and any other request with an empty user. */
-    public static class Engine extends UserCenterViewModelTest.Engine {
-        @Override
-        public <T> T request(ITagable tagable, IRequest request, HashMap<String, String> headers) {
-            ResponseDto<Object> dto = new ResponseDto<>();
-            dto.setStatus(ResponseCodeEnum.SUCCESS.getCode());
-            dto.setCode(ResponseCodeEnum.SUCCESS.getCode());
-            if (request instanceof AchievementCensusRequest) {
-                AchievementCensusDto census = new AchievementCensusDto();
-                census.setAwards(3);
-                census.setArticalNum(4);
-                census.setGameNum(5);
-                census.setPostNum(6);
-                dto.setData(census);
-            } else if (request instanceof UserActionsRequest) {
-                dto.setData(new UserActionListDto());
-            } else {
-                dto.setData(new UserInformationDto());
-            }
-            return (T) dto;
-        }
-    }
-
     @Test
-    public void theProfileRouteOpensTheUsersPageWithItsCards() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInitMain.app = app;
-        ServiceRegistry.register(INetRequestEngine.class, "default_service_key", Engine.class, true);
-        assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/user_profile", "user_id=42"), null));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(UserCenterActivity.class.getName(), started.getComponent().getClassName());
+    public void theProfileRouteOpensTheUsersPageWithTheServedCounts() throws Exception {
+        System.setProperty("games.channel", "1");
+        AchievementCensusDto census = new AchievementCensusDto();
+        census.setAwards(3);
+        census.setArticalNum(4);
+        census.setGameNum(5);
+        census.setPostNum(6);
+        UserInformationDto user = new UserInformationDto();
+        user.setNickName("Ada");
+        Map<String, Object> answers = new HashMap<>();
+        answers.put("/games/achievement/v2/census", census);
+        answers.put("/games/userspace/userInf/v2/information", user);
+        ExploreTestServer server = new ExploreTestServer(answers);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ApplicationInitMain.app = app;
+            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/user_profile", "user_id=42"), null));
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(UserCenterActivity.class.getName(), started.getComponent().getClassName());
 
-        Intent intent = new Intent(app, UserCenterActivity.class).putExtras(started.getExtras() != null ? started.getExtras() : new Bundle());
-        UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
-        RecyclerView cards = activity.getBinding().expandedHeaderLayout.rvUcFunction;
-        long deadline = System.currentTimeMillis() + 10000;
-        while (cards.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
+            Intent intent = new Intent(app, UserCenterActivity.class).putExtras(started.getExtras() != null ? started.getExtras() : new Bundle());
+            UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+            RecyclerView cards = activity.getBinding().expandedHeaderLayout.rvUcFunction;
+            long deadline = System.currentTimeMillis() + 15000;
+            while ((cards.getAdapter().getItemCount() == 0
+                    || activity.getBinding().expandedHeaderLayout.tvUcName.getText().length() == 0)
+                    && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+
+            assertEquals("UID：42", activity.getBinding().expandedHeaderLayout.tvUcUid.getText().toString());
+            assertEquals(server.getPaths().toString(), "Ada", activity.getBinding().expandedHeaderLayout.tvUcName.getText().toString());
+            assertEquals(server.getPaths().toString(), 2, cards.getAdapter().getItemCount());
+            assertEquals(CardFactory.AttainmentCardType, cards.getAdapter().getItemViewType(0));
+            assertEquals(CardFactory.CollectCardType, cards.getAdapter().getItemViewType(1));
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            cards.layout(0, 0, 1080, 600);
+            AttainmentBinding attainment = AttainmentBinding.bind(cards.findViewHolderForAdapterPosition(0).itemView);
+            assertTrue(attainment.tvAttainmentCount.getText().toString(), attainment.tvAttainmentCount.getText().toString().contains("3"));
+            UcCollectItemBinding collect = UcCollectItemBinding.bind(cards.findViewHolderForAdapterPosition(1).itemView);
+            assertEquals("4", collect.tvUcArtical.getText().toString());
+            assertEquals("5", collect.tvUcGames.getText().toString());
+            assertEquals("6", collect.tvUcPosts.getText().toString());
+        } finally {
+            server.stop();
         }
-
-        assertEquals("UID：42", activity.getBinding().expandedHeaderLayout.tvUcUid.getText().toString());
-        assertEquals(2, cards.getAdapter().getItemCount());
-        assertEquals(CardFactory.AttainmentCardType, cards.getAdapter().getItemViewType(0));
-        assertEquals(CardFactory.CollectCardType, cards.getAdapter().getItemViewType(1));
     }
 }

@@ -19,6 +19,7 @@ import com.heytap.global.community.dto.res.userspace.CollectDto;
 import com.heytap.global.community.dto.res.userspace.CollectGameDto;
 import com.heytap.global.community.dto.res.userspace.CollectThreadDto;
 import com.nearme.network.INetRequestEngine;
+import com.nearme.network.extend.NetEngineComponent;
 import com.nearme.network.request.GetRequest;
 import com.nearme.network.request.IRequest;
 import com.nearme.transaction.ITagable;
@@ -29,6 +30,7 @@ import com.oplus.games.usercenter.UserCenterViewModelTest;
 import com.oplus.games.usercenter.collect.games.CollectGamesFragment;
 import com.oplus.games.usercenter.collect.thread.CollectThreadFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,6 +79,12 @@ public class CollectActivityTest {
             dto.setData(page);
             return (T) dto;
         }
+    }
+
+    /** The router's registrations outlive the test: the app's own engine goes back, as the generated init put it. */
+    @After
+    public void restoreTheEngine() {
+        ServiceRegistry.register(INetRequestEngine.class, "default_service_key", NetEngineComponent.class, true);
     }
 
     @Test

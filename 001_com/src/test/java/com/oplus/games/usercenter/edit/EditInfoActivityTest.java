@@ -13,12 +13,14 @@ import com.heytap.cdo.component.service.ServiceRegistry;
 import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.nearme.network.INetRequestEngine;
+import com.nearme.network.extend.NetEngineComponent;
 import com.nearme.network.request.IRequest;
 import com.nearme.transaction.ITagable;
 import com.oplus.games.explore.ApplicationInitMain;
 import com.oplus.games.explore.remote.request.UserIntroductionRequest;
 import com.oplus.games.usercenter.UserCenterViewModelTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,12 @@ public class EditInfoActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(sent instanceof UserIntroductionRequest);
         return activity;
+    }
+
+    /** The router's registrations outlive the test: the app's own engine goes back, as the generated init put it. */
+    @After
+    public void restoreTheEngine() {
+        ServiceRegistry.register(INetRequestEngine.class, "default_service_key", NetEngineComponent.class, true);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.heytap.cdo.component.service.ServiceRegistry;
 import com.heytap.global.community.dto.enums.ResponseCodeEnum;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.nearme.network.INetRequestEngine;
+import com.nearme.network.extend.NetEngineComponent;
 import com.nearme.network.request.IRequest;
 import com.nearme.transaction.ITagable;
 import com.oplus.games.core.cdorouter.CdoRouter;
@@ -22,6 +23,7 @@ import com.oplus.games.explore.ApplicationInitMain;
 import com.oplus.games.explore.remote.request.UserIntroductionRequest;
 import com.oplus.games.usercenter.UserCenterViewModelTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,12 @@ public class IntroActivityTest {
             dto.setCode(ResponseCodeEnum.SUCCESS.getCode());
             return (T) dto;
         }
+    }
+
+    /** The router's registrations outlive the test: the app's own engine goes back, as the generated init put it. */
+    @After
+    public void restoreTheEngine() {
+        ServiceRegistry.register(INetRequestEngine.class, "default_service_key", NetEngineComponent.class, true);
     }
 
     @Test
