@@ -9,7 +9,7 @@ import com.oplus.games.explore.remote.DomainApiProxy
 import log.Logger
 
 /**
- * Loads one page of collected items of the getType kind. A null body, non-success status, null
+ * Loads one page of collected items of the getType kind. A null body, non-success code, null
  * data or null items, or any exception, becomes LoadResult.Error.
  */
 abstract class BaseCollectPagingSource<T : Any> : PagingSource<Int, T>() {
@@ -24,7 +24,7 @@ abstract class BaseCollectPagingSource<T : Any> : PagingSource<Int, T>() {
                 (position - 1) * PAGE_SIZE, PAGE_SIZE)
             if (dto != null) {
                 Logger.log(TAG,"load: ${GsonUtil.toJson(dto)}")
-                if (dto.status == ResponseCodeEnum.SUCCESS.code) {
+                if (dto.code == ResponseCodeEnum.SUCCESS.code) {
                     val data = dto.data
                     if (data != null) {
                         val items = toItems(data)

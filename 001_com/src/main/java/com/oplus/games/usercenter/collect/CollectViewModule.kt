@@ -32,7 +32,7 @@ class CollectViewModule : StateViewModel() {
         // Only NOT_LOGIN is acted on here; other statuses are ignored.
         DomainApiProxy.toggleLike(tId, status) {
             // without a session the login flow is started
-            if (it.status == ResponseCodeEnum.NOT_LOGIN.code) {
+            if (it.code == ResponseCodeEnum.NOT_LOGIN.code) {
                 AccountManagerImpl.instance.login()
             }
         }

@@ -25,7 +25,7 @@ class ImageViewModel : ViewModel() {
 
     private val listener: Listener = object : Listener {
         override fun onTransactionSuccess(id: Int, cmd: Int, reqCmd: Int, result: ResponseDto<UploadResultDto>?) {
-            when (result?.status) {
+            when (result?.code) {
                 ResponseCodeEnum.SUCCESS.code -> {
                     viewState.postValue(StateViewModel.PageState(0))
                     uploadResult.postValue(result.data)

@@ -35,7 +35,7 @@ class IntroViewModel : StateViewModel() {
         override fun onTransactionSuccess(what: Int, arg1: Int, arg2: Int, dto: ResponseDto<*>?) {
             // A null response is ignored, so the screen stays in its current state.
             dto ?: return
-            when (dto.status) {
+            when (dto.code) {
                 ResponseCodeEnum.SUCCESS.code -> showDone(UPLOAD)
                 ResponseCodeEnum.NOT_LOGIN.code -> {
                     showNotLogin(UPLOAD)

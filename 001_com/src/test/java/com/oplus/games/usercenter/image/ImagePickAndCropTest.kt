@@ -22,6 +22,8 @@ import android.widget.TextView
 import com.esafirm.imagepicker.features.ImagePickerActivity
 import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.ExploreResources
+import com.oplus.games.explore.ExploreTestServer
+import com.heytap.global.community.dto.res.userspace.UploadResultDto
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import androidx.core.content.FileProvider
@@ -122,6 +124,18 @@ class ImagePickAndCropTest {
 
     @Test
     fun theCroppedPictureIsPreviewedAndUploaded() {
+        System.setProperty("games.channel", "1")
+        // The explore server answers the upload with the picture's address.
+        val server = ExploreTestServer(mapOf("/games/file/upload/v1/image/community" to
+            UploadResultDto().apply { domainUrl = "https://localhost/served.png" }))
+        try {
+            croppedPictureIsPreviewedAndUploaded(server)
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun croppedPictureIsPreviewedAndUploaded(server: ExploreTestServer) {
         val (activity, crop) = pickPicture()
         val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
         val done = find(cropper.window.decorView, Button::class.java) { it.text == cropper.getString(android.R.string.ok) }
@@ -139,6 +153,14 @@ class ImagePickAndCropTest {
             activity.getString(com.oplus.games.explore.R.string.exp_center_image_upload),
             activity.findViewById<TextView>(ExploreResources.Id.btn_change)!!.text.toString()
         )
+        // Once uploaded, the screen hands back the served address and closes.
+        val deadline = System.currentTimeMillis() + 15000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(server.paths.toString(), Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("https://localhost/served.png", shadowOf(activity).resultIntent.data.toString())
     }
 
     private fun <T : View> find(view: View, type: Class<T>, test: (T) -> Boolean = { true }): T =
