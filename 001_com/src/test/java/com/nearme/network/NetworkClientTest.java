@@ -64,7 +64,9 @@ public class NetworkClientTest {
             exchange.close();
         });
         server.start();
-        client = new NetworkManager.Builder(RuntimeEnvironment.getApplication()).build().getClient();
+        // The manager's serializer is shared by the app: keep the one in place for the tests after this one.
+        client = new NetworkManager.Builder(RuntimeEnvironment.getApplication())
+                .setListener(NetworkManager.getListener()).build().getClient();
     }
 
     @After
