@@ -37,6 +37,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/user_intro", "com.oplus.games.usercenter.intro.IntroActivity");
         register(handler, "/exp/gallery", "com.oplus.games.gallery.GalleryActivity");
         register(handler, "/main/home", "com.oplus.games.ui.main.MainGameActivity");
+        register(handler, "/exp/game_post", "com.oplus.games.gamecenter.detail.post.GamePostActivity");
     }
 
     /**
