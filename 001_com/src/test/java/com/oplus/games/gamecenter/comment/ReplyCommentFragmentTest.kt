@@ -4,11 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import android.view.View
+import com.heytap.global.community.dto.res.PageResponseDto
+import com.heytap.global.community.dto.res.UserDto
+import com.heytap.global.community.dto.res.comment.ReviewDto
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.dialog.InputDialogFragment
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.ExploreTestServer
+import com.oplus.games.gamecenter.comment.card.ReplyCard
 import com.oplus.games.gamecenter.comment.card.ReviewCard
 import com.oplus.games.gamecenter.detail.GameDetailActivity
 import org.junit.Assert.assertEquals
@@ -23,10 +28,11 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A review's replies from the game detail: the game tab's review list shows a review as a card; a
- * tap on its text opens the reply page over the detail, headed by that review; its input row opens
- * the input dialog, and a reply typed there is sent to the explore server (here on this machine, which
- * answers neither the reply nor the reply pages, so both fail).
+ * A review's replies from the game detail: the game tab's review list shows the review that the
+ * local explore server sends as a card; a tap on its text opens the reply page over the detail,
+ * headed by that review and listing the replies the server sends; its input row opens the input
+ * dialog, and a reply typed there is posted to the server, which takes it (its id back), and the
+ * replies load again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReplyCommentFragmentTest {
@@ -34,11 +40,30 @@ class ReplyCommentFragmentTest {
     @Test
     fun aReviewTapOpensItsRepliesAndAReplyIsSent() {
         System.setProperty("games.channel", "1")
-        val server = ExploreTestServer(emptyMap())
+        val review = ReviewDto().apply {
+            rid = 42
+            pkgName = "com.example.game"
+            user = UserDto().apply { name = "Ann" }
+            content = "A fine game"
+        }
+        val reply = ReviewDto().apply {
+            rid = 43
+            rootId = 42
+            parentId = 42
+            user = UserDto().apply { name = "Bob" }
+            content = "Me too"
+        }
+        val server = ExploreTestServer(mapOf(
+            "/games/community/v1/review/page" to PageResponseDto<ReviewDto, Any>(listOf(review), true),
+            "/games/community/v1/review/page/leaf" to PageResponseDto<ReviewDto, Any>(listOf(reply), true),
+            "/games/community/v1/review/leaf" to 77L))
         try {
             openTheReplies()
             // The reply reached the server: its post carries the text typed.
             assertTrue(server.paths.toString(), server.bodies["/games/community/v1/review/leaf"].orEmpty().contains("Agreed"))
+            // Once taken, the replies were asked for again.
+            idleUntil { server.paths.count { it == "/games/community/v1/review/page/leaf" } == 2 }
+            assertEquals(server.paths.toString(), 2, server.paths.count { it == "/games/community/v1/review/page/leaf" })
         } finally {
             server.stop()
         }
@@ -68,25 +93,28 @@ class ReplyCommentFragmentTest {
             list != null
         }
         val reviews = list!!
-        // A page of the review list as the server would send it: one review.
-        reviews.adapter.dataList.add(ReviewCard().apply {
-            rid = 42
-            pkgName = "com.example.game"
-            userName = "Ann"
-            content = "A fine game"
-        })
-        reviews.adapter.notifyDataSetChanged()
+        // The review the server sent shows as the list's first card.
         val recycler = reviews.binding.expGameCommentListRecycle
-        val holder = reviews.adapter.createViewHolder(recycler, reviews.adapter.getItemViewType(0))
-        reviews.adapter.bindViewHolder(holder, 0)
-        val card = holder.itemView
-        assertEquals("Ann", card.findViewById<TextView>(ExploreResources.Id.comment_user_name)!!.text.toString())
+        var card: View? = null
+        idleUntil {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            card = recycler.getChildAt(0)?.takeIf { it.findViewById<View>(ExploreResources.Id.comment_user_name) != null }
+            card != null
+        }
+        assertNotNull(card)
+        assertEquals("Ann", card!!.findViewById<TextView>(ExploreResources.Id.comment_user_name)!!.text.toString())
+        assertEquals("A fine game", card!!.findViewById<TextView>(ExploreResources.Id.comment_content)!!.text.toString())
 
-        card.findViewById<TextView>(ExploreResources.Id.comment_content)!!.performClick()
+        card!!.findViewById<TextView>(ExploreResources.Id.comment_content)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val replies = activity.supportFragmentManager.fragments.filterIsInstance<ReplyCommentFragment>().single()
         // The page is headed by the review.
         assertEquals(42L, (replies.adapter.dataList.first() as ReviewCard).rid)
+        // Then the reply the server sent.
+        idleUntil { replies.adapter.dataList.any { it is ReplyCard && it.content == "Me too" } }
+        assertTrue(replies.adapter.dataList.toString(), replies.adapter.dataList.any { it is ReplyCard && it.content == "Me too" })
 
         replies.binding.expReplyEdit.editText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -94,9 +122,10 @@ class ReplyCommentFragmentTest {
         val root = dialog.dialog!!.findViewById<android.view.View>(ExploreResources.Id.et_content) as android.widget.EditText
         root.setText("Agreed")
         dialog.dialog!!.findViewById<TextView>(ExploreResources.Id.dialogOK)!!.performClick()
-        // The reply is sent; the closed server fails it.
-        idleUntil { replies.viewModel.requestState.value == 2 }
-        assertEquals(2, replies.viewModel.requestState.value)
+        // The reply is sent; the server takes it and answers its id.
+        idleUntil { replies.viewModel.commentSuccessId.value != null }
+        assertEquals(77L, replies.viewModel.commentSuccessId.value)
+        assertEquals(0, replies.viewModel.requestState.value)
         assertNotNull(replies.viewModel.rootComment.value)
     }
 }
