@@ -32,8 +32,14 @@ class AsyncPagingDataDiffer<T : Any>(
                 is PagingDataEvent.Refresh -> {
                     val old = event.previousList
                     val new = event.newList
-                    withContext(workerDispatcher) { DiffUtil.calculateDiff(ListsDiff(old, new)) }
-                        .dispatchUpdatesTo(updateCallback)
+                    // The presenter already holds the new list: a first list or a cleared one is told at
+                    // once, so that no layout in between sees rows that the list was not told of.
+                    when {
+                        old.size == 0 -> if (new.size > 0) updateCallback.onInserted(0, new.size)
+                        new.size == 0 -> updateCallback.onRemoved(0, old.size)
+                        else -> withContext(workerDispatcher) { DiffUtil.calculateDiff(ListsDiff(old, new)) }
+                            .dispatchUpdatesTo(updateCallback)
+                    }
                 }
                 // The rows before the loaded items end where the old items start.
                 is PagingDataEvent.Prepend -> endAligned(

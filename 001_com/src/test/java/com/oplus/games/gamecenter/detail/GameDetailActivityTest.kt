@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.explore.binding.ExpandedHeaderBinding
+import com.heytap.global.community.dto.res.ScoreRankDetailDto
+import com.heytap.global.community.dto.res.ScoreRankDto
 import com.heytap.global.community.dto.res.ThreadDto
 import com.heytap.global.community.dto.res.ThreadListDto
 import com.heytap.global.community.dto.res.detail.DetailBaseDTO
@@ -18,6 +20,8 @@ import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
 import com.oplus.games.gamecenter.detail.community.CommunityFragment
 import com.oplus.games.gamecenter.detail.community.CommunityTabFragment
+import com.oplus.games.gamecenter.detail.rank.GameRankFragment
+import com.oplus.games.gamecenter.detail.rank.GameRankTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -104,6 +108,82 @@ class GameDetailActivityTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun theRankRouteShowsThePlayerThatTheServerRanked() {
+        System.setProperty("games.channel", "1")
+        val detailDto = GamesDetailDTO().apply {
+            detailBase = DetailBaseDTO().apply { title = "Served game"; pkgName = "com.example.game" }
+        }
+        val rank = ScoreRankDto().apply {
+            total = 1
+            scoreRankDetailDtoList = listOf(ScoreRankDetailDto().apply { num = 1; userName = "Served player"; score = 4200 })
+        }
+        val server = ExploreTestServer(mapOf("/games/review/wall/latest/detail" to detailDto,
+            "/games/mini/rank/tops" to rank))
+        try {
+            // An instant game's detail (as My games opens it) has the community and the rank tabs.
+            val app = RuntimeEnvironment.getApplication()
+            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/game_detail/rank", "pkg_name=com.example.game&h5_games=1"), null))
+            val intent = Intent(app, GameDetailActivity::class.java).putExtras(shadowOf(app).nextStartedActivity.extras!!)
+            val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+            val detail = activity.supportFragmentManager.findFragmentById(ExploreResources.Id.container)!!
+            detail.requireView().findViewById<ViewPager2>(ExploreResources.Id.vp_detail)!!.setCurrentItem(1, false)
+            var row: View? = null
+            idleUntil {
+                val tab = detail.childFragmentManager.fragments.filterIsInstance<GameRankTabFragment>().firstOrNull()
+                val list = tab?.childFragmentManager?.fragments?.filterIsInstance<GameRankFragment>()
+                    // The global rank (the tab's first page); the area page is the same fragment's subclass.
+                    ?.firstOrNull { it.javaClass == GameRankFragment::class.java }?.takeIf { it.view != null }?.binding?.rvPost
+                list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list?.layout(0, 0, 1080, 1920)
+                row = list?.takeIf { it.childCount > 0 }?.getChildAt(0)
+                row != null
+            }
+            val tab = detail.childFragmentManager.fragments.filterIsInstance<GameRankTabFragment>().firstOrNull()
+            assertNotNull(server.paths.toString() + " " + detail.childFragmentManager.fragments + " " +
+                tab?.childFragmentManager?.fragments?.map { "$it ${it.view} ${it.view?.isAttachedToWindow} ${it.view?.height} " +
+                    "${(it as? GameRankFragment)?.binding?.rvPost?.adapter?.itemCount} ${(it as? GameRankFragment)?.binding?.rvPost?.childCount} ${(it as? GameRankFragment)?.binding?.numberText?.text}" }, row)
+            assertEquals("1. Served player", row!!.findViewById<TextView>(android.R.id.text1)!!.text.toString())
+            assertEquals("4200", row!!.findViewById<TextView>(android.R.id.text2)!!.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theHeaderAsksTheImageLoaderForTheServedPictures() {
+        System.setProperty("games.channel", "1")
+        val detailDto = GamesDetailDTO().apply {
+            detailBase = DetailBaseDTO().apply {
+                title = "Served game"; pkgName = "com.example.game"
+                iconUrl = "https://localhost/served-icon.png"; bgImageUrl = "https://localhost/served-cover.png"
+            }
+        }
+        val server = ExploreTestServer(mapOf("/games/review/wall/latest/detail" to detailDto))
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/game_detail", "pkg_name=com.example.game"), null))
+            val intent = Intent(app, GameDetailActivity::class.java).putExtras(shadowOf(app).nextStartedActivity.extras!!)
+            val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+            val detail = activity.supportFragmentManager.findFragmentById(ExploreResources.Id.container)!!
+            val header = detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name)!!
+            val binding = ExpandedHeaderBinding.bind(header.requireView())
+            idleUntil { binding.titleText.text.isNotEmpty() }
+            assertEquals(server.paths.toString(), "Served game", binding.titleText.text.toString())
+            // The icon and the cover are bound to Glide requests for the served urls.
+            assertEquals("https://localhost/served-icon.png", glideModel(binding.coverIcon))
+            assertEquals("https://localhost/served-cover.png", glideModel(binding.coverBg))
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun glideModel(view: View): Any? {
+        val request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) ?: return null
+        return request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
     }
 
     private fun idleUntil(done: () -> Boolean) {
