@@ -132,6 +132,10 @@ class GameDetailActivityTest {
             detail.requireView().findViewById<ViewPager2>(ExploreResources.Id.vp_detail)!!.setCurrentItem(1, false)
             var row: View? = null
             idleUntil {
+                // Lays out the detail as the window does, so that the rank tab's pages are attached.
+                detail.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                detail.requireView().layout(0, 0, 1080, 1920)
                 val tab = detail.childFragmentManager.fragments.filterIsInstance<GameRankTabFragment>().firstOrNull()
                 val list = tab?.childFragmentManager?.fragments?.filterIsInstance<GameRankFragment>()
                     // The global rank (the tab's first page); the area page is the same fragment's subclass.
