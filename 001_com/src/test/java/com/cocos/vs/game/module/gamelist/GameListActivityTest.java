@@ -22,18 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
 import sdk.vs.base.core.SdkCore;
 import sdk.vs.base.core.store.GaIdStore;
+import vsbase.lib.common.core.utils.DebugFlags;
 
 /** The game list shows the games of a module by their names; a tapped game opens its loading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GameListActivityTest {
 
     @Test
-    public void listShowsGamesAndTapOpensLoading() {
+    public void listShowsGamesAndTapOpensLoading() throws Exception {
         GaIdStore.saveGameList(SdkCore.gson.fromJson(
                 "{\"gameList\":[{\"gameId\":9,\"gameName\":\"Snake\",\"gameType\":0},"
                         + "{\"gameId\":12,\"gameName\":\"Chess\",\"gameType\":0}]}", GameListBean.class));
@@ -57,6 +59,10 @@ public class GameListActivityTest {
         assertEquals("Chess", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Snake", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
+        // the tap guard keeps the last tap's time across tests (MainActivityTest's tap); this test's clock starts again
+        Field lastClick = DebugFlags.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.getChildAt(1).findViewById(R.id.brl_view).performClick();
         Intent loading = shadowOf(activity).getNextStartedActivity();
