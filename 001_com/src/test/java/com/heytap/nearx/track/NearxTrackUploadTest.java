@@ -7,7 +7,7 @@ import com.heytap.nearx.track.api.gen.games_track.TrackApi_20297;
 import com.heytap.nearx.track.event.TrackEvent;
 import com.heytap.nearx.track.event.dao.ITrack;
 import com.heytap.nearx.track.internal.storage.data.TrackCoreAllNetBean;
-import com.heytap.nearx.track.internal.storage.db.TrackDataDbMainIO;
+import com.heytap.nearx.track.internal.storage.TrackDbManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -52,7 +52,8 @@ public class NearxTrackUploadTest {
     private static List<TrackCoreAllNetBean> stored() throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
         final List<TrackCoreAllNetBean> rows = new ArrayList<>();
-        new TrackDataDbMainIO(MODULE_ID).queryTrackMetaBeanList(0L, 100, TrackCoreAllNetBean.class, list -> {
+        // The module's database as the app holds it: an earlier test's app may have opened it already.
+        TrackDbManager.Companion.getInstance().getModuleTrackDbMainIO(MODULE_ID).queryTrackMetaBeanList(0L, 100, TrackCoreAllNetBean.class, list -> {
             if (list != null) rows.addAll(list);
             done.countDown();
             return Unit.INSTANCE;
