@@ -51,13 +51,9 @@ public class HybridWebViewActivity extends AppCompatActivity implements HybridWe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_hybrid_webview);
+        setContentView(getLayoutId());
         Intent intent = getIntent();
-        url = intent.getStringExtra(EXTRA_URL);
-        if (url == null) {
-            // The post detail route (/exp/web_detail) hands its page over as "web".
-            url = intent.getStringExtra("web");
-        }
+        url = pageUrl();
         startTime = intent.getLongExtra(EXTRA_JUMP_START_TIME, System.currentTimeMillis());
         toolbar = findViewById(R.id.toolbar);
         webView = findViewById(R.id.hybrid_webView);
@@ -90,6 +86,21 @@ public class HybridWebViewActivity extends AppCompatActivity implements HybridWe
         }
         webInitTime = System.currentTimeMillis() - startTime;
         webView.loadUrl(pageUrl);
+    }
+
+    /** The layout with the {@code toolbar} and the {@code hybrid_webView} that this screen shows. */
+    protected int getLayoutId() {
+        return R.layout.activity_hybrid_webview;
+    }
+
+    /** The page that this screen loads: the intent's {@code url}. */
+    protected String pageUrl() {
+        String pageUrl = getIntent().getStringExtra(EXTRA_URL);
+        if (pageUrl == null) {
+            // The post detail route (/exp/web_detail) hands its page over as "web".
+            pageUrl = getIntent().getStringExtra("web");
+        }
+        return pageUrl;
     }
 
     /** The statistics that the route carried, which the page's events report with. */

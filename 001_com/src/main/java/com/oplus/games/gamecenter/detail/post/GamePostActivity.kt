@@ -1,21 +1,14 @@
 package com.oplus.games.gamecenter.detail.post
 
-import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import android.view.MenuItem
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import app.explore.binding.ActivityGamePostBinding
 import app.inject.Route
-import com.nearme.lanrelin.webview.HybridWebView
 import com.oplus.games.db.DraftEntity
+import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.explore.impl.ExpJumpHandler
-import com.oplus.games.explore.webview.HybridWebViewContract.HybridWebPresenter
+import com.oplus.games.explore.webview.HybridWebViewActivity
 import com.oplus.games.explore.webview.HybridWebViewContract.HybridWebViewHost
-import com.oplus.games.explore.webview.JsBridgeManager
-import com.oplus.games.explore.webview.WebContentPresenter
 import com.oplus.games.explore.webview.nativeapi.JsonParams
 import com.oplus.games.gamecenter.detail.draft.AwaitDraftResult
 import com.oplus.games.gamecenter.detail.draft.AwaitSaveResult
@@ -27,63 +20,39 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import tracking.ExtraKeys
-import tracking.TrackParamsData
 
 /**
  * The post page ("/exp/game_post"): the detail's new-post button, a thread's edit and a draft open
  * it with the game ("_pkg", "_title", "_icon_url") and, for an edit, "_tid" and "_edit", for a
- * draft "_draft_id". It shows the editor's web page in [ActivityGamePostBinding]'s web view: the
+ * draft "_draft_id". It is the explore web page on its own layout (activity_game_post): the
  * page named by the setting `games.post.url` (default on this machine) with the route's params as
  * its query. The page publishes through the web bridge's requests, and keeps its draft in the
  * explore database through its native calls "get_draft" and "save_draft".
  */
 @Route(path = ["/exp/game_post"])
-class GamePostActivity : AppCompatActivity(), HybridWebViewHost {
-
-    lateinit var binding: ActivityGamePostBinding
-    private lateinit var presenter: HybridWebPresenter
-    private var url: String = ""
-    private var skipBack = false
+class GamePostActivity : HybridWebViewActivity() {
 
     /** The draft that this page edits: the route's "_draft_id", or the one its first save made. */
     @Volatile
     private var draftId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        binding = ActivityGamePostBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         draftId = intent.getStringExtra("_draft_id")?.takeIf { it.isNotEmpty() }
-        url = pageUrl()
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        super.onCreate(savedInstanceState)
+        // The toolbar is headed by the game, whatever the page's own title.
+        supportActionBar?.setDisplayShowTitleEnabled(true)
         title = intent.getStringExtra("_title").orEmpty()
-        binding.hybridWebView.overScrollMode = View.OVER_SCROLL_NEVER
-        presenter = WebContentPresenter(applicationContext, this, statParams())
-        JsBridgeManager.bindJsBridge(binding.hybridWebView)
-        presenter.url2?.takeIf { it.isNotEmpty() }?.let { binding.hybridWebView.loadUrl(it) }
     }
 
-    private fun pageUrl(): String {
+    override fun getLayoutId(): Int = ExploreResources.Layout2.activity_game_post
+
+    override fun pageUrl(): String {
         val builder = Uri.parse(System.getProperty(URL_SETTING, DEFAULT_URL)).buildUpon()
         intent.getBundleExtra(ExpJumpHandler.PARAM_ALL)?.let { params ->
             params.keySet().forEach { key -> builder.appendQueryParameter(key, params.get(key)?.toString().orEmpty()) }
         }
         return builder.build().toString()
     }
-
-    private fun statParams(): MutableMap<String, String> {
-        val result = HashMap<String, String>()
-        (intent.getSerializableExtra(ExtraKeys.trackParamsKey()) as? TrackParamsData)?.params?.let { result.putAll(it) }
-        return result
-    }
-
-    override fun getUrl(): String = url
-
-    override fun getWebView(): HybridWebView = binding.hybridWebView
-
-    override fun getContext(): Context = this
 
     override fun handleJsCall(type: String, params: JSONObject): Any {
         return when (type) {
@@ -135,38 +104,6 @@ class GamePostActivity : AppCompatActivity(), HybridWebViewHost {
                 if (newId > 0) newId.toString().also { draftId = it } else ""
             }
         }
-    }
-
-    override fun skipNextBack() {
-        skipBack = true
-    }
-
-    override fun onBackPressed() {
-        if (!skipBack && binding.hybridWebView.canGoBack()) {
-            binding.hybridWebView.goBack()
-        } else {
-            skipBack = false
-            super.onBackPressed()
-        }
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            onBackPressed()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        presenter.onResume()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        binding.hybridWebView.destroy()
-        presenter.onDestroy()
     }
 
     private companion object {
