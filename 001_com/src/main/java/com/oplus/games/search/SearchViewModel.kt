@@ -11,6 +11,7 @@ import com.oplus.games.core.utils.AppInfoUtils
 import com.oplus.games.core.utils.NetworkUtils
 import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.search.database.SearchDataBase
+import com.oplus.games.search.database.SearchHistoryDao
 import com.oplus.games.search.database.SearchHistoryEntity
 import items.RecyclerItem
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +86,7 @@ class SearchViewModel : ViewModel() {
                 )
             }
             dao.deleteOldHistory()
-            history.postValue(dao.getRecentHistory(10))
+            postHistory(dao)
         }
     }
 
@@ -95,7 +96,7 @@ class SearchViewModel : ViewModel() {
     /** Reads the kept searches (the newest 10) into [history]. */
     fun loadHistory() {
         viewModelScope.launch(Dispatchers.IO) {
-            history.postValue(SearchDataBase.getInstance().searchHistoryDao().getRecentHistory(10))
+            postHistory(SearchDataBase.getInstance().searchHistoryDao())
         }
     }
 
@@ -104,8 +105,13 @@ class SearchViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val dao = SearchDataBase.getInstance().searchHistoryDao()
             dao.delete(entity)
-            history.postValue(dao.getRecentHistory(10))
+            postHistory(dao)
         }
+    }
+
+    /** Posts the newest 10 kept searches to [history]. */
+    private fun postHistory(dao: SearchHistoryDao) {
+        history.postValue(dao.getRecentHistory(10))
     }
 
     fun loadMore(ext: HashMap<String, String>) {
