@@ -38,16 +38,7 @@ public class StandardVideoActivityTest {
 
     @Test
     public void aVideoUrlIntentOpensThePageAndPlays() {
-        // The host hands the video proxy cache service's binder to the page's bind.
-        Application app = RuntimeEnvironment.getApplication();
-        Intent serviceIntent = new Intent(app, ProxyCacheService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProxyCacheService.class),
-                Robolectric.buildService(ProxyCacheService.class, serviceIntent).create().get().onBind(serviceIntent));
-        // The device is online: its network has internet.
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Application app = hostedAndOnline();
         String url = "http://localhost/video/clip.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10_000, 0));
         Intent intent = new Intent(app, StandardVideoActivity.class)
@@ -85,14 +76,7 @@ public class StandardVideoActivityTest {
         });
         origin.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent serviceIntent = new Intent(app, ProxyCacheService.class);
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProxyCacheService.class),
-                    Robolectric.buildService(ProxyCacheService.class, serviceIntent).create().get().onBind(serviceIntent));
-            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+            Application app = hostedAndOnline();
             String url = "http://localhost:" + origin.getAddress().getPort() + "/clip.mp4";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10_000, 0));
             Intent intent = new Intent(app, StandardVideoActivity.class).putExtra(MediaEventKeys.VIDEO_URL_KEY, url);
@@ -128,5 +112,21 @@ public class StandardVideoActivityTest {
                 Robolectric.buildActivity(StandardVideoActivity.class, intent).create();
 
         assertTrue(controller.get().isFinishing());
+    }
+
+    /**
+     * The host hands the video proxy cache service's binder to the page's bind, and the device is
+     * online: its network has internet.
+     */
+    private static Application hostedAndOnline() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent serviceIntent = new Intent(app, ProxyCacheService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProxyCacheService.class),
+                Robolectric.buildService(ProxyCacheService.class, serviceIntent).create().get().onBind(serviceIntent));
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        return app;
     }
 }

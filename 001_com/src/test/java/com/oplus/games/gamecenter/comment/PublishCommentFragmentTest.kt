@@ -14,6 +14,7 @@ import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.ExploreTestServer
+import com.oplus.games.explore.idleUntil
 import com.oplus.games.gamecenter.detail.GameDetailActivity
 import com.oplus.games.gamecenter.detail.GameDetailFragment
 import com.oplus.games.gamecenter.detail.GameDetailViewModel
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * A new review from the game detail: for a signed-in user the page's write button opens the review
@@ -81,14 +81,6 @@ class PublishCommentFragmentTest {
         } finally {
             LoginManagerHolder.loginManager = null
             server.stop()
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 }

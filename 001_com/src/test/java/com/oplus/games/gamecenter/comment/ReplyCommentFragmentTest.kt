@@ -13,6 +13,7 @@ import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.dialog.InputDialogFragment
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.ExploreTestServer
+import com.oplus.games.explore.idleUntil
 import com.oplus.games.gamecenter.comment.card.ReplyCard
 import com.oplus.games.gamecenter.comment.card.ReviewCard
 import com.oplus.games.gamecenter.detail.GameDetailActivity
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * A review's replies from the game detail: the game tab's review list shows the review that the
@@ -66,14 +66,6 @@ class ReplyCommentFragmentTest {
             assertEquals(server.paths.toString(), 2, server.paths.count { it == "/games/community/v1/review/page/leaf" })
         } finally {
             server.stop()
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 

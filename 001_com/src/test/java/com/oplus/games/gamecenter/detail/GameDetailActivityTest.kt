@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.explore.binding.ExpandedHeaderBinding
 import com.heytap.global.community.dto.res.ScoreRankDetailDto
@@ -18,6 +19,7 @@ import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
+import com.oplus.games.explore.idleUntil
 import com.oplus.games.gamecenter.detail.community.CommunityFragment
 import com.oplus.games.gamecenter.detail.community.CommunityTabFragment
 import com.oplus.games.gamecenter.detail.rank.GameRankFragment
@@ -31,13 +33,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The game detail screen: its route opens it with the game's package, and it shows the detail page
  * with its two tabs (the game tab and the community tab) and the headers; the explore server is the
- * test channel's (none in the first test, so no detail arrives; the local explore server in the second,
- * whose game and thread the page shows).
+ * test channel's (none in the first test, so no detail arrives; the local explore server in the others:
+ * the page shows its game, with the header's pictures asked by url, its thread, and an instant game's
+ * rank).
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailActivityTest {
@@ -69,7 +71,10 @@ class GameDetailActivityTest {
     fun theDetailShowsTheGameAndAThreadThatTheServerSent() {
         System.setProperty("games.channel", "1")
         val detailDto = GamesDetailDTO().apply {
-            detailBase = DetailBaseDTO().apply { title = "Served game"; pkgName = "com.example.game" }
+            detailBase = DetailBaseDTO().apply {
+                title = "Served game"; pkgName = "com.example.game"
+                iconUrl = "https://localhost/served-icon.png"; bgImageUrl = "https://localhost/served-cover.png"
+            }
             // The community tab names its three forum modules after the detail's.
             gameForumModuleDtos = listOf("News", "Guides", "Chat").map { GameForumModuleDto().apply { moduleName = it } }
         }
@@ -80,15 +85,14 @@ class GameDetailActivityTest {
         val server = ExploreTestServer(mapOf("/games/review/wall/latest/detail" to detailDto,
             "/games/community/v2/thread/list" to threads))
         try {
-            val app = RuntimeEnvironment.getApplication()
-            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/game_detail", "pkg_name=com.example.game"), null))
-            val intent = Intent(app, GameDetailActivity::class.java).putExtras(shadowOf(app).nextStartedActivity.extras!!)
-            val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
-            val detail = activity.supportFragmentManager.findFragmentById(ExploreResources.Id.container)!!
+            val detail = openDetail("/exp/game_detail", "pkg_name=com.example.game")
             val header = detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name)!!
-            val title = ExpandedHeaderBinding.bind(header.requireView()).titleText
-            idleUntil { title.text.isNotEmpty() }
-            assertEquals(server.paths.toString(), "Served game", title.text.toString())
+            val binding = ExpandedHeaderBinding.bind(header.requireView())
+            idleUntil { binding.titleText.text.isNotEmpty() }
+            assertEquals(server.paths.toString(), "Served game", binding.titleText.text.toString())
+            // The icon and the cover are bound to Glide requests for the served urls.
+            assertEquals("https://localhost/served-icon.png", glideModel(binding.coverIcon))
+            assertEquals("https://localhost/served-cover.png", glideModel(binding.coverBg))
 
             // The community is the detail's second tab; its first module lists the threads the server sent.
             detail.requireView().findViewById<ViewPager2>(ExploreResources.Id.vp_detail)!!.setCurrentItem(1, false)
@@ -97,9 +101,7 @@ class GameDetailActivityTest {
                 val tab = detail.childFragmentManager.fragments.filterIsInstance<CommunityTabFragment>().firstOrNull()
                 val list = tab?.childFragmentManager?.fragments?.filterIsInstance<CommunityFragment>()?.firstOrNull()
                     ?.takeIf { it.view != null }?.binding?.postList
-                list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list?.layout(0, 0, 1080, 1920)
+                list?.layOut()
                 row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tv_title) != null } }
                 row != null
             }
@@ -124,62 +126,23 @@ class GameDetailActivityTest {
             "/games/mini/rank/tops" to rank))
         try {
             // An instant game's detail (as My games opens it) has the community and the rank tabs.
-            val app = RuntimeEnvironment.getApplication()
-            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/game_detail/rank", "pkg_name=com.example.game&h5_games=1"), null))
-            val intent = Intent(app, GameDetailActivity::class.java).putExtras(shadowOf(app).nextStartedActivity.extras!!)
-            val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
-            val detail = activity.supportFragmentManager.findFragmentById(ExploreResources.Id.container)!!
+            val detail = openDetail("/exp/game_detail/rank", "pkg_name=com.example.game&h5_games=1")
             detail.requireView().findViewById<ViewPager2>(ExploreResources.Id.vp_detail)!!.setCurrentItem(1, false)
             var row: View? = null
             idleUntil {
                 // Lays out the detail as the window does, so that the rank tab's pages are attached.
-                detail.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                detail.requireView().layout(0, 0, 1080, 1920)
+                detail.requireView().layOut()
                 val tab = detail.childFragmentManager.fragments.filterIsInstance<GameRankTabFragment>().firstOrNull()
                 val list = tab?.childFragmentManager?.fragments?.filterIsInstance<GameRankFragment>()
                     // The global rank (the tab's first page); the area page is the same fragment's subclass.
                     ?.firstOrNull { it.javaClass == GameRankFragment::class.java }?.takeIf { it.view != null }?.binding?.rvPost
-                list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list?.layout(0, 0, 1080, 1920)
+                list?.layOut()
                 row = list?.takeIf { it.childCount > 0 }?.getChildAt(0)
                 row != null
             }
-            val tab = detail.childFragmentManager.fragments.filterIsInstance<GameRankTabFragment>().firstOrNull()
-            assertNotNull(server.paths.toString() + " " + detail.childFragmentManager.fragments + " " +
-                tab?.childFragmentManager?.fragments?.map { "$it ${it.view} ${it.view?.isAttachedToWindow} ${it.view?.height} " +
-                    "${(it as? GameRankFragment)?.binding?.rvPost?.adapter?.itemCount} ${(it as? GameRankFragment)?.binding?.rvPost?.childCount} ${(it as? GameRankFragment)?.binding?.numberText?.text}" }, row)
+            assertNotNull(server.paths.toString(), row)
             assertEquals("1. Served player", row!!.findViewById<TextView>(android.R.id.text1)!!.text.toString())
             assertEquals("4200", row!!.findViewById<TextView>(android.R.id.text2)!!.text.toString())
-        } finally {
-            server.stop()
-        }
-    }
-
-    @Test
-    fun theHeaderAsksTheImageLoaderForTheServedPictures() {
-        System.setProperty("games.channel", "1")
-        val detailDto = GamesDetailDTO().apply {
-            detailBase = DetailBaseDTO().apply {
-                title = "Served game"; pkgName = "com.example.game"
-                iconUrl = "https://localhost/served-icon.png"; bgImageUrl = "https://localhost/served-cover.png"
-            }
-        }
-        val server = ExploreTestServer(mapOf("/games/review/wall/latest/detail" to detailDto))
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/game_detail", "pkg_name=com.example.game"), null))
-            val intent = Intent(app, GameDetailActivity::class.java).putExtras(shadowOf(app).nextStartedActivity.extras!!)
-            val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
-            val detail = activity.supportFragmentManager.findFragmentById(ExploreResources.Id.container)!!
-            val header = detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name)!!
-            val binding = ExpandedHeaderBinding.bind(header.requireView())
-            idleUntil { binding.titleText.text.isNotEmpty() }
-            assertEquals(server.paths.toString(), "Served game", binding.titleText.text.toString())
-            // The icon and the cover are bound to Glide requests for the served urls.
-            assertEquals("https://localhost/served-icon.png", glideModel(binding.coverIcon))
-            assertEquals("https://localhost/served-cover.png", glideModel(binding.coverBg))
         } finally {
             server.stop()
         }
@@ -190,11 +153,19 @@ class GameDetailActivityTest {
         return request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+    /** Opens the detail through its route, as the program does, and answers its page. */
+    private fun openDetail(route: String, query: String): Fragment {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build(route, query), null))
+        val intent = Intent(app, GameDetailActivity::class.java).putExtras(shadowOf(app).nextStartedActivity.extras!!)
+        val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(ExploreResources.Id.container)!!
+    }
+
+    /** Lays the view out on a phone's screen, as the window does. */
+    private fun View.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 }

@@ -19,6 +19,7 @@ import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
+import com.oplus.games.explore.idleUntil
 import com.oplus.games.gamecenter.detail.GameDetailActivity
 import com.oplus.games.gamecenter.detail.GameDetailViewModel
 import org.junit.After
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import com.heytap.cdo.component.service.ServiceRegistry
 import com.nearme.network.INetRequestEngine
 import com.nearme.network.extend.NetEngineComponent
@@ -65,14 +65,6 @@ class CommunityThreadRowTest {
     @After
     fun stopServer() {
         server?.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun openTheCommunityTab(): Pair<GameDetailActivity, CommunityFragment> {

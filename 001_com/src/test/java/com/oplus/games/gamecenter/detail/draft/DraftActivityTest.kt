@@ -9,6 +9,7 @@ import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.db.DraftEntity
 import com.oplus.games.explore.R
+import com.oplus.games.explore.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The drafts route lists the user's drafts from the explore database (the title without its
@@ -40,7 +40,7 @@ class DraftActivityTest {
         val intent = Intent(app, DraftActivity::class.java).putExtras(started.extras!!)
         val activity = Robolectric.buildActivity(DraftActivity::class.java, intent).setup().get()
 
-        waitFor { activity.adapter.itemCount == 1 }
+        idleUntil { activity.adapter.itemCount == 1 }
         assertEquals(1, activity.adapter.itemCount)
         assertEquals(View.GONE, activity.binding.tvEmptyPage.visibility)
         val row = firstRow(activity)
@@ -53,7 +53,7 @@ class DraftActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, activity.adapter.itemCount)
         assertEquals(View.VISIBLE, activity.binding.tvEmptyPage.visibility)
-        waitFor { viewModel.queryAllDraftSync(user).isEmpty() }
+        idleUntil { viewModel.queryAllDraftSync(user).isEmpty() }
         assertEquals(0, viewModel.queryAllDraftSync(user).size)
     }
 
@@ -63,13 +63,5 @@ class DraftActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(0)!!.itemView
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 }
