@@ -3,8 +3,9 @@ package com.nearme.transaction;
 import android.content.Context;
 
 /**
- * A unit of background work: run() calls onTask() and hands its result, or the throwable it
- * raised, to the end listener when one is set.
+ * A unit of background work: run() calls onTask(). The listener and the end listener hear what
+ * onTask() tells through notifySuccess or notifyFailed; a task that tells neither has its result,
+ * or the throwable it raised, handed to the end listener.
  */
 public abstract class BaseTransaction<T> implements Runnable, Comparable<Object> {
 
@@ -16,6 +17,8 @@ public abstract class BaseTransaction<T> implements Runnable, Comparable<Object>
     private TransactionPriority priority = TransactionPriority.NORMAL;
     private String tag;
     private Context context;
+    /** Set once notifySuccess or notifyFailed has told the end listener its end. */
+    private boolean ended;
 
     public BaseTransaction() {
     }
@@ -53,11 +56,19 @@ public abstract class BaseTransaction<T> implements Runnable, Comparable<Object>
         if (listener != null) {
             listener.onTransactionSucess(id, 0, code, result);
         }
+        ended = true;
+        if (endListener != null) {
+            endListener.onTransactionSuccess(id, 0, code, result);
+        }
     }
 
     protected void notifyFailed(int code, Object error) {
         if (listener != null) {
             listener.onTransactionFailed(id, 0, code, error);
+        }
+        ended = true;
+        if (endListener != null) {
+            endListener.onTransactionFailed(id, 0, code, error);
         }
     }
 
@@ -89,13 +100,13 @@ public abstract class BaseTransaction<T> implements Runnable, Comparable<Object>
         try {
             result = onTask();
         } catch (Throwable e) {
-            if (endListener != null) {
+            if (endListener != null && !ended) {
                 endListener.onTransactionFailed(0, 0, 0, e);
                 return;
             }
             throw e;
         }
-        if (endListener != null) {
+        if (endListener != null && !ended) {
             endListener.onTransactionSuccess(0, 0, 0, result);
         }
     }

@@ -2,6 +2,7 @@ package com.oplus.games.mygames.api.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -10,7 +11,9 @@ import com.nearme.common.util.AppUtil;
 import com.oplus.games.core.cdorouter.ResultCallback;
 import com.oplus.games.mygames.MyGamesModule;
 import com.oplus.games.mygames.db.score.GameScoreEntity;
+import com.oplus.games.explore.ExploreTestServer;
 import com.oplus.games.mygames.db.score.GameScoreThreadEntity;
+import com.oplus.games.mygames.router.GameScoreDataHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import router.RouterBiFunction;
 
@@ -40,6 +47,37 @@ public class GameScoreManagerTest {
                     + "\"gameShowThreadList\":[{\"tid\":5,\"subject\":\"Tips\",\"threadType\":1}]},"
                     + "{\"pkgName\":\"\",\"point\":100}]");
             return true;
+        }
+    }
+
+    /** A score request that the explore server does not answer is heard once, as its failure. */
+    @Test
+    public void aFailedScoreRequestIsHeardOnlyAsAFailure() throws Exception {
+        ServiceRegistry.register(RouterBiFunction.class, "get_game_score_data", GameScoreDataHelper.class, true);
+        ExploreTestServer server = new ExploreTestServer(Collections.emptyMap());
+        List<String> heard = new CopyOnWriteArrayList<>();
+        CountDownLatch ended = new CountDownLatch(1);
+        try {
+            GameScoreManager.INSTANCE.fetchGameScoreData(new ArrayList<>(Arrays.asList("com.example.racing")),
+                    new GameScoreManager.GameScoreListener() {
+                        @Override
+                        public void onSuccess(ArrayList<GameScoreEntity> list,
+                                              Map<String, ? extends List<GameScoreThreadEntity>> threadMap) {
+                            heard.add("success");
+                            ended.countDown();
+                        }
+
+                        @Override
+                        public void onFail(String s) {
+                            heard.add(s);
+                            ended.countDown();
+                        }
+                    });
+            assertTrue(ended.await(15, TimeUnit.SECONDS));
+            Thread.sleep(200);
+            assertEquals(Collections.singletonList("Code=500"), heard);
+        } finally {
+            server.stop();
         }
     }
 
