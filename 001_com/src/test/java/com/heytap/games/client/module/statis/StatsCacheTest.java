@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.heytap.games.client.module.statis.upload.StatsUploader;
 import com.oplus.games.core.GamePrefs;
+import com.oplus.games.db.GamesDbConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import database.DatabaseProvider;
+import games.provider.DatabaseHelper;
 
 /** The statistics upload of the app's start: events reach the statistics SDK and its server. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,28 @@ public class StatsCacheTest {
             if (body.contains("\"name\":\"10_1002_038\"") && body.contains("\"click_type\":\"1\"")) return true;
         }
         return false;
+    }
+
+    /** On a fresh install (a new database) the start's look for kept events finds their table, empty. */
+    @Test
+    public void startFindsTheCacheTableOfAFreshDatabase() throws Exception {
+        DatabaseHelper fresh = new DatabaseHelper(RuntimeEnvironment.getApplication(), null, null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        DatabaseProvider.register(() -> fresh);
+        try {
+            StatsUploader.getInstance().notifyCtaPassed2();
+            waitFor(() -> rows(fresh.getDatabase()) == 0);
+            assertEquals(0, rows(fresh.getDatabase()));
+        } finally {
+            DatabaseProvider.register(new GamesDbConfig());
+        }
     }
 
     /** The app's first started screen reports the launch, which the start's uploader hands to the statistics SDK. */

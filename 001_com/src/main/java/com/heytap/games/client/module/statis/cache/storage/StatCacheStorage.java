@@ -25,13 +25,22 @@ public class StatCacheStorage {
         }
     }
 
+    /** The database that cache_stat was created in. */
+    private SQLiteDatabase createdIn;
+
     /**
      * With no provider this returns null, and every operation below then quietly does nothing.
+     * A database taken for the first time gets the cache_stat table.
      */
     private SQLiteDatabase getDatabase() {
         StatsUploader.CtaStateProvider ctaStateProvider = StatsUploader.getInstance().getCtaProvider();
         if (ctaStateProvider != null) {
-            return ctaStateProvider.getDatabase();
+            SQLiteDatabase db = ctaStateProvider.getDatabase();
+            if (db != null && db != createdIn) {
+                db.execSQL(CREATE_TABLE);
+                createdIn = db;
+            }
+            return db;
         }
         return null;
 
@@ -87,7 +96,6 @@ public class StatCacheStorage {
             if (db == null) {
                 return;
             }
-            db.execSQL(CREATE_TABLE);
             db.insert("cache_stat", null, event.toContentValues());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
