@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.heytap.opnearmesdk.OPAccountAgentWrapper;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.nearme.aidl.UserEntity;
 
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The account app's login broadcast answers the sign-in request that the app is waiting on. */
+/** The account app's login broadcast answers the sign-in request (token or new sign-in) that the app is waiting on. */
 @RunWith(RobolectricTestRunner.class)
 public class OPAccountReceiverTest {
 
@@ -29,16 +28,20 @@ public class OPAccountReceiverTest {
 
     private final List<UserEntity> answers = new ArrayList<>();
 
-    private Context waitForSignIn() {
+    /** Asks the account SDK, as the account manager does; the app's start registered its agent with it. */
+    private Context waitForSignIn(boolean reSignIn) {
         Context context = RuntimeEnvironment.getApplication();
-        OPAccountAgentWrapper agent = new OPAccountAgentWrapper();
-        AccountAgent.register(context, agent);
-        agent.reqToken(context, new Handler(Looper.getMainLooper()) {
+        Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 answers.add((UserEntity) msg.obj);
             }
-        }, "games");
+        };
+        if (reSignIn) {
+            AccountAgent.reqReSignin(context, handler, "games");
+        } else {
+            AccountAgent.reqToken(context, handler, "games");
+        }
         ShadowLooper.idleMainLooper();
         answers.clear();
         return context;
@@ -46,7 +49,7 @@ public class OPAccountReceiverTest {
 
     @Test
     public void loginBroadcastHandsTheAccountToTheWaitingRequest() {
-        Context context = waitForSignIn();
+        Context context = waitForSignIn(false);
         context.sendBroadcast(new Intent(LOGIN)
                 .putExtra("extra_user_entity", "{\"result\":30001001,\"username\":\"ann\",\"authToken\":\"t-1\"}"));
         ShadowLooper.idleMainLooper();
@@ -58,7 +61,7 @@ public class OPAccountReceiverTest {
 
     @Test
     public void loginBroadcastWithoutAccountCancelsTheRequest() {
-        Context context = waitForSignIn();
+        Context context = waitForSignIn(true);
         context.sendBroadcast(new Intent(LOGIN));
         ShadowLooper.idleMainLooper();
 

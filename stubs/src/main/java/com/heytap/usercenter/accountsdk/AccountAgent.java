@@ -10,6 +10,8 @@ import com.nearme.aidl.UserEntity;
 /**
  * Stand-in for the account SDK's entry (com.heytap.usercenter.accountsdk.AccountAgent), which no
  * public registry serves. No account service runs here: nobody is signed in and no token exists.
+ * The asks for a token or a new sign-in go to the registered agent, which waits for the account
+ * app's answer.
  */
 public class AccountAgent {
     private static AccountAgentInterface agent;
@@ -71,11 +73,17 @@ public class AccountAgent {
         return null;
     }
 
-    /** No account service runs to ask for a new sign-in; the handler gets no message. */
+    /** Hands the ask for a new sign-in to the registered agent, which holds the handler for the account app's answer. */
     public static void reqReSignin(Context context, Handler handler, String appCode) {
+        if (agent != null) {
+            agent.reqReSignin(context, handler, appCode);
+        }
     }
 
-    /** No account service runs to ask for a token; the handler gets no message. */
+    /** Hands the ask for a token to the registered agent, which holds the handler for the account app's answer. */
     public static void reqToken(Context context, Handler handler, String appCode) {
+        if (agent != null) {
+            agent.reqToken(context, handler, appCode);
+        }
     }
 }
