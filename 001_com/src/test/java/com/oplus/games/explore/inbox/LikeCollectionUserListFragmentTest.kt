@@ -5,7 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.heytap.global.community.dto.res.BusinessRecordPageHead
+import com.heytap.global.community.dto.res.PageResponseDto
+import com.heytap.global.community.dto.res.UserDto
 import com.oplus.games.explore.ApplicationInitMain
+import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
 import com.oplus.games.explore.impl.ExpJumpHandler
 import org.junit.Assert.assertEquals
@@ -17,14 +21,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The users who liked a post (/exp/inbox/like_list): with no explore server (none runs here) the
- * first page comes back empty, and the list shows its no-content hint without the retry button.
+ * The users who liked a post (/exp/inbox/like_list): the explore server (here on this machine)
+ * answers an empty first page, and the list shows its no-content hint without the retry button.
  */
 @RunWith(RobolectricTestRunner::class)
 class LikeCollectionUserListFragmentTest {
 
     @Test
     fun emptyFirstPageShowsTheNoContentHint() {
+        val server = ExploreTestServer(mapOf("/games/userspace/business/praise/page" to
+            PageResponseDto<UserDto, BusinessRecordPageHead>().apply { code = 200; data = emptyList() }))
+        try {
+            showsTheNoContentHint()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun showsTheNoContentHint() {
         ApplicationInitMain.app = RuntimeEnvironment.getApplication()
         val intent = Intent(RuntimeEnvironment.getApplication(), InboxUserListActivity::class.java)
             .putExtra(ExpJumpHandler.PARAM_ALL, bundleOf("businessId" to "7", "pageType" to "1"))
