@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oplus.games.core.utils.CollectionUtils2;
-import com.oplus.games.core.utils.DensityUtils;
+import com.oplus.games.mygames.utils.GameModeUtils;
 import com.oplus.games.mygames.AppResources;
 import com.oplus.games.mygames.entity.MediaFolder;
 import com.oplus.games.mygames.entity.MomentsAppModel;
@@ -98,7 +98,7 @@ public class MomentsFolderFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.activity = this.getActivity();
-      this.spanCount = DensityUtils.getColumnCount(this.activity);
+      this.spanCount = GameModeUtils.getScreenWidth(this.activity);
       View view = inflater.inflate(AppResources.Layout2.fragment_moments_folder, container, false);
       initViews(view);
       return view;

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oplus.games.core.AppConstants;
 import com.oplus.games.core.utils.AppInfoUtils;
 import com.oplus.games.core.utils.CollectionUtils2;
-import com.oplus.games.core.utils.DensityUtils;
 import com.oplus.games.core.utils.ThreadUtils2;
 import com.oplus.games.mygames.AppResources;
 import com.oplus.games.mygames.entity.MediaFile;
@@ -183,7 +182,7 @@ public class MomentsMediaFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.activity = this.getActivity();
-      this.spanCount = DensityUtils.getColumnCount(this.activity);
+      this.spanCount = GameModeUtils.getScreenWidth(this.activity);
       View view = inflater.inflate(AppResources.Layout2.fragment_moments, container, false);
       initViews(view);
       return view;
