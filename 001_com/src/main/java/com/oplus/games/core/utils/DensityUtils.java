@@ -1,8 +1,6 @@
 package com.oplus.games.core.utils;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 
@@ -12,15 +10,6 @@ import android.view.KeyEvent;
 public class DensityUtils {
 
     private DensityUtils() {
-    }
-
-    /**
-     * The number of columns of the moments grids: four in portrait, six when the screen is wider
-     * than it is high.
-     */
-    public static int getColumnCount(Activity activity) {
-        Configuration config = activity.getResources().getConfiguration();
-        return config.orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 4;
     }
 
     /**
