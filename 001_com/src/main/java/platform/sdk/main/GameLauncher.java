@@ -43,6 +43,7 @@ public class GameLauncher {
         login.setLoginParam(param);
 
         GameListBean.GameInfo gameInfo = TextUtils.isEmpty(gameId) || !TextUtils.isDigitsOnly(gameId)
+                || !GameInfoCache.getInstance().isHaveGameInfo(Integer.parseInt(gameId))
                 ? null : GameInfoCache.getInstance().getGameInfo(Integer.parseInt(gameId));
         if (gameInfo != null) {
             BattleNavigator.startGame(activity, gameInfo.getGameId(), gameInfo.getGameMode(), gameInfo.getGameType());

@@ -24,7 +24,8 @@ import sdk.vs.base.core.store.GaIdStore;
 
 /**
  * The host opens the instant games' launcher with its channel's extras: once the permissions are
- * granted and the policy agreed, the launcher keeps the channel and opens the instant games' home.
+ * granted and the policy agreed, the launcher keeps the channel and, for a game id that the game list does
+ * not hold, opens the instant games' home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherMainActivityTest {
@@ -37,6 +38,7 @@ public class LauncherMainActivityTest {
         GaIdStore.setPolicyAgreed(true);
         Intent intent = new Intent(app, MainActivity.class);
         intent.putExtra("cocosgame_channel_id", "channel7");
+        intent.putExtra("cocosgame_game_id", "77");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Intent next = null;

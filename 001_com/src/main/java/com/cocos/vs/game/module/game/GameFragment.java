@@ -530,6 +530,7 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
         if (shouldHandleLoadState()) {
 
             showLoading(false);
+            rlNetError.setVisibility(View.GONE);
 
 
             mDataLoadSucceed = true;

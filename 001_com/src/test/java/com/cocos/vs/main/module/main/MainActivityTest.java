@@ -16,6 +16,7 @@ import com.cocos.CocosTestServer;
 import com.cocos.lib.R;
 import com.cocos.vs.core.bean.LoginBean;
 import com.cocos.vs.core.bean.cache.UserInfoCache;
+import com.cocos.vs.game.bean.HomeInfoBean;
 import com.cocos.vs.game.module.game.widget.SevenGameView;
 import com.cocos.vs.manager.module.gameloading.GameLoadingActivity;
 
@@ -31,11 +32,16 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import framework.core.lib.game.cache.HomeInfoCache;
+
 import sdk.vs.base.core.SdkCore;
 import sdk.vs.base.core.store.GaIdStore;
 import vsbase.lib.common.core.utils.DebugFlags;
 
-/** The instant games' home lists the server's game modules; a tapped game opens its loading screen. */
+/**
+ * The instant games' home lists the server's game modules; a tapped game opens its loading screen. With the
+ * server out of reach it shows the last home kept, with no network error over it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private CocosTestServer server;
@@ -97,5 +103,22 @@ public class MainActivityTest {
         Intent loading = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameLoadingActivity.class.getName(), loading.getComponent().getClassName());
         assertEquals(9, loading.getIntExtra("gameId", 0));
+    }
+
+    @Test
+    public void cachedHomeHidesNetError() throws Exception {
+        server = new CocosTestServer(new HashMap<>());
+        HomeInfoCache.saveHomeInfo(SdkCore.gson.fromJson("{\"bannerList\":[],\"playedGamesModule\":{\"gameList\":[]},"
+                + "\"configGameModuleList\":[{\"type\":3,\"title\":\"Puzzles\",\"gameList\":[]}]}", HomeInfoBean.class));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView modules = null;
+        for (int i = 0; i < 100 && (modules == null || modules.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            modules = activity.findViewById(R.id.rv_game_module);
+        }
+        assertEquals(2, modules.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_net_error).getVisibility());
     }
 }

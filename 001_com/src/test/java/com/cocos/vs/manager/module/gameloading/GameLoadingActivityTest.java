@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cocos.lib.R;
@@ -51,5 +52,21 @@ public class GameLoadingActivityTest {
         activity.sendBroadcast(progress);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("40%", ((TextView) activity.findViewById(R.id.tv_game_bfb)).getText().toString());
+    }
+
+    @Test
+    public void gameWithoutPackageLinkShowsNetError() {
+        GaIdStore.saveGameList(SdkCore.gson.fromJson(
+                "{\"gameList\":[{\"gameId\":10,\"gameName\":\"Golf\",\"gameType\":0,\"gameVer\":\"1\"}]}", GameListBean.class));
+        GameInfoCache.getInstance().initCache();
+        Application app = RuntimeEnvironment.getApplication();
+
+        BattleNavigator.startGame(app, 10, 0, 0);
+        GameLoadingActivity activity = Robolectric.buildActivity(GameLoadingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vs_net_error_container).getVisibility());
+        assertEquals(app.getString(R.string.vs_network_error),
+                ((TextView) activity.findViewById(R.id.tv_net_error)).getText().toString());
     }
 }
