@@ -36,8 +36,7 @@ class AchievementCardHolder(itemView: View) : BaseCardViewHolder(itemView) {
     private var state = ADVERT_TYPE_EMPTY
     private val binding: AttainmentBinding = AttainmentBinding.bind(itemView)
     /**
-     * Empty until a non-AchieveCollectionData payload is bound, so a click before that sends
-     * "user_id=" with no value.
+     * Empty until a payload is bound, so a click before that sends "user_id=" with no value.
      */
     private var userID = ""
 
@@ -76,8 +75,8 @@ class AchievementCardHolder(itemView: View) : BaseCardViewHolder(itemView) {
     }
 
     /**
-     * Two payload kinds feed this holder: AchieveCollectionData sets state and the visible views,
-     * and any other payload only sets userID. Views keep their old values when census is null.
+     * Two payload kinds feed this holder: AchieveCollectionData sets state, userID and the visible
+     * views, and any other payload only sets userID. Views keep their old values when census is null.
      */
     override fun <T : CardData> bind2(data: T, position: Int) {
         super.bind2(data, position)
@@ -88,6 +87,7 @@ class AchievementCardHolder(itemView: View) : BaseCardViewHolder(itemView) {
 
                 val payload = data.payload as AchieveCollectionData
                 state = payload.state
+                userID = payload.userId
 
                 val census = payload.census
 

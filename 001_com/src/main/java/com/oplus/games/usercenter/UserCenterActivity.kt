@@ -157,9 +157,9 @@ class UserCenterActivity : BaseTrackActivity() {
             info.nickName?.let { binding.expandedHeaderLayout.tvUcName.text = it }
             binding.expandedHeaderLayout.tvUcSynopsis.text = info.introduction
         }
-        // The achievement and collection cards show the user's counts.
+        // The achievement and collection cards show the user's counts and open the user's pages.
         viewModel.functionalAreaData.observe(this) { census ->
-            val data = AchieveCollectionData(0, census)
+            val data = AchieveCollectionData(0, census, userId)
             functionAdapter.items.clear()
             functionAdapter.items.add(CardItem(CardFactory.AttainmentCardType, data))
             functionAdapter.items.add(CardItem(CardFactory.CollectCardType, data))

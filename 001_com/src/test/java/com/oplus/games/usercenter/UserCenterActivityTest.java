@@ -18,6 +18,7 @@ import com.oplus.games.core.cdorouter.CdoRouter;
 import com.oplus.games.core.cdorouter.RouterUrlBuilder;
 import com.oplus.games.explore.ApplicationInitMain;
 import com.oplus.games.explore.ExploreTestServer;
+import com.oplus.games.usercenter.badge.AchievementsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ import app.explore.binding.UcCollectItemBinding;
 /**
  * The user profile route opens the user's page, which asks the local explore server for the user's
  * information and counts and shows them: the name under the user's UID, and the counts in the
- * achievement and collection cards.
+ * achievement and collection cards; the achievement card opens the user's achievements.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
@@ -87,6 +88,12 @@ public class UserCenterActivityTest {
             assertEquals("4", collect.tvUcArtical.getText().toString());
             assertEquals("5", collect.tvUcGames.getText().toString());
             assertEquals("6", collect.tvUcPosts.getText().toString());
+
+            // The achievement card opens the achievements of this page's user.
+            attainment.getRoot().performClick();
+            Intent achievements = shadowOf(app).getNextStartedActivity();
+            assertEquals(AchievementsActivity.class.getName(), achievements.getComponent().getClassName());
+            assertEquals("42", achievements.getBundleExtra("parma_all").getString("user_id"));
         } finally {
             server.stop();
         }

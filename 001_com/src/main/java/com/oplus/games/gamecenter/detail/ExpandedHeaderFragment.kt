@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.explore.binding.ExpandedHeaderBinding
+import com.google.android.material.tabs.TabLayoutMediator
 import com.oplus.common.ktx.loadImage
 import com.oplus.games.base.BaseBindingFragment
 
 /**
- * The detail's expanded header: the game's cover, icon, title and prize tags (a tag opens its
- * link, see PrizeTagClickHandler). It tells the detail page its height and how far it scrolled.
+ * The detail's expanded header: the game's cover, icon, title, prize tags (a tag opens its
+ * link, see PrizeTagClickHandler) and the tab bar of the detail's pages. It tells the detail page its height and how far it scrolled.
  */
 class ExpandedHeaderFragment : BaseBindingFragment<ExpandedHeaderBinding>() {
 
@@ -44,6 +45,12 @@ class ExpandedHeaderFragment : BaseBindingFragment<ExpandedHeaderBinding>() {
         prizeList.addItemDecoration(ItemOffsetDecoration(this@ExpandedHeaderFragment))
         prizeList.adapter = prizeAdapter
         prizeAdapter.setOnItemClickListener(PrizeTagClickHandler(this@ExpandedHeaderFragment))
+        // The tab bar names the detail's pages and switches its pager, as the app's other tabbed screens do.
+        (parentFragment as? GameDetailFragment)?.let { detail ->
+            TabLayoutMediator(detailTabs, detail.binding.detailPager) { tab, position ->
+                tab.setText(detail.tabTitles[position])
+            }.attach()
+        }
         root.addOnLayoutChangeListener { v, _, top, _, bottom, _, _, _, _ ->
             onHeaderHeight?.invoke(bottom - top)
             onHeaderScroll?.invoke(-v.translationY.toInt(), bottom - top)

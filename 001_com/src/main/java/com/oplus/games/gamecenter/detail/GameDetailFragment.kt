@@ -14,6 +14,7 @@ import com.oplus.games.core.TrackParamsConverter
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
+import com.oplus.games.explore.R
 import com.oplus.games.gamecenter.comment.PublishCommentFragment
 import com.oplus.games.gamecenter.detail.community.CommunityTabFragment
 import com.oplus.games.gamecenter.detail.rank.GameRankTabFragment
@@ -31,6 +32,10 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(),
     private var currPageIndex: Int = -1
     private var prePageIndex = -1
     private var listener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    /** The titles of the pager's pages, in its adapter's order; the expanded header's tab bar shows them. */
+    internal val tabTitles: IntArray
+        get() = if (!activityViewModel.isTabsEnabled()) GAME_TAB_TITLES else RANK_TAB_TITLES
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GameDetailBinding {
         return GameDetailBinding.inflate(inflater, container, false)
@@ -247,5 +252,10 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(),
                 else -> Fragment()
             }
         }
+    }
+
+    companion object {
+        private val GAME_TAB_TITLES = intArrayOf(R.string.exp_detail_tab_game, R.string.exp_detail_tab_community)
+        private val RANK_TAB_TITLES = intArrayOf(R.string.exp_detail_tab_community, R.string.exp_detail_tab_rank)
     }
 }

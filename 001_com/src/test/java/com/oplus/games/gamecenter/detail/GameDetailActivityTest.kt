@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The game detail screen: its route opens it with the game's package, and it shows the detail page
- * with its two tabs (the game tab and the community tab) and the headers; the explore server is the
+ * with its two tabs (the game tab and the community tab, named in the header's tab bar) and the headers; the explore server is the
  * test channel's (none in the first test, so no detail arrives; the local explore server in the others:
  * the page shows its game, with the header's pictures asked by url, its thread, and an instant game's
  * rank).
@@ -62,8 +62,14 @@ class GameDetailActivityTest {
         assertTrue(detail is GameDetailFragment)
         val pager = detail!!.requireView().findViewById<ViewPager2>(ExploreResources.Id.vp_detail)!!
         assertEquals(2, pager.adapter!!.itemCount)
-        assertNotNull(detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name))
+        val header = detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name)
+        assertNotNull(header)
         assertNotNull(detail.childFragmentManager.findFragmentByTag(FoldedHeaderFragment::class.java.name))
+        // The header's tab bar names the pager's pages, and a tap on a tab shows its page.
+        val tabs = ExpandedHeaderBinding.bind(header!!.requireView()).detailTabs
+        assertEquals(listOf("Game", "Community"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.view.performClick()
+        assertEquals(1, pager.currentItem)
         assertEquals("com.example.game", (detail as GameDetailFragment).getStatMap()["pkg_name"])
     }
 
