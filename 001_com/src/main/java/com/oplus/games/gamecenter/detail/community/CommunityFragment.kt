@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.explore.binding.CenterCommunityBinding
 import app.explore.binding.CenterCommunityItemBinding
 import app.explore.binding.CommunityPopupWindowMore2Binding
@@ -52,6 +53,12 @@ class CommunityFragment : BaseBindingFragment<CenterCommunityBinding>() {
     override fun CenterCommunityBinding.onViewCreate(savedInstanceState: Bundle?) {
         postList.layoutManager = LinearLayoutManager(requireContext())
         postList.adapter = adapter.withLoadStateFooter(footer)
+        // A first page comes in above the footer, which the list already shows: it is shown from the top.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0) postList.scrollToPosition(0)
+            }
+        })
         val index = arguments?.getInt(CommunityTabFragment.PAGE_INDEX) ?: 0
         val pkgName = activityViewModel.pkgName.orEmpty()
         val handleLoadState = HandleLoadState(this@CommunityFragment, footer)
