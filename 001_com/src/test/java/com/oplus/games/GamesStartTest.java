@@ -1,16 +1,42 @@
 package com.oplus.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixlalor.gamespace.R;
+import com.ixlalor.gamespace.ui.ShortCutActivity;
 import com.ixlalor.gamespace.ui.main.MainActivity;
+import com.oplus.games.explore.inbox.InboxActivity;
+import com.oplus.games.mygames.module.app.manager.AppLoader;
 import com.oplus.games.mygames.ui.main.MyGamesFragment;
+import com.oplus.games.search.SearchActivity;
 import com.oplus.games.ui.main.MainGameActivity;
 
 import org.junit.Test;
@@ -18,14 +44,95 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.List;
 
 /** The start as the host runs it: the application, the launcher entry's hand-off, the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GamesStartTest.StartingLauncherApps.class)
 public class GamesStartTest {
+
+    private static final String GAME = "com.example.racing";
+
+    /** The launcher service: a game started through it is kept, as no other app runs here. */
+    @Implements(LauncherApps.class)
+    public static class StartingLauncherApps extends ShadowLauncherApps {
+        static ComponentName started;
+
+        @Implementation
+        protected void startMainActivity(ComponentName component, UserHandle user, Rect sourceBounds, Bundle opts) {
+            started = component;
+        }
+    }
 
     @Test
     public void launcherHandsOffToTheMainScreenShowingMyGames() {
+        MainGameActivity main = start();
+        assertTrue(MainGameActivity.initialized);
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainGameActivity.TAB_MY_GAMES);
+        assertTrue(page instanceof MyGamesFragment);
+        assertTrue(page.isVisible());
+    }
+
+    @Test
+    public void myGamesHeaderAndCardButtonsOpenWhatTheyName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainGameActivity main = startWithAGame();
+
+        tap(main.findViewById(R.id.menu_action_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tap(main.findViewById(R.id.menu_action_notifications));
+        assertEquals(InboxActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tap(main.findViewById(R.id.menu_action_more));
+        PopupWindow more = shadowOf(app).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        assertNotNull(more.getContentView().findViewById(R.id.settings_layout));
+        more.dismiss();
+
+        View cardMenu = openCardMenu(main);
+        assertEquals(View.VISIBLE, cardMenu.findViewById(R.id.layout_popup_delete).getVisibility());
+    }
+
+    @Test
+    public void cardMenuShortcutPinsAShortcutThatOpensTheGame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainGameActivity main = startWithAGame();
+
+        tap(openCardMenu(main).findViewById(R.id.layout_popup_create_shortcut));
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("Racing", pinned.get(0).getShortLabel().toString());
+
+        StartingLauncherApps.started = null;
+        Robolectric.buildActivity(ShortCutActivity.class, pinned.get(0).getIntent()).create();
+        assertEquals(new ComponentName(GAME, GAME + ".Main"), StartingLauncherApps.started);
+    }
+
+    @Test
+    public void playedTimeRowAsksForUsageAccessWhileItIsDenied() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        // The usage dialog shows the app's own icon, which the host here does not hold.
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new ColorDrawable(Color.BLUE));
+        MainGameActivity main = start();
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TextView record = main.findViewById(R.id.tv_record);
+        assertTrue(record.isShown());
+        assertEquals(app.getString(R.string.games_record_text), record.getText().toString());
+        tap(main.findViewById(R.id.played_time_remind_group));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static MainGameActivity start() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof GamesApplication);
 
@@ -37,9 +144,49 @@ public class GamesStartTest {
 
         MainGameActivity main = Robolectric.buildActivity(MainGameActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(MainGameActivity.initialized);
-        Fragment page = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainGameActivity.TAB_MY_GAMES);
-        assertTrue(page instanceof MyGamesFragment);
-        assertTrue(page.isVisible());
+        return main;
+    }
+
+    /** The start with one game that the user added to My games, its card shown. */
+    static MainGameActivity startWithAGame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = GAME;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = GAME;
+        info.applicationInfo.nonLocalizedLabel = "Racing";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(GAME, new ColorDrawable(Color.RED));
+        ComponentName game = new ComponentName(GAME, GAME + ".Main");
+        ActivityInfo activity = shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
+        activity.applicationInfo = info.applicationInfo;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, filter);
+        AppLoader.getInstance(app).setPkgGameMode(app, GAME, true);
+
+        MainGameActivity main = start();
+        RecyclerView cards = main.findViewById(R.id.rv_card);
+        for (int i = 0; i < 200 && cards.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, cards.getChildCount());
+        return main;
+    }
+
+    /** A tap as a user makes it: on a view that shows, with a size. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** Taps the shown card's more button; answers the card menu that opens. */
+    static View openCardMenu(MainGameActivity main) {
+        tap(main.findViewById(R.id.app_card_more));
+        ShadowLooper.idleMainLooper();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
     }
 }

@@ -22,6 +22,10 @@ public class UpgradeSettings {
         return AppUtil.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    public int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
     public void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }

@@ -19,10 +19,12 @@ import androidx.annotation.WorkerThread;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.heytap.cdo.component.common.RouteRequest;
+import com.ixlalor.gamespace.utils.ShortcutUtil;
 import com.oplus.common.entity.CardH5RankData;
 import com.oplus.games.core.utils.CollectionUtils2;
 import com.oplus.games.core.utils.FeatureFlags;
 import com.oplus.games.core.utils.ThreadUtils2;
+import com.oplus.games.mygames.R;
 import com.oplus.games.mygames.api.impl.GameScoreManager;
 import com.oplus.games.mygames.api.impl.VersionChecker;
 import com.oplus.games.mygames.db.AppListDao;
@@ -676,6 +678,19 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
 
     @Override
     public void onAppRemove(AppModel appModel) {
+    }
+
+    @Override
+    public void addShortcut(AppModel app) {
+        Log.d(TAG, "createShortcutForApp:" + app.getPkgName() + " label:" + app.getLabel());
+        String label;
+        if (app.isParallelApp()) {
+            label = context.getString(R.string.multi_app_label_badge, app.getLabel());
+        } else {
+            label = app.getLabel();
+        }
+
+        ShortcutUtil.addShortcut(context, app.getPkgName(), app.getUid(), app.getAppIcon(), label);
     }
 
     @Override

@@ -99,8 +99,10 @@ public interface MainContract {
         /** Removes the given game from the list. */
         void onAppLaunch(AppModel appModel);
 
-        /** Creates a shortcut for the given game. */
         void onAppRemove(AppModel appModel);
+
+        /** Creates a shortcut for the given game. */
+        void addShortcut(AppModel appModel);
 
         /** Uninstalls the given game. */
         void onAppDetail(AppModel appModel);

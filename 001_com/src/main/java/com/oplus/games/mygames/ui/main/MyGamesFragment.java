@@ -630,7 +630,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         cardMenu.setOnItemClickListener(new AnchoredCard.OnPopupActionListener() {
             @Override
             public void onAddShortcut(AppModel app) {
-                presenter.onAppRemove(app);
+                presenter.addShortcut(app);
             }
 
             @Override
