@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.oplus.common.card.interfaces.CardData
 
 /** A card of a given view type carrying its payload; a Bundle payload is a page's arguments. */
-open class CardItem(private val viewType: Int, val payload: Any? = null) : CardData {
+open class CardItem(private val viewType: Int, open val payload: Any? = null) : CardData {
     override fun getViewType() = viewType
 
     fun getArguments(): Bundle? = payload as? Bundle

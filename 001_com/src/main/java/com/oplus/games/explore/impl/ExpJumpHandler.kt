@@ -128,7 +128,7 @@ object ExpJumpHandler : UriHandler {
         val param = parseQueryParams(uri)
         Logger.debug(TAG, "param=$param")
         when (uri.path) {
-            "/exp/game_detail/reply_review", "/review/wall/latest/detail" -> {
+            "/review/wall/latest/detail" -> {
                 openPage(context, uri.path!!, flags, param, buildParams(params))
             }
             "/exp/badge", "/exp/draft", "/exp/prize", "/exp/inbox", "/exp/medal",
@@ -139,7 +139,7 @@ object ExpJumpHandler : UriHandler {
             "/exp/inbox/collection_list", "/exp/report", "/card/basic" -> {
                 openPage(context, uri.path!!, flags, param, params)
             }
-            "/exp/game_detail", "/exp/game_detail/rank", "/exp/game_detail/community" -> {
+            "/exp/game_detail", "/exp/game_detail/rank", "/exp/game_detail/community", "/exp/game_detail/reply_review" -> {
                 RouteRequest(context, uri.path ?: "")
                     .putBundleExtra(PARAM_ALL, param)
                     .putStringExtra("pkg_name", "${param["pkg_name"]}")

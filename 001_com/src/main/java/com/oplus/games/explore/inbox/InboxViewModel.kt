@@ -10,6 +10,7 @@ import com.heytap.global.community.dto.res.PageResponseDto
 import com.heytap.global.community.dto.res.UserDto
 import com.heytap.global.community.dto.res.message.MessageDto
 import com.heytap.global.community.dto.res.message.OfficialV2Dto
+import com.heytap.global.community.dto.res.message.SidebarMessageDto
 import com.nearme.transaction.TransactionEndListener
 import com.oplus.common.card.CardItem
 import com.oplus.common.card.interfaces.CardData
@@ -17,6 +18,7 @@ import com.oplus.common.entity.CardListState
 import com.oplus.games.explore.inbox.card.InboxCard
 import com.oplus.games.explore.inbox.card.OfficialCardData
 import com.oplus.games.explore.remote.DomainApiProxy
+import element.TextInfo
 
 /**
  * The inbox's data, fetched through the explore network layer: the official accounts
@@ -102,7 +104,7 @@ class InboxViewModel : ViewModel() {
         DomainApiProxy.getOfficialMessageList(officialId, latestMessageId, latestTime,
             object : Listener<PageResponseDto<MessageDto, MessagePageHead>>() {
                 override fun onAnswer(data: PageResponseDto<MessageDto, MessagePageHead>?) {
-                    val cards = toCards(officialId, data)
+                    val cards = toCards(data)
                     if (cards.isNotEmpty()) {
                         pageLiveData.postValue(PageResult(cards, true))
                     }
@@ -139,7 +141,7 @@ class InboxViewModel : ViewModel() {
             object : Listener<PageResponseDto<MessageDto, MessagePageHead>>() {
                 override fun onAnswer(data: PageResponseDto<MessageDto, MessagePageHead>?) {
                     historyPage = page
-                    val cards = toCards(officialId, data)
+                    val cards = toCards(data)
                     target.postValue(PageResult(cards, false))
                     messageState.postValue(LoadState(if (data?.isEnd == true) 4 else 0))
                 }
@@ -173,12 +175,17 @@ class InboxViewModel : ViewModel() {
         }
     }
 
-    /** One card per message, newest first as the server sends them; a message read there shows read. */
-    private fun toCards(officialId: Long, data: PageResponseDto<MessageDto, MessagePageHead>?): MutableList<CardData> =
+    /**
+     * One card per message, newest first as the server sends them: its id, time and text (a sidebar
+     * message's); a message read there shows read.
+     */
+    private fun toCards(data: PageResponseDto<MessageDto, MessagePageHead>?): MutableList<CardData> =
         data?.data.orEmpty().mapTo(ArrayList()) { msg ->
-            CardItem(
-                ADOLESCE_CARD_TYPE,
-                InboxCard(officialNum = officialId, time = msg.createTime ?: 0L, isRead = msg.read == 1)
+            InboxCard(
+                officialNum = msg.id ?: 0L,
+                time = msg.createTime ?: 0L,
+                title = TextInfo((msg as? SidebarMessageDto)?.sidebarInfo?.content),
+                isRead = msg.read == 1
             )
         }
 
@@ -206,6 +213,5 @@ class InboxViewModel : ViewModel() {
 
         /** The inbox card factory's view types (inbox/card/CardFactory). */
         private const val LIKE_COLLECTION_TYPE = 1
-        private const val ADOLESCE_CARD_TYPE = 1001
     }
 }

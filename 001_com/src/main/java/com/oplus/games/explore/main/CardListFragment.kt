@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.oplus.common.card.CardAdapter
 import com.oplus.games.explore.R
 import com.oplus.games.explore.card.ExploreCardConverter
+import com.oplus.games.explore.card.ExploreCardData
+import com.oplus.games.views.OPRefreshLayout
 
 /**
  * One explore tab's page: the cards of the tab's path ("tab_path") that [GeneralCardViewModel]
  * loads page by page, shown by the feed's holders; the list's end and the footer's retry ask for
- * the next page.
+ * the next page. The first page's load shows in the state view over the list (loading, failed with
+ * its retry, empty); a failed next page turns the footer to its retry.
  */
 class CardListFragment : Fragment() {
 
@@ -45,6 +48,15 @@ class CardListFragment : Fragment() {
         })
         viewModel.cardData.observe(viewLifecycleOwner) {
             ExploreCardConverter.updateAdapter(adapter, it)
+        }
+        val refresh = view.findViewById<OPRefreshLayout>(R.id.exp_refresh)
+        refresh.setStateBtnFunction { viewModel.loadPath(path) }
+        viewModel.stateData.observe(viewLifecycleOwner) { refresh.setLoadingState(it.status) }
+        viewModel.errorData.observe(viewLifecycleOwner) {
+            (adapter.dataList.lastOrNull() as? ExploreCardData)?.takeIf { it.code == 1048836 }?.let { footer ->
+                footer.setFooterType(3)
+                adapter.notifyItemChanged(adapter.dataList.size - 1)
+            }
         }
         if (adapter.itemCount == 0) {
             viewModel.loadPath(path)

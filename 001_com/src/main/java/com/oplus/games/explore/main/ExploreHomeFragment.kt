@@ -13,12 +13,14 @@ import com.oplus.common.card.CardItem
 import com.oplus.common.card.FragmentAdapter
 import com.oplus.common.card.interfaces.FragmentProvider
 import com.oplus.games.explore.R
+import com.oplus.games.views.ExpLoadingStateView
 import exposure.ExposureHandler
 
 /**
  * The explore home, the main screen's second tab: the bar of the explore tabs that
  * [ExploreViewModel] gives (module 20 of the bar structure) over their pages, each the card list of
- * the tab's path; the default tab is shown first.
+ * the tab's path; the default tab is shown first. While no tab is shown, the bar's load shows in the
+ * state view: loading, or the failure with its retry.
  */
 class ExploreHomeFragment : Fragment() {
 
@@ -39,6 +41,14 @@ class ExploreHomeFragment : Fragment() {
         pagerAdapter = FragmentAdapter(this, PageProvider)
         pager.adapter = pagerAdapter
         TabLayoutMediator(tabLayout, pager) { tab, position -> tab.text = tabs[position].title }.attach()
+        val loading = view.findViewById<ExpLoadingStateView>(R.id.exp_pager_loading)
+        loading.setStateBtnFunction { viewModel.loadTabs() }
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
+            // A failed refresh leaves the tabs already shown (from the cache) in place.
+            if (it.status != 2 || tabs.isEmpty()) {
+                loading.setLoadingState(it.status)
+            }
+        }
         viewModel.getTabs().observe(viewLifecycleOwner) { newTabs ->
             tabs = newTabs
             pagerAdapter.dataList = newTabs.mapTo(arrayListOf()) { CardItem(it.pageType.toInt(), it.extras) }

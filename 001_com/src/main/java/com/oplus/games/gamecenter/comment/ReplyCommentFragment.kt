@@ -19,9 +19,10 @@ import tracking.TrackParams
 
 /**
  * A review's replies, opened over the review list by a tap on a review (CommentItemHolder puts the
- * review under "KEY_COMMENT_DATA"): the review on top, then its replies page by page from
- * [ReplyViewModel]. The input row, or a reply's text, opens the input dialog; what is typed there is
- * sent as a reply to the review or to that reply, and the list reloads once the server took it.
+ * review under "KEY_COMMENT_DATA"), or by the review route (GameDetailActivity: the review's id
+ * and "start"): the review on top, then its replies page by page from [ReplyViewModel]. The input
+ * row, or a reply's text, opens the input dialog; what is typed there is sent as a reply to the
+ * review or to that reply, and the list reloads once the server took it.
  */
 class ReplyCommentFragment : BaseBindingFragment<ExpFragmentReplyBinding>() {
 
@@ -72,8 +73,14 @@ class ReplyCommentFragment : BaseBindingFragment<ExpFragmentReplyBinding>() {
             }
         }
         viewModel.commentSuccessId.observe(viewLifecycleOwner) { viewModel.loadFirstPage(review.rid) }
-        viewModel.updateRootComment(review)
-        viewModel.loadFirstPage(review.rid)
+        if (arguments?.containsKey("start") == true) {
+            // Opened by its route with the review's id only: the server sends the review and its
+            // replies from "start".
+            viewModel.loadPkgReplies(review.rid, requireArguments().getInt("start"), review.pkgName)
+        } else {
+            viewModel.updateRootComment(review)
+            viewModel.loadFirstPage(review.rid)
+        }
     }
 
     /** The input dialog for a reply to [parentId] under the review. */

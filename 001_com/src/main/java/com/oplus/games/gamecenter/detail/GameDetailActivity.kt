@@ -4,16 +4,21 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.explore.binding.GameDetailActivityBinding
+import androidx.core.os.bundleOf
 import app.inject.Route
 import com.oplus.games.explore.ExploreResources
+import com.oplus.games.gamecenter.comment.ReplyCommentFragment
+import com.oplus.games.gamecenter.comment.card.ReviewCard
 import com.oplus.games.stat.BaseTrackActivity
 
 /**
  * The game detail screen (routes /exp/game_detail, /exp/game_detail/rank and
  * /exp/game_detail/community, with the game in the "pkg_name" extra): it hosts
  * GameDetailFragment in its container, or says that there is no content when no game is named.
+ * /exp/game_detail/reply_review (a review card of the explore feed, with the review's "id" and the
+ * replies' "start") opens the review's replies (ReplyCommentFragment) over the detail.
  */
-@Route(path = ["/exp/game_detail", "/exp/game_detail/rank", "/exp/game_detail/community"])
+@Route(path = ["/exp/game_detail", "/exp/game_detail/rank", "/exp/game_detail/community", "/exp/game_detail/reply_review"])
 class GameDetailActivity : BaseTrackActivity() {
 
     override val pageNum: String = "228"
@@ -34,6 +39,19 @@ class GameDetailActivity : BaseTrackActivity() {
                 supportFragmentManager.beginTransaction()
                     .add(ExploreResources.Id.container, GameDetailFragment())
                     .commitNow()
+                if (intent.data?.path == "/exp/game_detail/reply_review") {
+                    val params = intent.getBundleExtra("parma_all")
+                    val review = ReviewCard().apply {
+                        rid = params?.getString("id")?.toLongOrNull() ?: 0L
+                        this.pkgName = pkgName
+                    }
+                    supportFragmentManager.beginTransaction()
+                        .add(ExploreResources.Id.container, ReplyCommentFragment().apply {
+                            arguments = bundleOf("KEY_COMMENT_DATA" to review, "start" to (params?.getString("start")?.toIntOrNull() ?: 0))
+                        })
+                        .addToBackStack("ReplyCommentFragment")
+                        .commit()
+                }
             }
         }
     }

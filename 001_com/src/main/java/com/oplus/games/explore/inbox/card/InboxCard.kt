@@ -1,10 +1,13 @@
 package com.oplus.games.explore.inbox.card
 
+import com.oplus.common.card.CardItem
+
 /**
  * One official message of the inbox as its card shows it: its number, time, icon and title, where
  * a click jumps (jumpStatus 0 shows a toast, 1 opens jumpUrl) and whether it was read
  * (unreadCount 1 means read); a pinned message also quotes its content, and a news message carries
- * its detail (model.InboxNewsDetail).
+ * its detail (model.InboxNewsDetail). It is a list item of an account's messages, and the payload that
+ * the message holders read.
  */
 class InboxCard(
     val officialNum: Long = 0L,
@@ -16,8 +19,11 @@ class InboxCard(
     val isRead: Boolean? = null,
     val quote: Any? = null,
     val detail: Any? = null
-) {
-    var unreadCount = 0
+) : CardItem(InboxCardFactory.AdolesceCardType) {
+    override val payload: Any?
+        get() = this
+
+    var unreadCount = if (isRead == true) 1 else 0
 
     fun messageId(): Long = officialNum
 
