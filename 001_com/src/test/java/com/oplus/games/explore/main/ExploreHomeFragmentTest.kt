@@ -135,19 +135,22 @@ class ExploreHomeFragmentTest {
             pageKey = "home"
             cards = List(12) { ThreadListCardDto().apply { code = 3118; threads = listOf(ThreadDto().apply { title = "Thread $it" }) } }
         }
+        // No explore server runs yet: the bar's load fails.
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationInitMain.app = app
+        assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/main/home", "index=1"), null))
+        val activity = Robolectric.buildActivity(MainGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = activity.supportFragmentManager
+            .findFragmentByTag("main_tab_" + MainGameActivity.TAB_EXPLORE) as ExploreHomeFragment
+        val homeState = home.requireView().findViewById<View>(R.id.exp_pager_loading)!!
+        idleUntil { homeState.findViewById<View>(R.id.exp_state_group)!!.visibility == View.VISIBLE }
+        System.out.println("DBG state=" + home.viewModel.stateLiveData.value + " tabs=" + home.viewModel.getTabs().value)
+        assertEquals(View.VISIBLE, homeState.visibility)
+        assertEquals(View.VISIBLE, homeState.findViewById<View>(R.id.exp_state_group)!!.visibility)
+
         val answers = ConcurrentHashMap<String, Any>()
         val server = ExploreTestServer(answers)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            ApplicationInitMain.app = app
-            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/main/home", "index=1"), null))
-            val activity = Robolectric.buildActivity(MainGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-            val home = activity.supportFragmentManager
-                .findFragmentByTag("main_tab_" + MainGameActivity.TAB_EXPLORE) as ExploreHomeFragment
-            val homeState = home.requireView().findViewById<View>(R.id.exp_pager_loading)!!
-            idleUntil { "/games/config/v2/struct" in server.paths && homeState.findViewById<View>(R.id.exp_state_group)!!.visibility == View.VISIBLE }
-            assertEquals(View.VISIBLE, homeState.findViewById<View>(R.id.exp_state_btn)!!.visibility)
-
             answers["/games/config/v2/struct"] = bar
             homeState.findViewById<View>(R.id.exp_state_btn)!!.performClick()
             var cards: CardListFragment? = null
@@ -157,6 +160,7 @@ class ExploreHomeFragmentTest {
             }
             assertEquals(View.GONE, homeState.visibility)
             val list = cards!!.requireView()
+            assertEquals(View.VISIBLE, list.findViewById<View>(R.id.exp_state_group)!!.visibility)
 
             answers["/home"] = page
             list.findViewById<View>(R.id.exp_state_btn)!!.performClick()
@@ -166,12 +170,16 @@ class ExploreHomeFragmentTest {
             // The next page fails: the footer shows its retry, which loads the page once served.
             answers.remove("/home")
             val recycler = list.findViewById<RecyclerView>(R.id.exp_card_list)!!
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-            recycler.layout(0, 0, 1080, 400)
+            fun layOut() {
+                recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+                recycler.layout(0, 0, 1080, 400)
+            }
+            layOut()
             recycler.scrollBy(0, 100000)
             idleUntil { server.paths.count { it == "/home" } == 3 && (cards!!.adapter.dataList.last() as ExploreCardData).loadState == 3 }
-            recycler.layout(0, 0, 1080, 400)
+            recycler.scrollToPosition(12)
+            layOut()
             val retry = recycler.findViewHolderForAdapterPosition(12)!!.itemView.findViewById<View>(R.id.layout_error)!!
             assertEquals(View.VISIBLE, retry.visibility)
             answers["/home"] = page

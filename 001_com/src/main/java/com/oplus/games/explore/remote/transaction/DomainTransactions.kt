@@ -28,8 +28,9 @@ import com.oplus.games.explore.remote.request.UserActionsRequest
 import log.Logger
 
 /**
- * Sends one request through the network engine; a BaseDALException is reported as 500 and gives
- * null, any returned response is reported as success whatever code it carries.
+ * Sends one request through the network engine; a BaseDALException is reported as 500 (to the end
+ * listener as its failure) and gives null, any returned response is reported as success whatever
+ * code it carries.
  */
 open class ExploreRequestTransaction<T>(private val req: IRequest) : RequestTransaction<T>() {
     override fun onTask(): T? {
@@ -40,6 +41,8 @@ open class ExploreRequestTransaction<T>(private val req: IRequest) : RequestTran
         } catch (e: BaseDALException) {
             Logger.w(javaClass.simpleName, "onTask failed: $e")
             notifyFailed(500, e)
+            // run() hands what onTask throws to the end listener as the failure.
+            if (endListener != null) throw e
         }
         return result
     }
