@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import com.oplus.games.explore.R
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -16,7 +17,7 @@ class ExpCommentEditView @JvmOverloads constructor(
 
     val editText = EditText(context)
 
-    private val sendButton = Button(context)
+    private val sendButton = Button(context).apply { setText(R.string.exp_send) }
 
     init {
         orientation = HORIZONTAL
