@@ -6,8 +6,8 @@ import com.oplus.common.card.CardItem
  * One official message of the inbox as its card shows it: its number, time, icon and title, where
  * a click jumps (jumpStatus 0 shows a toast, 1 opens jumpUrl) and whether it was read
  * (unreadCount 1 means read); a pinned message also quotes its content, and a news message carries
- * its detail (model.InboxNewsDetail). It is a list item of an account's messages, and the payload that
- * the message holders read.
+ * its detail (model.InboxNewsDetail). It is a list item of an account's messages, and the payload
+ * that the message holders read.
  */
 class InboxCard(
     val officialNum: Long = 0L,
