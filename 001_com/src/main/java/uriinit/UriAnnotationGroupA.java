@@ -19,6 +19,9 @@ public class UriAnnotationGroupA implements AnnotationType {
     public void handle(ComponentHandlerBase handler) {
         register(handler, "/exp/achievements", "com.oplus.games.usercenter.badge.AchievementsActivity");
         register(handler, "/exp/badge_pop", "com.oplus.games.usercenter.badge.BadgeDialogActivity");
+        register(handler, "/exp/badge", "com.oplus.games.usercenter.badge.BadgeActivity");
+        register(handler, "/exp/medal", "com.oplus.games.usercenter.badge.MedalActivity");
+        register(handler, "/exp/community_list", "com.oplus.games.usercenter.badge.CommunityListActivity");
         register(handler, "/exp/search", "com.oplus.games.search.SearchActivity");
         register(handler, "/exp/game_detail", "com.oplus.games.gamecenter.detail.GameDetailActivity");
         register(handler, "/exp/game_detail/rank", "com.oplus.games.gamecenter.detail.GameDetailActivity");

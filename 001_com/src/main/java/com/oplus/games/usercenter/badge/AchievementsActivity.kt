@@ -42,7 +42,9 @@ class AchievementsActivity : BaseTrackActivity() {
       // medals stays an empty list until pages first delivers data, so tapping before then passes
       // an empty list as achieve_list_json.
       val json=GsonUtil.toJson(medals)
-      CdoRouter.jump(this, RouterUrlBuilder.build("/exp/medal","user_id=$userId&achieve_list_json=$json"), null)
+      // The JSON goes URL-encoded, so a medal name with a "#" (or another character that means
+      // something in a link) does not cut it short.
+      CdoRouter.jump(this, RouterUrlBuilder.build("/exp/medal","user_id" to userId,"achieve_list_json" to json), null)
     }
     binding.imgCommunityArraw.setOnClickListener {
       CdoRouter.jump(this, RouterUrlBuilder.build("/exp/community_list","user_id=$userId"), null)

@@ -14,6 +14,9 @@ class BadgeViewModel : ViewModel(), LifecycleObserver {
 
     val achvLiveData = MutableLiveData<GameAchvDto?>()
 
+    /** The user's badges for the badge list; empty when they could not be had. */
+    val badgeListLiveData = MutableLiveData<List<GameAchvDto>>()
+
     /** true when the server took the switch, false when the request failed. */
     val switchLiveData = MutableLiveData<Boolean>()
 
@@ -26,6 +29,18 @@ class BadgeViewModel : ViewModel(), LifecycleObserver {
             }
 
             override fun onTransactionFailed(requestCode: Int, resultCode: Int, id: Int, error: Any?) {
+            }
+        })
+    }
+
+    fun loadBadgeList(userId: String) {
+        DomainApiProxy.getGameAchievements(userId, object : BadgeListListenner {
+            override fun onTransactionSuccess(requestCode: Int, resultCode: Int, id: Int, t: BadgeListResp?) {
+                badgeListLiveData.postValue(t?.takeIf { it.code == ResponseCodeEnum.SUCCESS.code }?.data.orEmpty())
+            }
+
+            override fun onTransactionFailed(requestCode: Int, resultCode: Int, id: Int, error: Any?) {
+                badgeListLiveData.postValue(emptyList())
             }
         })
     }

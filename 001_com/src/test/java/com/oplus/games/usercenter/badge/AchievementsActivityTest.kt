@@ -1,15 +1,22 @@
 package com.oplus.games.usercenter.badge
 
+import android.app.Activity
 import android.content.Intent
-import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.heytap.global.community.dto.enums.ResponseCodeEnum
+import com.heytap.global.community.dto.res.GameAchvDto
+import com.heytap.global.community.dto.res.PageResponseDto
 import com.heytap.global.community.dto.res.achievement.AchievementPageDto
+import com.heytap.global.community.dto.res.achievement.ForumLevelDto
 import com.heytap.global.community.dto.res.achievement.MedalDto
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.ExploreTestServer
+import com.oplus.games.explore.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,38 +25,109 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** The achievements screen opened by its route shows the achievement the local explore server sent. */
+/**
+ * The achievements screen opened by its route shows the achievement the local explore server sent;
+ * its "all" arrows open the user's badges, medals and community levels, which show what the server
+ * sent.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsActivityTest {
 
+    private val page = AchievementPageDto().apply {
+        medalDtos = listOf(MedalDto().apply { medalName = "Served #1 medal"; medalLevel = 3; picUrl = ""; win = 1 })
+    }
+
     @Test
     fun theRouteOpensTheAchievementsWithAServedMedal() {
-        System.setProperty("games.channel", "1")
-        val page = AchievementPageDto().apply {
-            medalDtos = listOf(MedalDto().apply { medalName = "Served medal"; medalLevel = 3; picUrl = ""; win = 1 })
-        }
         val server = ExploreTestServer(mapOf("/games/achievement/v2/page" to page))
         try {
-            val app = RuntimeEnvironment.getApplication()
-            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/achievements", "user_id=42"), null))
-            val started = shadowOf(app).nextStartedActivity
-            assertEquals(AchievementsActivity::class.java.name, started.component!!.className)
-            val intent = Intent(app, AchievementsActivity::class.java).putExtras(started.extras!!)
-            val activity = Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup().get()
-
-            val group = activity.findViewById<ViewGroup>(ExploreResources.Id.achievement_layout)!!
-                .findViewById<ViewGroup>(ExploreResources.Id.group)!!
-            val name = ((group.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as TextView
-            val deadline = System.currentTimeMillis() + 15000
-            while (name.text.isEmpty() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            }
-            assertEquals(server.paths.toString(), "Served medal", name.text.toString())
+            val name = medalName(openAchievements())
+            idleUntil { name.text.isNotEmpty() }
+            assertEquals(server.paths.toString(), "Served #1 medal", name.text.toString())
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun theOfficialArrowOpensTheServedBadges() {
+        val badge = GameAchvDto().apply { nameTranslateKey = "Served badge"; picUrl = ""; win = 1 }
+        val server = ExploreTestServer(mapOf("/games/achievement/v2/page" to page, "/games/achievement/v2/derail" to arrayListOf(badge)))
+        try {
+            val badges = openFromAchievements(BadgeActivity::class.java) { it.binding.imgOfficialArraw }
+            idleUntil { "Served badge" in listTexts(badges.binding.recyclerView) }
+            assertTrue(server.paths.toString(), "Served badge" in listTexts(badges.binding.recyclerView))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theAchievementArrowOpensThePagesMedals() {
+        val server = ExploreTestServer(mapOf("/games/achievement/v2/page" to page))
+        try {
+            val medals = openFromAchievements(MedalActivity::class.java) { it.binding.imgAchievementArraw }
+            idleUntil { "Served #1 medal LV 3" in listTexts(medals.binding.rec) }
+            assertTrue(server.paths.toString(), "Served #1 medal LV 3" in listTexts(medals.binding.rec))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theCommunityArrowOpensTheServedCommunityLevels() {
+        val level = ForumLevelDto().apply { appName = "Served game"; latestThreadContent = "Latest thread" }
+        val levels = PageResponseDto<ForumLevelDto, Any>(listOf(level), true).apply { code = ResponseCodeEnum.SUCCESS.code }
+        val server = ExploreTestServer(mapOf("/games/achievement/v2/page" to page, "/games/achievement/v2/communityLevel/list" to levels))
+        try {
+            val list = openFromAchievements(CommunityListActivity::class.java) { it.binding.imgCommunityArraw }
+            idleUntil { "Served game" in listTexts(list.binding.recyclerView) }
+            assertTrue(server.paths.toString(), "Served game" in listTexts(list.binding.recyclerView))
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun openAchievements(): AchievementsActivity {
+        System.setProperty("games.channel", "1")
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/exp/achievements", "user_id=42"), null))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AchievementsActivity::class.java.name, started.component!!.className)
+        val intent = Intent(app, AchievementsActivity::class.java).putExtras(started.extras!!)
+        return Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup().get()
+    }
+
+    private fun medalName(activity: AchievementsActivity): TextView {
+        val group = activity.findViewById<ViewGroup>(ExploreResources.Id.achievement_layout)!!
+            .findViewById<ViewGroup>(ExploreResources.Id.group)!!
+        return ((group.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as TextView
+    }
+
+    /** Opens the achievements of user 42, once its page is loaded taps [arrow], and opens the screen it starts. */
+    private fun <T : Activity> openFromAchievements(screen: Class<T>, arrow: (AchievementsActivity) -> View): T {
+        val achievements = openAchievements()
+        val name = medalName(achievements)
+        idleUntil { name.text.isNotEmpty() }
+        arrow(achievements).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(screen.name, started.component!!.className)
+        assertEquals("42", started.getBundleExtra("parma_all")!!.getString("user_id"))
+        return Robolectric.buildActivity(screen, Intent(app, screen).putExtras(started.extras!!)).setup().get()
+    }
+
+    private fun listTexts(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return texts(list)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

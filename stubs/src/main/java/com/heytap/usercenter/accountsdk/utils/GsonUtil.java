@@ -1,9 +1,9 @@
 package com.heytap.usercenter.accountsdk.utils;
 
-/** Stand-in for the account SDK's JSON helper (not served by a public registry); used for log text and to read a bean from its JSON. */
+/** Stand-in for the account SDK's JSON helper (not served by a public registry): a bean's JSON, written and read by Gson. */
 public class GsonUtil {
     public static String toJson(Object obj) {
-        return String.valueOf(obj);
+        return new com.google.gson.Gson().toJson(obj);
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {
