@@ -124,12 +124,7 @@ class ExploreHomeFragmentTest {
     @Test
     fun aFailedLoadShowsItsRetry() {
         System.setProperty("games.channel", "1")
-        val bar = BarWrapperDto().apply {
-            modules = listOf(ModuleConfigDto().apply {
-                code = 20
-                views = listOf(ViewConfigDto().apply { pageType = 2; title = "Home"; path = "/home"; isDefault = true })
-            })
-        }
+        val bar = homeTabBar()
         val page = ViewLayerWrapDto().apply {
             isEnd = 0
             pageKey = "home"
@@ -144,7 +139,6 @@ class ExploreHomeFragmentTest {
             .findFragmentByTag("main_tab_" + MainGameActivity.TAB_EXPLORE) as ExploreHomeFragment
         val homeState = home.requireView().findViewById<View>(R.id.exp_pager_loading)!!
         idleUntil { homeState.findViewById<View>(R.id.exp_state_group)!!.visibility == View.VISIBLE }
-        System.out.println("DBG state=" + home.viewModel.stateLiveData.value + " tabs=" + home.viewModel.getTabs().value)
         assertEquals(View.VISIBLE, homeState.visibility)
         assertEquals(View.VISIBLE, homeState.findViewById<View>(R.id.exp_state_group)!!.visibility)
 
@@ -195,12 +189,7 @@ class ExploreHomeFragmentTest {
     @Test
     fun aReviewTapOpensItsRepliesOverTheGameDetail() {
         System.setProperty("games.channel", "1")
-        val bar = BarWrapperDto().apply {
-            modules = listOf(ModuleConfigDto().apply {
-                code = 20
-                views = listOf(ViewConfigDto().apply { pageType = 2; title = "Home"; path = "/home"; isDefault = true })
-            })
-        }
+        val bar = homeTabBar()
         val page = ViewLayerWrapDto().apply {
             isEnd = 1
             pageKey = "home"
@@ -245,5 +234,13 @@ class ExploreHomeFragmentTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** A bar of one tab, its page at /home. */
+    private fun homeTabBar() = BarWrapperDto().apply {
+        modules = listOf(ModuleConfigDto().apply {
+            code = 20
+            views = listOf(ViewConfigDto().apply { pageType = 2; title = "Home"; path = "/home"; isDefault = true })
+        })
     }
 }
