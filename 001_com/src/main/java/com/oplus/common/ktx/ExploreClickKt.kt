@@ -1,10 +1,12 @@
 package com.oplus.common.ktx
 
 import android.view.View
+import androidx.constraintlayout.widget.Group
 
-/** Runs [listener] on each click of this view. */
+/** Runs [listener] on each click of this view; a [Group], which never gets taps, on each click of its views. */
 fun View.setClickListener(listener: (View) -> Unit) {
-    setOnClickListener(listener)
+    if (this is Group) referencedIds.forEach { (parent as View).findViewById<View>(it).setOnClickListener(listener) }
+    else setOnClickListener(listener)
 }
 
 /** Runs [listener] on a click, then takes no clicks for a short while ([debounceClick]). */

@@ -11,7 +11,6 @@ import com.heytap.cdo.component.common.RouteRequest
 import com.oplus.common.ktx.showToast
 import com.oplus.games.explore.ExploreResources
 import log.Logger
-import java.net.URLDecoder
 import tracking.ExtraKeys
 import tracking.TrackParamsData
 
@@ -236,8 +235,8 @@ object ExpJumpHandler : UriHandler {
 
         all = HashMap<String, String>()
         for (key in uri.queryParameterNames) {
-            params.putString(key, URLDecoder.decode(uri.getQueryParameter(key) ?: "", "UTF-8"))
-            all[key] = URLDecoder.decode(uri.getQueryParameter(key) ?: "", "UTF-8")
+            params.putString(key, uri.getQueryParameter(key) ?: "")
+            all[key] = uri.getQueryParameter(key) ?: ""
         }
 
         //标识从URL解析，而非Bundle携带的参数

@@ -10,6 +10,7 @@ import com.heytap.global.community.dto.res.detail.GameRankMsgDto
 import com.oplus.common.card.CardAdapter
 import com.oplus.common.card.CardItem
 import com.oplus.common.card.GameRankMsgCard
+import com.oplus.common.entity.AccountState
 import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.R
 import org.junit.Assert.assertEquals
@@ -18,11 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A card list on the explore factory: a comment shows its author, text, likes (capped at 999+),
  * its first replies and the "show all" row, whose tap asks the list for more replies; a game of a
- * rank list (SimpleCardFactory's rank type) shows its place and title.
+ * rank list (SimpleCardFactory's rank type) shows its place and title; a tap on the comment sort
+ * header's order (its Group's views) is heard (signed out, it says so).
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreCardFactoryTest {
@@ -40,6 +44,7 @@ class ExploreCardFactoryTest {
         )
         adapter.dataList += GameRankMsgCard(2097408, GameRankMsgDto().apply { title = "Snake"; num = 1 })
         adapter.dataList += CardItem(1048832)
+        adapter.dataList += CommentData(1)
         list.adapter = adapter
         activity.setContentView(list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -61,6 +66,13 @@ class ExploreCardFactoryTest {
         val rank = list.getChildAt(1)
         assertEquals("1", rank.findViewById<TextView>(R.id.rank_num)!!.text.toString())
         assertEquals("Snake", rank.findViewById<TextView>(R.id.game_title)!!.text.toString())
-        assertEquals(3, list.childCount)
+        assertEquals(4, list.childCount)
+
+        AccountState.post(false)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sort = list.getChildAt(3).findViewById<TextView>(R.id.exp_sort_rule)!!
+        assertEquals(activity.getString(R.string.games_sort_latest), sort.text.toString())
+        sort.performClick()
+        assertEquals(activity.getString(R.string.no_network_connection), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -18,6 +18,7 @@ import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
 import com.oplus.games.explore.idleUntil
+import com.oplus.games.views.ExpTopBarLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -68,6 +69,8 @@ class InboxActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             assertEquals("Game news", list.getChildAt(0).findViewById<TextView>(R.id.inbox_message_title)!!.text.toString())
+            // The account list shows no top bar of its own (no title is set on it).
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.top_title)!!.visibility)
         } finally {
             server.stop()
         }
@@ -114,6 +117,9 @@ class InboxActivityTest {
             val read = list().findViewHolderForAdapterPosition(1)!!.itemView
             assertEquals("Welcome", read.findViewById<TextView>(R.id.inbox_adolesce_sidebar)!!.text.toString())
             assertEquals(View.GONE, read.findViewById<View>(R.id.inbox_adolesce_red_dot)!!.visibility)
+            val bar = activity.findViewById<ExpTopBarLayout>(R.id.top_title)!!
+            assertEquals(View.VISIBLE, bar.visibility)
+            assertEquals("Game news", bar.title)
 
             idleUntil { "/games/message/v1/read" in server.paths }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))

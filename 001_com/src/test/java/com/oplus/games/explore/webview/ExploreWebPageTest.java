@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreWebPageTest {
-    private static final String PAGE = "http://localhost/games/post.html?tid=7";
+    /** Its own query carries an encoded "+", which reaches the page as it is. */
+    private static final String PAGE = "http://localhost/games/post.html?tid=7&tag=C%2B%2B";
 
     private HybridWebViewActivity open() {
         Application app = RuntimeEnvironment.getApplication();
