@@ -21,6 +21,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/badge_pop", "com.oplus.games.usercenter.badge.BadgeDialogActivity");
         register(handler, "/exp/badge", "com.oplus.games.usercenter.badge.BadgeActivity");
         register(handler, "/exp/medal", "com.oplus.games.usercenter.badge.MedalActivity");
+        register(handler, "/exp/achievement_pop", "com.oplus.games.usercenter.badge.AchievementPopActivity");
         register(handler, "/exp/community_list", "com.oplus.games.usercenter.badge.CommunityListActivity");
         register(handler, "/exp/search", "com.oplus.games.search.SearchActivity");
         register(handler, "/exp/game_detail", "com.oplus.games.gamecenter.detail.GameDetailActivity");

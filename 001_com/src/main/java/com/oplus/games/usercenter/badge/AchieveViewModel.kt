@@ -7,12 +7,13 @@ import com.heytap.global.community.dto.enums.ResponseCodeEnum
 import com.heytap.global.community.dto.res.ResponseDto
 import com.heytap.global.community.dto.res.achievement.AchievementPageDto
 import com.heytap.global.community.dto.res.achievement.MedalDto
+import com.heytap.global.community.dto.res.achievement.MedalGuideDto
 import com.nearme.transaction.TransactionEndListener
 import com.oplus.games.explore.remote.DomainApiProxy
 
 /**
- * The achievements page of a user: official badges, medals and community levels; and the medal
- * and community level lists that the page opens.
+ * The achievements page of a user: official badges, medals and community levels; the medal
+ * and community level lists that the page opens; and one medal's levels with its switch.
  */
 class AchieveViewModel : ViewModel(), LifecycleObserver {
 
@@ -23,6 +24,12 @@ class AchieveViewModel : ViewModel(), LifecycleObserver {
 
     /** The last page of the user's community levels; null when it could not be had. */
     val levelPage = MutableLiveData<CommunityLevelListResp?>()
+
+    /** One medal's levels for the achievement pop-up. */
+    val guide = MutableLiveData<MedalGuideDto?>()
+
+    /** true when the server took the medal's switch, false when the request failed. */
+    val switchLiveData = MutableLiveData<Boolean>()
 
     fun load(userId: String) {
         DomainApiProxy.getAchievementPage(userId, object : TransactionEndListener<ResponseDto<AchievementPageDto>> {
@@ -57,6 +64,31 @@ class AchieveViewModel : ViewModel(), LifecycleObserver {
 
             override fun onTransactionFailed(requestCode: Int, resultCode: Int, id: Int, error: Any?) {
                 levelPage.postValue(null)
+            }
+        })
+    }
+
+    fun loadGuide(achieveId: Int, userId: String) {
+        DomainApiProxy.getMedalGuide(achieveId, userId, object : MedalInfoListenner {
+            override fun onTransactionSuccess(requestCode: Int, resultCode: Int, id: Int, t: MedalInfoResp?) {
+                if (t?.code == ResponseCodeEnum.SUCCESS.code) {
+                    guide.postValue(t.data)
+                }
+            }
+
+            override fun onTransactionFailed(requestCode: Int, resultCode: Int, id: Int, error: Any?) {
+            }
+        })
+    }
+
+    fun switchMedal(achieveId: String, userId: String, isTurnOn: Int) {
+        DomainApiProxy.receiveAchievementReward(achieveId, userId, isTurnOn, object : ActionListener {
+            override fun onTransactionSuccess(requestCode: Int, resultCode: Int, id: Int, t: ResponseDto<*>?) {
+                switchLiveData.postValue(t?.code == ResponseCodeEnum.SUCCESS.code)
+            }
+
+            override fun onTransactionFailed(requestCode: Int, resultCode: Int, id: Int, error: Any?) {
+                switchLiveData.postValue(false)
             }
         })
     }

@@ -11,7 +11,9 @@ import com.heytap.global.community.dto.res.GameAchvDto
 import com.heytap.global.community.dto.res.PageResponseDto
 import com.heytap.global.community.dto.res.achievement.AchievementPageDto
 import com.heytap.global.community.dto.res.achievement.ForumLevelDto
+import com.heytap.global.community.dto.res.achievement.MedalDetailDto
 import com.heytap.global.community.dto.res.achievement.MedalDto
+import com.heytap.global.community.dto.res.achievement.MedalGuideDto
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
@@ -28,14 +30,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The achievements screen opened by its route shows the achievement the local explore server sent;
- * its "all" arrows open the user's badges, medals and community levels, which show what the server
- * sent.
+ * its "all" arrows open the user's badges, medals and community levels, and a medal's tap opens the
+ * medal's pop-up, which show what the server sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsActivityTest {
 
     private val page = AchievementPageDto().apply {
-        medalDtos = listOf(MedalDto().apply { medalName = "Served #1 medal"; medalLevel = 3; picUrl = ""; win = 1 })
+        medalDtos = listOf(MedalDto().apply { id = 7; medalName = "Served #1 medal"; medalLevel = 3; picUrl = ""; win = 1 })
     }
 
     @Test
@@ -89,6 +91,21 @@ class AchievementsActivityTest {
         }
     }
 
+    @Test
+    fun aMedalsTapOpensItsServedLevel() {
+        val level = MedalDetailDto().apply { medalName = "Served medal level"; medalLevel = 3; maxLevel = 5; picUrl = ""; win = 1 }
+        val guide = MedalGuideDto().apply { detailDtoList = listOf(level) }
+        val server = ExploreTestServer(mapOf("/games/achievement/v2/page" to page, "/games/achievement/v2/medal/detail" to guide))
+        try {
+            val pop = openFromAchievements(AchievementPopActivity::class.java) { medalItem(it).getChildAt(0) }
+            assertEquals("7", pop.intent.getBundleExtra("parma_all")!!.getString("achieve_id"))
+            idleUntil { pop.binding.achieveTitle.text.isNotEmpty() }
+            assertEquals(server.paths.toString(), "Served medal level", pop.binding.achieveTitle.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
     private fun openAchievements(): AchievementsActivity {
         System.setProperty("games.channel", "1")
         val app = RuntimeEnvironment.getApplication()
@@ -99,10 +116,13 @@ class AchievementsActivityTest {
         return Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup().get()
     }
 
-    private fun medalName(activity: AchievementsActivity): TextView {
+    private fun medalName(activity: AchievementsActivity): TextView = medalItem(activity).getChildAt(1) as TextView
+
+    /** The first medal's image, name and level. */
+    private fun medalItem(activity: AchievementsActivity): ViewGroup {
         val group = activity.findViewById<ViewGroup>(ExploreResources.Id.achievement_layout)!!
             .findViewById<ViewGroup>(ExploreResources.Id.group)!!
-        return ((group.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as TextView
+        return (group.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
     }
 
     /** Opens the achievements of user 42, once its page is loaded taps [arrow], and opens the screen it starts. */
