@@ -27,6 +27,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/game_detail/rank", "com.oplus.games.gamecenter.detail.GameDetailActivity");
         register(handler, "/exp/game_detail/community", "com.oplus.games.gamecenter.detail.GameDetailActivity");
         register(handler, "/exp/game_detail/reply_review", "com.oplus.games.gamecenter.detail.GameDetailActivity");
+        register(handler, "/exp/game_detail/publish", "com.oplus.games.gamecenter.detail.GameDetailActivity");
         register(handler, "/exp/inbox/like_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
         register(handler, "/exp/inbox/collection_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
         register(handler, "/web/home", "com.oplus.games.explore.webview.HybridWebViewActivity");

@@ -30,10 +30,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import account.LoginManagerHolder;
+import android.app.Activity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.heytap.global.community.dto.res.startup.StartUpShowDTO;
 import com.ixlalor.gamespace.R;
 import com.ixlalor.gamespace.ui.ShortCutActivity;
 import com.ixlalor.gamespace.ui.main.MainActivity;
+import com.oplus.games.explore.ExploreTestServer;
 import com.oplus.games.explore.inbox.InboxActivity;
+import com.oplus.games.gamecenter.comment.PublishCommentFragment;
+import com.oplus.games.gamecenter.detail.GameDetailActivity;
 import com.oplus.games.mygames.module.app.manager.AppLoader;
 import com.oplus.games.mygames.ui.main.MyGamesFragment;
 import com.oplus.games.search.SearchActivity;
@@ -51,7 +59,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.shadows.ShadowLooper;
 
+import contract.LoginManager;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The start as the host runs it: the application, the launcher entry's hand-off, the main screen. */
@@ -113,6 +125,47 @@ public class GamesStartTest {
         StartingLauncherApps.started = null;
         Robolectric.buildActivity(ShortCutActivity.class, pinned.get(0).getIntent()).create();
         assertEquals(new ComponentName(GAME, GAME + ".Main"), StartingLauncherApps.started);
+    }
+
+    /** The account module's sign-in, as a signed-in user's. */
+    private static class SignedIn implements LoginManager {
+        @Override public boolean isLoggedIn() { return true; }
+        @Override public boolean checkLoginBlocked(Activity activity) { return false; }
+        @Override public LiveData<Boolean> getLoginState() { return new MutableLiveData<>(true); }
+        @Override public void login() { }
+    }
+
+    @Test
+    public void aCollectedGamesScoreOpensTheReviewEditorOverItsDetail() throws Exception {
+        System.setProperty("games.channel", "1");
+        StartUpShowDTO score = new StartUpShowDTO();
+        score.setPkgName(GAME);
+        score.setIsCollect(1);
+        score.setPoint(80);
+        ExploreTestServer server = new ExploreTestServer(Collections.singletonMap(
+                "/games/myGames/manage/v2/gameList", new ArrayList<>(Collections.singletonList(score))));
+        LoginManagerHolder.INSTANCE.setLoginManager(new SignedIn());
+        try {
+            MainGameActivity main = startWithAGame();
+            TextView scoreNum = main.findViewById(R.id.tv_score_num);
+            for (int i = 0; i < 200 && !"8.0".contentEquals(scoreNum.getText()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(server.getPaths().toString(), "8.0", scoreNum.getText().toString());
+            tap(main.findViewById(R.id.layout_score));
+
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(GameDetailActivity.class.getName(), started.getComponent().getClassName());
+            GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, started).setup().get();
+            ShadowLooper.idleMainLooper();
+            Fragment editor = detail.getSupportFragmentManager().getFragments().get(1);
+            assertTrue(editor instanceof PublishCommentFragment);
+            assertEquals(GAME, editor.requireArguments().getString("pkg_name"));
+        } finally {
+            LoginManagerHolder.INSTANCE.setLoginManager(null);
+            server.stop();
+        }
     }
 
     @Test

@@ -134,12 +134,12 @@ object ExpJumpHandler : UriHandler {
             "/exp/badge", "/exp/draft", "/exp/prize", "/exp/inbox", "/exp/medal",
             "/exp/achievements", "/exp/achievement_pop", "/exp/user_collect", "/exp/badge_pop",
             "/exp/community_list", "/exp/game_detail/rank_list", "/exp/inbox/information_detail",
-            "/exp/game_detail/publish", "/exp/user_image", "/exp/search",
+            "/exp/user_image", "/exp/search",
             "/exp/user_intro", "/exp/tid_comment/reply", "/exp/inbox/like_list", "/main/home",
             "/exp/inbox/collection_list", "/exp/report", "/card/basic" -> {
                 openPage(context, uri.path!!, flags, param, params)
             }
-            "/exp/game_detail", "/exp/game_detail/rank", "/exp/game_detail/community", "/exp/game_detail/reply_review" -> {
+            "/exp/game_detail", "/exp/game_detail/rank", "/exp/game_detail/community", "/exp/game_detail/reply_review", "/exp/game_detail/publish" -> {
                 RouteRequest(context, uri.path ?: "")
                     .putBundleExtra(PARAM_ALL, param)
                     .putStringExtra("pkg_name", "${param["pkg_name"]}")

@@ -7,6 +7,7 @@ import app.explore.binding.GameDetailActivityBinding
 import androidx.core.os.bundleOf
 import app.inject.Route
 import com.oplus.games.explore.ExploreResources
+import com.oplus.games.gamecenter.comment.PublishCommentFragment
 import com.oplus.games.gamecenter.comment.ReplyCommentFragment
 import com.oplus.games.gamecenter.comment.card.ReviewCard
 import com.oplus.games.stat.BaseTrackActivity
@@ -16,9 +17,10 @@ import com.oplus.games.stat.BaseTrackActivity
  * /exp/game_detail/community, with the game in the "pkg_name" extra): it hosts
  * GameDetailFragment in its container, or says that there is no content when no game is named.
  * /exp/game_detail/reply_review (a review card of the explore feed, with the review's "id" and the
- * replies' "start") opens the review's replies (ReplyCommentFragment) over the detail.
+ * replies' "start") opens the review's replies (ReplyCommentFragment) over the detail;
+ * /exp/game_detail/publish (My games' score button) opens the review editor (PublishCommentFragment) over it.
  */
-@Route(path = ["/exp/game_detail", "/exp/game_detail/rank", "/exp/game_detail/community", "/exp/game_detail/reply_review"])
+@Route(path = ["/exp/game_detail", "/exp/game_detail/rank", "/exp/game_detail/community", "/exp/game_detail/reply_review", "/exp/game_detail/publish"])
 class GameDetailActivity : BaseTrackActivity() {
 
     override val pageNum: String = "228"
@@ -50,6 +52,12 @@ class GameDetailActivity : BaseTrackActivity() {
                             arguments = bundleOf("KEY_COMMENT_DATA" to review, "start" to (params?.getString("start")?.toIntOrNull() ?: 0))
                         })
                         .addToBackStack("ReplyCommentFragment")
+                        .commit()
+                }
+                if (intent.data?.path == "/exp/game_detail/publish") {
+                    supportFragmentManager.beginTransaction()
+                        .add(ExploreResources.Id.container, PublishCommentFragment().apply { arguments = bundleOf("pkg_name" to pkgName) })
+                        .addToBackStack("Publish")
                         .commit()
                 }
             }
