@@ -35,6 +35,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/web_detail", "com.oplus.games.explore.webview.HybridWebViewActivity");
         register(handler, "/exp/web_video", "com.oplus.games.explore.video.VideoDetailActivity");
         register(handler, "/exp/prize", "com.oplus.games.gamecenter.prize.PrizeActivity");
+        register(handler, "/exp/game_detail/rank_list", "com.oplus.games.card.SimpleListActivity");
         register(handler, "/exp/draft", "com.oplus.games.gamecenter.detail.draft.DraftActivity");
         register(handler, "/exp/user_image", "com.oplus.games.usercenter.image.ImageActivity");
         register(handler, "/exp/user_profile", "com.oplus.games.usercenter.UserCenterActivity");

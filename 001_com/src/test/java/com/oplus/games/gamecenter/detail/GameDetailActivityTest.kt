@@ -13,7 +13,12 @@ import com.heytap.global.community.dto.res.ThreadDto
 import com.heytap.global.community.dto.res.ThreadListDto
 import com.heytap.global.community.dto.res.detail.DetailBaseDTO
 import com.heytap.global.community.dto.res.detail.GameForumModuleDto
+import com.heytap.global.community.dto.res.detail.GameRankDto
+import com.heytap.global.community.dto.res.detail.GameRankMsgDto
 import com.heytap.global.community.dto.res.detail.GamesDetailDTO
+import com.heytap.global.community.dto.res.detail.PrizeTag
+import app.explore.binding.GameRankItemBinding
+import com.oplus.games.card.SimpleListActivity
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreResources
@@ -149,6 +154,39 @@ class GameDetailActivityTest {
             assertNotNull(server.paths.toString(), row)
             assertEquals("1. Served player", row!!.findViewById<TextView>(android.R.id.text1)!!.text.toString())
             assertEquals("4200", row!!.findViewById<TextView>(android.R.id.text2)!!.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aPrizeTagsRankLinkOpensTheRankThatTheServerSent() {
+        System.setProperty("games.channel", "1")
+        val detailDto = GamesDetailDTO().apply {
+            detailBase = DetailBaseDTO().apply { title = "Served game"; pkgName = "com.example.game" }
+            prizeTags = listOf(PrizeTag().apply {
+                tagType = 2; prizeName = "Top 10"; jumpUrl = RouterUrlBuilder.build("/exp/game_detail/rank_list", "id=5")
+            })
+        }
+        val rank = GameRankDto().apply {
+            rankName = "Served rank"; isEnd = true
+            gameRankMsgDtos = listOf(GameRankMsgDto().apply { num = 1; title = "Ranked game"; pkgName = "com.example.ranked" })
+        }
+        val server = ExploreTestServer(mapOf("/games/review/wall/latest/detail" to detailDto, "/games/rank/list" to rank))
+        try {
+            val detail = openDetail("/exp/game_detail", "pkg_name=com.example.game")
+            val header = detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name)!!
+            val prizes = ExpandedHeaderBinding.bind(header.requireView()).prizeList
+            idleUntil { prizes.layOut(); prizes.childCount > 0 }
+            prizes.getChildAt(0).performClick()
+
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(SimpleListActivity::class.java.name, started.component!!.className)
+            val list = Robolectric.buildActivity(SimpleListActivity::class.java, started).setup().get()
+            idleUntil { list.adapter.itemCount > 0 }
+            list.binding.listView.layOut()
+            assertEquals(server.paths.toString(), "Served rank", list.binding.topTitleName.text.toString())
+            assertEquals("Ranked game", GameRankItemBinding.bind(list.binding.listView.getChildAt(1)).gameTitle.text.toString())
         } finally {
             server.stop()
         }
