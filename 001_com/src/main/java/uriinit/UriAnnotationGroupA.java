@@ -28,6 +28,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/game_detail/rank", "com.oplus.games.gamecenter.detail.GameDetailActivity");
         register(handler, "/exp/game_detail/community", "com.oplus.games.gamecenter.detail.GameDetailActivity");
         register(handler, "/exp/game_detail/reply_review", "com.oplus.games.gamecenter.detail.GameDetailActivity");
+        register(handler, "/exp/game_detail/publish", "com.oplus.games.gamecenter.detail.GameDetailActivity");
         register(handler, "/exp/inbox/like_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
         register(handler, "/exp/inbox/collection_list", "com.oplus.games.explore.inbox.InboxUserListActivity");
         register(handler, "/web/home", "com.oplus.games.explore.webview.HybridWebViewActivity");
@@ -35,6 +36,7 @@ public class UriAnnotationGroupA implements AnnotationType {
         register(handler, "/exp/web_detail", "com.oplus.games.explore.webview.HybridWebViewActivity");
         register(handler, "/exp/web_video", "com.oplus.games.explore.video.VideoDetailActivity");
         register(handler, "/exp/prize", "com.oplus.games.gamecenter.prize.PrizeActivity");
+        register(handler, "/exp/game_detail/rank_list", "com.oplus.games.card.SimpleListActivity");
         register(handler, "/exp/draft", "com.oplus.games.gamecenter.detail.draft.DraftActivity");
         register(handler, "/exp/user_image", "com.oplus.games.usercenter.image.ImageActivity");
         register(handler, "/exp/user_profile", "com.oplus.games.usercenter.UserCenterActivity");
