@@ -91,18 +91,23 @@ public class GameScoreManagerTest {
         // The database is used off the main thread, as the app does.
         ExecutorService worker = Executors.newSingleThreadExecutor();
         final List<GameScoreEntity> got = new ArrayList<>();
-        worker.submit(() -> GameScoreManager.INSTANCE.fetchGameScoreData(Arrays.asList("com.example.racing"),
-                new GameScoreManager.GameScoreListener() {
-                    @Override
-                    public void onSuccess(ArrayList<GameScoreEntity> list,
-                                          Map<String, ? extends List<GameScoreThreadEntity>> threadMap) {
-                        got.addAll(list);
-                    }
+        try {
+            worker.submit(() -> GameScoreManager.INSTANCE.fetchGameScoreData(Arrays.asList("com.example.racing"),
+                    new GameScoreManager.GameScoreListener() {
+                        @Override
+                        public void onSuccess(ArrayList<GameScoreEntity> list,
+                                              Map<String, ? extends List<GameScoreThreadEntity>> threadMap) {
+                            got.addAll(list);
+                        }
 
-                    @Override
-                    public void onFail(String s) {
-                    }
-                })).get();
+                        @Override
+                        public void onFail(String s) {
+                        }
+                    })).get();
+        } finally {
+            // The app's own score request again, for the tests after this one.
+            ServiceRegistry.register(RouterBiFunction.class, "get_game_score_data", GameScoreDataHelper.class, true);
+        }
 
         // The item without a package name is dropped.
         assertEquals(1, got.size());
