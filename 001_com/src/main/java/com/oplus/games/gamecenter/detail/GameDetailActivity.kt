@@ -41,23 +41,25 @@ class GameDetailActivity : BaseTrackActivity() {
                 supportFragmentManager.beginTransaction()
                     .add(ExploreResources.Id.container, GameDetailFragment())
                     .commitNow()
-                if (intent.data?.path == "/exp/game_detail/reply_review") {
-                    val params = intent.getBundleExtra("parma_all")
-                    val review = ReviewCard().apply {
-                        rid = params?.getString("id")?.toLongOrNull() ?: 0L
-                        this.pkgName = pkgName
-                    }
-                    supportFragmentManager.beginTransaction()
-                        .add(ExploreResources.Id.container, ReplyCommentFragment().apply {
+                // The back-stack names are the ones the detail's own review and editor pages use.
+                val over = when (intent.data?.path) {
+                    "/exp/game_detail/reply_review" -> {
+                        val params = intent.getBundleExtra("parma_all")
+                        val review = ReviewCard().apply {
+                            rid = params?.getString("id")?.toLongOrNull() ?: 0L
+                            this.pkgName = pkgName
+                        }
+                        "ReplyCommentFragment" to ReplyCommentFragment().apply {
                             arguments = bundleOf("KEY_COMMENT_DATA" to review, "start" to (params?.getString("start")?.toIntOrNull() ?: 0))
-                        })
-                        .addToBackStack("ReplyCommentFragment")
-                        .commit()
+                        }
+                    }
+                    "/exp/game_detail/publish" -> "Publish" to PublishCommentFragment().apply { arguments = bundleOf("pkg_name" to pkgName) }
+                    else -> null
                 }
-                if (intent.data?.path == "/exp/game_detail/publish") {
+                over?.let { (name, page) ->
                     supportFragmentManager.beginTransaction()
-                        .add(ExploreResources.Id.container, PublishCommentFragment().apply { arguments = bundleOf("pkg_name" to pkgName) })
-                        .addToBackStack("Publish")
+                        .add(ExploreResources.Id.container, page)
+                        .addToBackStack(name)
                         .commit()
                 }
             }

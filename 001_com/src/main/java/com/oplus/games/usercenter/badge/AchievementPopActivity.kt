@@ -8,10 +8,8 @@ import app.explore.binding.ExpAchievementPopActivityBinding
 import app.inject.Route
 import com.heytap.global.community.dto.res.achievement.MedalDetailDto
 import com.oplus.common.ktx.applyInsets
-import com.oplus.common.ktx.loadImage
 import com.oplus.common.ktx.showToast
 import com.oplus.games.explore.ExploreResources
-import com.oplus.games.explore.R
 import com.oplus.games.explore.impl.AccountManagerImpl
 import com.oplus.games.ext.isFastClick
 import com.oplus.games.stat.BaseTrackActivity
@@ -93,9 +91,7 @@ class AchievementPopActivity : BaseTrackActivity() {
     private fun showLevel(i: Int) {
         val level = levels.getOrNull(i) ?: return
         index = i
-        binding.achieve.loadImage(level.picUrl ?: "") { placeholder(R.drawable.gcu_icon) }
-        // A level not won yet is dimmed.
-        binding.achieve.alpha = if (level.win == 0) .55f else 1f
+        binding.achieve.showAchievement(level.picUrl, level.win)
         binding.achieveTitle.text = level.medalName
         binding.achieveLevelInfo.text = "LV ${level.medalLevel}"
         binding.desc.text = level.medalDesc

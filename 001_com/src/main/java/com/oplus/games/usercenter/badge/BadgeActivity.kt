@@ -9,7 +9,6 @@ import app.explore.binding.ExpBadgeActivityBinding
 import app.inject.Route
 import com.heytap.global.community.dto.res.GameAchvDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
-import com.oplus.common.ktx.loadImage
 import com.oplus.games.explore.R
 import com.oplus.games.stat.BaseTrackActivity
 
@@ -49,8 +48,7 @@ class BadgeActivity : BaseTrackActivity() {
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = BadgeListAdapter(badges, { badge, image, title ->
-            image.loadImage(badge.picUrl ?: "") { placeholder(R.drawable.gcu_icon) }
-            image.alpha = if (badge.win == 0) .55f else 1f
+            image.showAchievement(badge.picUrl, badge.win)
             title.text = badge.nameTranslateKey
         }) { badge ->
             badgePop.launch(
@@ -68,7 +66,7 @@ class BadgeActivity : BaseTrackActivity() {
             badges.clear()
             badges.addAll(list)
             binding.recyclerView.adapter?.notifyDataSetChanged()
-            showEmpty(badges.isEmpty(), binding.recyclerView, binding.tvEmptyPage, "—— ${getString(R.string.list_no_content)} ——")
+            showEmpty(badges.isEmpty(), binding.recyclerView, binding.tvEmptyPage)
         }
     }
 

@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.explore.binding.ExpBadgeListItemBinding
+import com.oplus.common.ktx.loadImage
+import com.oplus.games.explore.R
 
 /**
  * The badge and medal lists: three items to a row, each a picture over its name, filled by
@@ -39,4 +41,10 @@ class BadgeListAdapter<T>(
     }
 
     override fun getItemCount(): Int = (items.size + 2) / 3
+}
+
+/** Shows a badge's, medal's or level's picture, dimmed while it is not won ([win] 0). */
+fun ImageView.showAchievement(picUrl: String?, win: Int) {
+    loadImage(picUrl ?: "") { placeholder(R.drawable.gcu_icon) }
+    alpha = if (win == 0) .55f else 1f
 }

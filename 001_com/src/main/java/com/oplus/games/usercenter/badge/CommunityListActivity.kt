@@ -59,7 +59,7 @@ class CommunityListActivity : BaseTrackActivity() {
             end = page?.isEnd != false || data.isEmpty()
             levels.addAll(data)
             binding.recyclerView.adapter?.notifyDataSetChanged()
-            showEmpty(levels.isEmpty(), binding.recyclerView, binding.tvEmptyPage, "—— ${getString(R.string.list_no_content)} ——")
+            showEmpty(levels.isEmpty(), binding.recyclerView, binding.tvEmptyPage)
         }
     }
 

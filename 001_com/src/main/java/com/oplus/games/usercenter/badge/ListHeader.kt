@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.oplus.games.explore.R
 
 /**
  * The header of the badge, medal and community level lists: both back buttons close the screen and
@@ -34,9 +35,9 @@ fun Activity.setUpListHeader(
     })
 }
 
-/** Shows [emptyText] in [emptyView] instead of [list] when [empty], else the list. */
-fun showEmpty(empty: Boolean, list: View, emptyView: TextView, emptyText: String) {
-    emptyView.text = emptyText
+/** Shows "no content" in [emptyView] instead of [list] when [empty], else the list. */
+fun showEmpty(empty: Boolean, list: View, emptyView: TextView) {
+    emptyView.text = "—— ${emptyView.context.getString(R.string.list_no_content)} ——"
     emptyView.visibility = if (empty) View.VISIBLE else View.GONE
     list.visibility = if (empty) View.GONE else View.VISIBLE
 }

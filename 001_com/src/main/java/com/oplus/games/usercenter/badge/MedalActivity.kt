@@ -7,7 +7,6 @@ import app.explore.binding.MedalActivityBinding
 import app.inject.Route
 import com.heytap.global.community.dto.res.achievement.MedalDto
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
-import com.oplus.common.ktx.loadImage
 import com.oplus.games.explore.R
 import com.oplus.games.stat.BaseTrackActivity
 
@@ -40,8 +39,7 @@ class MedalActivity : BaseTrackActivity() {
         )
         binding.rec.layoutManager = LinearLayoutManager(this)
         binding.rec.adapter = BadgeListAdapter(medals, { medal, image, title ->
-            image.loadImage(medal.picUrl ?: "") { placeholder(R.drawable.gcu_icon) }
-            image.alpha = if (medal.win == 0) .55f else 1f
+            image.showAchievement(medal.picUrl, medal.win)
             title.text = "${medal.medalName} LV ${medal.medalLevel}"
         })
     }
@@ -60,6 +58,6 @@ class MedalActivity : BaseTrackActivity() {
         medals.clear()
         medals.addAll(list)
         binding.rec.adapter?.notifyDataSetChanged()
-        showEmpty(medals.isEmpty(), binding.rec, binding.tvEmptyPage, "—— ${getString(R.string.list_no_content)} ——")
+        showEmpty(medals.isEmpty(), binding.rec, binding.tvEmptyPage)
     }
 }

@@ -131,12 +131,7 @@ class ExploreHomeFragmentTest {
             cards = List(12) { ThreadListCardDto().apply { code = 3118; threads = listOf(ThreadDto().apply { title = "Thread $it" }) } }
         }
         // No explore server runs yet: the bar's load fails.
-        val app = RuntimeEnvironment.getApplication()
-        ApplicationInitMain.app = app
-        assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/main/home", "index=1"), null))
-        val activity = Robolectric.buildActivity(MainGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val home = activity.supportFragmentManager
-            .findFragmentByTag("main_tab_" + MainGameActivity.TAB_EXPLORE) as ExploreHomeFragment
+        val home = openExploreTab()
         val homeState = home.requireView().findViewById<View>(R.id.exp_pager_loading)!!
         idleUntil { homeState.findViewById<View>(R.id.exp_state_group)!!.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, homeState.visibility)
@@ -203,12 +198,7 @@ class ExploreHomeFragmentTest {
         val server = ExploreTestServer(mapOf("/games/config/v2/struct" to bar, "/home" to page,
             "/games/community/v1/review/page/leaf/jump" to PageResponseDto(listOf(reply), true, ReviewJumpPageHead().apply { this.root = root })))
         try {
-            val app = RuntimeEnvironment.getApplication()
-            ApplicationInitMain.app = app
-            assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/main/home", "index=1"), null))
-            val activity = Robolectric.buildActivity(MainGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-            val home = activity.supportFragmentManager
-                .findFragmentByTag("main_tab_" + MainGameActivity.TAB_EXPLORE) as ExploreHomeFragment
+            val home = openExploreTab()
             var cards: CardListFragment? = null
             idleUntil {
                 cards = home.childFragmentManager.fragments.filterIsInstance<CardListFragment>().firstOrNull()
@@ -220,7 +210,7 @@ class ExploreHomeFragmentTest {
             list.layout(0, 0, 1080, 1920)
             GameRecommendItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).gameCommentContent.performClick()
 
-            val started = shadowOf(app).nextStartedActivity
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(GameDetailActivity::class.java.name, started.component!!.className)
             val detail = Robolectric.buildActivity(GameDetailActivity::class.java, started).setup().get()
             var replies: ReplyCommentFragment? = null
@@ -234,6 +224,16 @@ class ExploreHomeFragmentTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** The explore tab as the back path from a game's detail opens it ("/main/home" with index 1). */
+    private fun openExploreTab(): ExploreHomeFragment {
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationInitMain.app = app
+        assertTrue(CdoRouter.jump(app, RouterUrlBuilder.build("/main/home", "index=1"), null))
+        val activity = Robolectric.buildActivity(MainGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return activity.supportFragmentManager
+            .findFragmentByTag("main_tab_" + MainGameActivity.TAB_EXPLORE) as ExploreHomeFragment
     }
 
     /** A bar of one tab, its page at /home. */
