@@ -28,6 +28,8 @@ class ExploreTestServer(answers: Map<String, Any>) {
     val paths: MutableList<String> = Collections.synchronizedList(ArrayList())
     /** The body of the last request to each path (a post's JSON). */
     val bodies: MutableMap<String, String> = Collections.synchronizedMap(HashMap())
+    /** The query of the last request to each path (a get's parameters). */
+    val queries: MutableMap<String, String> = Collections.synchronizedMap(HashMap())
     private val server: HttpsServer = HttpsServer.create(InetSocketAddress("localhost", 0), 0)
 
     init {
@@ -41,6 +43,7 @@ class ExploreTestServer(answers: Map<String, Any>) {
             val path = exchange.requestURI.path
             paths.add(path)
             bodies[path] = exchange.requestBody.use { String(it.readBytes()) }
+            queries[path] = exchange.requestURI.rawQuery.orEmpty()
             // A page answer (PageResponseDto) goes as it is; any other data in a ResponseDto.
             val body = answers[path]?.let { data ->
                 ProviderLocator.getProvider().serialize(if (data is PageResponseDto<*, *>) data else ResponseDto<Any>().apply {

@@ -24,7 +24,7 @@ import element.TextInfo
  * The inbox's data, fetched through the explore network layer: the official accounts
  * ([MessageFragment]), the messages of one official account with their history, the polling for
  * new ones and the read mark ([MessageDetailFragment]), and the users who liked or collected a
- * post ([LikeCollectionUserListFragment]). Answers that arrive after [release] are dropped.
+ * post ([LikeCollectionUserListFragment]). Answers to loads started before [release] are dropped.
  */
 class InboxViewModel : ViewModel() {
 
@@ -45,8 +45,9 @@ class InboxViewModel : ViewModel() {
         fun data(): MutableList<CardData> = cards
     }
 
+    /** Counts the releases; a load is heard while no release came after its start. */
     @Volatile
-    private var released = false
+    private var generation = 0
 
     private val officialData = MutableLiveData<CardListState>()
     private val officialState = MutableLiveData<LoadState>()
@@ -131,7 +132,7 @@ class InboxViewModel : ViewModel() {
     fun loadMoreUserList(businessId: String) = loadUsers(businessId, userPage + 1, true, false)
 
     fun release() {
-        released = true
+        generation++
     }
 
     fun detach() = release()
@@ -143,7 +144,11 @@ class InboxViewModel : ViewModel() {
                     historyPage = page
                     val cards = toCards(data)
                     target.postValue(PageResult(cards, false))
-                    messageState.postValue(LoadState(if (data?.isEnd == true) 4 else 0))
+                    messageState.postValue(LoadState(when {
+                        page == 1 && cards.isEmpty() -> 3
+                        data?.isEnd == true -> 4
+                        else -> 0
+                    }))
                 }
 
                 override fun onFail() = messageState.postValue(LoadState(10))
@@ -176,11 +181,11 @@ class InboxViewModel : ViewModel() {
     }
 
     /**
-     * One card per message, newest first as the server sends them: its id, time and text (a sidebar
-     * message's); a message read there shows read.
+     * One card per message, oldest first as the detail reads them (the server sends the newest
+     * first): its id, time and text (a sidebar message's); a message read there shows read.
      */
     private fun toCards(data: PageResponseDto<MessageDto, MessagePageHead>?): MutableList<CardData> =
-        data?.data.orEmpty().mapTo(ArrayList()) { msg ->
+        data?.data.orEmpty().asReversed().mapTo(ArrayList()) { msg ->
             InboxCard(
                 officialNum = msg.id ?: 0L,
                 time = msg.createTime ?: 0L,
@@ -189,20 +194,22 @@ class InboxViewModel : ViewModel() {
             )
         }
 
-    /** Hands an answer or a failure on unless the model was released. */
+    /** Hands an answer or a failure on unless the model was released after the load started. */
     private abstract inner class Listener<T> : TransactionEndListener<T> {
+        private val started = generation
+
         abstract fun onAnswer(data: T?)
 
         abstract fun onFail()
 
         override fun onTransactionSuccess(transactionType: Int, stateType: Int, reason: Int, data: T?) {
-            if (!released) {
+            if (started == generation) {
                 onAnswer(data)
             }
         }
 
         override fun onTransactionFailed(transactionType: Int, stateType: Int, reason: Int, data: Any?) {
-            if (!released) {
+            if (started == generation) {
                 onFail()
             }
         }

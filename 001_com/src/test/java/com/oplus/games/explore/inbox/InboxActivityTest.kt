@@ -78,26 +78,31 @@ class InboxActivityTest {
 
     /**
      * A tap on an account opens its messages, each with the text the server sends and a dot while
-     * unread; the page shown is marked read on the server, and new messages are asked for every 30
-     * seconds.
+     * unread, the newest on top; the page is marked read up to the newest message, and every 30
+     * seconds the messages after the newest are asked for. Back and a tap on a second account, one
+     * with no messages, show that account's page with its no-content text.
      */
     @Test
-    fun anAccountsMessagesShowTheirTextAndReadState() {
+    fun anAccountsMessagesShowTheirTextAndReadStateThenASecondAccountItsOwn() {
         System.setProperty("games.channel", "1")
         val sessions = PageResponseDto<OfficialV2Dto, OfficialPageHead>().apply {
             code = 200
-            data = listOf(OfficialV2Dto().apply { id = 42L; officialName = "Game news"; unReadMsgNum = 1 })
+            data = listOf(OfficialV2Dto().apply { id = 42L; officialName = "Patch notes"; unReadMsgNum = 1 },
+                OfficialV2Dto().apply { id = 43L; officialName = "Events desk" })
         }
         val now = System.currentTimeMillis()
-        fun message(id: Long, text: String, read: Int) = SidebarMessageDto().apply {
+        fun message(id: Long, text: String, read: Int, createTime: Long) = SidebarMessageDto().apply {
             this.id = id
-            createTime = now - id * 60_000
+            this.createTime = createTime
             this.read = read
             sidebarInfo = SidebarInfoDto().apply { content = text }
         }
-        val messages = PageResponseDto<MessageDto, MessagePageHead>(listOf(message(1, "New season", 0), message(2, "Welcome", 1)), true)
+        // The server sends the newest first.
+        val messages = PageResponseDto<MessageDto, MessagePageHead>(
+            listOf(message(3001, "New season", 0, now - 60_000), message(3000, "Welcome", 1, now - 2 * 86_400_000L)), true)
             .apply { code = 200 }
-        val server = ExploreTestServer(mapOf("/games/message/v2/sessions" to sessions, "/games/message/v2/messages" to messages))
+        val answers = mutableMapOf<String, Any>("/games/message/v2/sessions" to sessions, "/games/message/v2/messages" to messages)
+        val server = ExploreTestServer(answers)
         try {
             val app = RuntimeEnvironment.getApplication()
             ApplicationInitMain.app = app
@@ -108,23 +113,37 @@ class InboxActivityTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
                 layout(0, 0, 1080, 1920)
             }
-            idleUntil { list().adapter!!.itemCount == 1 }
+            fun shown() = activity.supportFragmentManager.findFragmentById(android.R.id.content)
+            idleUntil { list().adapter!!.itemCount == 2 }
             list().getChildAt(0).performClick()
-            idleUntil { activity.supportFragmentManager.findFragmentById(android.R.id.content) is MessageDetailFragment && list().adapter!!.itemCount == 2 }
-            val newest = list().findViewHolderForAdapterPosition(0)!!.itemView
+            idleUntil { shown() is MessageDetailFragment && list().adapter!!.itemCount == 2 }
+            // The detail lays its list out from the bottom: the last row is the newest, on top.
+            val newest = list().findViewHolderForAdapterPosition(1)!!.itemView
             assertEquals("New season", newest.findViewById<TextView>(R.id.inbox_adolesce_sidebar)!!.text.toString())
             assertEquals(View.VISIBLE, newest.findViewById<View>(R.id.inbox_adolesce_red_dot)!!.visibility)
-            val read = list().findViewHolderForAdapterPosition(1)!!.itemView
+            val read = list().findViewHolderForAdapterPosition(0)!!.itemView
             assertEquals("Welcome", read.findViewById<TextView>(R.id.inbox_adolesce_sidebar)!!.text.toString())
             assertEquals(View.GONE, read.findViewById<View>(R.id.inbox_adolesce_red_dot)!!.visibility)
+            assertTrue(newest.top < read.top)
             val bar = activity.findViewById<ExpTopBarLayout>(R.id.top_title)!!
             assertEquals(View.VISIBLE, bar.visibility)
-            assertEquals("Game news", bar.title)
+            assertEquals("Patch notes", bar.title)
 
             idleUntil { "/games/message/v1/read" in server.paths }
+            assertTrue(server.bodies["/games/message/v1/read"].orEmpty(), server.bodies["/games/message/v1/read"].orEmpty().contains("${now - 60_000}"))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
             idleUntil { "/games/message/v2/latest" in server.paths }
-            assertTrue(server.paths.toString(), "/games/message/v1/read" in server.paths && "/games/message/v2/latest" in server.paths)
+            assertTrue(server.queries.toString(), server.queries["/games/message/v2/latest"].orEmpty().contains("latestMessageId=3001"))
+
+            answers["/games/message/v2/messages"] = PageResponseDto<MessageDto, MessagePageHead>(emptyList(), true).apply { code = 200 }
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { shown() is MessageFragment && list().adapter!!.itemCount == 2 }
+            list().getChildAt(1).performClick()
+            val hint = { shown()?.view?.findViewById<TextView>(R.id.exp_state_hint) }
+            idleUntil { shown() is MessageDetailFragment && list().adapter!!.itemCount == 0 && hint()?.isShown == true }
+            assertEquals("Events desk", bar.title)
+            assertEquals(0, list().adapter!!.itemCount)
+            assertEquals(app.getString(R.string.game_detail_no_content), hint()!!.text.toString())
         } finally {
             server.stop()
         }
