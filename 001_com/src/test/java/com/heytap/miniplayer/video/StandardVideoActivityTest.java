@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.SeekBar;
 
 import com.heytap.video.proxycache.ProxyCacheService;
 
@@ -19,6 +21,7 @@ import com.heytap.video.proxycache.ProxyClient;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.time.Duration;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
+
+import res.R;
 
 /** The full screen video page opens the video its intent names and plays it on the media player. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,10 @@ public class StandardVideoActivityTest {
         assertEquals(url, current.getData().url);
         assertEquals(PlayerState.STARTED, current.getData().playState);
         assertTrue(current.isPlaying());
+
+        // the controls' seek bar follows the playing position (a 10 s video, 0..10000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(((SeekBar) controller.get().findViewById(R.id.progress)).getProgress() > 0);
     }
 
     @Test

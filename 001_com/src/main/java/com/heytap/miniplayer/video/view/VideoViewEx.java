@@ -440,7 +440,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                         long position = (long) ((arg / 10000.0f) * status.duration);
                         setSeekInfo(true, GESTURE_SEEK, position);
                     } else {
-                        setSeekInfo(true, GESTURE_SEEK, status.position);
+                        setSeekInfo(true, GESTURE_SEEK, status.videoWidth);
                     }
                 }
                 onSeekEnd(true);
@@ -507,7 +507,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                 // volume. The middle third leaves mode 0, so nothing happens.
                 if (gestureMode == 0) {
                     if (Math.abs(delta1) > Math.abs(delta2)) {
-                        gestureStartSeek = state.position;
+                        gestureStartSeek = state.videoWidth;
                         setGestureMode(GESTURE_SEEK);
                     } else if (anchor.getX() < width / 3) {
                         setGestureMode(GESTURE_BRIGHTNESS);
@@ -1596,8 +1596,9 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
             progress = 0;
         } else {
             // Progress uses a 0..10000 scale. For example, 30000 of 120000 ms gives 2500. A
-            // duration of 0 or less gives 0.
-            progress = status.duration <= 0 ? 0 : (int) (status.position * 10000f / status.duration);
+            // duration of 0 or less gives 0. The player keeps the playing position in videoWidth
+            // (MediaExPlayer.getCurrentPosition); position is the preview seek's.
+            progress = status.duration <= 0 ? 0 : (int) (status.videoWidth * 10000f / status.duration);
             // During a preview seek, progress follows the preview position instead of playback.
             if (status.preview && status.position >= 0) {
                 progress = status.getPercent();
@@ -1618,7 +1619,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                 panel.currentTimeText.setVisibility(View.VISIBLE);
                 panel.durationText.setVisibility(View.VISIBLE);
 
-                String currentTime = TimeUtils.formatTime(status.position);
+                String currentTime = TimeUtils.formatTime(status.videoWidth);
                 String countTime = TimeUtils.formatTime(status.duration);
                 panel.currentTimeText.setText(currentTime);
                 panel.durationText.setText(countTime);
