@@ -73,11 +73,12 @@ public class DebugFlags {
     }
 
     /**
-     * Whether the game's package of this version is unpacked in its download folder.
+     * Whether the game's package of this version is unpacked in its download folder (a download
+     * not yet finished, its ".part" file, does not count).
      */
     public static boolean isDownloaded(int gameId, String version) {
         java.io.File dir = new java.io.File(DownloadFiles.getDownloadDir(gameId, version));
-        String[] files = dir.list();
+        String[] files = dir.list((parent, name) -> !name.endsWith(".part"));
         return files != null && files.length > 0;
     }
 
