@@ -8,8 +8,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.SurfaceView;
 import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.nearme.video.player.PlayerViewListener;
+import com.nearme.video.player.R;
 import com.nearme.video.player.core.Player;
 import com.nearme.video.player.core.TracksInfo;
 
@@ -69,5 +72,24 @@ public class GcPlayerViewTest {
         view.setPlayer(null);
         assertTrue(player.listeners.isEmpty());
         assertEquals(java.util.Arrays.asList("state 3", "first frame", "released"), events);
+    }
+
+    @Test
+    public void aPlayerErrorShowsTheErrorText() {
+        Application app = RuntimeEnvironment.getApplication();
+        GcPlayerView view = new GcPlayerView(app);
+        view.initLayout(R.layout.gc_player_view_default, R.layout.gc_player_control_view_default,
+                R.layout.gc_player_control_view_default, 0);
+        ListenedPlayer player = new ListenedPlayer();
+        view.setPlayer(player);
+
+        player.state = -1;
+        player.listeners.get(0).onPlaybackStateChanged(player, -1);
+
+        TextView message = view.findViewById(R.id.exo_error_text);
+        assertEquals(View.VISIBLE, ((View) message.getParent()).getVisibility());
+        assertTrue(message.getText().length() > 0);
+        assertEquals(app.getString(R.string.video_retry),
+                ((TextView) view.findViewById(R.id.exo_error_btn)).getText().toString());
     }
 }
