@@ -52,6 +52,12 @@ class UserCenterActivity : BaseTrackActivity() {
     private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
+    /** The edit screen closes with the saved introduction: the page loads the user's information again. */
+    private val editLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) viewModel.loadUserInfo(userId)
+        }
+
     /**
      * Supplies this activity's own ViewModelStore lazily, so view models resolved through it are
      * scoped to the activity.
@@ -129,7 +135,7 @@ class UserCenterActivity : BaseTrackActivity() {
             binding.expandedHeaderLayout.tvUcName.text = AccountManagerImpl.getUserName()
             // The signed-in user edits the introduction from the header's edit button.
             binding.expandedHeaderLayout.tvUcEdit.setOnClickListener {
-                startActivity(Intent(this, EditInfoActivity::class.java)
+                editLauncher.launch(Intent(this, EditInfoActivity::class.java)
                     .putExtra(EditInfoActivity.KEY_INTRODUCTION, viewModel.userInfoData.value?.introduction))
             }
         }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.oplus.games.core.cdorouter.RouterUrlBuilder;
 import com.oplus.games.explore.ApplicationInitMain;
 import com.oplus.games.explore.ExploreTestServer;
 import com.oplus.games.usercenter.badge.AchievementsActivity;
+import com.oplus.games.usercenter.edit.EditInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import app.explore.binding.AttainmentBinding;
 import app.explore.binding.UcCollectItemBinding;
@@ -36,7 +40,8 @@ import app.explore.binding.UcCollectItemBinding;
 /**
  * The user profile route opens the user's page, which asks the local explore server for the user's
  * information and counts and shows them: the name under the user's UID, and the counts in the
- * achievement and collection cards; the achievement card opens the user's achievements.
+ * achievement and collection cards; the achievement card opens the user's achievements. The user's
+ * own page edits the introduction, and shows the one saved once the edit screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
@@ -96,6 +101,56 @@ public class UserCenterActivityTest {
             assertEquals("42", achievements.getBundleExtra("parma_all").getString("user_id"));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void theOwnPageShowsTheIntroductionSavedInTheEditScreen() throws Exception {
+        System.setProperty("games.channel", "1");
+        UserInformationDto before = new UserInformationDto();
+        before.setIntroduction("Old intro");
+        UserInformationDto after = new UserInformationDto();
+        after.setIntroduction("New intro");
+        // The server answers the new introduction once it took it.
+        AtomicBoolean saved = new AtomicBoolean();
+        Map<String, Object> answers = new HashMap<String, Object>() {
+            @Override
+            public Object get(Object key) {
+                if ("/games/userspace/userInf/v2/introduction".equals(key)) {
+                    saved.set(true);
+                    return "ok";
+                }
+                return "/games/userspace/userInf/v2/information".equals(key) ? (saved.get() ? after : before) : super.get(key);
+            }
+        };
+        ExploreTestServer server = new ExploreTestServer(answers);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ApplicationInitMain.app = app;
+            // No user named: the page is the signed-in user's own, with the header's edit button.
+            UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, new Intent(app, UserCenterActivity.class)).setup().get();
+            TextView synopsis = activity.getBinding().expandedHeaderLayout.tvUcSynopsis;
+            waitFor(() -> "Old intro".contentEquals(synopsis.getText()));
+            activity.getBinding().expandedHeaderLayout.tvUcEdit.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, started).setup().get();
+            assertEquals("Old intro", edit.getBinding().etAboutYourself.getText().toString());
+            edit.getBinding().etAboutYourself.setText("New intro");
+            edit.getBinding().ivUcEditDone.performClick();
+            waitFor(edit::isFinishing);
+            shadowOf(activity).receiveResult(started, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+            waitFor(() -> "New intro".contentEquals(synopsis.getText()));
+            assertEquals(server.getPaths().toString(), "New intro", synopsis.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
         }
     }
 }

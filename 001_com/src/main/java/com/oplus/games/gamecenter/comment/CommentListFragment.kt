@@ -14,12 +14,14 @@ import com.oplus.games.base.BaseBindingFragment
 import com.oplus.games.explore.remote.DomainApiProxy
 import com.oplus.games.gamecenter.detail.GameDetailViewModel
 import com.oplus.common.card.CardAdapter
+import com.oplus.common.card.CardItem
 import com.oplus.games.gamecenter.comment.card.CommentCardFactory
 import com.oplus.games.gamecenter.comment.card.toReviewCard
 
 /**
  * The game tab's reviews of the game, page by page from the explore server, as review cards
- * (CommentItemHolder; a tap on one opens its replies); the next page loads when the list reaches its end.
+ * (CommentItemHolder; a tap on one opens its replies), or the empty card when it has none; the next
+ * page loads when the list reaches its end.
  */
 class CommentListFragment : BaseBindingFragment<ExpFragmentGameCommentListBinding>() {
 
@@ -67,6 +69,8 @@ class CommentListFragment : BaseBindingFragment<ExpFragmentGameCommentListBindin
                         nextStart = start + page.size
                         if (start == 0) adapter.dataList.clear()
                         adapter.dataList.addAll(page.map { it.toReviewCard() })
+                        // A game with no review says so (the empty card).
+                        if (start == 0 && page.isEmpty()) adapter.dataList.add(CardItem(CommentCardFactory.VIEW_TYPE_COMMENT_EMPTY))
                         adapter.notifyDataSetChanged()
                     }
                 }

@@ -7,10 +7,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.explore.binding.ExpandedHeaderBinding
+import com.heytap.global.community.dto.res.PageResponseDto
 import com.heytap.global.community.dto.res.ScoreRankDetailDto
 import com.heytap.global.community.dto.res.ScoreRankDto
 import com.heytap.global.community.dto.res.ThreadDto
 import com.heytap.global.community.dto.res.ThreadListDto
+import com.heytap.global.community.dto.res.comment.ReviewDto
 import com.heytap.global.community.dto.res.detail.DetailBaseDTO
 import com.heytap.global.community.dto.res.detail.GameForumModuleDto
 import com.heytap.global.community.dto.res.detail.GameRankDto
@@ -25,6 +27,8 @@ import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
 import com.oplus.games.explore.idleUntil
+import com.oplus.games.gamecenter.comment.CommentListFragment
+import com.oplus.games.gamecenter.comment.card.CommentCardFactory
 import com.oplus.games.gamecenter.detail.community.CommunityFragment
 import com.oplus.games.gamecenter.detail.community.CommunityTabFragment
 import com.oplus.games.gamecenter.detail.rank.GameRankFragment
@@ -43,8 +47,8 @@ import org.robolectric.Shadows.shadowOf
  * The game detail screen: its route opens it with the game's package, and it shows the detail page
  * with its two tabs (the game tab and the community tab, named in the header's tab bar) and the headers; the explore server is the
  * test channel's (none in the first test, so no detail arrives; the local explore server in the others:
- * the page shows its game, with the header's pictures asked by url, its thread, and an instant game's
- * rank).
+ * the page shows its game, with the header's pictures asked by url, the empty review list's card, its
+ * thread, and an instant game's rank).
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailActivityTest {
@@ -94,7 +98,8 @@ class GameDetailActivityTest {
             threadDtoList = listOf(ThreadDto().apply { tid = 21; title = "Served thread" })
         }
         val server = ExploreTestServer(mapOf("/games/review/wall/latest/detail" to detailDto,
-            "/games/community/v2/thread/list" to threads))
+            "/games/community/v2/thread/list" to threads,
+            "/games/community/v1/review/page" to PageResponseDto<ReviewDto, Any>(emptyList(), true)))
         try {
             val detail = openDetail("/exp/game_detail", "pkg_name=com.example.game")
             val header = detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name)!!
@@ -104,6 +109,14 @@ class GameDetailActivityTest {
             // The icon and the cover are bound to Glide requests for the served urls.
             assertEquals("https://localhost/served-icon.png", glideModel(binding.coverIcon))
             assertEquals("https://localhost/served-cover.png", glideModel(binding.coverBg))
+            // The game tab's review list says that the game has no review yet.
+            fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+            idleUntil { detail.all().filterIsInstance<CommentListFragment>().firstOrNull()?.adapter?.dataList?.isNotEmpty() == true }
+            val reviews = detail.all().filterIsInstance<CommentListFragment>().first().adapter.dataList
+            assertEquals(server.paths.toString(), listOf(CommentCardFactory.VIEW_TYPE_COMMENT_EMPTY), reviews.map { it.getViewType() })
+            // The game tab's rating and own-review blocks are titled.
+            assertEquals("Ratings and reviews", detail.requireActivity().findViewById<TextView>(R.id.tv_title_rating)!!.text.toString())
+            assertEquals("My review", detail.requireActivity().findViewById<TextView>(R.id.tv_title_my_review)!!.text.toString())
 
             // The community is the detail's second tab; its first module lists the threads the server sent.
             detail.requireView().findViewById<ViewPager2>(ExploreResources.Id.vp_detail)!!.setCurrentItem(1, false)

@@ -34,6 +34,8 @@ class BadgeDialogActivityTest {
             activity.findViewById<TextView>(ExploreResources.Id.tv_badge_date)!!.text.toString()
         )
         assertEquals(View.GONE, activity.findViewById<View>(ExploreResources.Id.sw_panel)!!.visibility)
+        // The owner's switch is named.
+        assertEquals("Show this badge to others", activity.findViewById<TextView>(ExploreResources.Id.tv_showother)!!.text.toString())
 
         activity.findViewById<View>(ExploreResources.Id.img_close)!!.performClick()
         assertTrue(activity.isFinishing)

@@ -59,6 +59,9 @@ public class EditInfoActivityTest {
         Intent intent = new Intent(app, EditInfoActivity.class).putExtra(EditInfoActivity.KEY_INTRODUCTION, "Hi");
         EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class, intent).setup().get();
         assertEquals("Hi", activity.getBinding().etAboutYourself.getText().toString());
+        // The labels name the background's button and the introduction.
+        assertEquals("Background", activity.getBinding().tvCustomizeSkin.getText().toString());
+        assertEquals("About yourself", activity.getBinding().tvAboutYourself.getText().toString());
         activity.getBinding().etAboutYourself.setText("Hi, I race");
         activity.getBinding().ivUcEditDone.performClick();
         long deadline = System.currentTimeMillis() + 10000;

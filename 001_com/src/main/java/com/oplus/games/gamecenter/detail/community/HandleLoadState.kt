@@ -16,8 +16,8 @@ internal class HandleLoadState(
             fragment.showLoadError()
         } else {
             fragment.hideLoadError()
-            // An item count of 0 or 1 counts as empty, so the footer shows the empty state.
-            footer.showEmpty = fragment.adapter.itemCount <= 1
+            // No thread counts as empty, so the footer shows the empty state.
+            footer.showEmpty = fragment.adapter.itemCount == 0
         }
     }
 }

@@ -38,8 +38,9 @@ import org.junit.Before
 /**
  * The game detail's community tab: its first forum module asks the explore server for its threads,
  * page by page. The local explore server answers two pages, and the list shows the first page's
- * thread, asks for the next page and shows its thread below; where the server is not there (a closed
- * port) the first page fails and the list shows its empty footer, with no thread.
+ * thread, asks for the next page and shows its thread below; a module of one thread shows it with no
+ * empty text; where the server is not there (a closed port) the first page fails and the list shows its
+ * empty footer, with no thread.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityFragmentTest {
@@ -75,6 +76,22 @@ class CommunityFragmentTest {
             assertTrue(server.paths.count { it == THREADS } >= 2)
             assertEquals(2, paged!!.adapter.itemCount)
             assertFalse(footerOf(paged!!).showEmpty)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aModuleWithOneThreadShowsItWithoutTheEmptyText() {
+        System.setProperty("games.channel", "1")
+        val server = ExploreTestServer(mapOf(THREADS to ThreadListDto().apply {
+            isEnd = 1; threadDtoList = listOf(ThreadDto().apply { tid = 33; title = "Only thread" })
+        }))
+        try {
+            val module = openTheCommunityTab { modules -> titlesOf(modules[0]) == listOf("Only thread") && footerOf(modules[0]).itemCount == 1 }[0]
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(server.paths.toString(), listOf("Only thread"), titlesOf(module))
+            assertFalse(footerOf(module).showEmpty)
         } finally {
             server.stop()
         }
