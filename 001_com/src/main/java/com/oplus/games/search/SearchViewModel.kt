@@ -115,7 +115,8 @@ class SearchViewModel : ViewModel() {
     }
 
     fun loadMore(ext: HashMap<String, String>) {
-        page++
+        // The page after the ones shown: a failed page is asked again, not skipped.
+        page = exposureCache.pageNo
         load(ext)
     }
 

@@ -13,6 +13,7 @@ import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
 import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
+import com.oplus.games.explore.idleUntil
 import com.oplus.games.search.database.SearchDataBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -112,6 +113,51 @@ class SearchActivityTest {
             }
             assertEquals("mar", find()?.inputWord)
             io.shutdown()
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A next page that fails is asked again when the list reaches its end once more, not skipped. */
+    @Test
+    fun aFailedNextPageIsAskedAgain() {
+        System.setProperty("games.channel", "1")
+        val page = SearchResultDto().apply {
+            keyword = "mar"
+            searchItemDtos = List(10) { GameItemDto().apply { id = it + 1L; pkgName = "com.example.g$it"; title = "Game $it" } }
+        }
+        val answers = java.util.concurrent.ConcurrentHashMap<String, Any>(mapOf("/games/search/results" to page))
+        val server = ExploreTestServer(answers)
+        try {
+            val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+            val input = activity.findViewById<EditText>(R.id.et_search_input)!!
+            input.setText("mar")
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            val list = activity.findViewById<RecyclerView>(R.id.rv_search_result)!!
+            val results = { server.paths.count { it == "/games/search/results" } }
+            idleUntil { list.adapter!!.itemCount == 10 }
+            // The list scrolled to its end and stopped asks for the next page.
+            val scrollState = RecyclerView::class.java.getDeclaredMethod("setScrollState", Int::class.java).apply { isAccessible = true }
+            fun toEnd() {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 600)
+                list.scrollBy(0, 100000)
+                scrollState.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING)
+                scrollState.invoke(list, RecyclerView.SCROLL_STATE_IDLE)
+            }
+            toEnd()
+            idleUntil { list.adapter!!.itemCount == 20 }
+            answers.remove("/games/search/results")
+            toEnd()
+            idleUntil { results() == 3 && activity.findViewById<View>(R.id.exp_state_group)!!.isShown }
+            answers["/games/search/results"] = page
+            toEnd()
+            idleUntil { list.adapter!!.itemCount == 30 }
+            assertEquals(30, list.adapter!!.itemCount)
+            // The third page (results 21 to 30) is the one shown, not the fourth.
+            val viewModel = androidx.lifecycle.ViewModelProvider(activity).get(SearchViewModel::class.java)
+            assertEquals(3, viewModel.exposureCache.pageNo)
         } finally {
             server.stop()
         }
