@@ -53,6 +53,8 @@ class CommentListFragment : BaseBindingFragment<ExpFragmentGameCommentListBindin
             }
         })
         loadPage()
+        // A review published (or changed) on the screen: the list loads again from its start.
+        activityViewModel.commentIdUpdates.observe(viewLifecycleOwner) { nextStart = 0; end = false; loadPage() }
     }
 
     private fun loadPage() {

@@ -15,6 +15,7 @@ import com.oplus.games.explore.remote.DomainApiProxy
 import com.oplus.games.db.DbManager
 import com.oplus.games.db.PublishEntity
 import com.oplus.games.explore.impl.AccountManagerImpl
+import com.oplus.games.gamecenter.detail.GameDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -22,8 +23,9 @@ import kotlinx.coroutines.launch
 /**
  * Writes a review of the game named by the "pkg_name" argument: the text (with its length) is
  * sent by the publish button (PublishViewModel.publish); the screen closes once the server took
- * it. What is typed is kept as the user's draft for the game (PublishEntity), and a kept draft is
- * shown again when the editor opens.
+ * it, and the new review's id goes to the detail's commentIdUpdates, so the detail under it loads
+ * its reviews again. What is typed is kept as the user's draft for the game (PublishEntity), and a
+ * kept draft is shown again when the editor opens.
  */
 class PublishCommentFragment : BaseBindingFragment<ExpFragmentGamePublishBinding>() {
 
@@ -76,6 +78,7 @@ class PublishCommentFragment : BaseBindingFragment<ExpFragmentGamePublishBinding
         if (state.status == 0) {
             binding.reviewContent.setText("")
             deleteDraft()
+            ViewModelProvider(requireActivity()).get(GameDetailViewModel::class.java).commentIdUpdates.value = viewModel.getSuccessId().value
             if (isAdded) parentFragmentManager.popBackStack()
         } else if (state.status == 2) {
             binding.reviewPublish.isEnabled = true

@@ -38,6 +38,9 @@ class GameDetailMyReviewFragment : BaseBindingFragment<GameDetailMyReviewBinding
             val updater = PraiseStateUpdater(this, review)
             PraiseManager.getPraiseLiveData(review.rid.toString()).observe(viewLifecycleOwner) { updater(it) }
         }
+        // A review published (or changed) on the screen: the detail loads again and brings it.
+        val reload = ReloadReviewsAction(this@GameDetailMyReviewFragment)
+        activityViewModel.commentIdUpdates.observe(viewLifecycleOwner) { reload() }
     }
 
     /** Loads the detail again, which brings the user's review anew. */

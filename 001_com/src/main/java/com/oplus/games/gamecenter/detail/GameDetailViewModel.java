@@ -27,7 +27,7 @@ public class GameDetailViewModel extends ViewModel {
     private final MutableLiveData<GamesDetailDTO> gameDetail = new MutableLiveData<>();
     /** The user's own review of this game, each time the detail brings one. */
     private final MutableLiveData<ReviewDto> reviewCard = new MutableLiveData<>();
-    /** The ids of comments that changed (a review removed or rewritten elsewhere on the screen). */
+    /** The ids of comments that changed (a review published, removed or rewritten elsewhere on the screen). */
     private final MutableLiveData<Long> commentIdUpdates = new MutableLiveData<>();
     private String prePrePageNum = "0";
     private boolean loading;

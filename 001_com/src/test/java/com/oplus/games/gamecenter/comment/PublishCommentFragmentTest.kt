@@ -5,9 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import com.heytap.global.community.dto.res.comment.ReviewDto
 import com.heytap.global.community.dto.res.detail.DetailBaseDTO
 import com.heytap.global.community.dto.res.detail.GamesDetailDTO
 import com.oplus.games.core.cdorouter.CdoRouter
@@ -17,6 +19,7 @@ import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.idleUntil
 import com.oplus.games.gamecenter.detail.GameDetailActivity
 import com.oplus.games.gamecenter.detail.GameDetailFragment
+import com.oplus.games.gamecenter.detail.GameDetailMyReviewFragment
 import com.oplus.games.gamecenter.detail.GameDetailViewModel
 import contract.LoginManager
 import org.junit.Assert.assertEquals
@@ -31,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A new review from the game detail: for a signed-in user the page's write button opens the review
  * editor over the detail; the text typed there is published to the local explore server, which
- * takes it (its id back), and the editor closes.
+ * takes it (its id back), and the editor closes; the detail underneath loads again and shows the
+ * user's review in its "My review" block, and its review list loads again.
  */
 @RunWith(RobolectricTestRunner::class)
 class PublishCommentFragmentTest {
@@ -73,11 +77,21 @@ class PublishCommentFragmentTest {
 
             editor.binding.reviewContent.setText("Great fun")
             assertTrue(editor.binding.reviewPublish.isEnabled)
+            // From now on the server's detail holds the user's review.
+            detailDto.review = ReviewDto().apply { rid = 88L; content = "Great fun" }
+            val listLoads = server.paths.count { it == "/games/community/v1/review/page" }
             editor.binding.reviewPublish.performClick()
             idleUntil { activity.supportFragmentManager.fragments.none { it is PublishCommentFragment } }
             assertTrue(server.paths.toString(), server.bodies["/games/community/v1/review"].orEmpty().contains("Great fun"))
             assertEquals(88L, editor.viewModel.getSuccessId().value)
             assertTrue(activity.supportFragmentManager.fragments.none { it is PublishCommentFragment })
+            fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+            val myReview = detail.all().filterIsInstance<GameDetailMyReviewFragment>().single().binding
+            idleUntil { myReview.root.visibility == View.VISIBLE && server.paths.count { it == "/games/community/v1/review/page" } > listLoads }
+            assertEquals(server.paths.toString(), View.VISIBLE, myReview.root.visibility)
+            assertEquals("Great fun", myReview.tvMyReviewContent.text.toString())
+            assertEquals(View.GONE, write.visibility)
+            assertTrue(server.paths.toString(), server.paths.count { it == "/games/community/v1/review/page" } > listLoads)
         } finally {
             LoginManagerHolder.loginManager = null
             server.stop()
