@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -35,6 +36,7 @@ import android.app.Activity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.heytap.global.community.dto.res.startup.StartUpShowDTO;
+import com.heytap.global.community.dto.res.UpdateConfigDto;
 import com.ixlalor.gamespace.R;
 import com.ixlalor.gamespace.ui.ShortCutActivity;
 import com.ixlalor.gamespace.ui.main.MainActivity;
@@ -164,6 +166,31 @@ public class GamesStartTest {
             assertEquals(GAME, editor.requireArguments().getString("pkg_name"));
         } finally {
             LoginManagerHolder.INSTANCE.setLoginManager(null);
+            server.stop();
+        }
+    }
+
+    /** The app's own update config (popup style 1: the dialog) with a version above the installed one. */
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
+        System.setProperty("games.channel", "1");
+        UpdateConfigDto update = new UpdateConfigDto();
+        update.setVersion("99000000");
+        update.setPopupStyle(1);
+        update.setAppUpdateDesc("Faster start");
+        ExploreTestServer server = new ExploreTestServer(Collections.singletonMap("/games/config/v2/update/guide", update));
+        try {
+            start();
+            Dialog shown = null;
+            for (int i = 0; i < 100 && shown == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                shown = ShadowDialog.getLatestDialog();
+            }
+            assertNotNull(server.getPaths().toString(), shown);
+            TextView content = shown.findViewById(R.id.txt_update_content);
+            assertEquals("Faster start", content.getText().toString());
+        } finally {
             server.stop();
         }
     }

@@ -8,7 +8,7 @@ import log.Logger
 import router.ExpRouter
 
 /**
- * Asks the server (router entry "get_new_version_data") for the update config of a package and
+ * Asks the server (router entry "get_app_new_version_info") for the update config of a package and
  * tells the listener whether its version is newer than the installed one.
  */
 object VersionChecker {
@@ -16,7 +16,7 @@ object VersionChecker {
     private const val TAG = "VersionChecker"
 
     fun checkVersion(pkgName: String, versionCode: Long, listener: VersionCheckListener) {
-        ExpRouter.callMethod<Boolean>("get_new_version_data", pkgName, object : ResultCallback<String> {
+        ExpRouter.callMethod<Boolean>("get_app_new_version_info", pkgName, object : ResultCallback<String> {
             override fun onSuccess(result: String?) {
                 Logger.d(TAG, "onSuccess json=$result")
                 if (TextUtils.isEmpty(result)) {
