@@ -5,7 +5,10 @@ import com.oplus.games.core.BridgeRegistry
 
 class SettingsOps {
 
-    // Forwards to the registered provider when it is a ProfileController, else falls back to defaults
+    // Forwards to the registered provider when it is a ProfileController, else falls back to defaults.
+    // Every int is kept in the system table: the callers write a setting under one table's name and
+    // read it under another's (putSystemInt then getGlobalInt, putInt then getSecureInt), and the
+    // toolbox writes the same settings to the system table itself.
     companion object {
 
         private val controller: ProfileController?
@@ -13,7 +16,7 @@ class SettingsOps {
 
         @JvmStatic
         fun getGlobalInt(name: String, def: Int): Int {
-            return controller?.getIntValue(name, def) ?: def
+            return getSystemInt(name, def)
         }
 
         /** Reads the store that [getGlobalInt] reads. */
@@ -29,13 +32,13 @@ class SettingsOps {
 
         @JvmStatic
         fun getSystemInt(name: String, def: Int): Int {
-            return controller?.getIntSetting(name, def) ?: def
+            return controller?.getIntOrDefault(name, def) ?: def
         }
 
         @JvmStatic
         fun putGlobalInt(name: String, value: Int) {
             // Without a ProfileController the write is silently dropped.
-            controller?.putIntGlobal(name, value)
+            putSystemInt(name, value)
         }
 
         @JvmStatic
@@ -45,7 +48,7 @@ class SettingsOps {
 
         @JvmStatic
         fun putSystemInt(name: String, value: Int) {
-            controller?.putInt(name, value)
+            controller?.putIntSecure(name, value)
         }
 
         /** Writes the store that [putSystemInt] writes. */

@@ -114,7 +114,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void choosingBlockUnchecksHeadsUp() {
+    public void choosingBlockUnchecksHeadsUpAndIsKept() {
         NotificationWayActivity activity =
                 Robolectric.buildActivity(NotificationWayActivity.class).setup().get();
         RadioButtonPreference headsUp =
@@ -124,5 +124,10 @@ public class SettingsScreensTest {
         block.performClick();
         assertTrue(block.isChecked());
         assertFalse(headsUp.isChecked());
+        // The choice is kept: the screen opened again shows it.
+        NotificationWayActivity again =
+                Robolectric.buildActivity(NotificationWayActivity.class).setup().get();
+        assertTrue(((RadioButtonPreference) again.findPreference("shielding_notification")).isChecked());
+        assertFalse(((RadioButtonPreference) again.findPreference("suspension_notice")).isChecked());
     }
 }
