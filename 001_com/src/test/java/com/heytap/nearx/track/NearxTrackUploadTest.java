@@ -3,6 +3,8 @@ package com.heytap.nearx.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.heytap.nearx.track.api.gen.games_track.TrackApi_20297;
 import com.heytap.nearx.track.event.TrackEvent;
 import com.heytap.nearx.track.event.dao.ITrack;
@@ -15,8 +17,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -116,6 +120,18 @@ public class NearxTrackUploadTest {
 
         // The server answered code 200, so the uploaded row is gone.
         assertEquals(0, awaitStored(0).size());
+
+        // The next event goes up when the user leaves the app: the upload on going to background
+        // finds the module among the ids stored on its first event.
+        new TrackEvent<ITrack>("10_1001", "10_1001_003")
+                .add("pkg", "com.example.game")
+                .commit(TrackContext.get(MODULE_ID));
+        assertEquals(1, awaitStored(1).size());
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        post = posts.poll(20, TimeUnit.SECONDS);
+        assertTrue("no upload on going to background", post != null);
+        assertTrue(post.contains("10_1001_003"));
     }
 
     private static class TestBuildInfo implements ApkBuildInfo {

@@ -40,10 +40,10 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
                 val oldBean = tapDatabase.query(
                     QueryParams(selection = "module_id=${config.moduleId}"),
                     ModuleConfig::class.java
-                )
+                )?.ifEmpty { null }
 
-                // when (null) matches the branch whose value equals null, so a null query result
-                // inserts and any list, even an empty one, updates.
+                // when (null) matches the branch whose value equals null, so no stored row (the
+                // database answers an empty list, taken as null here) inserts and a found one updates.
                 when (null) {
                     oldBean -> // insert
                         tapDatabase.insert(listOf(config), InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
@@ -91,7 +91,7 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
                         val oldBean = tapDatabase.query(
                             QueryParams(selection = "module_id=${idData.moduleId}"),
                             ModuleIdData::class.java
-                        )
+                        )?.ifEmpty { null }
 
                         when (null) {
                             oldBean -> // insert
