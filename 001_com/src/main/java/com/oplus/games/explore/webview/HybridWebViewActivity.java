@@ -206,6 +206,8 @@ public class HybridWebViewActivity extends AppCompatActivity implements HybridWe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaving the page ends an H5 game: the score it recorded goes up.
+        JsBridgeManager.INSTANCE.attachWebView(webView);
         webView.destroy();
         presenter.onDestroy();
     }

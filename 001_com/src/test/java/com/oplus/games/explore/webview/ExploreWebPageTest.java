@@ -15,14 +15,21 @@ import android.webkit.WebView;
 
 import com.oplus.games.core.cdorouter.CdoRouter;
 import com.oplus.games.core.cdorouter.RouterUrlBuilder;
+import com.oplus.games.explore.ExploreTestServer;
+import com.oplus.games.explore.IdleUntilKt;
+
+import router.ExpRouter;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The explore web page: the {@code /web/home} route opens it with its page, and the page's calls
@@ -102,5 +109,29 @@ public class ExploreWebPageTest {
         view.getWebChromeClient().onReceivedTitle(view, "Post 7");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Post 7", activity.getTitle().toString());
+    }
+
+    @Test
+    public void leavingAnH5GameSubmitsItsLevelScore() throws Exception {
+        ExploreTestServer server = new ExploreTestServer(Collections.emptyMap());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // My games starts an H5 game through the "launcher_h5_game" route.
+            ExpRouter.callMethod("launcher_h5_game", app, "com.h5.game", "http://localhost/h5/game.html", new HashMap<String, String>());
+            Intent started = shadowOf(app).getNextStartedActivity();
+            Intent intent = new Intent(app, HybridWebViewActivity.class).putExtras(started.getExtras());
+            ActivityController<HybridWebViewActivity> game = Robolectric.buildActivity(HybridWebViewActivity.class, intent).setup();
+            WebView view = game.get().getWebView().getSystemWebView();
+            newCall(view, "submitScoreCP", "{\"pkgName\":\"com.h5.game\",\"type\":\"levelCompleted\",\"score\":42,\"level\":3}", "");
+
+            // The user leaves the game: the level's score reaches the server.
+            game.pause().stop().destroy();
+            IdleUntilKt.idleUntil(() -> server.getBodies().containsKey("/games/mini/score"));
+            String body = server.getBodies().get("/games/mini/score");
+            assertNotNull(server.getPaths().toString(), body);
+            assertTrue(body, body.contains("\"pkgName\":\"com.h5.game\"") && body.contains("\"score\":42"));
+        } finally {
+            server.stop();
+        }
     }
 }
