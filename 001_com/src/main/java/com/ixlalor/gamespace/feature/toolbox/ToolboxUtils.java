@@ -159,7 +159,7 @@ public class ToolboxUtils {
         }
 
         return SettingsCompat.SystemSettings.getStringForUser(context.getContentResolver(),
-                "esport_mode_enabled", CompatConstants.CURRENT_USER_ID);
+                "esport_mode_enabled", CompatConstants.getMyUserId());
     }
 
     public static int getGameModePreventMistouch(Context context) {
@@ -167,7 +167,7 @@ public class ToolboxUtils {
             return 0;
         }
         return SettingsCompat.SystemSettings.getIntForUser(context.getContentResolver(),
-                "game_mode_prevent_mistouch", 0, CompatConstants.CURRENT_USER_ID);
+                "game_mode_prevent_mistouch", 0, CompatConstants.getMyUserId());
     }
 
     /**
@@ -179,7 +179,7 @@ public class ToolboxUtils {
         }
 
         return SettingsCompat.SystemSettings.getIntForUser(context.getContentResolver(),
-                "game_toolbox_enable", 1, CompatConstants.CURRENT_USER_ID);
+                "game_toolbox_enable", 1, CompatConstants.getMyUserId());
     }
 
     /**

@@ -64,13 +64,18 @@ public class ToolboxTest {
         Context context = RuntimeEnvironment.getApplication();
         AppUtil.setApplicationContext(context);
 
-        new MisTouchTool(context).onClick();
+        MisTouchTool tool = new MisTouchTool(context);
+        tool.onClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ToolboxResources.DrawableR.img_tool_bg_selected, tool.getBackgroundRes());
 
         FloatToolboxManager manager = FloatToolboxManager.getInstance();
         assertTrue(manager.dismissFragmentsOfClassCounted(MistouchGuideFragment.class, false));
         // Asking with dismiss closes the window.
         assertTrue(manager.dismissFragmentsOfClassCounted(MistouchGuideFragment.class, true));
         assertFalse(manager.dismissFragmentsOfClassCounted(MistouchGuideFragment.class, false));
+        // A second tap turns the prevention off again: the tile reads back what its tap stored.
+        tool.onClick();
+        assertEquals(ToolboxResources.DrawableR.img_tool_bg_normal, tool.getBackgroundRes());
     }
 }
