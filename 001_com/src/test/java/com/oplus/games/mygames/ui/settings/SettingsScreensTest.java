@@ -129,5 +129,9 @@ public class SettingsScreensTest {
                 Robolectric.buildActivity(NotificationWayActivity.class).setup().get();
         assertTrue(((RadioButtonPreference) again.findPreference("shielding_notification")).isChecked());
         assertFalse(((RadioButtonPreference) again.findPreference("suspension_notice")).isChecked());
+        // Going back to heads-up leaves the game toolbox switch of the settings screen on.
+        again.findPreference("suspension_notice").performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(((TwoStatePreference) settings.findPreference("game_toolbox")).isChecked());
     }
 }

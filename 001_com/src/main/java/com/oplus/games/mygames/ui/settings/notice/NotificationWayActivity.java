@@ -11,7 +11,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 
 import bridge5.EsportModeSettings;
-import feature.GameDockHelper;
+import gamestate.GameDockHelper;
 
 import app.bridge.SettingsOps;
 
@@ -90,8 +90,8 @@ public class NotificationWayActivity extends BasePreferenceActivity implements R
     /**
      * MODE_BULLET is never stored as itself. It turns barrage and esport mode ("1") on and stores
      * MODE_TEXT_ONLY on YiJia devices and MODE_HEADS_UP elsewhere. Every other mode is stored
-     * unchanged with esport mode "0". The game dock is enabled only for MODE_BLOCK, for example
-     * choosing block stores 1 and enables the dock.
+     * unchanged with esport mode "0". The game dock's do-not-disturb state is on only for
+     * MODE_BLOCK, for example choosing block stores 1 and turns it on.
      */
     private void applyNotificationMode(int notificationMode) {
         if (3 == notificationMode) {
@@ -105,7 +105,7 @@ public class NotificationWayActivity extends BasePreferenceActivity implements R
             SettingsOps.putSystemInt(KEY_GAME_MODE_BLOCK_NOTIFICATION, notificationMode);
         }
         notifyInstructionsCategory.showNoticeType(notificationMode);
-        GameDockHelper.helper.setEnabled(this, MODE_BLOCK == notificationMode);
+        GameDockHelper.INSTANCE.applyDndState(this, MODE_BLOCK == notificationMode, true);
     }
 
     /**

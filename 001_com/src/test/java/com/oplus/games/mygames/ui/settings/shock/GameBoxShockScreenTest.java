@@ -62,6 +62,10 @@ public class GameBoxShockScreenTest {
         assertTrue(CalbeVexUtils.isCalbeVexMainOn(context));
         controller.pause().resume();
         assertTrue(((SwitchPreferenceCompat) fragment.findPreference(pkg)).isChecked());
+        assertEquals("Haptic feedback makes the phone vibrate with the game.",
+                fragment.findPreference("support_game_shock_head").getSummary().toString());
+        assertEquals("Haptic feedback works only in the games listed above.",
+                fragment.findPreference("game_shock_footer_tip").getSummary().toString());
     }
 
     @Test
@@ -88,5 +92,7 @@ public class GameBoxShockScreenTest {
         list.layout(0, 0, 1080, 1920);
         TextView summary = list.getChildAt(0).findViewById(AppResources.Id.mTextSummary);
         assertEquals("Wave 3", summary.getText().toString());
+        TextView title = list.getChildAt(0).findViewById(AppResources.Id.mTextTitle);
+        assertTrue(title.getTop() < summary.getTop());
     }
 }
