@@ -84,8 +84,8 @@ class ExploreCardData(override var code: Int = 0) : CardData {
 
     fun getCardDto(): CardDto? = card
 
-    /** The cover of a thread or banner card. */
-    fun getCoverUrl(): String = thumb
+    /** The cover of a thread or banner card; a review card's is its game's background picture (its top image). */
+    fun getCoverUrl(): String = thumb.ifEmpty { resourceBgImageUrl }
 
     /** The source key and resource number that the resource and game cards report. */
     var srcKey = ""

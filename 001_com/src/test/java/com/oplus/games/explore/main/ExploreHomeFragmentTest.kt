@@ -25,6 +25,7 @@ import com.oplus.games.explore.card.ExploreCardData
 import com.oplus.games.explore.ExploreTestServer
 import com.oplus.games.explore.R
 import com.oplus.games.explore.idleUntil
+import com.oplus.games.explore.remote.net.ExploreUrls
 import com.oplus.games.gamecenter.comment.ReplyCommentFragment
 import com.oplus.games.gamecenter.comment.card.ReplyCard
 import com.oplus.games.gamecenter.comment.card.ReviewCard
@@ -77,6 +78,11 @@ class ExploreHomeFragmentTest {
             })
         }
         val server = ExploreTestServer(mapOf("/games/config/v2/struct" to bar, "/games/dynamic/v2/explore/home" to page))
+        // A review with its game on top shows the game's picture, which it asks of the server.
+        page.cards = page.cards + ReviewAppCardDto().apply {
+            code = 3126
+            reviewAppDto = ReviewAppDto().apply { rid = 9; content = "Top review"; resourceBgImageUrl = ExploreUrls.baseUrl + "/game-bg.png" }
+        }
         try {
             val app = RuntimeEnvironment.getApplication()
             ApplicationInitMain.app = app
@@ -108,6 +114,8 @@ class ExploreHomeFragmentTest {
             assertEquals("Served thread", ExploreCardBinding.bind(line.getChildAt(0)).exploreCardContentTitle.text.toString())
             val review = list.findViewHolderForAdapterPosition(1)!!.itemView
             assertEquals("Served review", GameRecommendItemBinding.bind(review).gameCommentContent.text.toString())
+            idleUntil { "/game-bg.png.w1080-h610-q70.webp" in server.paths }
+            assertTrue(server.paths.toString(), "/game-bg.png.w1080-h610-q70.webp" in server.paths)
             // The bar structure first, then the default tab's page (the red dots are asked for too).
             val asked = server.paths.toList()
             assertTrue(asked.indexOf("/games/config/v2/struct") in 0 until asked.indexOf("/games/dynamic/v2/explore/home"))
