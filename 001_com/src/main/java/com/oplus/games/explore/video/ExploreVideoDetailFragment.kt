@@ -57,6 +57,9 @@ class ExploreVideoDetailFragment : Fragment(), CoroutineScope by MainScope() {
         val edit = mViewBinding.videoEdit
         edit.onSend = PostCommentAction(edit, this)
         edit.editText.setOnClickListener { launch(block = ShowCommentKeyboardAction(this, edit.editText)) }
+        // The post's load shows in the state view under the player: loading, or the failure with its retry.
+        mViewBinding.loadingView.setStateBtnFunction { viewModel.loadDetail(tid) }
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { mViewBinding.loadingView.setLoadingState(it.status) }
         viewModel.video.observe(viewLifecycleOwner) { link ->
             player.cueVideo(link)
             player.play()

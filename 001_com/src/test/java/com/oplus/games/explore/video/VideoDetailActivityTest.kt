@@ -3,6 +3,7 @@ package com.oplus.games.explore.video
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import com.google.android.youtube.player.YouTubeEmbedSupportFragment
 import com.heytap.global.community.dto.res.ResponseDto
 import com.heytap.global.community.dto.res.ThreadDto
@@ -46,6 +47,11 @@ class VideoDetailActivityTest {
         val player = fragment.childFragmentManager.findFragmentById(R.id.exp_detail_video_frame) as YouTubeEmbedSupportFragment
         // No server answers here: the post's load fails first, then the test hands in the post.
         idleUntil { fragment.viewModel.stateLiveData.value?.status == 2 }
+        // The failure shows under the player with its retry.
+        val state = fragment.mViewBinding.loadingView
+        assertEquals(View.VISIBLE, state.visibility)
+        assertEquals(View.VISIBLE, state.findViewById<View>(R.id.exp_state_group)!!.visibility)
+        assertEquals(View.VISIBLE, state.findViewById<View>(R.id.exp_state_btn)!!.visibility)
 
         val response = ResponseDto<ThreadInstanceDto>()
         response.data = ThreadInstanceDto().apply {
@@ -56,6 +62,7 @@ class VideoDetailActivityTest {
 
         assertEquals("https://localhost/watch?v=abc", player.video)
         assertEquals(YouTubeEmbedSupportFragment.STATE_PLAYING, player.state)
+        assertEquals(View.GONE, state.visibility)
         assertTrue(player.duration.isDone)
 
         val edit = fragment.mViewBinding.videoEdit
