@@ -19,6 +19,7 @@ import com.oplus.games.core.cdorouter.CdoRouter;
 import com.oplus.games.core.cdorouter.RouterUrlBuilder;
 import com.oplus.games.explore.ApplicationInitMain;
 import com.oplus.games.explore.ExploreTestServer;
+import com.oplus.games.explore.IdleUntilKt;
 import com.oplus.games.usercenter.badge.AchievementsActivity;
 import com.oplus.games.usercenter.edit.EditInfoActivity;
 
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import app.explore.binding.AttainmentBinding;
 import app.explore.binding.UcCollectItemBinding;
@@ -130,27 +130,19 @@ public class UserCenterActivityTest {
             // No user named: the page is the signed-in user's own, with the header's edit button.
             UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, new Intent(app, UserCenterActivity.class)).setup().get();
             TextView synopsis = activity.getBinding().expandedHeaderLayout.tvUcSynopsis;
-            waitFor(() -> "Old intro".contentEquals(synopsis.getText()));
+            IdleUntilKt.idleUntil(() -> "Old intro".contentEquals(synopsis.getText()));
             activity.getBinding().expandedHeaderLayout.tvUcEdit.performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
             EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, started).setup().get();
             assertEquals("Old intro", edit.getBinding().etAboutYourself.getText().toString());
             edit.getBinding().etAboutYourself.setText("New intro");
             edit.getBinding().ivUcEditDone.performClick();
-            waitFor(edit::isFinishing);
+            IdleUntilKt.idleUntil(edit::isFinishing);
             shadowOf(activity).receiveResult(started, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-            waitFor(() -> "New intro".contentEquals(synopsis.getText()));
+            IdleUntilKt.idleUntil(() -> "New intro".contentEquals(synopsis.getText()));
             assertEquals(server.getPaths().toString(), "New intro", synopsis.getText().toString());
         } finally {
             server.stop();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
         }
     }
 }
