@@ -133,6 +133,10 @@ class DatabaseSql {
                     sqlBuf.append(", ")
                 }
             }
+            if (sqlBuf.endsWith(", ")) {
+                sqlBuf.setLength(sqlBuf.length - 2)
+                sqlBuf.append(")")
+            }
 
             return sqlBuf.toString()
         }
