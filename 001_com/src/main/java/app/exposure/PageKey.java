@@ -34,9 +34,15 @@ public class PageKey implements Comparable<PageKey> {
             return -1;
         } else if (priority
                 == another.priority) {
-            // Names that differ with equal priority always give -1, so order depends on argument
-            // order.
-            return namesEqualIgnoreCase(name, another.name) ? 0 : -1;
+            // Names with equal priority are ordered ignoring case; a null name sorts first.
+            if (namesEqualIgnoreCase(name, another.name)) {
+                return 0;
+            } else if (null == name) {
+                return -1;
+            } else if (null == another.name) {
+                return 1;
+            }
+            return name.compareToIgnoreCase(another.name);
         } else {
             return priority > another.priority ? 1 : -1;
         }
