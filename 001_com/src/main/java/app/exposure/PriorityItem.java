@@ -26,9 +26,9 @@ public class PriorityItem implements Comparable<PriorityItem> {
         }
         if (priority == another.priority) {
             if (position == another.position) {
-                // Items that differ only by key always return -1, whichever side is compared, so
-                // sorting is not symmetric; TreeMap keeps both entries.
-                return key.equals(another.key) ? 0 : -1;
+                // Items that differ only by key are ordered by key, so
+                // sorting is symmetric; TreeMap keeps both entries.
+                return key.compareTo(another.key);
             }
             return position > another.position ? 1 : -1;
         }
