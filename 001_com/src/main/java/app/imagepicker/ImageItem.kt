@@ -86,11 +86,13 @@ data class ImageItem(
                     Md5Utils.getMD5("Video_Thumbnail_" + path) + ".jpg"
                 )
                 // Quality 100 keeps the full JPEG quality; the output stream is opened here and
-                // never closed in this method.
-                videoBitmap.compress(
-                    Bitmap.CompressFormat.JPEG, 100,
-                    videoThumbFile.outputStream()
-                )
+                // closed once the bitmap is written.
+                videoThumbFile.outputStream().use { out ->
+                    videoBitmap.compress(
+                        Bitmap.CompressFormat.JPEG, 100,
+                        out
+                    )
+                }
                 uri = Uri.fromFile(videoThumbFile)
 
             } catch (t: Throwable) {
@@ -114,14 +116,14 @@ data class ImageItem(
     }
 
     /**
-     * The hash mixes id, name, case-sensitive path and the cached content URI, so equal items can
-     * hash differently, and a hash can change once getUri fills the cache.
+     * The hash uses only the case-folded path, matching equals, and does not change when
+     * getUri fills the cache.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + path.hashCode()
-        result = 31 * result + (cachedContentUri?.hashCode() ?: 0)
+        var result = 0
+        for (c in path) {
+            result = 31 * result + c.uppercaseChar().lowercaseChar().hashCode()
+        }
         return result
     }
 
