@@ -39,7 +39,7 @@ public class NotificationListenerRegistrar {
             NotificationListenerServiceWrapper.registerAsSystemService(listener, context, component, currentUser);
         } else if (systemVersion >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()
                 || systemVersion == Build.VERSION_CODES.P
-                || systemVersion == Build.VERSION_CODES.O) {
+                || systemVersion == Build.VERSION_CODES.O_MR1 || systemVersion == Build.VERSION_CODES.O) {
             // Looks up registerAsSystemService(Context, ComponentName, int) by exact parameter
             // types, so the argument order must match that signature.
             Method registerAsSystemService = ReflectMethods.findMethodByParams(NotificationListenerService.class, "registerAsSystemService", Context.class, ComponentName.class, int.class);
@@ -63,7 +63,7 @@ public class NotificationListenerRegistrar {
             NotificationListenerServiceWrapper.unregisterAsSystemService(listener);
         } else if (systemVersion >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()
                 || systemVersion == Build.VERSION_CODES.P
-                || systemVersion == Build.VERSION_CODES.O) {
+                || systemVersion == Build.VERSION_CODES.O_MR1 || systemVersion == Build.VERSION_CODES.O) {
             Method objectNameMethod = ReflectMethods.findMethod(NotificationListenerService.class, "unregisterAsSystemService");
             ReflectMethods.invokeNoArgs(objectNameMethod, listener);
         } else {

@@ -20,7 +20,7 @@ public class AccessibilityHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             /* Use the platform wrapper instance */
             return AccessibilityManagerWrapper.getInstance(context);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             /* Fall back to the hidden static getInstance via reflection */
             Method findMethodByParams = ReflectMethods.findMethodByParams(AccessibilityManager.class, "getInstance", Context.class);
             // A null receiver means a static call, with the context as the only argument.

@@ -24,7 +24,8 @@ public class  AccessibilityUtil {
         // Otherwise the hidden boolean field "crashed" is read by reflection; SDK levels below O
         // reach the throw.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
-				|| Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+				|| Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
+				|| Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             return (Boolean) ReflectFields.getFieldValue(
                     ReflectFields.findFieldOfType(AccessibilityServiceInfo.class, "crashed", Boolean.TYPE),
                     info);

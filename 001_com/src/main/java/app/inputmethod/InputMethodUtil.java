@@ -30,7 +30,8 @@ public class InputMethodUtil {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
-				|| Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+				|| Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
+				|| Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             return (Integer) ReflectMethods.invokeNoArgs(
                     ReflectMethods.findMethod(InputMethodManager.class, "getInputMethodWindowVisibleHeight"),
                     inputMethodManager);

@@ -25,6 +25,7 @@ public class OdmDataPreserver {
             OpDeviceManagerInjectorWrapper.preserveAppData(context, pkgName, verdors, others);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() ||
                 Build.VERSION.SDK_INT == Build.VERSION_CODES.P ||
+                Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 ||
                 Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // Reflection calls getInstance with a null receiver, so it must be static.
             Class<?> clazz = ReflectClasses.forName("net.oneplus.odm.OpDeviceManagerInjector");

@@ -26,7 +26,7 @@ public class InputMethodCompat {
     public static void hideSoftInput(int flags, ResultReceiver resultReceiver) throws RemoteException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             IInputMethodManagerWrapper.hideSoftInputForLongshot(flags, resultReceiver);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> clazz = ReflectClasses.forName("com.android.internal.view.IInputMethodManager");
             Method asInterface = ReflectMethods.findMethodByParams(ReflectClasses.getInnerClass(clazz, "Stub"), "asInterface", IBinder.class);
             Object callObj = ReflectMethods.invokeWithArgs(asInterface, null, ServiceManagerCompat.getService("input_method"));

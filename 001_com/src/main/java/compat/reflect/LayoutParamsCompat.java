@@ -16,7 +16,7 @@ public class LayoutParamsCompat {
     public static int getPrivateFlags(WindowManager.LayoutParams layoutParams) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return WindowManagerWrapper.getLayoutParamsPrivateFlags(layoutParams);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // Reads the int field privateFlags of LayoutParams through reflection.
             Field f = ReflectFields.findFieldOfType(WindowManager.LayoutParams.class, "privateFlags", int.class);
             return (int) ReflectFields.getFieldValue(f, layoutParams);
@@ -32,7 +32,7 @@ public class LayoutParamsCompat {
     public static void setPrivateFlags(WindowManager.LayoutParams layoutParams, int privateFlags) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             WindowManagerWrapper.setLayoutParamsPrivateFlags(layoutParams, privateFlags);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Field f = ReflectFields.findFieldOfType(WindowManager.LayoutParams.class, "privateFlags", int.class);
             ReflectFields.setFieldValue(f, layoutParams, privateFlags);
         } else {

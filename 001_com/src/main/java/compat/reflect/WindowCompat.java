@@ -20,7 +20,7 @@ public class WindowCompat {
         int mSdkVersion = android.os.Build.VERSION.SDK_INT;
         if (mSdkVersion >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             WindowWrapper.addSystemFlags(window, systemFlags);
-        } else if ((mSdkVersion >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (mSdkVersion == Build.VERSION_CODES.P) || mSdkVersion == Build.VERSION_CODES.O) {
+        } else if ((mSdkVersion >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (mSdkVersion == Build.VERSION_CODES.P) || mSdkVersion == Build.VERSION_CODES.O_MR1 || mSdkVersion == Build.VERSION_CODES.O) {
             // Reflects on the public Window class, so it works on any Window subclass.
             Method addSystemFlags = ReflectMethods.findMethodByParams(Window.class, "addSystemFlags", int.class);
             ReflectMethods.invokeWithArgs(addSystemFlags, window, systemFlags);

@@ -20,7 +20,7 @@ public class WindowManagerCompat {
     public static void clearForcedDisplayDensity(int mDisplayId, int userId) throws RemoteException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             IWindowManagerWrapper.clearForcedDisplayDensityForUser(mDisplayId, userId);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P  || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P  || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> windowManagerGlobal = ReflectClasses.forName("android.view.WindowManagerGlobal");
             Method getWindowManagerService = ReflectMethods.findMethod(windowManagerGlobal, "getWindowManagerService");
             Object service = ReflectMethods.invokeNoArgs(getWindowManagerService, null);
@@ -38,7 +38,7 @@ public class WindowManagerCompat {
     public static void dismissKeyguard() throws RemoteException {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())) {
             IWindowManagerWrapper.dismissKeyguard();
-        } else if (((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        } else if (((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> windowManagerGlobal = ReflectClasses.forName("android.view.WindowManagerGlobal");
             Method getWindowManagerService = ReflectMethods.findMethod(windowManagerGlobal, "getWindowManagerService");
             Object service = ReflectMethods.invokeNoArgs(getWindowManagerService, null);
@@ -69,7 +69,7 @@ public class WindowManagerCompat {
     public static void freezeRotation(int mRotation) throws RemoteException {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())) {
             IWindowManagerWrapper.freezeRotation(mRotation);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> clazz = ReflectClasses.forName("android.view.WindowManagerGlobal");
             Method getWindowManagerService = ReflectMethods.findMethod(clazz, "getWindowManagerService");
             Object wmService = ReflectMethods.invokeNoArgs(getWindowManagerService, null);
@@ -85,7 +85,7 @@ public class WindowManagerCompat {
     public static void thawRotation() throws RemoteException {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())) {
             IWindowManagerWrapper.thawRotation();
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> clazz = ReflectClasses.forName("android.view.WindowManagerGlobal");
             Method getWindowManagerService = ReflectMethods.findMethod(clazz, "getWindowManagerService");
             Object wmService = ReflectMethods.invokeNoArgs(getWindowManagerService, null);

@@ -22,7 +22,7 @@ public class WindowManagerGlobalCompat {
     public static int getInitialDisplayDensity(int displayId) throws RemoteException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q  && AshmemSupport.isSupported()) {
             return WindowManagerGlobalWrapper.getInitialDisplayDensity(displayId);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> clazz = ReflectClasses.forName("android.view.WindowManagerGlobal");
             Method getWindowManagerService = ReflectMethods.findMethod(clazz, "getWindowManagerService");
             // service is not null-checked here, unlike in WindowManagerCompat, so a null service

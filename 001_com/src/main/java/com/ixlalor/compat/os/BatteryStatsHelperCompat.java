@@ -36,7 +36,7 @@ public class BatteryStatsHelperCompat {
 		if (sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isSupportedSince("10.13.0")) {
 			helper = new BatteryStatsHelperWrapper(context, collectBattery);
 		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()
-				|| sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O) {
+				|| sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			Constructor batteryStatConstructor = ReflectClasses.getConstructor("com.android.internal.os.BatteryStatsHelper",
 					Context.class, boolean.class);
 			// A failed reflective construction is printed and swallowed, leaving helper null for

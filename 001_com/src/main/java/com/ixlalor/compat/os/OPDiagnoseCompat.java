@@ -37,7 +37,7 @@ public class OPDiagnoseCompat {
 		if (sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
 			manager = new OPDiagnoseManagerWrapper(context);
 		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || sdkInt == Build.VERSION_CODES.P
-				|| sdkInt == Build.VERSION_CODES.O) {
+				|| sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			// Reflective calls run against whatever the system service lookup returns for
 			// "opdiagnose".
 			managerService = context.getSystemService("opdiagnose");
@@ -52,7 +52,7 @@ public class OPDiagnoseCompat {
 		if (sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
 			return manager.addIssueCount(code, count);
 		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || sdkInt == Build.VERSION_CODES.P
-				|| sdkInt == Build.VERSION_CODES.O) {
+				|| sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			Method method = ReflectMethods.findMethodByParams(managerClass,
 					"addIssueCount", int.class, int.class);
 			// The boxed Boolean result is unboxed by the cast.
@@ -70,7 +70,7 @@ public class OPDiagnoseCompat {
 		if (sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
 			return manager.saveDiagLog(issueCode);
 		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || sdkInt == Build.VERSION_CODES.P
-				|| sdkInt == Build.VERSION_CODES.O) {
+				|| sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			Method method = ReflectMethods.findMethodByParams(managerClass,
 					"saveDiagLog", int.class);
 			return (boolean) ReflectMethods.invokeWithArgs(method, managerService, issueCode);
@@ -84,7 +84,7 @@ public class OPDiagnoseCompat {
 		if (sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
 			return manager.writeDiagData(code, data);
 		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || sdkInt == Build.VERSION_CODES.P
-				|| sdkInt == Build.VERSION_CODES.O) {
+				|| sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			Method method = ReflectMethods.findMethodByParams(managerClass,
 					"writeDiagData", int.class, String.class);
 			return (boolean) ReflectMethods.invokeWithArgs(method, managerService, code, data);

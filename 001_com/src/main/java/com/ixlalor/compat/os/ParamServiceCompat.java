@@ -27,7 +27,7 @@ public class ParamServiceCompat {
 		if (sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
 			return ParamServiceWrapper.getParamIntSYNC(index);
 		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()
-				|| sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O) {
+				|| sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			IBinder ipsBinder = PowerUsageLoader.getService("ParamService");
 			// The oneplus stub is resolved first and then replaced on P and O.
 			Class ipsStubClass = ReflectClasses.forName(ONEPLUS_STUB_NAME);

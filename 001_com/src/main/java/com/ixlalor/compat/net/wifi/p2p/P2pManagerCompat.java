@@ -26,7 +26,7 @@ public class P2pManagerCompat {
 		if (sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
 			WifiP2pManagerWrapper.setWifiP2pChannels(mP2pManager, mChannel, lc, oc, listener);
 		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || sdkInt == Build.VERSION_CODES.P
-				|| sdkInt == Build.VERSION_CODES.O) {
+				|| sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			Class wifiP2pManagerClass = WifiP2pManager.class;
 			// The lookup matches this exact signature, and lc and oc are passed through unchanged.
 			Method setWifiP2pChannelsMethod = ReflectMethods.findMethodByParams(wifiP2pManagerClass,
@@ -50,7 +50,7 @@ public class P2pManagerCompat {
 				}
 			});
 		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || sdkInt == Build.VERSION_CODES.P
-				|| sdkInt == Build.VERSION_CODES.O) {
+				|| sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			Class wifiP2pManagerClass = WifiP2pManager.class;
 			// PersistentGroupInfoListener is a hidden inner interface, so it is only reachable by
 			// name.
@@ -87,7 +87,7 @@ public class P2pManagerCompat {
 		if (sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
 			WifiP2pManagerWrapper.deletePersistentGroup(mP2pManager, mChannel, persistentGroupNetId, listener);
 		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || sdkInt == Build.VERSION_CODES.P
-				|| sdkInt == Build.VERSION_CODES.O) {
+				|| sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			Class wifiP2pManagerClass = WifiP2pManager.class;
 			Method deletePersistentGroupMethod = ReflectMethods.findMethodByParams(wifiP2pManagerClass,
 					"deletePersistentGroup", WifiP2pManager.Channel.class, int.class, WifiP2pManager.ActionListener.class);
