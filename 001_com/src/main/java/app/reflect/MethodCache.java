@@ -30,9 +30,23 @@ public class MethodCache {
 
     Class<?>[] result = new Class<?>[params.length];
     for (int i = 0; i < result.length; i++) {
-      result[i] = Class.forName(params[i]);
+      result[i] = classForName(params[i]);
     }
     return result;
+  }
+
+  private static Class<?> classForName(String typeName) throws ClassNotFoundException {
+    switch (typeName) {
+      case "boolean": return boolean.class;
+      case "byte": return byte.class;
+      case "char": return char.class;
+      case "short": return short.class;
+      case "int": return int.class;
+      case "long": return long.class;
+      case "float": return float.class;
+      case "double": return double.class;
+      default: return Class.forName(typeName);
+    }
   }
 
   public boolean hasMethod(String methodName) {
