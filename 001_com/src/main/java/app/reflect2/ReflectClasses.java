@@ -6,6 +6,7 @@ import com.ixlalor.utils.reflection.utils.CacheMap;
 import com.ixlalor.utils.reflection.utils.ExceptionHandler;
 
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
 import java.util.Map;
 
 public class ReflectClasses {
@@ -39,11 +40,11 @@ public class ReflectClasses {
    }
 
    /**
-    * Cached by class name only, so a later call with other parameter types gets the first
-    * constructor cached.
+    * Cached by class name together with the parameter types.
     */
    public static Constructor<?> getConstructor(@NonNull String className, Class<?>... parameterTypes) {
-      Object cached = CONSTRUCTOR_CACHE.get(className);
+      String key = className + Arrays.toString(parameterTypes);
+      Object cached = CONSTRUCTOR_CACHE.get(key);
       if(cached != null) {
          return ((Constructor)cached);
       }
@@ -52,7 +53,7 @@ public class ReflectClasses {
       if(clazz != null) {
          try {
             Constructor constructor = clazz.getConstructor(parameterTypes);
-            CONSTRUCTOR_CACHE.put(className, constructor);
+            CONSTRUCTOR_CACHE.put(key, constructor);
             return constructor;
          }
          catch(NoSuchMethodException | SecurityException e) {
