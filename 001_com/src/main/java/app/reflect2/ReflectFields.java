@@ -22,9 +22,9 @@ public class ReflectFields {
       boolean specified = name != null || type != null ? true : false;
       Assert.isTrue(specified, "Either name or type of the field must be specified");
 
-      // Key uses only class name and field name, so a type-only search caches under "null" and
-      // type is ignored on hits.
-      Object cached = FIELD_CACHE.get(clazz.getName() + name);
+      // Key uses class name, field name and field type, so searches with different types are
+      // cached separately.
+      Object cached = FIELD_CACHE.get(clazz.getName() + "#" + name + "#" + type);
       if(cached != null) {
          return ((Field)cached);
       }
@@ -40,7 +40,7 @@ public class ReflectFields {
             while(index < fields.length) {
                Object field = fields[index];
                if((name == null || name.equals(((Field)field).getName())) && (type == null || type.equals(((Field)field).getType()))) {
-                  FIELD_CACHE.put(clazz.getName() + name, field);
+                  FIELD_CACHE.put(clazz.getName() + "#" + name + "#" + type, field);
                   return ((Field)field);
                }
 
@@ -59,8 +59,11 @@ public class ReflectFields {
 
    public static Object getFieldValue(Field field, Object target) {
       try {
-         // Private fields are not made accessible here, unlike setFieldValue, so reading them may
-         // fail and return null.
+         // Private fields are made accessible here, as in setFieldValue.
+         if(Modifier.isPrivate(field.getModifiers())) {
+            field.setAccessible(true);
+         }
+
          return field.get(target);
       }
       catch(IllegalAccessException e) {
