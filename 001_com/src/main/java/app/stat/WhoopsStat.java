@@ -254,9 +254,9 @@ public class WhoopsStat {
     public static void reportUpgradeDownOk(String type, int originalVersionId, int newVersionId) {
         // Reported once per type and original version: the stored flag blocks repeats until the
         // version changes.
-        if (! isUpgradeLoaded(type, originalVersionId)) {
+        if (! isUpgradeDown(type, originalVersionId)) {
             reportEvent(StatKeys.EVENT_ID_LOAD_OK, originalVersionId, newVersionId);
-            setUpgradeLoaded(true, type, originalVersionId);
+            setUpgradeDown(true, type, originalVersionId);
         }
     }
 
