@@ -59,6 +59,7 @@ fun Bundle.put(vararg params: Pair<String, Any>): Bundle = apply {
             is ShortArray -> putShortArray(key, value)
             is Char -> putChar(key, value)
             is CharArray -> putCharArray(key, value)
+            is Bundle -> putAll(value)
             is Parcelable -> putParcelable(key, value)
             is Array<*> -> when (value) {
                 is Array<*> -> {
