@@ -25,12 +25,14 @@ object CompactNumberFormatter {
         val patterns: Array<String>
         // The Chinese locales group by 10^4 and 10^8. For example, 1234567 is past 10^6, so it
         // uses the "#" pattern: 123万.
-        if (local == Locale.SIMPLIFIED_CHINESE) {
+        if (local.language == Locale.CHINESE.language && (local.country == Locale.SIMPLIFIED_CHINESE.country ||
+                (Build.VERSION.SDK_INT >= 21 && local.script == "Hans"))
+        ) {
             thresholds = longArrayOf(10000, 100 * 10000, 10000 * 10000)
             divisors = doubleArrayOf(10000.0, 10000.0, 10000.0 * 10000.0)
             suffixes = arrayOf("万", "万", "亿")
             patterns = arrayOf("#.#", "#", "#.#")
-        } else if (local == Locale.CHINESE) {
+        } else if (local.language == Locale.CHINESE.language) {
             thresholds = longArrayOf(10000, 100 * 10000, 10000 * 10000)
             divisors = doubleArrayOf(10000.0, 10000.0, 10000.0 * 10000.0)
             suffixes = arrayOf("萬", "萬", "億")
