@@ -341,7 +341,7 @@ public class AlertControllerUpdate {
                 scrollParent.addView(mListView, focusIndex,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-            } else {
+            } else if (mMessage == null) {
                 ((ViewGroup)mScrollView.getParent()).setVisibility(View.GONE);
             }
 
