@@ -189,22 +189,23 @@ public class GameHandle extends Cocos2dxActivity implements CocosGameHandle, Gam
         networkReceiver = null;
 
         // release listener
-        permissionListener = null;
-        queryExitListener = null;
+        permissionListener = new WeakReference<>(null);
+        queryExitListener = new WeakReference<>(null);
         runtimeHelper = null;
-        userInfoListener = null;
+        userInfoListener = new WeakReference<>(null);
         imageChooser = null;
-        chooseImageListener = null;
-        chooseImageListenerV2 = null;
-        previewImageListener = null;
+        chooseImageListener = new WeakReference<>(null);
+        chooseImageListenerV2 = new WeakReference<>(null);
+        previewImageListener = new WeakReference<>(null);
         permissionHandler = null;
-        queryPermissionDialogListener = null;
-        openSysPermTipDialogListener = null;
+        queryPermissionDialogListener = new WeakReference<>(null);
+        openSysPermTipDialogListener = new WeakReference<>(null);
         settingsHandler = null;
-        loadSubpackageListener = null;
+        openSettingDialogListener = null;
+        loadSubpackageListener = new WeakReference<>(null);
         sceneHelper = null;
         skippedFrameWarner = null;
-        drawFrameListener = null;
+        drawFrameListener = new WeakReference<>(null);
     }
 
     @Override
@@ -865,6 +866,7 @@ public class GameHandle extends Cocos2dxActivity implements CocosGameHandle, Gam
 
         permissionHandler = new PermissionHandler();
         settingsHandler = new SettingDialogHandler();
+        settingsHandler.openSettingDialogListener = openSettingDialogListener;
         sceneHelper = new com.cocos.game.utils.SceneHelper();
 
         GameDrawFrameListener _drawFrameListener = drawFrameListener.get();
@@ -1059,9 +1061,14 @@ public class GameHandle extends Cocos2dxActivity implements CocosGameHandle, Gam
         openSysPermTipDialogListener = new WeakReference<>(listener);
     }
 
+    private GameOpenSettingDialogListener openSettingDialogListener;
+
     @Override
     public void setGameOpenSettingDialogListener(GameOpenSettingDialogListener listener) {
-        settingsHandler.openSettingDialogListener = listener;
+        openSettingDialogListener = listener;
+        if (settingsHandler != null) {
+            settingsHandler.openSettingDialogListener = listener;
+        }
     }
 
     @Override
