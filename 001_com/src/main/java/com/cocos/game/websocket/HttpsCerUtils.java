@@ -89,7 +89,7 @@ public class HttpsCerUtils {
                 }
             });
         } catch (Exception e) {
-            new StringBuilder("ca trust failed, ").append(e);
+            throw new IllegalStateException("ca trust failed, " + e, e);
         }
     }
 }
