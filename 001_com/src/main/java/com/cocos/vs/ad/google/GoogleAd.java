@@ -96,8 +96,14 @@ public class GoogleAd implements IAdInterface {
             Log.i("GoogleAd", "VideoAd ====== 销毁视频广告");
             videoAd = null;
         } else if (9 == showType) {
-            // Type 9 releases all three ad types and the pending video flag. The banner is not
-            // removed from its container here, and it is not destroyed.
+            // Type 9 releases all three ad types and the pending video flag. The banner is
+            // removed from its container and destroyed.
+            if (bannerAd != null) {
+                if (viewGroup != null) {
+                    viewGroup.removeView(bannerAd);
+                }
+                bannerAd.destroy();
+            }
             bannerAd = null;
             interstitialAd = null;
             videoAd = null;
