@@ -22,9 +22,9 @@ public class Album implements Serializable {
     public boolean equals(Object o) {
         if (null != o && o instanceof Album) {
             Album anotherAlbum = (Album) o;
-            // Throws NullPointerException when this album's albumUri is null, even though hashCode
-            // tolerates a null uri.
-            return this.albumUri.equals(anotherAlbum.albumUri);
+            // An album with a null albumUri only equals itself, matching the identity hash that
+            // hashCode uses for a null uri.
+            return this.albumUri == null ? this == anotherAlbum : this.albumUri.equals(anotherAlbum.albumUri);
         }
         return false;
     }
