@@ -123,6 +123,16 @@ public class GameCoreView extends RelativeLayout {
      */
     private void setContent(RecommendGameListBean mGameChoiceBeans) {
         moreGameFragment = MoreGameFragment.instance(gameId, iMoreStartGame, mGameChoiceBeans, isHorizontal,iGiftViewClick);
+        if (fm != null && !fragmentList.isEmpty()) {
+            FragmentTransaction removeTransaction = fm.beginTransaction();
+            for (BaseFragment oldFragment : fragmentList) {
+                if (oldFragment.isAdded()) {
+                    removeTransaction.remove(oldFragment);
+                }
+            }
+            removeTransaction.commitAllowingStateLoss();
+            fm.executePendingTransactions();
+        }
         fragmentList.clear();
         fragmentList.add(moreGameFragment);
         // fm must be set by initView before this runs; with a null manager the adapter adds no
