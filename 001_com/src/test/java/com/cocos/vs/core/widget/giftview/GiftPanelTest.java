@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,5 +65,27 @@ public class GiftPanelTest {
         assertTrue(service.tvServiceQQ.getText().toString().endsWith("555"));
         TextView notGift = gift.tvNotGift;
         assertEquals(activity.getString(R.string.vs_game_not_gift), notGift.getText().toString());
+    }
+
+    @Test
+    public void giftsLoadedAfterAnOpenWithoutListAreShown() throws Exception {
+        server = new CocosTestServer(Collections.singletonMap("/api/gamegiftlist",
+                "{\"code\":0,\"data\":{\"gameGiftList\":[{\"giftId\":3,\"giftName\":\"Starter pack\"}]}}"
+                        .getBytes(StandardCharsets.UTF_8)));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GiftFragment gift = GiftFragment.instance(7, null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gift).commitNow();
+
+        gift.presenter.loadGiftList(7);
+        for (int i = 0; i < 100 && server.paths.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(View.GONE, gift.tvNotGift.getVisibility());
+        assertEquals(1, gift.recyclerView.getAdapter().getItemCount());
     }
 }

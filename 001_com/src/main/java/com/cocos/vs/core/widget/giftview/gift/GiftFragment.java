@@ -92,14 +92,17 @@ public class GiftFragment extends BaseFragment<GiftPresenter> implements IGiftVi
         this.gameGiftListBean = gameGiftListBean;
         if (gameGiftListBean != null && gameGiftListBean.getGameGiftList() != null) {
             if (gameGiftListBean.getGameGiftList().size() > 0) {
-                // Only notifies the adapter; if init never attached it because the first list was
-                // empty or null, the new gifts do not appear.
+                // Attaches the adapter if init left it detached because the first list was empty
+                // or null, hides the empty-state text and notifies the adapter.
+                tvNotGift.setVisibility(View.GONE);
+                if (recyclerView.getAdapter() != listAdapter) recyclerView.setAdapter(listAdapter);
                 listAdapter.notifyDataSetChanged();
             } else {
                 tvNotGift.setText(getString(R.string.vs_game_not_gift));
                 tvNotGift.setVisibility(View.VISIBLE);
             }
         } else {
+            listAdapter.notifyDataSetChanged();
             tvNotGift.setText(getString(R.string.vs_network_error));
             tvNotGift.setVisibility(View.VISIBLE);
         }
@@ -125,8 +128,8 @@ public class GiftFragment extends BaseFragment<GiftPresenter> implements IGiftVi
     private class ListAdapter extends RecyclerView.Adapter<ListAdapter.Holder> {
         @Override
         public int getItemCount() {
-            // Reads the field live, so it must not be null while the adapter is attached;
-            // setContent only attaches data checked for null.
+            // Reads the field live; a null bean or list counts as no items.
+            if (gameGiftListBean == null || gameGiftListBean.getGameGiftList() == null) return 0;
             return gameGiftListBean.getGameGiftList().size();
         }
 
