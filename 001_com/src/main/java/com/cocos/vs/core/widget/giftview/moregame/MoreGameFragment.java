@@ -141,9 +141,10 @@ public class MoreGameFragment extends BaseFragment<MoreGamePresenter> implements
             // With 11 or more games in portrait, the first one becomes a banner and the rest are shown in pairs
             if (this.recommendGameListBean.getGameList().size() <= 0 || this.recommendGameListBean.getGameList().size() < 11 || ivBanner == null || isHorizontal) {
                 if (this.recommendGameListBean.getGameList().size() > 0) {
-                    // This branch calls ivBanner without a null check, so it assumes bindView has
-                    // already run whenever the list is not empty.
-                    ivBanner.setVisibility(View.GONE);
+                    // The layout may have no banner view, so ivBanner is only hidden when present.
+                    if (ivBanner != null) {
+                        ivBanner.setVisibility(View.GONE);
+                    }
                     ListAdapter listAdapter = new ListAdapter();
                     recyclerview.setAdapter(listAdapter);
 
