@@ -257,7 +257,7 @@ public class OftenGameView extends RelativeLayout{
         // Only the first 20 are shown; subList is a view backed by gameIdBeans, so later changes
         // to that list show up in the adapter.
         if(gameIdBeans.size()>20){
-            tvMore.setVisibility(View.GONE);
+            tvMore.setVisibility(View.VISIBLE);
             // 最多显示20个
             resultBeans = gameIdBeans.subList(0,20);
         }
@@ -296,11 +296,6 @@ public class OftenGameView extends RelativeLayout{
      */
     private void setData(List<GameIdBean> gameIdBeans) {
 
-        // Outside debug builds this returns at once, so pushed and fetched updates never reach the
-        // UI.
-        if (!DebugFlags.isDebug()) {
-            return;
-        }
         Log.i("loadOftenGame","setData11111："+gameIdBeans.size());
         tvOftenGame.setVisibility(View.VISIBLE);
         // Reuses the existing list so the adapter and click handlers, which hold the same
@@ -315,7 +310,7 @@ public class OftenGameView extends RelativeLayout{
         this.gameIdBeans.addAll(gameIdBeans);
         List<GameIdBean> resultBeans = this.gameIdBeans;
         if(this.gameIdBeans.size()>20){
-            tvMore.setVisibility(View.GONE);
+            tvMore.setVisibility(View.VISIBLE);
             resultBeans = this.gameIdBeans.subList(0,20);
         }
         adapter.setNewData(resultBeans);
