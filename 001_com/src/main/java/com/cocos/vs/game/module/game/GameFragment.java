@@ -125,6 +125,8 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
                                 // the platform session close before the game takes over.
                                 FactoryManage.getInstance().getStatisticsFactory().platformLogout();
                                 BattleNavigator.startGame(mActivity,gameInfo.getGameId(),gameInfo.getGameMode(), gameInfo.getGameType());
+                            } else {
+                                showLoading(false);
                             }
                         }catch (Exception e){
                             showLoading(false);
@@ -152,11 +154,13 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
                         GameSource.getInstance().setSource("home_icon");
 
                         GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(gameId);
-                        // If the id is not cached, nothing launches and the overlay stays visible
-                        // until closeLoading or onResume hides it.
+                        // If the id is not cached, nothing launches and the overlay is hidden
+                        // again.
                         if (gameInfo != null) {
                             FactoryManage.getInstance().getStatisticsFactory().platformLogout();
                             BattleNavigator.startGame(mActivity,gameId, gameInfo.getGameMode(), gameInfo.getGameType());
+                        } else {
+                            showLoading(false);
                         }
 
                     }
@@ -182,6 +186,8 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
                             // found, just before navigation.
                             toGameSuccessListener.toGameSuccess();
                             BattleNavigator.startGame(mActivity,gameId, gameInfo.getGameMode(), gameInfo.getGameType());
+                        } else {
+                            showLoading(false);
                         }
 
                     }
@@ -347,17 +353,23 @@ public class GameFragment extends BaseFragment<GamePresenter> implements IGameVi
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<LoginBean>() {
                             @Override
                             public void onBusinessError(int code, String errorMessage) {
-                                ToastUtil.showCenterToast(getString(R.string.vs_constant_login_failed));
+                                if (isAdded()) {
+                                    ToastUtil.showCenterToast(getString(R.string.vs_constant_login_failed));
+                                }
                             }
 
                             @Override
                             public void onConnectError() {
-                                ToastUtil.showCenterToast(GameFragment.this.getString(R.string.vs_network_error4));
+                                if (isAdded()) {
+                                    ToastUtil.showCenterToast(GameFragment.this.getString(R.string.vs_network_error4));
+                                }
                             }
 
                             @Override
                             public void onNext(LoginBean loginBean) {
-                                ToastUtil.showCenterToast(getString(R.string.vs_constant_login_succeful));
+                                if (isAdded()) {
+                                    ToastUtil.showCenterToast(getString(R.string.vs_constant_login_succeful));
+                                }
                                 // The bean must be saved before initCache, because the user id
                                 // read below comes from the refreshed cache.
                                 GaIdStore.saveLoginBean(loginBean);
