@@ -65,8 +65,8 @@ public class CPItem extends RelativeLayout {
     }
 
     /**
-     * The adapter is created in init but is not notified here, so the grid shows the new list only
-     * when it is next laid out or rebound. cpItemBeans must not be null: its size is read at once.
+     * The adapter is created in init and is notified here, so the grid rebinds to the new list.
+     * cpItemBeans must not be null: its size is read at once.
      */
     public void setData(List<GameIdBean> cpItemBeans, OnGameItemClickListener listener, String moduleId, String moduleNum, String type){
         this.mGameItemListener = listener;
@@ -76,6 +76,7 @@ public class CPItem extends RelativeLayout {
         this.cpItemBeans = cpItemBeans;
         // pageCount is a snapshot of the size at this call; getItemCount reads the list itself.
         this.pageCount = cpItemBeans.size();
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     class ListAdapter extends RecyclerView.Adapter<ListAdapter.Holder> implements View.OnClickListener {
