@@ -39,7 +39,10 @@ public class EightAdapter extends BaseQuickAdapter<GameIdBean, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, GameIdBean item) {
         GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(item.getGameId());
-        // Assumes the game is in the cache; a missing entry throws here.
+        // A game missing from the cache is not bound.
+        if (gameInfo == null) {
+            return;
+        }
         helper.setText(R.id.tv_name,gameInfo.getGameName());
         GradientDrawable backgroundDrawable = (GradientDrawable)helper.getView(R.id.l1_bg).getBackground();
         if (!TextUtils.isEmpty(item.getBgColor())){
@@ -49,6 +52,8 @@ public class EightAdapter extends BaseQuickAdapter<GameIdBean, BaseViewHolder> {
         }
         IconLoader.loadImage(mContext, (ImageView) helper.getView(R.id.iv_icon), gameInfo.getIconItem1());
         autoVerticalScrollTextView = (AutoVerticalScrollTextView) helper.getView(R.id.tv_content);
+        final AutoVerticalScrollTextView contentView = autoVerticalScrollTextView;
+        contentView.setTag(item);
         String onlineNum = setOnlineCount(item.getOnlineCount());
         if (!TextUtils.isEmpty(onlineNum)){
             autoVerticalScrollTextView.setText(onlineNum);
@@ -56,11 +61,11 @@ public class EightAdapter extends BaseQuickAdapter<GameIdBean, BaseViewHolder> {
         onlineNumUpdateObserver = new OnlineNumListener() {
             @Override
             public void updateOnlineNum() {
-                // item is captured per bind, but the text goes to the last bound view held in the
-                // field.
-                if (item != null){
+                // item and its view are captured per bind; a view rebound to another item is
+                // skipped.
+                if (item != null && contentView.getTag() == item){
                     String onlineNum = setOnlineCount(item.getOnlineCount());
-                    autoVerticalScrollTextView.setText(onlineNum);
+                    contentView.setText(onlineNum);
                 }
             }
         };
