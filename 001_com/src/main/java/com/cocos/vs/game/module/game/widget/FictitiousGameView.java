@@ -98,8 +98,8 @@ public class FictitiousGameView extends RelativeLayout {
     }
 
     /**
-     * Only the first call sets the title, the description and the adapter; later calls change only
-     * beans and the "more" link.
+     * Only the first call sets the title and the description; later calls change only beans, the
+     * adapter and the "more" link.
      */
     public void setData(GameModuleBean gmb, OnGameItemClickListener itemClickListener) {
         this.gameModuleBean = gmb;
@@ -112,11 +112,12 @@ public class FictitiousGameView extends RelativeLayout {
             tv_more.setVisibility(View.GONE);
         }
         // The existing adapter was given the earlier list, so notifyDataSetChanged alone does not
-        // switch it to this new list.
+        // switch it to this new list; a new adapter is set instead.
         beans = gmb.getGameList();
         if (adapter != null) {
             Log.i("FictitiousAdapter", "!=null");
-            adapter.notifyDataSetChanged();
+            adapter = new FictitiousAdapter(beans, context, itemClickListener, gmb.getModuleId(), String.valueOf(gmb.getSeqNum()));
+            lv_game.setAdapter(adapter);
         } else {
             // The fixed English title is replaced by the localized string for zh, ru, ms, ar and
             // th; other languages show the title as sent.

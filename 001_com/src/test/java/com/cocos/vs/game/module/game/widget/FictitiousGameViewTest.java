@@ -69,4 +69,40 @@ public class FictitiousGameViewTest {
         assertEquals(Arrays.asList(1, 2, 3, 4), list.getIntegerArrayListExtra("gameList"));
         assertEquals("m7", list.getStringExtra("moduleId"));
     }
+
+    @Test
+    public void refreshedModuleShowsAndOpensTheNewGames() {
+        GaIdStore.saveGameList(SdkCore.gson.fromJson("{\"gameList\":[{\"gameId\":1,\"gameName\":\"A\"},"
+                + "{\"gameId\":2,\"gameName\":\"B\"},{\"gameId\":5,\"gameName\":\"E\"}]}", GameListBean.class));
+        GameInfoCache.getInstance().initCache();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FictitiousGameView view = new FictitiousGameView(host);
+        host.setContentView(view);
+        final int[] opened = {0};
+        OnGameItemClickListener listener = new OnGameItemClickListener() {
+            @Override
+            public void onGameModuleClick(int gameModuleId) {
+                opened[0] = gameModuleId;
+            }
+
+            @Override
+            public void onGameModuleClick(int gameModuleId, ToGameSuccessListener toGameSuccessListener) {
+            }
+
+            @Override
+            public void onBannerClick(int bannerId, String linkUrl) {
+            }
+        };
+        view.setData(SdkCore.gson.fromJson("{\"moduleId\":\"m7\",\"seqNum\":2,\"title\":\"Puzzles\","
+                + "\"gameList\":[{\"gameId\":1},{\"gameId\":2}]}", GameModuleBean.class), listener);
+        view.setData(SdkCore.gson.fromJson("{\"moduleId\":\"m7\",\"seqNum\":2,\"title\":\"Puzzles\","
+                + "\"gameList\":[{\"gameId\":5}]}", GameModuleBean.class), listener);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, 1000, view.getMeasuredHeight());
+
+        assertEquals(1, view.lv_game.getChildCount());
+        assertEquals("E", ((TextView) view.lv_game.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        view.lv_game.performItemClick(view.lv_game.getChildAt(0), 0, 0);
+        assertEquals(5, opened[0]);
+    }
 }
