@@ -58,8 +58,8 @@ public class ImportantGameItem extends RelativeLayout {
     }
 
     /**
-     * When the game id is not in the cache, the card keeps whatever an earlier bind showed and
-     * gets no new click listener.
+     * When the game id is not in the cache, the card shows the default image and empty text,
+     * and its open button has no click listener.
      */
     public void setData(GameIdBean data, OnGameItemClickListener clickListener, String moduleId, String modulePosition) {
         GameListBean.GameInfo info = GameInfoCache.getInstance().getGameInfo(data.getGameId());
@@ -90,6 +90,11 @@ public class ImportantGameItem extends RelativeLayout {
                     }
                 }
             });
+        } else {
+            IconLoader.loadImageWithPlaceholder(context, ivIcon, null, R.drawable.vs_game_default_propaganda);
+            tvImportantName.setText("");
+            tvImportantContent.setText("");
+            tvOpen.setOnClickListener(null);
         }
     }
 
