@@ -22,6 +22,10 @@ public class OnlineNumManager {
         }
     }
 
+    public void unregisterListener(OnlineNumListener listener) {
+        listeners.remove(listener);
+    }
+
     public void refresh() {
         for (OnlineNumListener listener : new ArrayList<>(listeners)) {
             listener.updateOnlineNum();

@@ -53,7 +53,8 @@ public class EightAdapter extends BaseQuickAdapter<GameIdBean, BaseViewHolder> {
         IconLoader.loadImage(mContext, (ImageView) helper.getView(R.id.iv_icon), gameInfo.getIconItem1());
         autoVerticalScrollTextView = (AutoVerticalScrollTextView) helper.getView(R.id.tv_content);
         final AutoVerticalScrollTextView contentView = autoVerticalScrollTextView;
-        contentView.setTag(item);
+        // The listener of this view's previous bind is dropped, so a view keeps only one.
+        OnlineNumManager.getInstance().unregisterListener((OnlineNumListener) contentView.getTag());
         String onlineNum = setOnlineCount(item.getOnlineCount());
         if (!TextUtils.isEmpty(onlineNum)){
             autoVerticalScrollTextView.setText(onlineNum);
@@ -61,14 +62,14 @@ public class EightAdapter extends BaseQuickAdapter<GameIdBean, BaseViewHolder> {
         onlineNumUpdateObserver = new OnlineNumListener() {
             @Override
             public void updateOnlineNum() {
-                // item and its view are captured per bind; a view rebound to another item is
-                // skipped.
-                if (item != null && contentView.getTag() == item){
+                // item and its view are captured per bind; a rebind unregisters this listener.
+                if (item != null){
                     String onlineNum = setOnlineCount(item.getOnlineCount());
                     contentView.setText(onlineNum);
                 }
             }
         };
+        contentView.setTag(onlineNumUpdateObserver);
         OnlineNumManager.getInstance().registerListener(onlineNumUpdateObserver);
 
     }

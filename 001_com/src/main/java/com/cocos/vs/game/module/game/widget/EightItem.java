@@ -64,8 +64,8 @@ public class EightItem extends RelativeLayout {
         tvContent = view.findViewById(R.id.tv_content);
         brlView = view.findViewById(R.id.brl_view);
 
-        // Created and registered once for each cell, never removed here. Each update redraws the
-        // count of the game bound at that moment.
+        // Created once for each cell and registered while the cell is attached to a window. Each
+        // update redraws the count of the game bound at that moment.
         onlineNumUpdateObserver = new OnlineNumListener() {
             @Override
             public void updateOnlineNum() {
@@ -84,7 +84,18 @@ public class EightItem extends RelativeLayout {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         OnlineNumManager.getInstance().registerListener(onlineNumUpdateObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        OnlineNumManager.getInstance().unregisterListener(onlineNumUpdateObserver);
+        super.onDetachedFromWindow();
     }
 
     //处理在线人数

@@ -64,8 +64,8 @@ public class TenItem extends RelativeLayout {
         v_bg_one = (View) view.findViewById(R.id.v_bg_one);
         tv_start_game = (TextView) view.findViewById(R.id.tv_start_game);
 
-        // Registered once per tile for its whole life; data is checked first because the tile may
-        // be notified before any game is bound to it.
+        // Registered while the tile is attached to a window; data is checked first because the
+        // tile may be notified before any game is bound to it.
         onlineNumUpdateObserver = new OnlineNumListener() {
             @Override
             public void updateOnlineNum() {
@@ -81,7 +81,18 @@ public class TenItem extends RelativeLayout {
                 }, randomDelay);
             }
         };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         OnlineNumManager.getInstance().registerListener(onlineNumUpdateObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        OnlineNumManager.getInstance().unregisterListener(onlineNumUpdateObserver);
+        super.onDetachedFromWindow();
     }
 
     /**
