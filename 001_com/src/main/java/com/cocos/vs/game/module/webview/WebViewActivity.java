@@ -74,10 +74,12 @@ public class WebViewActivity extends BaseMVPActivity<WebViewPresenter> implement
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webView, request, error);
-                // On any load error the page is hidden and the error layout is shown in its place.
+                // On a main-frame load error the page is hidden and the error layout is shown in its place.
                 // Tapping the error layout reloads the page.
-                WebViewActivity.this.webView.setVisibility(View.GONE);
-                errorLayout.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    WebViewActivity.this.webView.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -105,9 +107,9 @@ public class WebViewActivity extends BaseMVPActivity<WebViewPresenter> implement
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         setting.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Mixed content mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so a secure page may load
+            // Mixed content mode MIXED_CONTENT_NEVER_ALLOW, so a secure page may not load
             // insecure subresources.
-            setting.setMixedContentMode(0);
+            setting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //获焦焦点，响应各种事件
