@@ -287,10 +287,9 @@ public class GamePresenter extends ActivityPresenter<IGameView> {
                         // Banner and interstitial callers get no callback.
                         if (3 == adType && null != iView) {
                             iView.dismissLoading();
-                            // Both error paths read "position" whatever the adType is, so params
-                            // for interstitial and video requests must also carry an Integer under
-                            // "position", or the unboxing throws.
-                            iView.adError(cocosUnitId, adType, params.get("adId").toString(), (int) params.get("position"), 1001, "请求后台接口出现问题");
+                            // Both error paths read the same key the create call for that adType
+                            // would read: "position", "style" or "screenorientation".
+                            iView.adError(cocosUnitId, adType, params.get("adId").toString(), (int) params.get("screenorientation"), 1001, "请求后台接口出现问题");
                         }
                         NetErrorHandler.handleConnectError(context);
                     }
@@ -304,7 +303,7 @@ public class GamePresenter extends ActivityPresenter<IGameView> {
                             if (3 == adType) {
                                 iView.dismissLoading();
                             }
-                            iView.adError(cocosUnitId, adType, params.get("adId").toString(), (int) params.get("position"), 1001, "该广告ID后台未配置，请联系客服,msg = " + msg);
+                            iView.adError(cocosUnitId, adType, params.get("adId").toString(), (int) params.get(2 == adType ? "style" : 3 == adType ? "screenorientation" : "position"), 1001, "该广告ID后台未配置，请联系客服,msg = " + msg);
                         }
                         NetErrorHandler.handleBusinessError(context, msg);
                     }
