@@ -2034,6 +2034,8 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                     if (SdkSwitch.isPaymentEnabled()) {
                         presenter
                                 .gamePayOrderQuery(this, orderId, String.valueOf(mAppID), notifyUrl, String.valueOf(orderAmount), extension, goodsName, goodsDesc, sign);
+                    } else {
+                        showLoading(false, false);
                     }
                 }
                 break;

@@ -571,7 +571,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
         wsSettings.setAllowFileAccess(true);
         wsSettings.setAllowContentAccess(true);
         wsSettings.setAllowFileAccessFromFileURLs(true);
-        wsSettings.setAllowUniversalAccessFromFileURLs(true);
+        wsSettings.setAllowUniversalAccessFromFileURLs(false);
 
         //支持LocalStorage
         wsSettings.setDomStorageEnabled(true);
@@ -600,6 +600,9 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                             Log.i("Intercept", "shouldInterceptRequest  file name= " + fileName + " mimeType= " + mimetType);
                             FileInputStream fileInputStream = new FileInputStream(filePath);
                             return new WebResourceResponse(mimetType, "UTF-8", fileInputStream);
+                        }
+                        if (!isInsideGameFolder(filePath)) {
+                            return new WebResourceResponse("text/plain", "UTF-8", null);
                         }
 
                     }
@@ -830,6 +833,8 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                             presenter.gamePayOrderQuery(this, orderId, String.valueOf(mGameId), notifyURL,
                                     String.valueOf(orderAmount), extension, goodsName,
                                     goodsDesc, sign);
+                        } else {
+                            showLoading(false, false);
                         }
 
                     }
@@ -1153,6 +1158,9 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                 return false;
             case KeyEvent.KEYCODE_VOLUME_UP: //调大音量
             case KeyEvent.KEYCODE_VOLUME_DOWN: //调小音量
+                if (mAudioManager == null) {
+                    mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                }
                 if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                     //增大音量
                     mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.cocos.vs.core.bean.GameListBean;
 import com.cocos.vs.core.bean.LoginBean;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import sdk.vs.base.core.SdkCore;
 import sdk.vs.base.core.store.GaIdStore;
@@ -39,5 +43,24 @@ public class SingleGameWebActivityTest {
 
         SingleGameWebActivity activity = Robolectric.buildActivity(SingleGameWebActivity.class, started).create().get();
         assertEquals("http://localhost:8080/h5/bubbles/index.html", activity.webView.getUrl());
+    }
+
+    @Test
+    public void payWithoutPaymentsLeavesTheGameUsable() {
+        GaIdStore.saveGameList(SdkCore.gson.fromJson("{\"gameList\":[{\"gameId\":7,\"gameName\":\"Bubbles\","
+                + "\"gameType\":1,\"gameLinkUrl\":\"http://localhost:8080/h5/bubbles/index.html\"}]}", GameListBean.class));
+        GameInfoCache.getInstance().initCache();
+        GaIdStore.saveLoginBean(SdkCore.gson.fromJson("{\"userId\":5,\"authToken\":\"t5\"}", LoginBean.class));
+        UserInfoCache.getInstance().initCache();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BattleNavigator.startGame(host, 7, 0, BattleNavigator.GAME_TYPE_H5);
+        SingleGameWebActivity activity = Robolectric.buildActivity(SingleGameWebActivity.class,
+                shadowOf(host).getNextStartedActivity()).create().get();
+        activity.interpretingData("hideLoadProgress", "{}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        activity.interpretingData("pay", "{\"orderId\":\"o1\",\"goodsName\":\"Coins\",\"orderAmount\":100}");
+
+        assertEquals(View.GONE, activity.gameLoading.getVisibility());
     }
 }
