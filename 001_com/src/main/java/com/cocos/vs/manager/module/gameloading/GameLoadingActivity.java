@@ -403,7 +403,7 @@ public class GameLoadingActivity extends BaseMVPActivity<GameLoadingPresenter> i
                         DebugLogger.logInfo(" send broadcast onReceive complete \uff01");
 
                         // 避免多次完成广播导致重复跳转
-                        if (!launched && gameId == GameLoadingActivity.this.gameId && DebugFlags.isDownloaded(gameId, gameInfo.getGameVer())) {
+                        if (!launched && gameId == GameLoadingActivity.this.gameId && gameInfo != null && DebugFlags.isDownloaded(gameId, gameInfo.getGameVer())) {
                             launched = true;
 
                             gameUrl = GameFileHelper.getLaunchUrl(gameId, gameInfo.getGameVer());
