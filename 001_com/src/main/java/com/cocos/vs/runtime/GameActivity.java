@@ -903,10 +903,11 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
         } else {
             runOpt.putString("rt_run_opt_app_launch_options", GamePackageHelper.getLaunchOptions(this));
         }
-        // This put runs after the branch above and overwrites whichever launch options it chose,
-        // so the runtime always receives this literal. The pvp_server_parameter extra and
-        // getLaunchOptions have no effect on the value passed.
-        runOpt.putString("rt_run_opt_app_launch_options", "Launch Options");
+        // This put supplies a placeholder literal only when the branch above stored no launch
+        // options, so the pvp_server_parameter extra or getLaunchOptions value is kept.
+        if (!runOpt.containsKey("rt_run_opt_app_launch_options")) {
+            runOpt.putString("rt_run_opt_app_launch_options", "Launch Options");
+        }
         runOpt.putString("rt_run_opt_version", mPackageInfo.getString("rt_game_package_version"));
         runOpt.putString("rt_run_opt_extend", mExtend);
         if (!TextUtils.isEmpty(HostInfoCache.getInstance().getAdId())) {
