@@ -61,6 +61,7 @@ public class SocketManager {
 
     public void bindService(Context mContext) {
         Log.d(TAG, "-------------:bindService");
+        this.mContext = mContext;
         Intent intent = new Intent(mContext, RuntimeMessageService.class);
         intent.setAction(RUNTIME_MESSAGE);
         // Limiting the intent to this app's own package makes the binding resolve to the local
@@ -71,9 +72,12 @@ public class SocketManager {
     }
 
     public void unbindService() {
-        // Uses the field, which bindService never sets; its parameter shadows it.
-        if (mContext != null)
+        // Uses the field, which bindService sets from its parameter; it is cleared so a second
+        // call (onResume after a deferred gameFinish) does not unbind twice.
+        if (mContext != null) {
             mContext.unbindService(serviceConnection);
+            mContext = null;
+        }
     }
 
     public void startRuntimeGame(String msg) {
