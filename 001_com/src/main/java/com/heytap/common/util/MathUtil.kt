@@ -71,9 +71,9 @@ object MathUtil {
             array[i][0] = i
             array[i][1] = sum
         }
-        // k runs from 0 to sum inclusive, so all-zero weights still work: nextInt(1) yields 0 and
-        // the first item is returned.
-        val k = Random().nextInt(sum + 1)
+        // k runs from 1 to sum, so zero-weight items are never picked; all-zero weights still
+        // work: k is 0 and the first item is returned.
+        val k = if (sum > 0) Random().nextInt(sum) + 1 else 0
         for (j in weightArr.indices) {
             if (k <= array[j][1]) {
                 return weightArr[array[j][0]]
