@@ -144,14 +144,14 @@ public final class ExposureManager extends Handler implements ExposureListener {
     }
 
     /**
-     * Null disables uploading. Whatever is uploaded is handed to onDiscard, not report.
+     * Null disables uploading. Whatever is uploaded is handed to report.
      */
     protected void upload(ExposureBucket bucket) {
         if (uploader != null) {
             if (debug) {
                 StatLog.logDebug(tag, "upload: " + PageStatHelper.buildPageStatMapByKey(bucket.name).get("page_num"));
             }
-            uploader.onDiscard(bucket);
+            uploader.report(bucket);
         }
     }
 
