@@ -64,9 +64,8 @@ public class StatPage implements Parcelable {
         builder.append("[");
         builder.append("statPage").append(": ").append(pageId);
         builder.append(" ");
-        // Checks pageId rather than statMap, so a null pageId prints "null" even when statMap
-        // holds entries.
-        builder.append(",").append("statMap").append(": ").append(pageId == null ? null : statMap.toString());
+        // Checks statMap, so a null statMap prints "null".
+        builder.append(",").append("statMap").append(": ").append(statMap == null ? null : statMap.toString());
         builder.append("]");
         return builder.toString();
     }
