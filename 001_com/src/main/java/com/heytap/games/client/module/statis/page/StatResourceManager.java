@@ -55,8 +55,10 @@ public class StatResourceManager {
                         if (ref == null) {
                             break;
                         }
-                        StatResourceManager.resourcesByName.remove(ref.getKey());
-                        StatResourceManager.refToResource.remove(ref);
+                        synchronized (StatResourceManager.lock) {
+                            StatResourceManager.resourcesByName.remove(ref.getKey());
+                            StatResourceManager.refToResource.remove(ref);
+                        }
                         if (PageStatManager.logEnabled) {
                             // ref.get() is normally null here, because the referent has already
                             // been cleared.
@@ -83,13 +85,19 @@ public class StatResourceManager {
     public void register(Object resource, PageStatData resourceData) {
         String key = buildKey(resource);
         KeyedWeakReference<String, Object> ref = new KeyedWeakReference(key, resource, referenceQueue);
-        resourcesByName.put(key, ref);
-        refToResource.put(ref, resourceData);
+        synchronized (lock) {
+            resourcesByName.put(key, ref);
+            refToResource.put(ref, resourceData);
+        }
     }
 
     public PageStatData getResource(Object resource) {
-        KeyedWeakReference<String, Object> ref = (KeyedWeakReference) resourcesByName.get(buildKey(resource));
-        PageStatData resourceData = ref == null ? null : (PageStatData) refToResource.get(ref);
+        String key = buildKey(resource);
+        PageStatData resourceData;
+        synchronized (lock) {
+            KeyedWeakReference<String, Object> ref = (KeyedWeakReference) resourcesByName.get(key);
+            resourceData = ref == null ? null : (PageStatData) refToResource.get(ref);
+        }
         if (resourceData == null) {
             StatLog.logError(TAG, "getResource: " + resource + " , is null!");
         }
