@@ -133,9 +133,9 @@ public class StatsUploader
     }
 
     /**
-     * Returns true only when the event was written to the cache because the CTA check is not
-     * passed. Any throwable, including a null ctaProvider, is swallowed and gives false, so the
-     * caller sends the event directly.
+     * Returns true when the event was written to the cache because the CTA check is not passed,
+     * or when the check or the write fails. Any throwable, including a null ctaProvider, is
+     * caught and gives true, so the caller does not send the event.
      */
     private boolean cacheEventToDb(String category, String name, int type, Map<String, String> map, boolean isImmediate)
     {
@@ -150,6 +150,7 @@ public class StatsUploader
         } catch (Throwable e)
         {
             e.printStackTrace();
+            return true;
         }
         return false;
     }
