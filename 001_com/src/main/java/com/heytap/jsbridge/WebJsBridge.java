@@ -285,9 +285,10 @@ final class WebJsBridge implements BridgeCore {
                 boolean prevInternal = previous.getClass().getAnnotation(JsBridgeAnnotation.class) != null;
                 boolean currentInternal = target.getClass().getAnnotation(JsBridgeAnnotation.class) != null;
                 // An object annotated with JsBridgeAnnotation cannot be replaced by an unannotated
-                // one. The put above has already swapped the map entry, but the old object's
+                // one. The map entry swapped by the put above is restored, and the old object's
                 // methods stay registered.
                 if (prevInternal && !currentInternal) {
+                    javascriptObjects.put(namespace, previous);
                     return;
                 }
                 unregisterMethodsOf(previous, namespace);
@@ -427,7 +428,7 @@ final class WebJsBridge implements BridgeCore {
 
     @Override
     public boolean isStrictMode() {
-        return compatibilityMode;
+        return strictMode;
     }
 
     @Override
