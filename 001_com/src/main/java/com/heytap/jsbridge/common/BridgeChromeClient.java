@@ -116,7 +116,8 @@ public class BridgeChromeClient extends WebChromeClient{
         }
 
         if (i.resolveActivity(context.getPackageManager()) != null) {
-            ((Activity)context).startActivityForResult(i, requestCode);
+            Activity host = context instanceof Activity ? (Activity) context : activity;
+            host.startActivityForResult(i, requestCode);
             return true;
         }
         return false;
