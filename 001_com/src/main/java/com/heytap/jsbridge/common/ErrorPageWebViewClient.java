@@ -37,6 +37,7 @@ public class ErrorPageWebViewClient extends WebViewClient {
         String curUrl = wv.getUrl();
         if (TextUtils.equals(failingUrl, curUrl)) {
             onLoadError(wv, errorCode, errorDescription, failingUrl);
+            failingUrl = null;
         } else if (TextUtils.equals(curUrl, url)) {
             onLoadSuccess(wv, curUrl);
         }
