@@ -35,7 +35,7 @@ public class WebViewUtils {
         } catch (Throwable ignore) {
         }
 
-        return true;
+        return false;
     }
 
     public static void enterFullScreen(Activity activity) {
