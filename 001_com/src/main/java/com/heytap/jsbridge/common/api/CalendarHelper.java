@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
@@ -77,8 +78,12 @@ public class CalendarHelper {
             if (rRule != null) {
                 calEvent.put(CalendarContract.Events.RRULE, rRule);
             }
-            // Always targets calendar ID 1 rather than looking one up.
-            calEvent.put(CalendarContract.Events.CALENDAR_ID, 1);
+            // Targets the first calendar the app may write to.
+            long calendarId = findWritableCalendarId(context);
+            if (calendarId == -1) {
+                return (-1);
+            }
+            calEvent.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             // The provider requires a time zone on inserted events; the device default is used.
             calEvent.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             long eventID = 0l;
@@ -121,6 +126,27 @@ public class CalendarHelper {
             return true;
         } catch (Exception e) {
             return (false);
+        }
+    }
+
+    private static long findWritableCalendarId(Context context) {
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+                    new String[]{CalendarContract.Calendars._ID},
+                    CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + ">="
+                            + CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR,
+                    null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getLong(0);
+            }
+            return -1;
+        } catch (SecurityException e) {
+            return 1;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
