@@ -189,9 +189,8 @@ public class DefaultJsApi implements CommonApi {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             AppInfo info = new AppInfo();
             info.packageName = packageName;
-            // Assumes the application declares a label resource; a label given only as a literal
-            // string leaves labelRes as 0 and getString then fails.
-            info.appName = context.getString(packageInfo.applicationInfo.labelRes);
+            // The label is loaded whether it is declared as a resource or as a literal string.
+            info.appName = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
             info.versionCode = packageInfo.versionCode;
             info.versionName = packageInfo.versionName;
             if (!TextUtils.isEmpty(packageName)) {
@@ -296,11 +295,21 @@ public class DefaultJsApi implements CommonApi {
      * result may still be null.
      */
     private String getRomVersion() {
-        String romVersion = System.getProperty("ro.build.version.opporom");
+        String romVersion = readSystemProperty("ro.build.version.opporom");
         if (TextUtils.isEmpty(romVersion)) {
-            romVersion = System.getProperty("ro.build.version.oplusrom");
+            romVersion = readSystemProperty("ro.build.version.oplusrom");
         }
         return romVersion;
+    }
+
+    private static String readSystemProperty(String key) {
+        try {
+            Class<?> clazz = Class.forName("android.os.SystemProperties");
+            String value = (String) clazz.getMethod("get", String.class).invoke(null, key);
+            return TextUtils.isEmpty(value) ? null : value;
+        } catch (Exception exception) {
+            return null;
+        }
     }
 
     @Override
