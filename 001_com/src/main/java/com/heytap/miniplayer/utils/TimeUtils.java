@@ -165,7 +165,7 @@ public class TimeUtils {
         return format.format(date);
     }
 	public static String formatTime(final long time) {
-		return getTimeFormatter().format(new Date(time));
+		return formatShortDuration(time);
     }
 
 	public static String formatFull(long timestamp) {
@@ -259,7 +259,7 @@ public class TimeUtils {
 	 * long转int最小到天
      */
 	public static int toJulianDay(long timemillis) {
-		return Time.getJulianDay(timemillis, TimeZone.getDefault().getOffset(timemillis));
+		return Time.getJulianDay(timemillis, TimeZone.getDefault().getOffset(timemillis) / 1000);
 	}
 
 	/**

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.heytap.video.proxycache.ProxyCacheService;
 
@@ -65,6 +66,20 @@ public class StandardVideoActivityTest {
         // the controls' seek bar follows the playing position (a 10 s video, 0..10000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(((SeekBar) controller.get().findViewById(R.id.progress)).getProgress() > 0);
+    }
+
+    @Test
+    public void theControlsShowTheVideoLengthInMinutesAndSeconds() {
+        Application app = hostedAndOnline();
+        String url = "http://localhost/video/length.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        Intent intent = new Intent(app, StandardVideoActivity.class).putExtra(MediaEventKeys.VIDEO_URL_KEY, url);
+
+        ActivityController<StandardVideoActivity> controller =
+                Robolectric.buildActivity(StandardVideoActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals("00:10", ((TextView) controller.get().findViewById(R.id.duration)).getText().toString());
     }
 
     @Test
