@@ -551,8 +551,8 @@ public abstract class BasePlayer implements PlayerErrorCodes {
 
     public final boolean seekTo(final int seekInfo) {
         // Only one seek may be outstanding. A second call while busy returns false without
-        // touching the engine. Here busy is cleared by notifyError, notifyReset, notifyStopped and
-        // notifyFinished.
+        // touching the engine. Here busy is cleared by notifyError, notifyReset, notifyStopped,
+        // notifyFinished and a failed direct seek.
         if (this.busy) return false;
         // The flag is set before the listener callback and the dispatch, so a reentrant seekTo
         // from the listener is rejected.
@@ -572,6 +572,7 @@ public abstract class BasePlayer implements PlayerErrorCodes {
                 this.doSeek(seekInfo);
                 return true;
             } catch (Throwable t) {
+                this.busy = false;
                 LogUtils.warnWithThrowable(this.logTag, t, "seekTo");
             }
             return false;
