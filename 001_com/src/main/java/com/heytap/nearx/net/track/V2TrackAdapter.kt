@@ -10,9 +10,8 @@ internal class V2TrackAdapter(logger: Logger) : TrackAdapter() {
     override fun track(appId: Int, categoryId: String, eventId: String) {
         logger.d("TrackAdapter", "V2TrackAdapter.track ${trackParams()}")
 
-        // The event is built with an empty first argument, so categoryId is not passed to the V2
-        // event.
-        TrackEvent("", eventId).apply {
+        // The event is built with the given categoryId and eventId.
+        TrackEvent(categoryId, eventId).apply {
             this@V2TrackAdapter.trackParams().forEach {
                 add(it.key, it.value)
             }
