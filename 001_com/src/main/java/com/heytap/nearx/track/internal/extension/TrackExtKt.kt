@@ -193,7 +193,7 @@ fun ByteArray.getAES(key: String): ByteArray? {
         }
         System.arraycopy(b, 0, keyBytes, 0, len)
         val keySpec = SecretKeySpec(keyBytes, "AES")
-        val ivSpec = IvParameterSpec(b)
+        val ivSpec = IvParameterSpec(keyBytes)
         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
         return cipher.doFinal(this)
     } catch (e: Exception) {
