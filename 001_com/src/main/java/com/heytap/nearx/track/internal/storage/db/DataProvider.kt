@@ -71,7 +71,7 @@ class DataProvider : ContentProvider() {
         val trackDataDbMainIo = getDbMainIO(moduleId)
         val overdueTime = values.getAsLong("overdueTime")
         val ntpTime = values.getAsLong("ntpTime")
-        sendCallbackInfo(moduleId, values, Int::class.simpleName, trackDataDbMainIo.clearOverdueNotCoreData(overdueTime, ntpTime), "clearOverdueData")
+        sendCallbackInfo(moduleId, values, Int::class.simpleName, trackDataDbMainIo.clearOverdueData(overdueTime, ntpTime), "clearOverdueData")
     }
 
     private fun closeDbMainIO(moduleId: String) {
