@@ -270,8 +270,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
     override fun takeoutAccountToUpload(limit: Int, callBack: (List<TrackAccountData>?) -> Unit) {
         queueTask.post(object : QueueTask.TaskRunnable() {
             override fun run() {
-                // endTask is never called here, even after the NTP time arrives, unlike every
-                // other task posted to this queue.
+                // endTask is called once the NTP time has arrived and the query has finished.
                 NtpHelper.requestNtpTime { ntpTime ->
                     val cursor = contentResolver.query(
                         Uri.parse(TrackProviderKey.getBaseUri() + "/takeoutAccountToUpload/$moduleId/$ntpTime/$limit"),
@@ -302,6 +301,7 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
                         callBack(data)
 
                     }
+                    endTask()
                 }
             }
         })

@@ -121,6 +121,26 @@ public class TrackProvidersTest {
         assertEquals(0, stored(0).size());
     }
 
+    @Test
+    public void aWriteAfterAnAccountTakeoutStillReachesTheDatabase() throws Exception {
+        GlobalConfigHelper.INSTANCE.setApp(RuntimeEnvironment.getApplication());
+        TrackDataDbProcessIOProxy proxy = new TrackDataDbProcessIOProxy(MODULE_ID);
+        proxy.takeoutAccountToUpload(10, accounts -> Unit.INSTANCE);
+
+        TrackRealTimeBean bean = new TrackRealTimeBean();
+        bean.setEventType("10_1001");
+        bean.setEventId("10_1001_003");
+        bean.setEventTime(System.currentTimeMillis());
+        proxy.insertTrackMetaBeanList(Collections.<ITrackMetaBean>singletonList(bean), null);
+
+        List<TrackRealTimeBean> rows = stored(1);
+        assertEquals(1, rows.size());
+        assertEquals("10_1001_003", rows.get(0).getEventId());
+        TrackDbManager.Companion.getInstance().getModuleTrackDbMainIO(MODULE_ID)
+                .removeTrackMetaBeanList(new ArrayList<ITrackMetaBean>(rows), null);
+        assertEquals(0, stored(0).size());
+    }
+
     private static class TestBuildInfo implements ApkBuildInfo {
         @Override public String getClientId() { return "client"; }
         @Override public String getLocalId() { return "local"; }
