@@ -19,7 +19,7 @@ internal fun ApkBuildInfo.toStringInfo(): String {
         getOpenId()?.let {
             put(udidKey, it.udid)
             put(vaidKey, it.vaid)
-            put(oaidKey, it.udid)
+            put(oaidKey, it.oaid)
         }
     }.toString()
 }
