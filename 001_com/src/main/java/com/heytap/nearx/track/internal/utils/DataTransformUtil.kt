@@ -125,6 +125,7 @@ internal object DataTransformUtil {
         val array = s2.split(",")
         val longs = ArrayList<Long>()
         for (value in array) {
+            if (value.isBlank()) continue
             longs.add(java.lang.Long.valueOf(value.trim()))
         }
         return HashSet(longs)
