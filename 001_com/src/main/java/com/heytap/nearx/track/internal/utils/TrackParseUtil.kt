@@ -156,15 +156,15 @@ internal object TrackParseUtil {
             // a field declared as the wrapper type would otherwise fall through to null and be
             // skipped.
             return when (clazz) {
-                Int::class.java, Int::class.javaPrimitiveType -> jsonContainer.getInt(fieldName)
-                Long::class.java, Long::class.javaPrimitiveType -> jsonContainer.getLong(fieldName)
-                Double::class.java, Double::class.javaPrimitiveType -> jsonContainer.getDouble(fieldName)
-                Float::class.java, Float::class.javaPrimitiveType -> jsonContainer.getFloat(fieldName)
+                Int::class.javaObjectType, Int::class.javaPrimitiveType -> jsonContainer.getInt(fieldName)
+                Long::class.javaObjectType, Long::class.javaPrimitiveType -> jsonContainer.getLong(fieldName)
+                Double::class.javaObjectType, Double::class.javaPrimitiveType -> jsonContainer.getDouble(fieldName)
+                Float::class.javaObjectType, Float::class.javaPrimitiveType -> jsonContainer.getFloat(fieldName)
                 String::class.java -> jsonContainer.getString(fieldName)
                 // Booleans are read as an int flag: only 1 gives true, any other number gives
                 // false, and a JSON true that cannot be read as an int throws and is caught below,
                 // leaving the field unset.
-                Boolean::class.java, Boolean::class.javaPrimitiveType -> jsonContainer.getInt(fieldName) == 1
+                Boolean::class.javaObjectType, Boolean::class.javaPrimitiveType -> jsonContainer.getInt(fieldName) == 1
                 List::class.java -> {
                     val rawString = jsonContainer.getString(fieldName)
                     val resultList = if (TextUtils.isEmpty(rawString)) {
