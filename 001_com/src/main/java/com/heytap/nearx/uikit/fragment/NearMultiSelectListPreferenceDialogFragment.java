@@ -40,13 +40,14 @@ public class NearMultiSelectListPreferenceDialogFragment extends MultiSelectList
     private int gravity = -1;
 
     /**
-     * Matches the stored selection against entry labels, not entryValues, so a saved value is
-     * shown as checked only if it equals an entry's text.
+     * Matches the stored selection against entryValues, so a saved value is shown as checked
+     * when it equals the value of the entry at the same position.
      */
     private boolean[] toCheckedStates(Set<String> selectedValues) {
         boolean[] checkedStates = new boolean[entries.length];
         for (int i = 0; i < checkedStates.length; i++) {
-            checkedStates[i] = selectedValues.contains(entries[i].toString());
+            checkedStates[i] = i < entryValues.length
+                    && selectedValues.contains(entryValues[i].toString());
         }
         return checkedStates;
     }
