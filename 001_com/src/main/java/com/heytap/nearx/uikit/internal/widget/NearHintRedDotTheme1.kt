@@ -146,9 +146,8 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
             color = mBgColor
         }
         // Width thresholds are the measured pixel widths of "10", "100" and "1000" in the current
-        // paint, so text width stands in for digit count. They are measured once, here, so a later
-        // textSize passed to drawHintWithStyle or drawPointByModeWithStyle changes the text but not these
-        // thresholds.
+        // paint, so text width stands in for digit count. A later textSize passed to
+        // drawHintWithStyle or drawPointByModeWithStyle measures them again.
         CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt()
         CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt()
         CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
@@ -160,6 +159,9 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         if (textSize != 0) {
             this.mTextSize = textSize
             mTextPaint.textSize = this.mTextSize.toFloat()
+            CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt()
+            CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt()
+            CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
         }
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius
@@ -178,6 +180,9 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         if (textSize != 0) {
             this.mTextSize = textSize
             mTextPaint.textSize = this.mTextSize.toFloat()
+            CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt()
+            CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt()
+            CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
         }
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius

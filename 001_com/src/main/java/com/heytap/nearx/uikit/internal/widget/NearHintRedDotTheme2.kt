@@ -80,7 +80,7 @@ internal class NearHintRedDotTheme2:NearHintRedDotDelegate {
 
 
         // Thresholds depend on the current text size; drawHintWithStyle and
-        // drawPointByModeWithStyle change the text size later without remeasuring them.
+        // drawPointByModeWithStyle remeasure them when they change the text size.
         CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt()
         CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt()
         CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
@@ -89,8 +89,8 @@ internal class NearHintRedDotTheme2:NearHintRedDotDelegate {
     override fun drawHint(canvas: Canvas, pointMode: Int, number: Int, rectF: RectF) {
 
         val pointNumber = number.toString()
-        // Zero draws nothing in every mode, including the plain dot.
-        if (number == 0) {
+        // Zero draws nothing in every mode except the plain dot.
+        if (number == 0 && pointMode != 1) {
             return
         }
         drawPointByMode(canvas, pointMode, pointNumber, rectF)
@@ -102,6 +102,9 @@ internal class NearHintRedDotTheme2:NearHintRedDotDelegate {
         if (textSize!=0) {
             mTextSize = textSize
             mTextPaint.setTextSize(mTextSize.toFloat())
+            CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt()
+            CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt()
+            CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
         }
         if (cornerRadius!=0) {
             mCornerRadius = cornerRadius
@@ -131,6 +134,9 @@ internal class NearHintRedDotTheme2:NearHintRedDotDelegate {
         if (textSize!=0) {
             mTextSize = textSize
             mTextPaint.setTextSize(mTextSize.toFloat())
+            CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt()
+            CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt()
+            CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
         }
         if (cornerRadius!=0) {
             mCornerRadius = cornerRadius

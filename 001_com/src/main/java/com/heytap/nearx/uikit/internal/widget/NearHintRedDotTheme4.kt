@@ -98,8 +98,7 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
         mBgPaint.isAntiAlias = true
         mBgPaint.color = mBgColor
         // Reference widths for the width tiers, measured with the final paint settings. Later text
-        // size changes through drawHintWithStyle do not remeasure them, so tiers keep following the
-        // configured size.
+        // size changes through the styled draw calls measure them again.
         mTextWidth10 = mTextPaint.measureText("10").toInt()
         mTextWidth100 = mTextPaint.measureText("100").toInt()
         mTextWidth1000 = mTextPaint.measureText("1000").toInt()
@@ -118,6 +117,9 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
         if (textSize != 0) {
             mTextSize = textSize
             mTextPaint.textSize = mTextSize.toFloat()
+            mTextWidth10 = mTextPaint.measureText("10").toInt()
+            mTextWidth100 = mTextPaint.measureText("100").toInt()
+            mTextWidth1000 = mTextPaint.measureText("1000").toInt()
         }
         if (radius != 0) {
             mCornerRadius = radius
@@ -136,6 +138,9 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
         if (textSize != 0) {
             mTextSize = textSize
             mTextPaint.textSize = mTextSize.toFloat()
+            mTextWidth10 = mTextPaint.measureText("10").toInt()
+            mTextWidth100 = mTextPaint.measureText("100").toInt()
+            mTextWidth1000 = mTextPaint.measureText("1000").toInt()
         }
         if (radius != 0) {
             mCornerRadius = radius

@@ -240,8 +240,8 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
         mBgPaint = Paint()
         mBgPaint.isAntiAlias = true
         mBgPaint.color = mBgColor
-        // The width thresholds are measured only here, with the text size from attributes. Later
-        // text size changes in drawHintWithStyle or drawPointByModeWithStyle do not re-measure them.
+        // The width thresholds are measured here, with the text size from attributes. Later text
+        // size changes in drawHintWithStyle or drawPointByModeWithStyle re-measure them.
         CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt() //两位数
         CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt() //三位数
         CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt() //四位数
@@ -255,6 +255,9 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
         if (textSize != 0) {
             this.mTextSize = textSize
             mTextPaint.textSize = this.mTextSize.toFloat()
+            CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt()
+            CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt()
+            CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
         }
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius
@@ -266,6 +269,9 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
         if (textSize != 0) {
             this.mTextSize = textSize
             mTextPaint!!.textSize = this.mTextSize.toFloat()
+            CONSTANT_VALUE_10 = mTextPaint.measureText("10").toInt()
+            CONSTANT_VALUE_100 = mTextPaint.measureText("100").toInt()
+            CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
         }
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius
