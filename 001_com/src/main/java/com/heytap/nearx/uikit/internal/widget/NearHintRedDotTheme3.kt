@@ -280,6 +280,9 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         if (textSize != 0) {
             this.textSize = textSize
             textPaint.textSize = this.textSize.toFloat()
+            twoDigitWidth = textPaint.measureText("10").toInt()
+            threeDigitWidth = textPaint.measureText("100").toInt()
+            fourDigitWidth = textPaint.measureText("1000").toInt()
         }
         if (radius != 0) {
             this.cornerRadius = radius
@@ -301,6 +304,9 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         if (textSize != 0) {
             this.textSize = textSize
             textPaint.textSize = this.textSize.toFloat()
+            twoDigitWidth = textPaint.measureText("10").toInt()
+            threeDigitWidth = textPaint.measureText("100").toInt()
+            fourDigitWidth = textPaint.measureText("1000").toInt()
         }
         if (radius != 0) {
             this.cornerRadius = radius
@@ -353,8 +359,8 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         bgPaint.isAntiAlias = true
         bgPaint.color = bgColor
         // Digit-count thresholds are measured text widths of "10", "100" and "1000" with the final
-        // paint, so they follow the font and text size. drawHintWithStyle changes the text size later
-        // without re-measuring them.
+        // paint, so they follow the font and text size. The styled draw calls re-measure them when
+        // they change the text size.
         twoDigitWidth = textPaint.measureText("10").toInt()
         threeDigitWidth = textPaint.measureText("100").toInt()
         fourDigitWidth = textPaint.measureText("1000").toInt()
