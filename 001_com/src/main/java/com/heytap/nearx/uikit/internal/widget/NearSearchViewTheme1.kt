@@ -136,6 +136,7 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
         searchView.animate()
                 .alpha(1f)
                 .setDuration(duration)
+                .setListener(null)
                 .start()
     }
 
@@ -146,6 +147,13 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
         searchView.animate()
                 .alpha(0f)
                 .setDuration(duration)
+                .setListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        super.onAnimationEnd(animation)
+                        searchView.setQuery("", false)
+                        searchView.visibility = View.GONE
+                    }
+                })
                 .start()
     }
 
