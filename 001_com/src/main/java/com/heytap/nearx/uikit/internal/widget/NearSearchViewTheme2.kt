@@ -156,8 +156,8 @@ class NearSearchViewTheme2() : NearSearchViewDelegate() {
     }
 
     /**
-     * This sets the view to VISIBLE with alpha 1 before fading it, and never hides it when the
-     * fade ends, so it stays VISIBLE at alpha 0.
+     * This sets the view to VISIBLE with alpha 1 before fading it, and when the fade ends it
+     * clears the query and hides the view.
      */
     private fun startSearchViewExitAnimator() {
         searchView.apply {
@@ -170,6 +170,8 @@ class NearSearchViewTheme2() : NearSearchViewDelegate() {
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
+                            searchView.setQuery("", false)
+                            searchView.visibility = View.GONE
                         }
 
                         override fun onAnimationStart(animation: Animator) {
