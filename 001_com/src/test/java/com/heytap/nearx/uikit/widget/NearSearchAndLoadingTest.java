@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** The search view, the loading switch and the round progress bar as a screen builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class NearSearchAndLoadingTest {
@@ -47,6 +49,26 @@ public class NearSearchAndLoadingTest {
         ShadowLooper.idleMainLooper();
         assertEquals(NearSearchView.STATE_NORMAL, searchView.getState());
         assertEquals(View.VISIBLE, hint.getVisibility());
+    }
+
+    @Test
+    public void hintTapEditsAndCancelTapHidesTheField() {
+        NearSearchView searchView = new NearSearchView(context);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(searchView);
+        View hint = searchView.findViewById(R.id.animated_hint);
+        View input = searchView.findViewById(R.id.animated_search_view);
+
+        hint.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(NearSearchView.STATE_EDIT, searchView.getState());
+        assertEquals(View.VISIBLE, input.getVisibility());
+        searchView.getSearchView().setQuery("mario", false);
+
+        searchView.findViewById(R.id.animated_cancel_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(NearSearchView.STATE_NORMAL, searchView.getState());
+        assertEquals(View.GONE, input.getVisibility());
+        assertEquals("", searchView.getSearchView().getQuery().toString());
     }
 
     @Test

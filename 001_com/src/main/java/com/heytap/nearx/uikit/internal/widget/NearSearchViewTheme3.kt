@@ -404,10 +404,13 @@ class NearSearchViewTheme3 : NearSearchViewDelegate() {
 
     private fun startSearchViewExitAnimator() {
         // The alpha and visibility are reset first, so the fade starts from fully visible even if
-        // the view was hidden. The search view is left VISIBLE at alpha 0 after the exit.
+        // the view was hidden. After the exit the query is cleared and the search view is GONE.
         searchView.alpha = 1f
         searchView.visibility = View.VISIBLE
-        searchView.animate().alpha(0f).setDuration(duration).start()
+        searchView.animate().alpha(0f).setDuration(duration).withEndAction {
+            searchView.setQuery("", false)
+            searchView.visibility = View.GONE
+        }.start()
     }
 
     private fun startCancelButtonEnterAnimator() {
