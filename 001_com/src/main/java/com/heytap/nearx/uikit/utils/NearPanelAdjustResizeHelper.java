@@ -170,9 +170,10 @@ public class NearPanelAdjustResizeHelper {
             }
         } else if (expanded == isExpand || pad2FocusDistance < savedOffset) {
             int distance = animDistance * direction;
-            // maxHeight may be 0 here, which makes the float division infinite and the duration
-            // overflow.
-            float duration = Math.abs(distance * durationScale / maxHeight) + baseDuration;
+            // maxHeight may be 0 here, in which case only the base duration is used.
+            float duration = maxHeight != 0
+                    ? Math.abs(distance * durationScale / maxHeight) + baseDuration
+                    : baseDuration;
             animatePadding(panelLayout, distance, (long) duration);
         }
     }
