@@ -7,6 +7,7 @@ import annotation.Nullable;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -45,6 +46,7 @@ public class NearRoundDrawable extends Drawable {
 
     public NearRoundDrawable(@NonNull NearRoundDrawableState drawableState) {
         this.state = drawableState;
+        this.fillPaint.setColor(Color.TRANSPARENT);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.strokePaint.setStyle(Paint.Style.STROKE);
     }
@@ -127,11 +129,11 @@ public class NearRoundDrawable extends Drawable {
     public void draw(@NonNull Canvas canvas) {
         // Filters, width and a temporary alpha are applied just before drawing. The paints' own
         // alpha is restored at the end so the scaling does not build up over repeated draws.
-        this.fillPaint.setColorFilter(this.fillColorFilter);
+        this.fillPaint.setColorFilter(this.state.colorFilter != null ? this.state.colorFilter : this.fillColorFilter);
         int alpha = this.fillPaint.getAlpha();
         this.fillPaint.setAlpha(multiplyAlpha(alpha, this.state.alpha));
         this.strokePaint.setStrokeWidth(this.state.strokeWidth);
-        this.strokePaint.setColorFilter(this.strokeColorFilter);
+        this.strokePaint.setColorFilter(this.state.colorFilter != null ? this.state.colorFilter : this.strokeColorFilter);
         int strokeAlpha = this.strokePaint.getAlpha();
         this.strokePaint.setAlpha(multiplyAlpha(strokeAlpha, this.state.alpha));
         // Paths are rebuilt lazily here, only after bounds or appearance changes have set the
@@ -171,9 +173,8 @@ public class NearRoundDrawable extends Drawable {
      * 重绘但不重建路径。
      */
     public void invalidateNow() {
-        // Clears the flag so the next draw reuses the current paths. This is used by tint changes,
-        // which do not affect the geometry.
-        this.needsPathUpdate = false;
+        // Leaves the flag as it is, so the next draw reuses the current paths unless a rebuild is
+        // already pending. This is used by tint changes, which do not affect the geometry.
         super.invalidateSelf();
     }
 
@@ -260,6 +261,10 @@ public class NearRoundDrawable extends Drawable {
     @Override
     protected boolean onStateChange(int[] stateSet) {
         boolean updateColors = updateColors(stateSet);
+        if (this.state.tintList != null && this.state.tintList.isStateful() && this.state.tintMode != null) {
+            this.fillColorFilter = this.strokeColorFilter = createTintFilter(this.state.tintList, this.state.tintMode);
+            updateColors = true;
+        }
         if (updateColors) {
             invalidateSelf();
         }
@@ -338,8 +343,8 @@ public class NearRoundDrawable extends Drawable {
         }
 
         /**
-         * Copies colors, filter, tint list, stroke width and corner radius from the source. Alpha
-         * and tint mode take the defaults set above.
+         * Copies colors, filter, tint list and mode, stroke width, corner radius and alpha from the
+         * source.
          */
         public NearRoundDrawableState(NearRoundDrawableState nearRoundDrawableState) {
             this.colorFilter = null;
@@ -356,6 +361,8 @@ public class NearRoundDrawable extends Drawable {
             this.tintList = nearRoundDrawableState.tintList;
             this.strokeWidth = nearRoundDrawableState.strokeWidth;
             this.cornerRadius = nearRoundDrawableState.cornerRadius;
+            this.alpha = nearRoundDrawableState.alpha;
+            this.tintMode = nearRoundDrawableState.tintMode;
         }
 
         @Override
