@@ -150,6 +150,8 @@ class NearPopupListWindow(private val context: Context) : PopupWindow(context),
 
   private fun calculateCoordinate() {
     val rect = this.displayFrame
+    this.hasHorizontalSpace = true
+    this.hasVerticalSpace = true
     var right: Int
     if (rect.right - rect.left < this.width) {
       this.hasHorizontalSpace = false
