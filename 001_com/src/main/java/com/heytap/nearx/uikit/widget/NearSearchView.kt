@@ -122,7 +122,7 @@ open class NearSearchView @JvmOverloads constructor(
         this.toolBar = toolbar
         gravityInToolBar = searchViewVerticalGravity
         addToToolbarWay = WAY_AT_BEHIND
-        proxy.setEditHintColor(WAY_AT_BEHIND)
+        proxy.onSetStyle(WAY_AT_BEHIND)
         setMenuItem(menuItem, true)
         // In the behind way the view stays hidden until showInToolBar makes it visible.
         visibility = View.GONE
@@ -141,7 +141,7 @@ open class NearSearchView @JvmOverloads constructor(
         this.toolBar = toolBar
         gravityInToolBar = searchViewVerticalGravity
         addToToolbarWay = WAY_AT_FRONT
-        proxy.setEditHintColor(WAY_AT_FRONT)
+        proxy.onSetStyle(WAY_AT_FRONT)
         setMenuItem(menuItem, false)
         // In the front way the view joins the toolbar at once and stays in it; only the other
         // toolbar children are hidden or shown on state changes.
@@ -185,7 +185,7 @@ open class NearSearchView @JvmOverloads constructor(
         postDelayed({
             setToolBarChildVisibility(VISIBLE)
         }, proxy.duration.toLong())
-        proxy.setCancelButtonColor(addToToolbarWay)
+        proxy.onHideInToolbar(addToToolbarWay)
     }
 
     fun showInToolBar() {
@@ -202,7 +202,7 @@ open class NearSearchView @JvmOverloads constructor(
             changeStateImmediately(STATE_EDIT)
         }
         setToolBarChildVisibility(View.GONE)
-        proxy.setTextHintColor(addToToolbarWay)
+        proxy.onShowInToolbar(addToToolbarWay)
 
     }
 
@@ -234,16 +234,16 @@ open class NearSearchView @JvmOverloads constructor(
     }
 
     fun setCancelButtonColor(@ColorInt color: Int) {
-        proxy.onHideInToolbar(color)
+        proxy.setCancelButtonColor(color)
     }
 
     fun setTextHintColor(@ColorInt color: Int) {
-        proxy.onShowInToolbar(color)
+        proxy.setTextHintColor(color)
     }
 
 
     fun setEditHintColor(@ColorInt color: Int) {
-        proxy.runStateChangeAnimation(color)
+        proxy.setEditHintColor(color)
     }
 
     fun setOnSearchViewClickListener(listener: OnSearchViewClickListener) {
@@ -318,13 +318,13 @@ open class NearSearchView @JvmOverloads constructor(
         if (addToToolbarWay == WAY_AT_BEHIND) {
             hideInToolBar()
         } else {
-            proxy.onSetStyle(STATE_NORMAL)
+            proxy.runStateChangeAnimation(STATE_NORMAL)
         }
 
     }
 
     private fun onClickStateEdit() {
-        proxy.onSetStyle(STATE_EDIT)
+        proxy.runStateChangeAnimation(STATE_EDIT)
     }
 
     interface OnAnimationListener {
