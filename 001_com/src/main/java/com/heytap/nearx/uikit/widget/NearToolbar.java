@@ -1661,7 +1661,9 @@ public class NearToolbar extends Toolbar {
     }
 
     public void setSearchView(View searchView) {
-        setSearchView(searchView, searchView != null ? new LayoutParams(searchView.getLayoutParams()) : null);
+        setSearchView(searchView, searchView == null ? null
+                : searchView.getLayoutParams() != null ? new LayoutParams(searchView.getLayoutParams())
+                : generateDefaultLayoutParams());
     }
 
     /**
