@@ -253,10 +253,10 @@ public class NearChangeableAlertDialog {
 		}
 
 		private void applyAnimatorListener() {
-			if (appliedAnimatorListener != animatorListener) {
+			if (animatorListener != null) {
 				animatorSet.addListener(animatorListener);
-				appliedAnimatorListener = animatorListener;
 			}
+			appliedAnimatorListener = animatorListener;
 		}
 
 		private void updateDialog() {
