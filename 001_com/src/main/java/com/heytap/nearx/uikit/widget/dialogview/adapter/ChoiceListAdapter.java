@@ -291,4 +291,9 @@ public class ChoiceListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         return position;
     }
+
+    @Override
+    public int getViewTypeCount() {
+        return Math.max(1, getCount());
+    }
 }
