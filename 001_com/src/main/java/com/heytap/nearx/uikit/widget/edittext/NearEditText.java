@@ -431,13 +431,15 @@ public class NearEditText extends AppCompatEditText {
     }
 
     /**
-     * The framework's compound drawables are never set by this override. When there is no delete
-     * helper, the call is dropped.
+     * When a delete helper exists, the call goes to it. When there is no delete helper, the
+     * framework's compound drawables are set directly.
      */
     @Override
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         if (deleteUtil != null) {
             deleteUtil.setCompoundDrawables(left, top, right, bottom);
+        } else {
+            super.setCompoundDrawables(left, top, right, bottom);
         }
     }
 
