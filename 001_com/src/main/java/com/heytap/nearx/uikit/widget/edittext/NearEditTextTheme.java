@@ -54,7 +54,7 @@ public class NearEditTextTheme implements NearEditTextDelegate {
             try {
                 Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
                 mCursorDrawableRes.setAccessible(true);
-                mCursorDrawableRes.set(editText, NearDrawableUtil.getDrawable(context, R.drawable.nx_cursor_default));
+                mCursorDrawableRes.setInt(editText, R.drawable.nx_cursor_default);
             } catch (Exception ignore) {
 
             }
