@@ -163,6 +163,8 @@ public class NearPanelFragment extends Fragment implements Serializable {
         if (titleViewContainer != null && view != null && view.getVisibility() != View.GONE) {
             toolbar.setVisibility(View.GONE);
             titleViewContainer.setVisibility(View.VISIBLE);
+            titleViewContainer.removeAllViews();
+            titleViewContainer.addView(view);
             this.contentView = view;
         }
     }
