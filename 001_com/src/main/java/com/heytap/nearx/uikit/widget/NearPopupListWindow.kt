@@ -236,6 +236,8 @@ class NearPopupListWindow(private val context: Context) : PopupWindow(context),
       val params = itemView.layoutParams as AbsListView.LayoutParams
       if (params.height != -2) {
         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(params.height, 1073741824)
+      } else {
+        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
       }
 
       itemView.measure(widthMeasureSpec, heightMeasureSpec)

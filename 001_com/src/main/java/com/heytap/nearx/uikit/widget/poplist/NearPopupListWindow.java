@@ -325,6 +325,8 @@ public class NearPopupListWindow extends NearPopupWindow implements View.OnLayou
             final int itemHeight = layoutParams.height;
             if (itemHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(itemHeight, View.MeasureSpec.EXACTLY);
+            } else {
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             }
             itemView.measure(widthMeasureSpec, heightMeasureSpec);
             int w = itemView.getMeasuredWidth();
@@ -335,7 +337,7 @@ public class NearPopupListWindow extends NearPopupWindow implements View.OnLayou
             contentHeight += h;
         }
 
-        int targetHeight = maxHeight != 0 ? maxHeight : contentHeight;
+        int targetHeight = maxHeight != 0 ? Math.min(maxHeight, contentHeight) : contentHeight;
         int availableHeight;
         if (context instanceof Activity) {
             availableHeight = NearPanelMultiWindowUtils.getAvailableHeight((Activity) context, null);
