@@ -104,9 +104,14 @@ public abstract class NearPreferenceWithAppbarFragment extends NearPreferenceFra
                             // divider, so the first preference starts below the overlaid app bar.
                             // The listener removes itself after it succeeds once.
                             final View firstVisibleSubView = recyclerView.getChildAt(0);
+                            if (appBarLayout == null) {
+                                recyclerView.getViewTreeObserver()
+                                        .removeOnGlobalLayoutListener(this);
+                                return;
+                            }
                             if (firstVisibleSubView != null) {
-                                // appBarLayout can be null here if the layout has no app bar, and
-                                // it is read without a check.
+                                // appBarLayout is non-null here; without an app bar the listener
+                                // has already removed itself.
                                 final int appBarHeight = (appBarLayout.getMeasuredHeight()
                                         - getResources().getDimensionPixelSize(R.dimen.toolbar_divider_height));
 
