@@ -31,6 +31,7 @@ public class NearSwitchPreference extends SwitchPreference implements
         NearCardSupportInterface {
 
     private boolean pendingTactileFeedback;
+    private boolean hasPendingTactileFeedback;
     private final Listener checkedListener = new Listener();
     private NearSwitch nearSwitch;
     /**
@@ -69,12 +70,12 @@ public class NearSwitchPreference extends SwitchPreference implements
         this.cardSupported = a.getBoolean(R.styleable.NearPreference_isSupportCardUse, true);
         this.mTitleRedDot = a.getBoolean(R.styleable.NearPreference_nxHasTitleRedDot, false);
 
-        // Padding is read with getInt, so the dimension defaults apply only when the attribute is
+        // Padding is read as a dimension, so the dimension defaults apply only when the attribute is
         // absent.
-        this.mPaddingStart = a.getInt(R.styleable.NearPreference_android_paddingStart,
+        this.mPaddingStart = a.getDimensionPixelSize(R.styleable.NearPreference_android_paddingStart,
                 context.getResources()
                         .getDimensionPixelSize(R.dimen.nx_support_preference_title_padding_start));
-        this.mPaddingEnd = a.getInt(R.styleable.NearPreference_android_paddingEnd,
+        this.mPaddingEnd = a.getDimensionPixelSize(R.styleable.NearPreference_android_paddingEnd,
                 context.getResources()
                         .getDimensionPixelSize(R.dimen.nx_support_preference_title_padding_end));
 
@@ -257,6 +258,7 @@ public class NearSwitchPreference extends SwitchPreference implements
             nearSwitch.setTactileFeedbackEnabled(is);
         } else {
             pendingTactileFeedback = is;
+            hasPendingTactileFeedback = true;
         }
     }
 
@@ -297,6 +299,10 @@ public class NearSwitchPreference extends SwitchPreference implements
             this.nearSwitch = nearSwitch;
             if (barCheckedColor != -1) {
                 nearSwitch.setBarCheckedColor(barCheckedColor);
+            }
+            if (hasPendingTactileFeedback) {
+                nearSwitch.setTactileFeedbackEnabled(pendingTactileFeedback);
+                hasPendingTactileFeedback = false;
             }
         }
 
