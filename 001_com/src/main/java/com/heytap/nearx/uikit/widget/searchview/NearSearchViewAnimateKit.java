@@ -284,8 +284,8 @@ public class NearSearchViewAnimateKit extends LinearLayout implements Collapsibl
         AutoCompleteTextView autoCompleteTextView = searchView.getSearchAutoComplete();
         defaultAutoCompletePadding = getResources().getDimensionPixelSize(R.dimen.nx_search_view_auto_complete_padding_end);
 
-        // Relative padding exists from API 16; below that the end side is chosen by hand.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        // Relative padding exists from API 17; below that the end side is chosen by hand.
+        if (android.os.Build.VERSION.SDK_INT >= 17) {
             autoCompleteTextView.setPaddingRelative(0, 0, defaultAutoCompletePadding, 0);
         } else {
             if (!isRtl()) {
@@ -859,7 +859,7 @@ public class NearSearchViewAnimateKit extends LinearLayout implements Collapsibl
     // Re-reads colours and drawables from the remembered style: an attr id is used as defStyleAttr
     // and a style id as defStyleRes. Any other value, or 0, does nothing. No AttributeSet is
     // passed, so values written inline in XML are not re-applied. Missing colours fall back to
-    // transparent.
+    // transparent, except the hint colour, which falls back to the default hint selector.
     public void refreshStyle() {
         String resourceTypeName = styleResId != 0 ? getResources().getResourceTypeName(styleResId) : null;
         TypedArray a = null;
@@ -894,6 +894,9 @@ public class NearSearchViewAnimateKit extends LinearLayout implements Collapsibl
 
             // hint view
             ColorStateList hintNormalTextColor = a.getColorStateList(R.styleable.NearSearchViewAnimate_normalHintColor);
+            if (hintNormalTextColor == null) {
+                hintNormalTextColor = getResources().getColorStateList(R.color.nx_search_view_hint_color_selector);
+            }
             hintText.setHintTextColor(hintNormalTextColor);
             hintText.setTextColor(hintNormalTextColor);
             int searchViewBgColor = a.getColor(R.styleable.NearSearchViewAnimate_searchBackground, Color.TRANSPARENT);
