@@ -290,6 +290,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
             smallToolbarFreezeAnim
         )
         animator!!.duration = ANIM_TIME
+        animator!!.removeAllUpdateListeners()
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             animator!!.setInterpolator(BezierInterpolator(0.0, 0.0, 0.2, 1.0, false))
         }
@@ -629,7 +630,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
         if (isLayoutRtl) {
             when {
                 // 操作的是Thumb左边的部分，把Thumb放到最右边
-                thumbOffsetX > endX -> thumbOffsetX = 0f
+                offsetX > endX -> thumbOffsetX = 0f
                 // 点击最左侧直接移动到最末尾
                 offsetX < startX -> thumbOffsetX = inner
                 else -> thumbOffsetX = inner - offsetX + startX
@@ -647,9 +648,13 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
         }
 
         // 更新progress
+        val progressBefore = mProgress
         mProgress = Math.round(thumbOffsetX * max / inner)
 
         startDrag(event)
+        if (progressBefore != mProgress) {
+            onSeekBarChangeListener?.onProgressChanged(this, mProgress, true)
+        }
         animateToPressed()
     }
 
@@ -679,6 +684,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
             smallToolbarFreezeAnim
         )
         animator!!.duration = 150
+        animator!!.removeAllUpdateListeners()
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             animator!!.setInterpolator(BezierInterpolator(0.0, 0.0, 0.2, 1.0, false))
         }
