@@ -273,16 +273,16 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
     }
 
     /**
-     * Maps the pointer onto the track. RTL mirrors the result. Example: track 240 wide, start plus
-     * progressScaleRadius at 30, x 150 gives round(100 x 120 / 240) = 50.
+     * Maps the pointer onto the track. RTL mirrors the result. Example: track 240 wide, track left
+     * plus start plus progressScaleRadius at 30, x 150 gives round(100 x 120 / 240) = 50.
      */
     private void updateProgressByTouch(MotionEvent event) {
         int oldProgress = progress;
         float width = getSeekBarWidth();
         if (isRtl()) {
-            progress = max - Math.round(max * (event.getX() - getStart() - progressScaleRadius) / width);
+            progress = max - Math.round(max * (event.getX() - progressRect.left - getStart() - progressScaleRadius) / width);
         } else {
-            progress = Math.round(max * (event.getX() - getStart() - progressScaleRadius) / width);
+            progress = Math.round(max * (event.getX() - progressRect.left - getStart() - progressScaleRadius) / width);
         }
         progress = clampProgress(progress);
         if (oldProgress != progress) {
@@ -802,9 +802,14 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
             });
         } else {
             // Cancelling a running set fires onAnimationCancel, which reports progress and stops
-            // tracking before the new run starts. The listener is attached only once, when the set
-            // is created.
+            // tracking before the new run starts. The listener attached when the first set was
+            // created is carried over to a fresh set.
             progressAnimatorSet.cancel();
+            AnimatorSet oldSet = progressAnimatorSet;
+            progressAnimatorSet = new AnimatorSet();
+            for (AnimatorListener listener : oldSet.getListeners()) {
+                progressAnimatorSet.addListener(listener);
+            }
         }
 
         int oldProgress = progress;
@@ -1043,7 +1048,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
         float centerLeft = thumbCenterX - thumbRadius;
         float centerRight = thumbCenterX + thumbRadius;
         paint.setColor(Color.WHITE);
-        canvas.drawRoundRect(centerLeft, thumbCenterY, centerRight, thumbCenterY, thumbShadowRadius, thumbShadowRadius, paint);
+        canvas.drawRoundRect(centerLeft, thumbCenterY - thumbRadius, centerRight, thumbCenterY + thumbRadius, thumbShadowRadius, thumbShadowRadius, paint);
         this.thumbCenterX = centerLeft + (centerRight - centerLeft) / 2.0f;
     }
 

@@ -205,18 +205,18 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
     }
 
     /**
-     * Jumps progress straight to the touch point. The touch x is measured from the start padding
-     * plus progressScaleRadius and scaled to max over the seek bar width. Example: max 100, start
-     * 20, scale radius 10, width 300, x 180 gives 100 * 150 / 300 = 50. RTL mirrors this to max -
-     * value.
+     * Jumps progress straight to the touch point. The touch x is measured from the track left plus
+     * the start padding plus progressScaleRadius and scaled to max over the seek bar width.
+     * Example: max 100, track left plus start plus scale radius 30, width 300, x 180 gives
+     * 100 * 150 / 300 = 50. RTL mirrors this to max - value.
      */
     private void updateProgressFromTouch(MotionEvent event) {
         int oldProgress = this.progress;
         float seekBarWidth = (float) this.getSeekBarWidth();
         if (this.isRtl()) {
-            this.progress = this.max - Math.round((float) this.max * (event.getX() - (float) this.getStart() - this.progressScaleRadius) / seekBarWidth);
+            this.progress = this.max - Math.round((float) this.max * (event.getX() - this.seekBarRect.left - (float) this.getStart() - this.progressScaleRadius) / seekBarWidth);
         } else {
-            this.progress = Math.round((float) this.max * (event.getX() - (float) this.getStart() - this.progressScaleRadius) / seekBarWidth);
+            this.progress = Math.round((float) this.max * (event.getX() - this.seekBarRect.left - (float) this.getStart() - this.progressScaleRadius) / seekBarWidth);
         }
 
         // The rounded value can fall outside [0, max] when the finger is past either end, so it is
@@ -707,8 +707,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
     }
 
     /**
-     * Maps a tap x to progress and animates there. Unlike updateProgressFromTouch, it also
-     * subtracts seekBarRect.left.
+     * Maps a tap x to progress and animates there, like updateProgressFromTouch.
      */
     protected void animateToX(float x) {
         float seekBarWidth = (float) this.getSeekBarWidth();
