@@ -427,6 +427,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
             this.progress = Math.round(max * (event.getX() - getStart() - progressScaleRadius) / seekWidth);
         }
         this.progress = clampProgress(this.progress);
+        progressFraction = (float) this.progress / max;
         if (progress != this.progress) {
             if (onSeekBarChangeListener != null) {
                 onSeekBarChangeListener.onProgressChanged(this, this.progress, true);
@@ -655,7 +656,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
             endTracking();
             setPressed(false);
             startProgressAnimation();
-        } else if (isTouchInsideView(event, this)) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP && isTouchInsideView(event, this)) {
             setProgressFromPosition(event.getX());
         }
     }
@@ -925,8 +926,8 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
     }
 
     /**
-     * Draws the secondary track, then the progress fill. The fill is rebuilt from lastProgress as
-     * a share of 100, so its length uses a fixed 100-step scale regardless of max.
+     * Draws the secondary track, then the progress fill. The fill length is rebuilt from
+     * progressFraction, so it follows max and the live position.
      */
     protected void drawProgressTrack(Canvas canvas, float availableWidth) {
         int start = getStart();
@@ -984,14 +985,14 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
         }
 
         paint.setColor(progressColor);
-        // lastProgress 40 on a 400 px track gives a 160 px fill.
-        float seekFill = lastProgress * availableWidth / 100f;
+        // A progressFraction of 0.4 on a 400 px track gives a 160 px fill.
+        float seekFill = progressFraction * availableWidth;
         fillRect.set(fillRect.left - currentProgressRadius, fillRect.top,
                 fillRect.left + seekFill + currentProgressRadius, fillRect.bottom);
         RectF rect = new RectF();
         // Between the ends the square-cornered body reaches the rounded right end. At 0 or 100 it
         // is inset by the radius on both sides.
-        if (lastProgress < 100 && lastProgress > 0) {
+        if (progressFraction < FULL_FRACTION && progressFraction > ZERO_FLOAT) {
             rect.set(fillRect.left + currentProgressRadius, fillRect.top, fillRect.right,
                     fillRect.bottom);
         } else {
@@ -1140,10 +1141,11 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
     }
 
     /**
-     * Animates progress from its current value to targetProgress in pixel space. The shared
-     * touchAnimatorSet is created once with a listener that brackets the run with beginTracking
-     * and endTracking. On reuse the running animation is cancelled first, which fires
-     * onAnimationCancel (listener call plus endTracking) before the new run starts.
+     * Animates progress from its current value to targetProgress in pixel space. The
+     * touchAnimatorSet is created with a listener that brackets the run with beginTracking
+     * and endTracking. On later calls the running animation is cancelled first, which fires
+     * onAnimationCancel (listener call plus endTracking), and a fresh set carrying the same
+     * listener runs the new animation.
      */
     protected void animateProgressTo(int targetProgress) {
         if (touchAnimatorSet == null) {
@@ -1182,6 +1184,11 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
             });
         } else {
             touchAnimatorSet.cancel();
+            AnimatorSet previousSet = touchAnimatorSet;
+            touchAnimatorSet = new AnimatorSet();
+            for (Animator.AnimatorListener listener : previousSet.getListeners()) {
+                touchAnimatorSet.addListener(listener);
+            }
         }
         int sourceValue = this.progress;
         int totalWidth = getSeekBarWidth();
@@ -1213,8 +1220,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
                 animationDuration = MIN_FLING_DURATION;
             }
             touchAnimatorSet.setDuration(animationDuration);
-            // Each call adds a new animator to the same set. Only the one just played is tied to
-            // the new duration.
+            // The set holds only the animator of this call.
             touchAnimatorSet.play(wordAnimator);
             touchAnimatorSet.start();
         }
@@ -1248,8 +1254,8 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
     }
 
     /**
-     * Negative max is treated as 0, and progress is pulled down to fit. progressFraction is not
-     * recomputed here, so the drawing keeps its old fraction until progress next changes.
+     * Negative max is treated as 0, and progress is pulled down to fit. progressFraction is
+     * recomputed for the new max.
      */
     public void setMax(int max) {
         if (max < 0) {
@@ -1257,8 +1263,13 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
         }
         if (max != this.max) {
             this.max = max;
+            int previousProgress = progress;
             if (progress > max) {
                 progress = max;
+            }
+            progressFraction = max > 0 ? (float) progress / max : ZERO_FLOAT;
+            if (previousProgress != progress && onSeekBarChangeListener != null) {
+                onSeekBarChangeListener.onProgressChanged(this, progress, false);
             }
         }
         invalidate();
@@ -1287,9 +1298,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
      * ends or is cancelled.
      */
     public void setProgress(int targetProgress, boolean animate, boolean fromUser) {
-        // lastProgress is overwritten with the current progress before the comparison, so
-        // drawProgressTrack's fill width follows the value held just before this call even when
-        // the change is animated.
+        // lastProgress is overwritten with the current progress before the comparison.
         lastProgress = progress;
         targetProgress = clampProgress(targetProgress);
         if (lastProgress != targetProgress) {
@@ -1337,6 +1346,8 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
     public void setProgressColorStateList(ColorStateList colors) {
         if (progressColors != colors) {
             progressColors = colors;
+            progressColor = resolveColor(this, progressColors, getResources()
+                    .getColor(R.color.nx_seekbar_progress_color_normal));
             invalidate();
         }
     }
@@ -1365,6 +1376,8 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
     public void setBackgroundColorStateList(ColorStateList color) {
         if (backgroundColors != color) {
             backgroundColors = color;
+            backgroundColor = resolveColor(this, backgroundColors, getResources()
+                    .getColor(R.color.nx_seekbar_background_color_normal));
             invalidate();
         }
     }

@@ -1,5 +1,6 @@
 package com.heytap.nearx.uikit.widget.seekbar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,26 @@ public class NearIntentSeekBarDragTest {
         for (int i = 0; i < count; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    @Test
+    public void cancelledTouchLeavesTheProgress() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light);
+        NearIntentSeekBar bar = new NearIntentSeekBar(context);
+        bar.setMax(100);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 100);
+        frames(1);
+        int start = bar.getProgress();
+
+        bar.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 700));
+        bar.dispatchTouchEvent(event(MotionEvent.ACTION_CANCEL, 700));
+        frames(60);
+
+        assertEquals(start, bar.getProgress());
     }
 
     @Test
