@@ -953,7 +953,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
             }
         } else {
             if (isRtl()) {
-                right = getStart() + drawProgressWidth + progressRect.right;
+                right = progressRect.right;
                 left = right - (progressFraction * drawProgressWidth);
             } else {
                 left = getStart() + progressRect.left;
@@ -1039,7 +1039,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
             }
         } else {
             if (isRtl()) {
-                thumbCenterX = getStart() + drawProgressWidth + progressRect.right - progressFraction * drawProgressWidth;
+                thumbCenterX = progressRect.right - progressFraction * drawProgressWidth;
             } else {
                 thumbCenterX = getStart() + progressRect.left + progressFraction * drawProgressWidth;
             }

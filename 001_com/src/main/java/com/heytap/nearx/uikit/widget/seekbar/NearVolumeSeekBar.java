@@ -759,6 +759,11 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
             });
         } else {
             this.animatorSet.cancel();
+            List<Animator.AnimatorListener> listeners = this.animatorSet.getListeners();
+            this.animatorSet = new AnimatorSet();
+            for (Animator.AnimatorListener listener : listeners) {
+                this.animatorSet.addListener(listener);
+            }
         }
 
         int oldProgress = this.progress;
@@ -903,7 +908,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
                 progressStart = progressEnd + (this.progressFraction - 0.5F) * width;
             }
         } else if (this.isRtl()) {
-            progressEnd = start + width + this.seekBarRect.right;
+            progressEnd = this.seekBarRect.right;
             progressStart = progressEnd - this.progressFraction * width;
         } else {
             progressStart = start + this.seekBarRect.left;
@@ -990,7 +995,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
                 centerX = (float) this.getWidth() / 2.0F + (this.progressFraction - 0.5F) * seekBarWidth;
             }
         } else if (this.isRtl()) {
-            centerX = (float) this.getStart() + seekBarWidth + this.seekBarRect.right - this.progressFraction * seekBarWidth;
+            centerX = this.seekBarRect.right - this.progressFraction * seekBarWidth;
         } else {
             centerX = (float) this.getStart() + this.seekBarRect.left + this.progressFraction * seekBarWidth;
         }
@@ -998,7 +1003,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
         float left = centerX - this.thumbRadius;
         float right = centerX + this.thumbRadius;
         this.paint.setColor(-1);
-        canvas.drawRoundRect(left, centerY, right, centerY, this.thumbRadius, this.thumbRadius, this.paint);
+        canvas.drawRoundRect(left, centerY - this.thumbRadius, right, centerY + this.thumbRadius, this.thumbRadius, this.thumbRadius, this.paint);
         // Records the thumb centre for later reads.
         this.thumbCenterX = left + (right - left) / 2.0F;
     }
