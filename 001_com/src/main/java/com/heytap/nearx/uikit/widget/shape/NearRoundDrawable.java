@@ -59,8 +59,8 @@ public class NearRoundDrawable extends Drawable {
     @NonNull
     private PorterDuffColorFilter createTintFilter(@Nullable ColorStateList tint, @Nullable PorterDuff.Mode tintMode) {
         if (tint != null && tintMode != null) {
-            // Resolves the tint for the drawable's current state only, so the filter is not
-            // rebuilt when the state changes later.
+            // Resolves the tint for the drawable's current state only; onStateChange rebuilds the
+            // filter for a stateful tint when the state changes later.
             return new PorterDuffColorFilter(tint.getColorForState(this.getState(), Color.TRANSPARENT), tintMode);
         }
         return null;
@@ -116,14 +116,14 @@ public class NearRoundDrawable extends Drawable {
     public void draw(@NonNull Canvas canvas) {
         // The paints are set up on every draw because width, filter and alpha live in the shared
         // state and may have changed since the last frame.
-        fillPaint.setColorFilter(fillColorFilter);
+        fillPaint.setColorFilter(state.colorFilter != null ? state.colorFilter : fillColorFilter);
         int previousFillAlpha = fillPaint.getAlpha();
         // The state alpha is applied on top of the colour's own alpha, then undone at the end so
         // the next draw does not multiply it again. Example: colour alpha 200 and state alpha 128
         // draw at 100.
         fillPaint.setAlpha(multiplyAlpha(previousFillAlpha, state.alpha));
         strokePaint.setStrokeWidth(state.strokeWidth);
-        strokePaint.setColorFilter(strokeColorFilter);
+        strokePaint.setColorFilter(state.colorFilter != null ? state.colorFilter : strokeColorFilter);
         int previousStrokeAlpha = strokePaint.getAlpha();
         strokePaint.setAlpha(multiplyAlpha(previousStrokeAlpha, state.alpha));
         // Paths are rebuilt here rather than on each change, so several size, radius or stroke
@@ -166,11 +166,10 @@ public class NearRoundDrawable extends Drawable {
     }
 
     /**
-     * Repaints without rebuilding the paths; used by tint changes, which alter only the colour
-     * filters.
+     * Repaints without marking the paths for rebuild; used by tint changes, which alter only the
+     * colour filters.
      */
     public void forceInvalidate() {
-        dirty = false;
         super.invalidateSelf();
     }
 
@@ -242,6 +241,10 @@ public class NearRoundDrawable extends Drawable {
     @Override
     protected boolean onStateChange(int[] stateSet) {
         boolean colorsChanged = updateColorsForState(stateSet);
+        if (state.tintList != null && state.tintList.isStateful() && state.tintMode != null) {
+            this.fillColorFilter = this.strokeColorFilter = this.createTintFilter(state.tintList, state.tintMode);
+            colorsChanged = true;
+        }
         if (colorsChanged) {
             invalidateSelf();
         }
@@ -264,7 +267,7 @@ public class NearRoundDrawable extends Drawable {
 
     @Override
     public void setColorFilter(@Nullable ColorFilter colorFilter) {
-        // Stored in state only; draw uses the tint filters, not this value.
+        // Stored in state; when set, draw uses it in place of the tint filters.
         if (state.colorFilter != colorFilter) {
             state.colorFilter = colorFilter;
             invalidateSelf();
@@ -299,6 +302,7 @@ public class NearRoundDrawable extends Drawable {
 
     public NearRoundDrawable(@NonNull NearRoundDrawableState state) {
         this.state = state;
+        fillPaint.setColor(Color.TRANSPARENT);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
     }
@@ -349,8 +353,7 @@ public class NearRoundDrawable extends Drawable {
         }
 
         /**
-         * Copies every field except alpha and tintMode, which fall back to 255 and SRC_IN in the
-         * copy.
+         * Copies every field of orig.
          */
         public NearRoundDrawableState(NearRoundDrawableState orig) {
             colorFilter = orig.colorFilter;
@@ -360,6 +363,8 @@ public class NearRoundDrawable extends Drawable {
             tintList = orig.tintList;
             strokeWidth = orig.strokeWidth;
             radius = orig.radius;
+            alpha = orig.alpha;
+            tintMode = orig.tintMode;
         }
     }
 }
