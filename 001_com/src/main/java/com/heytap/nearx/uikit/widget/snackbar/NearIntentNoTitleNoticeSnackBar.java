@@ -180,7 +180,8 @@ public class NearIntentNoTitleNoticeSnackBar extends FrameLayout {
         iconView = rootView.findViewById(R.id.iv_notice_content);
         contentView = rootView.findViewById(R.id.tv_notice_content);
         actionView = rootView.findViewById(R.id.tv_notice_operate);
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(context, attrs);
+        ViewGroup.MarginLayoutParams layoutParams = attrs != null
+                ? new ViewGroup.MarginLayoutParams(context, attrs) : new ViewGroup.MarginLayoutParams(0, 0);
         // Read from layout_marginBottom in XML; 0 when created from code.
         currentBottomMargin = layoutParams.bottomMargin;
         displayLayout.setBackgroundResource(R.drawable.nx_snack_bar_intent_background);
