@@ -234,10 +234,12 @@ public class NearIntentNoticeSnackBar extends FrameLayout {
     contentIcon = rootView.findViewById(R.id.iv_notice_content);
     contentText = rootView.findViewById(R.id.tv_notice_content);
     actionView = rootView.findViewById(R.id.tv_notice_operate);
-    ViewGroup.MarginLayoutParams marginLayoutParams = new MarginLayoutParams(context, attrs);
-    // This sets the shared static bottomMargin from the XML attributes at inflation.
-    // makeWithBottomMargin overwrites it afterwards with the value passed in.
-    bottomMargin = marginLayoutParams.bottomMargin;
+    if (attrs != null) {
+      ViewGroup.MarginLayoutParams marginLayoutParams = new MarginLayoutParams(context, attrs);
+      // This sets the shared static bottomMargin from the XML attributes at inflation.
+      // makeWithBottomMargin overwrites it afterwards with the value passed in.
+      bottomMargin = marginLayoutParams.bottomMargin;
+    }
     rootLayout.setBackgroundResource(R.drawable.nx_snack_bar_intent_background);
     setVisibility(GONE);
     autoDismissRunnable = new AutoDismissRunnable();
