@@ -115,10 +115,11 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    // proxyClient is read without a lock and may become null between the check and
-                    // the call. Each task only sees whichever state holds when it runs.
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.preloadPlaylist(videoList, sourceTag, System.currentTimeMillis());
+                    // proxyClient is read once without a lock. Each task only sees whichever state
+                    // holds when it runs.
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.preloadPlaylist(videoList, sourceTag, System.currentTimeMillis());
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -142,8 +143,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.clearAll();
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.clearAll();
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -171,8 +173,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.removeCache(url);
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.removeCache(url);
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -188,8 +191,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.registerCallback(url, callback);
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.registerCallback(url, callback);
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -201,8 +205,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
      * 返回代理服务端口
      */
     public int getProxyPort() {
-        if (proxyClient != null) {
-            return proxyClient.proxyPort;
+        ServerMonitor monitor = proxyClient;
+        if (monitor != null) {
+            return monitor.proxyPort;
         }
         return 0;
     }
@@ -211,8 +216,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
      * 监听是否连接
      */
     public boolean isMonitorConnected() {
-        if (proxyClient != null) {
-            return proxyClient.connected;
+        ServerMonitor monitor = proxyClient;
+        if (monitor != null) {
+            return monitor.connected;
         }
         return false;
     }
@@ -225,8 +231,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.stop();
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.stop();
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -242,8 +249,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.preloadRange(url, length, sourceTag, System.currentTimeMillis());
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.preloadRange(url, length, sourceTag, System.currentTimeMillis());
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -259,8 +267,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.updateSize(url, totalSize);
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.updateSize(url, totalSize);
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -276,8 +285,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.setNetworkType(networkType);
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.setNetworkType(networkType);
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -341,8 +351,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.preloadSegment(url, size);
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.preloadSegment(url, size);
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -361,8 +372,9 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             @Override
             public void run() {
                 try {
-                    if (proxyClient != null && proxyClient.proxyInterface != null) {
-                        proxyClient.proxyInterface.preloadVideo(url, sourceTag, System.currentTimeMillis());
+                    ServerMonitor monitor = proxyClient;
+                    if (monitor != null && monitor.proxyInterface != null) {
+                        monitor.proxyInterface.preloadVideo(url, sourceTag, System.currentTimeMillis());
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -429,6 +441,7 @@ public class CacheServerClient implements ServiceConnection, IBinder.DeathRecipi
             } catch (IOException e) {
                 ProxyLog.debugFormat(LOG_TAG, e.getMessage());
             } finally {
+                this.connected = false;
                 if (localSocket != null) {
                     try {
                         localSocket.close();
