@@ -65,7 +65,7 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
      */
     private final LinkedBlockingDeque<PreloadTask> runningQueue = new LinkedBlockingDeque<>();
     /**
-     * Holds tasks not yet started, and also tasks already started. PreloadTask.filterWaiting trims
+     * Holds tasks not yet started. PreloadTask.filterWaiting trims
      * it against maxWaiting before each insert.
      */
     private final LinkedBlockingDeque<PreloadTask> waitingQueue = new LinkedBlockingDeque<>();
@@ -324,10 +324,10 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
             if (PreloadHandler.notifyState(task)) {
                 runningQueue.add(task);
                 ProxyLog.ignore("checkSendMessage = %s", task.url);
+            } else {
+                // The task is added to waitingQueue only when it did not start running.
+                waitingQueue.add(task);
             }
-            // The task is added to waitingQueue even when it started running. This means a later
-            // MSG_DISPATCH_ACTION for an equal task sees it as queued.
-            waitingQueue.add(task);
             ProxyLog.debugFormat("message", "checkSendMessage running(%d) wating(%d)", runningQueue.size(), waitingQueue.size());
         }
     }
