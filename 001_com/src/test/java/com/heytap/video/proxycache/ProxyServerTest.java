@@ -21,9 +21,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The proxy server that ServerMaster starts on the client's port serves a byte range of a video
@@ -118,5 +122,45 @@ public class ProxyServerTest {
             }
         }
         assertArrayEquals(Arrays.copyOfRange(video, 100, 1124), body.toByteArray());
+    }
+
+    @Test
+    public void reportsAPortThatIsAlreadyTaken() throws Exception {
+        try (ServerSocket taken = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"))) {
+            master = new ServerMaster(RuntimeEnvironment.getApplication());
+            RecordingCallback callback = new RecordingCallback();
+            master.registerListener(taken.getLocalPort(), callback);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, callback.serverErrors.size());
+        }
+    }
+
+    private static class RecordingCallback extends IProxyCallback.Stub {
+        final List<String> serverErrors = new ArrayList<>();
+
+        @Override
+        public void onServerError(String statusMsg) {
+            serverErrors.add(statusMsg);
+        }
+
+        @Override
+        public void onStatus(String statusMsg) {
+        }
+
+        @Override
+        public void onClientError(String url, String errorMsg) {
+        }
+
+        @Override
+        public void notifyEvent(String url, long timestamp, String event, String message) {
+        }
+
+        @Override
+        public void onPreloadClear(String url) {
+        }
+
+        @Override
+        public void onPreloadFinish(String url, long preloadSize, String type, String sourceTag) {
+        }
     }
 }

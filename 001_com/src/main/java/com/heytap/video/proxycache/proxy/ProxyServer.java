@@ -166,6 +166,8 @@ public class ProxyServer {
             });
             serverThread.start();
         } catch (IOException e) {
+            Log.e(logTag, "createServer failed, port = " + port, e);
+            context.getListener().onError(e);
             // With no server socket there is nothing to accept, so the pool is shut down at once.
             socketExecutor.shutdown();
         }
