@@ -2,11 +2,13 @@ package com.heytap.video.proxycache;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
 
+import com.heytap.video.proxycache.source.MemoryCache;
 import com.heytap.video.proxycache.util.FreePortFinder;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +30,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okio.Buffer;
 
 /**
  * The proxy server that ServerMaster starts on the client's port serves a byte range of a video
@@ -133,6 +137,18 @@ public class ProxyServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, callback.serverErrors.size());
         }
+    }
+
+    @Test
+    public void memoryCacheKeepsARangeWrittenAfterAGap() {
+        MemoryCache cache = new MemoryCache();
+        cache.write(new Buffer().write(video, 0, 100), 0, 100);
+        cache.write(new Buffer().write(video, 1000, 100), 1000, 100);
+        cache.write(new Buffer().write(video, 500, 100), 500, 100);
+        Buffer read = new Buffer();
+        assertEquals(100, cache.read(read, 500, 100));
+        assertArrayEquals(Arrays.copyOfRange(video, 500, 600), read.readByteArray());
+        assertTrue(cache.contains(0));
     }
 
     private static class RecordingCallback extends IProxyCallback.Stub {

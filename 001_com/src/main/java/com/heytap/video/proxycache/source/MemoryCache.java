@@ -262,6 +262,10 @@ public class MemoryCache {
 
             Pair<Long, Buffer> result = null;
             result = mergeBuffers(sortedMap.firstKey(), firstBuffer, index, newBuffer);
+            if (result == null) {
+                sortedMap = sortedMap.tailMap(index);
+                result = new Pair<>(index, newBuffer);
+            }
 
             if (result != null && firstBuffer != lastBuffer) {
                 result = mergeBuffers(sortedMap.lastKey(), lastBuffer, result.first, result.second);
@@ -269,7 +273,7 @@ public class MemoryCache {
             for (Map.Entry<Long, Buffer> entry : sortedMap.entrySet()) {
                 buffers.remove(entry.getKey());
             }
-            // If the first merge fails, the covered ranges are still removed and nothing takes
+            // Only the ranges that take part in the result are removed, and the result takes
             // their place.
             if (result != null) {
                 buffers.put(result.first, result.second);
