@@ -26,7 +26,7 @@ public class SingleThreadDataTransfer implements DataTransfer {
     /**
      * Takes items from the head of the queue and stops when the queue is empty or the receiver's
      * poll returns the current item. An item that is neither accepted nor matched by poll stays at
-     * the head and is offered again.
+     * the head and the drain stops until the next transfer.
      */
     private <V> void drainQueue(BlockingQueue<V> queue, DataTransfer.Receiver<V> receiver) {
         V element;
@@ -35,11 +35,15 @@ public class SingleThreadDataTransfer implements DataTransfer {
             if (element == null) {
                 break;
             }
-            if (receiver.accept(element)) {
+            boolean accepted = receiver.accept(element);
+            if (accepted) {
                 queue.remove(element);
             }
             if (element == receiver.poll()) {
                 queue.remove(element);
+                return;
+            }
+            if (!accepted) {
                 return;
             }
         }
