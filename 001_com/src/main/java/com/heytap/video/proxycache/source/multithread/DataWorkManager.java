@@ -125,6 +125,7 @@ public class DataWorkManager implements SliceListener {
             connectTask = createConnectTask(priority, 0);
         } else {
             if (connectTask.supportsPartial()) {
+                connectTask.cancel();
                 connectTask = createConnectTask(priority, offset);
             }
         }
@@ -212,9 +213,12 @@ public class DataWorkManager implements SliceListener {
     public void start(int priority, long offset) {
         ProxyLog.debugFormat(getTag(), "connect priority = %d offset = %d", priority, offset);
         connect(priority, offset);
-        // Blocks until the connection is known, then clears the old slice tasks without cancelling
-        // them and resets the slicer.
+        // Blocks until the connection is known, then cancels and clears the old slice tasks and
+        // resets the slicer.
         getRequestInfo();
+        for (Map.Entry<Integer, DownloadFuture> entry : downloadTasks.entrySet()) {
+            entry.getValue().cancel();
+        }
         downloadTasks.clear();
         slicer.reset();
     }
@@ -231,7 +235,7 @@ public class DataWorkManager implements SliceListener {
     }
 
     public void pause() {
-        if (paused.compareAndSet(true, false)) {
+        if (paused.compareAndSet(false, true)) {
             connectTask.pause();
             for (Map.Entry<Integer, DownloadFuture> entry : downloadTasks.entrySet()) {
                 DownloadFuture task = entry.getValue();
@@ -241,11 +245,11 @@ public class DataWorkManager implements SliceListener {
     }
 
     public void resume() {
-        if (paused.compareAndSet(false, true)) {
-            connectTask.stop();
+        if (paused.compareAndSet(true, false)) {
+            connectTask.setState(connectTask.getRequest().priority);
             for (Map.Entry<Integer, DownloadFuture> entry : downloadTasks.entrySet()) {
                 DownloadFuture task = entry.getValue();
-                task.stop();
+                task.setState(task.getRequest().priority);
             }
         }
     }
