@@ -46,7 +46,7 @@ public class DefaultTaskState implements TaskState {
         }
         if (success) {
             manager.onStateChanged(name, this);
-            // Opens once and is never closed, so every later awaitDone returns immediately.
+            // Stays open until a restart closes it, so later awaitDone calls return immediately.
             doneSignal.open();
         }
     }
@@ -106,10 +106,10 @@ public class DefaultTaskState implements TaskState {
 
     @Override
     public void awaitDone(Runnable task) {
-        // If the task is already done, the task runs both here and after block(), so it runs
-        // twice.
+        // If the task is already done, the task runs here once and the method returns.
         if (isDone() && task != null) {
             task.run();
+            return;
         }
         this.doneSignal.block();
         if (task != null) {
@@ -131,14 +131,15 @@ public class DefaultTaskState implements TaskState {
     public void start(Runnable task) {
         int i;
         synchronized (this) {
-            // Restart is allowed from idle or from any terminal state, but the done signal stays
-            // open from the earlier run.
+            // Restart is allowed from idle or from any terminal state; the done signal from the
+            // earlier run is closed.
             if (this.state == 0 || this.state >= STATE_CANCELED) {
                 i = 1;
             } else {
                 i = 0;
             }
             if (i != 0) {
+                this.doneSignal.close();
                 this.state = 1;
             }
         }
