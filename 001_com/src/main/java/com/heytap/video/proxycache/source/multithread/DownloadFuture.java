@@ -243,7 +243,7 @@ public class DownloadFuture {
                 if (transferred >= toTransfer) {
                     ProxyLog.debugFormat(logTag(), "transferData whole net file");
                     break;
-                } else if (!this.ignoreLengthLimit.get() && transferred >= this.request.length) {
+                } else if (!this.ignoreLengthLimit.get() && this.request.length > 0 && transferred >= this.request.length) {
                     ProxyLog.debugFormat(logTag(), "transferData too many length");
                     break;
                 } else if (Thread.currentThread().isInterrupted()) {
