@@ -321,7 +321,7 @@ public class MultiThreadDataSource implements ProxySource {
                         if (lastEndOffset >= end) {
                             readLength = length;
                         } else {
-                            readLength = lastEndOffset - chunk.offset;
+                            readLength = lastEndOffset - offset;
                         }
                         chunk.buffer.copyTo(sink, offset - chunk.offset, readLength);
                     } else {
@@ -442,7 +442,7 @@ public class MultiThreadDataSource implements ProxySource {
                     } else if (dataEnd >= end) {
                         readLength = length;
                     } else {
-                        readLength = dataEnd - dataChunk.offset;
+                        readLength = dataEnd - offset;
                     }
                     // Chunks may be delivered by the reader thread and by producer threads at
                     // once.
@@ -454,9 +454,9 @@ public class MultiThreadDataSource implements ProxySource {
 
                 @Override
                 public boolean accepts(DataChunk target) {
-                    // Chunks starting before offset are refused here, so collectChunks returns 0
-                    // unless some chunk starts exactly at offset.
-                    return target.offset >= offset && target.offset <= end;
+                    // Chunks that end at or before offset are refused here; a chunk that starts
+                    // earlier but reaches past offset is kept.
+                    return target.offset + target.length > offset && target.offset <= end;
                 }
             });
 
