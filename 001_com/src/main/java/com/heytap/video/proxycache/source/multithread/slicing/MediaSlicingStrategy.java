@@ -284,6 +284,8 @@ public class MediaSlicingStrategy implements SlicingStrategy {
                 if (newStatue != 0) {
                     if (slicingInfo.tryPrepare(newStatue)) {
                         listener.onAction(SliceListener.ACTION_ADD, slicingInfo);
+                    } else {
+                        permitPool.release();
                     }
                 } else {
                     removeSlice(slicingInfo);
@@ -331,9 +333,9 @@ public class MediaSlicingStrategy implements SlicingStrategy {
             // A slice is split only when each half is at least 50 KiB.
             if (otherLength >= 50 * 1024) {
                 mi.updateTotalLength(otherLength);
-                // The new slice starts at offset plus half plus 1, so one byte at the boundary
-                // belongs to neither slice.
-                SlicingInfo neww = new SlicingInfo(mi2.sliceId, mi.offset + otherLength + 1, mi.getTotalLength() - otherLength);
+                // The new slice starts at offset plus half and covers the rest of the original
+                // length.
+                SlicingInfo neww = new SlicingInfo(mi2.sliceId, mi.offset + otherLength, totalLength - otherLength);
                 slices.put(neww.offset, neww);
                 return claimPair(mi, neww);
             }
@@ -381,7 +383,10 @@ public class MediaSlicingStrategy implements SlicingStrategy {
             }
             long maxSlice = getBlockSize();
             if (mi.offset >= end) {
-                splitRange(offset, mi.offset, cache);
+                if (end > offset) {
+                    splitRange(offset, end, cache);
+                    offset = end;
+                }
                 break;
             }
             if (mi.offset + mi.getDownloaded() <= offset) {
