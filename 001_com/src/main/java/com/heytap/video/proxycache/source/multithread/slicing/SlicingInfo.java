@@ -75,6 +75,7 @@ public class SlicingInfo {
 			bytesSinceSample = 0;
 		} else if (elapsed > MIN_SAMPLE_INTERVAL_MS) {
 			speed = bytesSinceSample / elapsed;
+			lastSampleTime = now;
 			bytesSinceSample = 0;
 		} else {
 			bytesSinceSample += increment;
