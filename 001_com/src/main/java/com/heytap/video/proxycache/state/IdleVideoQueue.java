@@ -64,10 +64,9 @@ public class IdleVideoQueue {
         } else {
             if (currentSize + addSize > MAX_SIZE) {
                 int removeSize = currentSize + addSize - MAX_SIZE;
-                // Removing at i shifts later items left, so this removes every other element
-                // rather than a contiguous run of removeSize items.
-                for (int i = 0; i < removeSize && i < idleVideos.size(); i++) {
-                    idleVideos.remove(i);
+                // Removes removeSize items from the tail, where the oldest items sit.
+                for (int i = 0; i < removeSize && !idleVideos.isEmpty(); i++) {
+                    idleVideos.remove(idleVideos.size() - 1);
                 }
                 idleVideos.addAll(0, insertVideos);
             } else {
