@@ -163,17 +163,17 @@ public class PreloadLruCache {
     /**
      * Drops entries without releasing their tasks.
      */
-    public void clearAll() {
+    public synchronized void clearAll() {
         keyOrder.clear();
         entries.clear();
         currentSize = 0;
     }
 
     /**
-     * Not synchronized; a miss with silent false only logs. Map null checks are redundant because
+     * A miss with silent false only logs. Map null checks are redundant because
      * the map allows no null values.
      */
-    public CacheEntry getEntry(String key, boolean silent) {
+    public synchronized CacheEntry getEntry(String key, boolean silent) {
         //将命中的key移动到顺序的最后面
         if (entries.containsKey(key) && entries.get(key) != null) {
             keyOrder.remove(key);
@@ -203,7 +203,7 @@ public class PreloadLruCache {
     /**
      * Removes without releasing the task, unlike eviction.
      */
-    public void removeEntry(String key) {
+    public synchronized void removeEntry(String key) {
         //移除时需要减去key的大小
         CacheEntry entry = entries.remove(key);
         keyOrder.remove(key);
