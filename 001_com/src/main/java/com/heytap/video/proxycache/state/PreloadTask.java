@@ -166,19 +166,20 @@ public class PreloadTask {
             // tasks stay queued.
             if (urls != null && !urls.isEmpty()) {
                 String deleteUrl = null;
+                PreloadItem deleteItem = null;
                 for (PreloadItem item : urls) {
                     if (item == null) {
                         continue;
                     }
                     if (item.url != null && item.url.equals(compareUrl)) {
                         deleteUrl = item.url;
+                        deleteItem = item;
                         break;
                     }
                 }
                 if (!TextUtils.isEmpty(deleteUrl)) {
-                    // The list holds PreloadItem while deleteUrl is a String, so this remove call
-                    // only succeeds if an element equals that String.
-                    urls.remove(deleteUrl);
+                    // Removes the matching PreloadItem from the batch list.
+                    urls.remove(deleteItem);
                 }
             }
         }
@@ -202,9 +203,15 @@ public class PreloadTask {
         if (existTask.type == TYPE_PRELOAD_LIST) {
             List<PreloadItem> videoList = existTask.videoList;
             if (videoList != null) {
-                // Same String against PreloadItem list as in checkConflict; the batch task itself
-                // is never dropped.
-                videoList.remove(task.url);
+                // Removes the first item with the played url; the batch task itself is never dropped.
+                Iterator<PreloadItem> itemIterator = videoList.iterator();
+                while (itemIterator.hasNext()) {
+                    PreloadItem item = itemIterator.next();
+                    if (item != null && task.url.equals(item.url)) {
+                        itemIterator.remove();
+                        break;
+                    }
+                }
             }
             return false;
         }
