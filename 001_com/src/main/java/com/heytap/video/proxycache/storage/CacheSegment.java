@@ -160,7 +160,7 @@ public class CacheSegment {
      * rename; null is returned on either failure and the old file stays in place.
      */
     public static CacheSegment reuse(CacheSegment oldSegment, File newFile) {
-        CacheSegment cacheSegment = CacheSegment.fromFile(newFile);
+        CacheSegment cacheSegment = CacheSegment.fromFileWithLength(newFile, oldSegment.getSegmentSize());
         if (cacheSegment == null) {
             ProxyLog.debugFormat(TAG, "reuse -> createCacheSegment from file fail");
             return null;
