@@ -171,8 +171,11 @@ public class CacheSegmentProvider {
                 return true;
             }
         });
-        // listFiles returns null if the directory cannot be read, and this loop does not check for
-        // that.
+        // listFiles returns null if the directory cannot be read; nothing is deleted in that
+        // case.
+        if (files == null) {
+            return;
+        }
         for (File file : files) {
             if (file.isFile()) {
                 file.delete();
