@@ -147,8 +147,8 @@ public class CacheSegmentSink {
             if (!rightLocated) {
                 firstStart = slice.getKey();
                 //找到一个确认插入的位置
-                //firstStart <= offset < firstStart + length
-                if (offset >= firstStart && offset < firstStart + slice.getValue()) {
+                //offset < firstStart + length
+                if (offset < firstStart + slice.getValue()) {
                     //本段插入
                     //删除后面接上来的
                     rightLocated = true;
@@ -166,8 +166,8 @@ public class CacheSegmentSink {
         if (newOffset > offset) {
             newOffset = offset;
         }
-        if (newoffsetEnd < lastKey) {
-            newoffsetEnd = lastKey;
+        if (newoffsetEnd < lastKey - 1) {
+            newoffsetEnd = lastKey - 1;
         }
         ranges.put(newOffset, newoffsetEnd - newOffset + 1);
     }
@@ -222,6 +222,9 @@ public class CacheSegmentSink {
         // handle covers that.
         if (amount <= 0 && outputFile.isClosed()) {
             outputFile = openFile(true);
+            if (outputFile == null) {
+                return -1;
+            }
             amount = outputFile.read(sink, offset, length);
         }
         if (amount > 0) {
@@ -237,7 +240,7 @@ public class CacheSegmentSink {
         synchronized (this) {
             entry = ranges.firstEntry();
         }
-        if (entry == null) {
+        if (entry == null || entry.getKey() != 0) {
             return;
         }
         segment.setCachedLength(entry.getValue());
@@ -258,6 +261,9 @@ public class CacheSegmentSink {
         long amount = outputFile.write(sink, offset, writeCount);
         if (amount <= 0 && outputFile.isClosed()) {
             outputFile = openFile(true);
+            if (outputFile == null) {
+                return -1;
+            }
             amount = outputFile.write(sink, offset, writeCount);
         }
         if (amount > 0) {
@@ -339,7 +345,9 @@ public class CacheSegmentSink {
             if (outputFile.isFull()) {
                 evict(outputFile.getPath());
             }
-            cache.put(outputFile.getPath(), outputFile);
+            if (cache.get(outputFile.getPath()) != outputFile) {
+                cache.put(outputFile.getPath(), outputFile);
+            }
         }
 
         synchronized void evict(String path) {
@@ -416,6 +424,7 @@ public class CacheSegmentSink {
             if (start + amount > capacity) {
                 amount = capacity - start;
             }
+            flush();
             boolean seekOk = seekTo(start);
             if (seekOk) {
                 // Buffered bytes stay in memory until a flush; read flushes first so it sees them.
@@ -474,6 +483,8 @@ public class CacheSegmentSink {
             // Flushing before the seek makes the pending writes visible, and it also happens
             // before the buffered sink's writes could land at a new position.
             flush();
+            // Read-ahead from an earlier position is dropped; a new source starts at the seek.
+            source = null;
             boolean ok = seekTo(start);
             if (ok) {
                 // Okio returns -1 at end of file; that value is added to bytesRead too.
