@@ -65,6 +65,7 @@ public class LruCacheRecycler implements CacheSegmentStorage, Comparator<CacheSe
       if (TextUtils.equals(key, segment.getKey())) {
         result.add(segment);
         it.remove();
+        freeSpace += segment.getSegmentSize();
       }
     }
   }
@@ -98,10 +99,10 @@ public class LruCacheRecycler implements CacheSegmentStorage, Comparator<CacheSe
   }
 
   private void evictFrom(TreeSet<CacheSegment> segments) {
-    // pollFirst takes the head of the comparator order, which is the segment with the latest
+    // pollLast takes the tail of the comparator order, which is the segment with the earliest
     // access time.
     while (freeSpace <= 0 && segments.size() > 0) {
-      CacheSegment segment = segments.pollFirst();
+      CacheSegment segment = segments.pollLast();
       freeSpace += segment.getSegmentSize();
       deleteFile(segment);
     }
@@ -151,7 +152,9 @@ public class LruCacheRecycler implements CacheSegmentStorage, Comparator<CacheSe
   @Override
   public synchronized CacheSegment acquireSegment() {
     if (oldSegments.size() > 0) {
-      return oldSegments.pollFirst();
+      CacheSegment segment = oldSegments.pollFirst();
+      freeSpace += segment.getSegmentSize();
+      return segment;
     }
 
     return null;
@@ -165,11 +168,21 @@ public class LruCacheRecycler implements CacheSegmentStorage, Comparator<CacheSe
       return (int) diff;
     }
 
-    // Ties are broken by the segment's distance from the nearer end of the file. Segments equal on
-    // both keys count as duplicates, and TreeSet keeps only one of them.
+    // Ties are broken by the segment's distance from the nearer end of the file, then by offset
+    // and key, so distinct segments are not treated as duplicates.
     long minSize1 = Math.min(o1.getOffset(), o1.getFileLength() - o1.getOffset());
     long minSize2 = Math.min(o2.getOffset(), o2.getFileLength() - o2.getOffset());
-
-    return (int)(minSize1 - minSize2);
+    if (minSize1 != minSize2) {
+      return Long.compare(minSize1, minSize2);
+    }
+    if (o1.getOffset() != o2.getOffset()) {
+      return Long.compare(o1.getOffset(), o2.getOffset());
+    }
+    String key1 = o1.getKey();
+    String key2 = o2.getKey();
+    if (key1 == null || key2 == null) {
+      return key1 == null ? (key2 == null ? 0 : -1) : 1;
+    }
+    return key1.compareTo(key2);
   }
 }
