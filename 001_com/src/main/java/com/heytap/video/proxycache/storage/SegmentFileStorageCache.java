@@ -53,6 +53,7 @@ public class SegmentFileStorageCache implements ProxyCache {
   private void closeInternal(boolean isPurge) {
     if (opened.compareAndSet(true, false)) {
       segments.clear();
+      totalCachedBytes.set(0);
       synchronized (segmentSinkMap) {
         for (Map.Entry<Long, CacheSegmentSink> entry : segmentSinkMap.entrySet()) {
           CacheSegmentSink sink = entry.getValue();
@@ -64,6 +65,7 @@ public class SegmentFileStorageCache implements ProxyCache {
 
           sink.finish();
         }
+        segmentSinkMap.clear();
       }
     }
     ProxyLog.debugFormat(getTag(), "call close() isClear = %b", isPurge);
