@@ -103,6 +103,9 @@ public class MediaThreadPriorityExecutor<V> implements PriorityExecutor<V> {
                     highPriorityQueue.remove(future);
                     lowPriorityQueue.offer(future);
                 }
+            } else if (!future.isStarted() && highPriorityQueue.remove(future)) {
+                // A waiting task is re-offered so the queue orders it by its new priority.
+                highPriorityQueue.offer(future);
             }
         } else {
             if (newPriority <= PRIORITY_HIGH_LIMIT) {
