@@ -15,12 +15,12 @@ public class ActivityTaskManagerCompat {
         if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
             return ActivityTaskManagerWrapper.getMaxRecentTasksStatic();
         }
-        if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) {
             Class<?> clz = ReflectClasses.forName("android.app.ActivityTaskManager");
             Method method = ReflectMethods.findMethod(clz, "getMaxRecentTasksStatic");
             return ((Integer) ReflectMethods.invokeNoArgs(method, null)).intValue();
-        } else if (Build.VERSION.SDK_INT == 26) {
-            Class<?> clz2 = ReflectClasses.forName("android.app.ActivityTaskManager");
+        } else if (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+            Class<?> clz2 = ReflectClasses.forName("android.app.ActivityManager");
             Method method2 = ReflectMethods.findMethod(clz2, "getMaxRecentTasksStatic");
             return ((Integer) ReflectMethods.invokeNoArgs(method2, null)).intValue();
         } else {
