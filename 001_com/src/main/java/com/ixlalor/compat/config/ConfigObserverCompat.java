@@ -82,9 +82,13 @@ public class ConfigObserverCompat {
                 || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
             // observerClass is set only on the reflective path, so this lookup depends on the
             // constructor having taken the same branch.
-            Method method = ReflectMethods.findMethod(observerClass,"onChange");
-            // The flag z is not passed here; onChange is looked up and invoked with no arguments.
-            ReflectMethods.invokeNoArgs(method,observer);
+            try {
+                Method method = observerClass.getMethod("onChange", boolean.class);
+                // The flag z is passed to the boolean onChange method.
+                method.invoke(observer, z);
+            } catch (ReflectiveOperationException e){
+                throw new AppException(e.toString());
+            }
         } else {
             throw new AppException("not Supported");
         }
