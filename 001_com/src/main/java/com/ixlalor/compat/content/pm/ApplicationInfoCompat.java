@@ -18,7 +18,7 @@ public class ApplicationInfoCompat {
         if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
             return ApplicationInfoWrapper.getlongVersionCode(applicationInfo);
         }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+                || Build.VERSION.SDK_INT == 28){
             // The field is read as a boxed Long and unboxed. A null return from the lookup would
             // throw NullPointerException.
             return (Long)ReflectFields.getFieldValue(
