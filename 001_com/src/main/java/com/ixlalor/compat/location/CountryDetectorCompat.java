@@ -78,6 +78,12 @@ public class CountryDetectorCompat {
             InvocationHandler handler = new InvocationHandler() {
                 @Override
                 public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                    if ("hashCode".equals(method.getName()) && method.getParameterTypes().length == 0) {
+                        return System.identityHashCode(proxy);
+                    }
+                    if ("equals".equals(method.getName()) && method.getParameterTypes().length == 1) {
+                        return proxy == args[0];
+                    }
                     if ("onCountryDetected".equals(method.getName())) {
                         listener.onCountryDetected(new Country(args[0]));
                     }
