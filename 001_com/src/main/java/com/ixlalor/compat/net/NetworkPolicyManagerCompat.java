@@ -6,6 +6,7 @@ import android.os.Build;
 import com.ixlalor.inner.net.NetworkPolicyManagerWrapper;
 import com.ixlalor.inner.net.NetworkPolicyWrapper;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 
 import app.compat3.AppException;
@@ -94,11 +95,11 @@ public class NetworkPolicyManagerCompat {
             // NetworkPolicy[] parameter.
             Class<?> NetworkPolicyArray = ReflectClasses.forName("[Landroid.net.NetworkPolicy;");
             Method getNetworkPolicies = ReflectMethods.findMethodByParams(NetworkPolicyManager, "setNetworkPolicies",NetworkPolicyArray);
-            Object[] rawPolicies = new Object[policies.length];
+            Object[] rawPolicies = (Object[]) Array.newInstance(NetworkPolicyArray.getComponentType(), policies.length);
             for (int i = 0; i < rawPolicies.length; i++) {
                 rawPolicies[i] = policies[i].getRawPolicy();
             }
-            ReflectMethods.invokeWithArgs(getNetworkPolicies,delegate,rawPolicies);
+            ReflectMethods.invokeWithArgs(getNetworkPolicies,delegate,(Object) rawPolicies);
         }else{
             throw new AppException("not Supported");
         }
