@@ -8,6 +8,7 @@ import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.net.NetworkStatsWrapper;
 import support.AshmemSupport;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class NetworkStatsCompat
@@ -45,10 +46,13 @@ public class NetworkStatsCompat
                     && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
                 throw new AppException("not Supported");
             }
-            // uid is invoked as a no-argument method on rawEntry, and its result is unboxed to
-            // int.
-            Method method = ReflectMethods.findMethod(entryClass, "uid");
-            return (int)ReflectMethods.invokeNoArgs(method, rawEntry);
+            // uid is read as a public int field of rawEntry.
+            try {
+                Field field = entryClass.getField("uid");
+                return field.getInt(rawEntry);
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         NetworkStatsEntryCompat(Object impl) {
