@@ -8,6 +8,7 @@ import app.reflect2.ReflectMethods;
 import com.ixlalor.inner.net.NetworkStatsHistoryWrapper;
 import support.AshmemSupport;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -102,9 +103,8 @@ public class NetworkStatsHistoryCompat
                     && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
                 throw new AppException("not Supported");
             }
-            // rxBytes is invoked as a no-argument method on rawEntry.
-            Method method = ReflectMethods.findMethod(entryClass, "rxBytes");
-            return (long)ReflectMethods.invokeNoArgs(method, rawEntry);
+            // rxBytes is read as a public field on rawEntry.
+            return readLongField("rxBytes");
         }
 
         public long getTxBytes() {
@@ -116,8 +116,16 @@ public class NetworkStatsHistoryCompat
                     && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
                 throw new AppException("not Supported");
             }
-            Method method = ReflectMethods.findMethod(entryClass, "txBytes");
-            return (long)ReflectMethods.invokeNoArgs(method, rawEntry);
+            return readLongField("txBytes");
+        }
+
+        private long readLongField(String name) {
+            try {
+                Field field = entryClass.getField(name);
+                return field.getLong(rawEntry);
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         HistoryEntryCompat(Object rawEntry) {
