@@ -30,7 +30,7 @@ public class TetheringCompat {
      */
     private static void defineConstructor(DexMaker dexMaker, TypeId<?> generatedType) {
         // Create the constructor
-        MethodId objectConstructor = TypeId.OBJECT.getConstructor();
+        MethodId objectConstructor = TypeId.get("Landroid/net/ConnectivityManager$OnStartTetheringCallback;").getConstructor();
         MethodId constructor = generatedType.getConstructor();
         Code constructorCode = dexMaker.declare(constructor, Modifier.PUBLIC);
         Local<?> thisRef = constructorCode.getThis(generatedType);
