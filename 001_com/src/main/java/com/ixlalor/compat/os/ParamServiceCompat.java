@@ -44,9 +44,9 @@ public class ParamServiceCompat {
 			Class ipsStubProxyClass = ipsStubProxy.getClass();
 			Method getParamIntSYNCMethod = ReflectMethods.findMethodByParams(ipsStubProxyClass,
 					"getParamIntSYNC", int.class);
-			// The reflective path always reads the fixed parameter slot
+			// The reflective path reads the slot given by index
 			return (int) ReflectMethods.invokeWithArgs(getParamIntSYNCMethod,
-					ipsStubProxy, paramIndex);
+					ipsStubProxy, index);
 		} else {
 			throw new AppException("not Supported");
 		}
