@@ -31,15 +31,16 @@ public class A {
     @Exported
     public static void jump(Context context, String route, String pageNum) {
 
+        JumpParams jumpParams = null;
         if (pageNum != null) {
             HashMap<String, String> params = new HashMap<>();
             params.put("page_num", pageNum);
-            new JumpParams(params, null,null,null,0,null,0, 0);
+            jumpParams = new JumpParams(params, null,null,null,0,null,0, 0);
         }
 
-        // Routing happens whether or not pageNum is null; the route is passed with no extra
-        // params.
-        CdoRouter.INSTANCE.route(context, route, null);
+        // Routing happens whether or not pageNum is null; the route carries the page number
+        // when one is given.
+        CdoRouter.INSTANCE.route(context, route, jumpParams);
 
     }
 
