@@ -134,8 +134,8 @@ public class ScreenProcessor extends BaseProcessor {
         if (isEnabled()) {
             screenMonitor.unregister();
         }
-        if(alarmReceiver != null ){
-            // stop unregisters the receiver whether or not start registered it.
+        if(isEnabled() && alarmReceiver != null ){
+            // stop unregisters the receiver only when the processor is enabled, matching start.
             context.unregisterReceiver(alarmReceiver);
         }
         enableDownload = false;
