@@ -134,9 +134,8 @@ public class AppUsageEvents {
                 UsageEvents.Event eventB = _events.get(sizeEvents);
                 long stB = eventB.getTimeStamp();
                 long etimeB = 0L;
-                // Compares an absolute timestamp with endTimeStamp's milliseconds since midnight,
-                // so this branch is taken only for very small stB values.
-                if (stB < endTimeStamp % ONE_DAY) {
+                // Closes at the end of stB's local day when endTimeStamp is later than that.
+                if (endOfDay(stB) < endTimeStamp) {
                     Calendar lCalB = Calendar.getInstance();
                     lCalB.setTimeInMillis(stB);
                     lCalB.set(Calendar.HOUR_OF_DAY, 23);
@@ -243,6 +242,16 @@ public class AppUsageEvents {
         Log.w(TAG, "printWarningEventMsg: " + msg, new Exception(msg));
     }
 
+    private static long endOfDay(long timeStamp) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(timeStamp);
+        cal.set(Calendar.HOUR_OF_DAY, 23);
+        cal.set(Calendar.MINUTE, 59);
+        cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
+        return cal.getTimeInMillis();
+    }
+
     public void addUsageEvents(UsageEvents.Event evt) {
         synchronized (events) {
             events.add(evt);
@@ -272,9 +281,9 @@ public class AppUsageEvents {
                     offset++;
                     long diffTime = e.getTimeStamp() % ONE_DAY;
                     if (TWO_HOUR > diffTime) {
-                        // The leading interval starts at epoch 0, not at midnight;
+                        // The leading interval starts at midnight UTC of the event's day;
                         // getEventTimeLength clips it to the requested window.
-                        eventGroup = new EventGroup(0L, e.getTimeStamp());
+                        eventGroup = new EventGroup(e.getTimeStamp() - diffTime, e.getTimeStamp());
                         eventGroups.add(eventGroup);
                     }
                 }
@@ -288,7 +297,7 @@ public class AppUsageEvents {
                     UsageEvents.Event last = _events.get(sizeEvents - 1);
                     long stB = last.getTimeStamp();
                     long etimeB;
-                    if (stB < endTimeStamp % ONE_DAY) {
+                    if (endOfDay(stB) < endTimeStamp) {
                         Calendar lCalB = Calendar.getInstance();
                         lCalB.setTimeInMillis(stB);
                         lCalB.set(Calendar.HOUR_OF_DAY, 23);
