@@ -16,6 +16,7 @@ public class BlockingResult<T> {
     private final ReentrantLock lock;
     private volatile T value;
     private boolean done;
+    private boolean hasValue;
 
     /* Constructor */
     public BlockingResult(int timeoutSeconds) {
@@ -36,6 +37,7 @@ public class BlockingResult<T> {
         lock.lock();
         try {
             this.value = value;
+            this.hasValue = true;
             this.condition.signal();
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,9 +57,10 @@ public class BlockingResult<T> {
         done = true;
         lock.lock();
         try {
-            // If setValue ran before this, the signal is lost and the wait lasts the whole
-            // timeout; on timeout or interrupt the current value, possibly null, is returned.
-            condition.await(timeoutSeconds, TimeUnit.SECONDS);
+            // If setValue ran before this, no wait is made; on timeout or interrupt the
+            // current value, possibly null, is returned.
+            if (!hasValue)
+                condition.await(timeoutSeconds, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
