@@ -70,6 +70,7 @@ public class PageLoadingBar extends ConstraintLayout implements Listener, View.O
 
 	@Override
 	public void onEnter() {
+		setVisibility(VISIBLE);
 		progressBar.setVisibility(GONE);
 		messageView.setVisibility(VISIBLE);
 		messageView.setText(retryText);
@@ -91,6 +92,7 @@ public class PageLoadingBar extends ConstraintLayout implements Listener, View.O
 
 	@Override
 	public void onReset() {
+		setVisibility(VISIBLE);
 		progressBar.setVisibility(VISIBLE);
 		messageView.setVisibility(VISIBLE);
 		messageView.setText(loadingText);
