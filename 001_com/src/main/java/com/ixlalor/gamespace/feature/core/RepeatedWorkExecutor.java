@@ -42,8 +42,11 @@ public class RepeatedWorkExecutor implements LifecycleEventObserver {
 			delay = 0;
 		if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED)
 			return;
-		// Nothing is posted here; the task first runs at the next ON_START.
-		tasks.add(new DelayedTask(task, delay, internal));
+		// If the owner is already started the task is posted now; otherwise it first runs at the next ON_START.
+		DelayedTask delayedTask = new DelayedTask(task, delay, internal);
+		tasks.add(delayedTask);
+		if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED))
+			handler.post(delayedTask);
 	}
 
 	public void schedule(int delay, @NonNull Runnable task) {

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixlalor.gamespace.feature.toolbox.R;
 import com.ixlalor.gamespace.feature.toolbox.WindowFragmentHost;
+import com.ixlalor.gamespace.feature.toolbox.viewmodel.HomeViewModel;
 import com.nearme.common.util.AppUtil;
 
 import org.junit.After;
@@ -77,6 +78,19 @@ public class ToolboxHomeWindowTest {
         assertEquals(1, tools.getAdapter().getCount());
         assertEquals(View.GONE, root.findViewById(R.id.layout_indicator_view).getVisibility());
         assertTrue(host.isAttached());
+    }
+
+    @Test
+    public void clockStartedOnAShownWindowShowsTheTime() {
+        Context context = context();
+        host = new WindowFragmentHost(RuntimeEnvironment.getApplication(), null);
+        host.show();
+        HomeViewModel model = new HomeViewModel();
+
+        model.startTimeUpdates(context, host);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(model.getTime().getValue());
     }
 
     @Test
