@@ -450,8 +450,8 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
         if (attached) {
             return;
         }
-        // The host is marked attached before addView. If addView fails, the exception is only
-        // printed and the host still counts as attached and resumed.
+        // The host is marked attached before addView. If addView fails, the exception is
+        // printed and the host is marked detached again without resuming.
         attached = true;
         screenWidth = ToolboxUtils.getDisplayLongSide(context);
         screenHeight = ToolboxUtils.getDisplayShortSide(context);
@@ -466,6 +466,8 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
+            attached = false;
+            return;
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         fragmentController.dispatchResume();
@@ -475,7 +477,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
                 .add(new MonitorFragment(), null)
                 .commit();
         if (listener != null) {
-            listener.onHostPaused(this);
+            listener.onHostResumed(this);
         }
     }
 
