@@ -191,8 +191,10 @@ public class BrightnessControllerQ implements BrightnessController {
     @Override
     public void setTemporaryBrightness(int brightness) {
         Log.d(TAG, "setBrightness brightness:" + brightness);
-        // The level is passed to the display unconverted, unlike setBrightness, which converts it.
-        setDisplayTemporaryBrightness(brightness);
+        // The level is converted to a raw value, as setBrightness does.
+        setDisplayTemporaryBrightness(isVrMode()
+                ? BrightnessScale.levelToValue(brightness, minVrBrightness, maxVrBrightness)
+                : BrightnessScale.levelToValue(brightness, minBrightness, maxBrightness));
     }
 
     @Override
