@@ -355,7 +355,7 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
     @Override
     protected void onViewReleased(){
         super.onViewReleased();
-        hideHandler.removeMessages(MSG_HIDE);
+        hideHandler.removeCallbacksAndMessages(null);
         final BackScreenRecordManager recorder=recordManager;
         // Recording is stopped without saving, and the service is unbound only after that.
         recorder.stopBackRecord(false,null);
@@ -436,8 +436,7 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
             ThreadUtils2.postToMain(()->{
                 showSaveResult(success);
             });
-            // The reset is queued on hideHandler; onViewReleased clears only MSG_HIDE, so this
-            // reset can still run after release.
+            // The reset is queued on hideHandler; onViewReleased clears all of its pending work.
             hideHandler.postDelayed(this::resetStatus,500L);
         }
     };
