@@ -102,14 +102,13 @@ public class BackRecordWindow extends WindowBaseFragment implements DragView.Dra
     }
 
     /**
-     * Get initial y position of this view, restored from the saved portrait position if any,
+     * Get initial y position of this view, restored from the position saved for the current orientation if any,
      *  center of the short side otherwise.
      * @return y coordinate
      */
     private int getInitialY(){
-        // Always reads the portrait y key, even in landscape, although savePosition writes a
-        // separate landscape y key.
-        final int y=SharedPrefHelper.getInt(context,"back_record_window_port_y",-1);
+        // Reads the y key of the current orientation, as savePosition writes it.
+        final int y=SharedPrefHelper.getInt(context,isLandscape?"back_record_window_land_y":"back_record_window_port_y",-1);
         if(y>-1){
             return y;
         }else{

@@ -100,7 +100,7 @@ public class DataUsageWindow extends WindowBaseFragment implements DataUsageView
      * @return x position
      */
     private int getInitialX(){
-        final int x=SharedPrefHelper.getInt(context,"data_usage_window_port_x",-1);
+        final int x=SharedPrefHelper.getInt(context,ToolboxUtils.isLandscapeRotation(context)?"data_usage_window_land_x":"data_usage_window_port_x",-1);
         if(x>-1){
             return x;
         }else{
