@@ -175,6 +175,7 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
     protected void onViewReady(View rootView) {
         // initialize views
         ViewStub newsPagerStub = (ViewStub) rootView.findViewById(R.id.vp_news);
+        pNewsPager = (ViewPager) newsPagerStub.inflate();
         View line = rootView.findViewById(R.id.v_line);
         mBrightnessAdjustView = rootView.findViewById(R.id.brightnessAdjustView);
         // Brightness control uses a separate implementation for Android R and later versus Q.
