@@ -100,12 +100,12 @@ public class ToolHeadView extends ConstraintLayout {
         BatteryStatsHelper helper = new BatteryStatsHelper(context, true);
         helper.create(null);
         BatteryStats stats = helper.getStats();
-        long remainingTimeUs = stats.computeBatteryTimeRemaining(SystemClock.elapsedRealtime());
+        long remainingTimeUs = stats.computeBatteryTimeRemaining(SystemClock.elapsedRealtime() * 1000);
         return toSeconds(remainingTimeUs);
     }
 
     public static long toSeconds(long microSeconds) {
-        return microSeconds / 1000;
+        return microSeconds / 1000000;
     }
 
     private int toPercent(int temperature) {
