@@ -181,7 +181,7 @@ public class ToolboxPageIndicator extends ViewGroup {
     private void setPosition(int position) {
         // Only single half-step moves are animated, and only while visible. Larger jumps snap
         // straight to the target dot.
-        if (isUserVisible() && Math.abs(currentPosition - position) == 1) {
+        if (isUserVisible() && currentPosition >= 0 && Math.abs(currentPosition - position) == 1) {
             animateTransition(currentPosition, position);
         } else {
             setIndex(position >> 1);
