@@ -51,7 +51,12 @@ public class AccountUpdateHelper {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(R.string.gs_account_update_notice)
                     .setNegativeButton(R.string.cancel, (dialogInterface, which) -> onCancelClick(dialogInterface, which))
-                    .setPositiveButton(R.string.gs_account_update_btn, (dialogInterface, which) -> onOpenAccountClick(context, dialogInterface, which));
+                    .setPositiveButton(R.string.gs_account_update_btn, (dialogInterface, which) -> onOpenAccountClick(context, dialogInterface, which))
+                    .setOnDismissListener(dialogInterface -> {
+                        if (dialog == dialogInterface) {
+                            dialog = null;
+                        }
+                    });
             dialog = builder.create();
             dialog.show();
             return true;
