@@ -66,13 +66,13 @@ public class AlbumGrouping {
             if (CollectionUtils2.isEmpty(files)){
                 continue;
             }
-            // The header row's date token is the day's own token, so the descending sort below
-            // places it before that day's files, whose tokens carry the time of day.
+            // The header row's date token is that of the day's newest file, so the stable descending
+            // sort below places it before that day's files.
             MediaFile date = new MediaFile();
             date.setDataType(0);
             String dateStr = TimeUtils.formatDate("yyyy-MM-dd",key);
             date.setDateStr(dateStr);
-            date.setDateToken(TimeUtils.dateToken("yyyy-MM-dd",dateStr));
+            date.setDateToken(files.get(0).getDateToken());
             date.setShowDateStr(TimeUtils.formatShowDate(context,key));
             result.add(date);
             result.addAll(files);
