@@ -30,6 +30,7 @@ public class BackRecordStatusView extends View {
     public static final int STATUS_RECORDING = 1;
     private int animTime;
     private ValueAnimator animator;
+    private ValueAnimator alphaAnimator;
     private Paint borderPaint;
     private int borderWidth;
     private int circleColor;
@@ -118,6 +119,9 @@ public class BackRecordStatusView extends View {
     public void resetAlpha() {
         if (this.fadeState != 0) {
             this.fadeState = 0;
+            if (this.alphaAnimator != null) {
+                this.alphaAnimator.cancel();
+            }
             this.circlePaint.setAlpha(255);
             this.iconPaint.setAlpha(255);
             invalidate();
@@ -146,6 +150,7 @@ public class BackRecordStatusView extends View {
             fadeOutAnimator.addUpdateListener(this::onFadeOutUpdate);
             fadeOutAnimator.setDuration(600);
             fadeOutAnimator.setInterpolator(new LinearInterpolator());
+            this.alphaAnimator = fadeOutAnimator;
             fadeOutAnimator.start();
         }
     }

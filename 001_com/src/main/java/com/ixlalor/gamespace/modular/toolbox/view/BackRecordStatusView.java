@@ -57,6 +57,8 @@ public class BackRecordStatusView extends View {
 
     private SaveAnimatorListener saveAnimatorListener;
 
+    private ValueAnimator alphaAnimator;
+
     public interface SaveAnimatorListener {
         void onAnimationStart();
 
@@ -68,6 +70,9 @@ public class BackRecordStatusView extends View {
             return;
         }
         alphaState = STATE_NORMAL;
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+        }
         // Jumps straight to full opacity, unlike fadeIn, which animates from the current alpha.
         circlePaint.setAlpha(255);
         bitmapPaint.setAlpha(255);
@@ -113,6 +118,7 @@ public class BackRecordStatusView extends View {
         });
         dimAnimator.setDuration(600);
         dimAnimator.setInterpolator(new LinearInterpolator());
+        alphaAnimator = dimAnimator;
         dimAnimator.start();
     }
 
