@@ -42,9 +42,8 @@ public class DragView extends FrameLayout {
         float curY = event.getRawY();
 
         if (dragCallback != null) {
-            // Deltas compare raw screen coordinates with lastTouchX/Y, which are recorded from
-            // view-local getX/getY. lastTouchX/Y are also never updated during a move, so each
-            // delta is measured from the down point.
+            // Raw screen coordinates minus the view-local down point (lastTouchX/Y): the view's
+            // new top-left on screen, which the window takes as its position.
             dragCallback.onDragMove(event, curX - lastTouchX, curY - lastTouchY);
         }
     }
@@ -105,9 +104,9 @@ public class DragView extends FrameLayout {
                 break;
         }
 
-        // The return value comes from FrameLayout's default handling rather than always being
-        // true.
-        return super.onTouchEvent(event);
+        // FrameLayout's default handling still runs, but the return value is always true.
+        super.onTouchEvent(event);
+        return true;
     }
 
     public void setDragCallback(DragCallback callback) {
