@@ -37,9 +37,9 @@ public class ToolContentView extends LinearLayout {
         @Override
         public boolean onMove(int srcPosition, int targetPosition) {
             if ( toolItems != null ) {
-                // Swaps only the two neighbouring entries. Each drag step moves one slot, so
-                // repeated swaps carry an item along the grid.
-                Collections.swap(toolItems, srcPosition, targetPosition);
+                // Moves the dragged entry to the target slot and shifts the entries between, as
+                // the adapter does for a moved item.
+                toolItems.add(targetPosition, toolItems.remove(srcPosition));
                 adapter.notifyItemMoved(srcPosition, targetPosition);
 
                 // Renumbers every item after each move, starting from 1, so the stored positions
