@@ -73,10 +73,11 @@ public class ToolHeadView extends LinearLayout {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message message) {
-            // The time is updated once, one second after startUpdating. handleMessage does not
-            // post the message again.
+            // The time is updated every second after startUpdating. handleMessage posts the
+            // message again until releaseBatteryReceiver removes it.
             if (message.what == MSG_UPDATE_TIME) {
                 updateTime();
+                sendEmptyMessageDelayed(MSG_UPDATE_TIME, 1000);
             }
         }
     };
@@ -209,7 +210,7 @@ public class ToolHeadView extends LinearLayout {
     }
 
     /**
-     * Builds a fresh stats helper on every call. The remaining time is converted from milliseconds
+     * Builds a fresh stats helper on every call. The remaining time is converted from microseconds
      * to whole seconds by truncation.
      */
     public static long getBatteryRemainingSeconds(Context context) {
@@ -218,9 +219,9 @@ public class ToolHeadView extends LinearLayout {
         batteryStatsHelper.create(null);
 
         final BatteryStats mStats = batteryStatsHelper.getStats();
-        long remaining = mStats.computeBatteryTimeRemaining(SystemClock.elapsedRealtime());
+        long remaining = mStats.computeBatteryTimeRemaining(SystemClock.elapsedRealtime() * 1000);
 
-        return millisToSeconds(remaining);
+        return millisToSeconds(remaining / 1000);
     }
 
     public static long millisToSeconds(long milliseconds) {
@@ -235,6 +236,7 @@ public class ToolHeadView extends LinearLayout {
             registerBatteryReceiver();
         }
         batteryReceiver.register();
+        handler.removeMessages(MSG_UPDATE_TIME);
         handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, 1000);
     }
 }
