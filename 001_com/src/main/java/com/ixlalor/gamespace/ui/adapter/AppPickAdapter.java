@@ -106,8 +106,8 @@ public class AppPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.appList = appList;
         selectedStates.clear();
         selectedApps.clear();
-        // A flag is added only for type 0 items. If other types come before one, the flag indices
-        // no longer match adapter positions.
+        // One flag is added per position, so flag indices match adapter positions. Items of other
+        // types start unselected.
         for (int i = 0; i < this.appList.size(); i++) {
             int viewType = getItemViewType(i);
             // only items of view type 0 carry a selection state
@@ -117,6 +117,8 @@ public class AppPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (app.isSelected()) {
                     selectedApps.add(app);
                 }
+            } else {
+                selectedStates.add(false);
             }
         }
         notifyDataSetChanged();
