@@ -472,10 +472,11 @@ public class DataReportPresenter implements DataReportContract.Presenter, AppPow
             return;
         }
 
-        if (mostPlayedTask == null || !mostPlayedTask.running) {
-            mostPlayedTask = new MostPlayedLoadTask();
-            mostPlayedTask.execute(position);
+        if (mostPlayedTask != null && mostPlayedTask.running) {
+            mostPlayedTask.cancel(false);
         }
+        mostPlayedTask = new MostPlayedLoadTask();
+        mostPlayedTask.execute(position);
     }
 
     /**
@@ -500,10 +501,11 @@ public class DataReportPresenter implements DataReportContract.Presenter, AppPow
             return;
         }
 
-        if (histogramTask == null || !histogramTask.running) {
-            histogramTask = new HistogramLoadTask();
-            histogramTask.execute(position);
+        if (histogramTask != null && histogramTask.running) {
+            histogramTask.cancel(false);
         }
+        histogramTask = new HistogramLoadTask();
+        histogramTask.execute(position);
     }
 
     @Override
@@ -601,6 +603,7 @@ public class DataReportPresenter implements DataReportContract.Presenter, AppPow
             publishProgress(2);
 
             loadMostPlayedApps(2);
+            publishProgress(2);
 
             return null;
         }
