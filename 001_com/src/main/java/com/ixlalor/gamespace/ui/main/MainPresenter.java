@@ -370,9 +370,11 @@ public class MainPresenter implements MainContract.MainPresenter {
         }
         AppUsageData data = usageManager.loadAppUsageData();
         synchronized (selectedApps) {
-            // Stored usage data is dereferenced without a null check, unlike in
+            // Stored usage data is only used for sorting when it exists, as in
             // LoadSelectedAppTask.
-            AppSortManager.sortByUsage(context, selectedApps, data.getAppUsageEvents(), data.getAppUsageEventsForParallel());
+            if (data != null) {
+                AppSortManager.sortByUsage(context, selectedApps, data.getAppUsageEvents(), data.getAppUsageEventsForParallel());
+            }
         }
         appUsageData = data;
         updateAppUseTime(true, -1);
@@ -832,10 +834,13 @@ public class MainPresenter implements MainContract.MainPresenter {
 
             if (isFnatic) {
                 // isDualUninstallAvailable already sets the action on the intent it is given, even
-                // when it returns false. The intent is therefore sent with that action whenever
-                // the app is fnatic.
+                // when it returns false. The original action is therefore restored when it
+                // returns false.
+                String originalAction = intent.getAction();
                 if (isDualUninstallAvailable(context, intent)) {
                     intent.setAction("oneplus.intent.action.DELETE");
+                } else {
+                    intent.setAction(originalAction);
                 }
             }
             context.startActivity(intent);
@@ -887,7 +892,9 @@ public class MainPresenter implements MainContract.MainPresenter {
         Log.d(TAG, "updateAppListSort");
         AppUsageData data = usageManager.loadAppUsageData();
         synchronized (selectedApps) {
-            AppSortManager.sortByUsage(context, selectedApps, data.getAppUsageEvents(), data.getAppUsageEventsForParallel());
+            if (data != null) {
+                AppSortManager.sortByUsage(context, selectedApps, data.getAppUsageEvents(), data.getAppUsageEventsForParallel());
+            }
         }
         appUsageData = data;
         // The list is redrawn after 50 ms on the main thread, after the sort.
@@ -1273,13 +1280,13 @@ public class MainPresenter implements MainContract.MainPresenter {
             Collections.sort(allAppList, AppLoader.APP_COMPARATOR);
             mainHandler.post(() -> publishAppList(allAppList));
 
-            // selectedApps is only rebuilt when stored usage data exists. Otherwise it keeps its
-            // previous contents and the instant games below are appended to them.
+            // selectedApps is always rebuilt. It is sorted by usage only when stored usage data
+            // exists.
             AppUsageData appUsageEvents = usageManager.loadAppUsageData();
-            if (null != appUsageEvents) { // sort by usage times
-                synchronized (selectedApps) {
-                    selectedApps.clear();
-                    selectedApps.addAll(allAppList);
+            synchronized (selectedApps) {
+                selectedApps.clear();
+                selectedApps.addAll(allAppList);
+                if (null != appUsageEvents) { // sort by usage times
                     AppSortManager.sortByUsage(context, selectedApps, appUsageEvents.getAppUsageEvents(), appUsageEvents.getAppUsageEventsForParallel());
                 }
             }
@@ -1313,10 +1320,14 @@ public class MainPresenter implements MainContract.MainPresenter {
             selectedApps.addAll(list);
 
             loadH5RanksAsync();
-            // This sort runs outside the selectedApps lock, unlike the other sortByUsage calls in
-            // this class.
-            AppSortManager.sortByUsage(context, selectedApps,
-                    appUsage.getAppUsageEvents(), appUsage.getAppUsageEventsForParallel());
+            // This sort runs under the selectedApps lock, like the other sortByUsage calls in
+            // this class, and only when usage data was returned.
+            synchronized (selectedApps) {
+                if (null != appUsage) {
+                    AppSortManager.sortByUsage(context, selectedApps,
+                            appUsage.getAppUsageEvents(), appUsage.getAppUsageEventsForParallel());
+                }
+            }
             return null;
         }
 
