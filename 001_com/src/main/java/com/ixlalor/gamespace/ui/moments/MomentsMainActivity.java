@@ -137,7 +137,7 @@ public class MomentsMainActivity extends BaseActivity {
 
         // This listener and the tab listener keep each other in sync. Selecting an already
         // selected tab fires only onTabReselected, so the two do not loop.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
 
