@@ -166,9 +166,12 @@ public class ShortcutUtil {
 
     private static boolean removeGameSpaceShortcutFromUri(Context context, Uri uri) {
         ContentResolver contentResolver = context.getContentResolver();
-        // Only if the query returns null, not when it returns no rows, is the second title tried.
+        // If the query returns null or no rows, the second title is tried.
         Cursor query = contentResolver.query(uri, new String[]{"_id", "intent"}, "title=?", new String[]{"Games"}, null);
-        if (query == null) {
+        if (query == null || query.getCount() == 0) {
+            if (query != null) {
+                query.close();
+            }
             // retry with the Chinese title of the shortcut
             query = contentResolver.query(uri, new String[]{"_id", "intent"}, "title=?", new String[]{"游戏空间"}, null);
         }
