@@ -29,7 +29,10 @@ public class JsonParams {
     public static String[] getUrlArray(JSONObject json) {
         try {
             if (json != null) {
-                String[] urlList = (String[]) json.opt(KEY_URL);
+                JSONArray urlArray = json.optJSONArray(KEY_URL);
+                String[] urlList = new String[urlArray.length()];
+                for (int i = 0; i < urlList.length; i++)
+                    urlList[i] = urlArray.optString(i);
 
                 int size = urlList.length;
                 if (size > 0)
