@@ -133,9 +133,9 @@ public class AppCardView extends RelativeLayout {
 
         mViewSwitchMode = findViewById(R.id.layout_switch_mode);
         mViewSwitchMode.setOnClickListener( v -> {
-            if (mOnCardViewClickListener != null) {
-                // This runs only when a listener is set. For this package, switching the game mode
-                // is ignored.
+            if (mOnCardViewClickListener != null && mDisplayAppModel != null) {
+                // This runs only when a listener is set and an app is shown. For this package,
+                // switching the game mode is ignored.
                 final String pkgName = mDisplayAppModel.getPkgName();
                 if ("cocos.games".equals(pkgName)) {
                     return;
@@ -341,18 +341,18 @@ public class AppCardView extends RelativeLayout {
     }
 
     public void onScrollItem(int fromPosition, int toPosition, float positionOffset) {
-        // Positions can run past the list size in a looping pager, so the target is wrapped into
-        // range. An empty list makes this modulo throw, since there is no empty check here as in
-        // onScrollEnd.
+        // Positions can run past the list size in a looping pager, so both positions are wrapped
+        // into range. An empty list makes this modulo throw, since there is no empty check here as
+        // in onScrollEnd.
         final int nextPos = toPosition % mAppModels.size();
-        // Direction comes from comparing the raw from-position with the wrapped target. When a
-        // loop wraps from the last item to index 0, this takes the scroll-down path.
-        if (fromPosition < nextPos) {
-            scrollUpDisplayAppItem(fromPosition, nextPos, positionOffset);
-            scrollUpLastAppItem(fromPosition, nextPos, positionOffset);
+        final int curPos = fromPosition % mAppModels.size();
+        // Direction comes from comparing the raw positions, so a loop wrap keeps its direction.
+        if (fromPosition < toPosition) {
+            scrollUpDisplayAppItem(curPos, nextPos, positionOffset);
+            scrollUpLastAppItem(curPos, nextPos, positionOffset);
         } else {
-            scrollDownDisplayAppItem(fromPosition, nextPos, positionOffset);
-            scrollDownLastAppItem(fromPosition, nextPos, positionOffset);
+            scrollDownDisplayAppItem(curPos, nextPos, positionOffset);
+            scrollDownLastAppItem(curPos, nextPos, positionOffset);
         }
     }
 
@@ -428,8 +428,9 @@ public class AppCardView extends RelativeLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            // The observer follows visibility. Repeated VISIBLE calls register it again each time
-            // without unregistering first.
+            // The observer follows visibility. Any earlier registration is dropped first, so
+            // repeated VISIBLE calls keep a single registration.
+            mFnaticModeObserver.register(false);
             mFnaticModeObserver.register(true);
         } else {
             mFnaticModeObserver.register(false);
