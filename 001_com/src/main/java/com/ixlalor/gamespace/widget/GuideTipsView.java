@@ -64,7 +64,7 @@ public class GuideTipsView extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) entity.mCustomLayout.getLayoutParams();
         DensityUtils.dpToPx(mContext, 12.0F);
         // place the custom layout below the target, its right edge at the target's left edge
-        layoutParams.setMargins(0, entity.mCenter[1] + entity.targetH, getWidth() - (entity.mCenter[0] - entity.targetW), 0);
+        layoutParams.setMargins(0, entity.mCenter[1] + entity.targetH, ((Activity) mContext).getWindow().getDecorView().getWidth() - (entity.mCenter[0] - entity.targetW), 0);
         // Adding in layout skips the extra layout request until the explicit requestLayout below.
         addViewInLayout(entity.mCustomLayout, -1, layoutParams, true);
         requestLayout();
