@@ -104,16 +104,18 @@ public class RingProportionView extends View {
         paintArc.setStyle(Paint.Style.STROKE);
         paintArc.setStrokeJoin(Paint.Join.ROUND);
 
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion1));
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion2));
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion3));
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion4));
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion5));
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion6));
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion7));
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion8));
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion9));
-        proportionsColors.add(getResources().getColor(R.color.ring_proportion10));
+        if (proportionsColors.isEmpty()) {
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion1));
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion2));
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion3));
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion4));
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion5));
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion6));
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion7));
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion8));
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion9));
+            proportionsColors.add(getResources().getColor(R.color.ring_proportion10));
+        }
     }
 
     private int measureHeight(int measureSpec) {
@@ -232,7 +234,9 @@ public class RingProportionView extends View {
     public void setRingWidth(int ringWidth) {
         this.ringWidth = ringWidth;
         // A width change needs a new layout because the arc rect is computed in onMeasure. The
-        // paints keep the width they were given in init.
+        // paints take the new width as well.
+        paintRing.setStrokeWidth(ringWidth);
+        paintArc.setStrokeWidth(ringWidth);
         requestLayout();
     }
 
