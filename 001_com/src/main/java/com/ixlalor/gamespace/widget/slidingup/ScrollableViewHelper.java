@@ -58,9 +58,9 @@ public class ScrollableViewHelper {
                 return (recyclerView.getChildLayoutPosition(firstChild) * layoutManager.getDecoratedMeasuredHeight(firstChild)) - layoutManager.getDecoratedTop(firstChild);
             }
             View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-            // Unlike the list case, this adds every item after the first at the last child's
-            // height, not only those below the last visible one.
-            int decoratedBottom = (layoutManager.getDecoratedBottom(lastChild) + ((recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild))) - recyclerView.getBottom();
+            // Like the list case, this adds the items below the last visible one at the last
+            // child's decorated height.
+            int decoratedBottom = (layoutManager.getDecoratedBottom(lastChild) + ((recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(lastChild) - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild))) - recyclerView.getBottom();
             return decoratedBottom;
         }
     }
