@@ -138,11 +138,10 @@ public class BlurImageView extends ImageView {
             bitmapCanvas.restore();
         } else {
             bitmapCanvas.save();
-            clipRect.set(0, 0, getWidth(), topH + bottomH);
+            clipRect.set(0, topH, getWidth(), topH + bottomH);
             bitmapCanvas.clipRect(clipRect);
-            // Shifting up by topH brings the part of the image below the top strip into view,
-            // clipped to topH + bottomH.
-            bitmapCanvas.translate(0, -topH);
+            // The image is drawn unshifted and clipped to the bottom strip, which begins topH pixels
+            // down, so that strip is repainted in place.
             drawable.draw(bitmapCanvas);
             bitmapCanvas.restore();
         }
