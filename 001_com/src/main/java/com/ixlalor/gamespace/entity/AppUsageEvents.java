@@ -133,19 +133,8 @@ public class AppUsageEvents {
                 sizeEvents--;
                 UsageEvents.Event eventB = _events.get(sizeEvents);
                 long stB = eventB.getTimeStamp();
-                long etimeB = 0L;
                 // Closes at the end of stB's local day when endTimeStamp is later than that.
-                if (endOfDay(stB) < endTimeStamp) {
-                    Calendar lCalB = Calendar.getInstance();
-                    lCalB.setTimeInMillis(stB);
-                    lCalB.set(Calendar.HOUR_OF_DAY, 23);
-                    lCalB.set(Calendar.MINUTE, 59);
-                    lCalB.set(Calendar.SECOND, 59);
-                    lCalB.set(Calendar.MILLISECOND, 999);
-                    etimeB = lCalB.getTimeInMillis();
-                } else {
-                    etimeB = endTimeStamp;
-                }
+                long etimeB = Math.min(endOfDay(stB), endTimeStamp);
                 long diff = etimeB - stB;
                 if (diff < TWO_HOUR) {
                     value += diff;
@@ -296,18 +285,7 @@ public class AppUsageEvents {
                 if ((sizeEvents - first) % 2 != 0) {
                     UsageEvents.Event last = _events.get(sizeEvents - 1);
                     long stB = last.getTimeStamp();
-                    long etimeB;
-                    if (endOfDay(stB) < endTimeStamp) {
-                        Calendar lCalB = Calendar.getInstance();
-                        lCalB.setTimeInMillis(stB);
-                        lCalB.set(Calendar.HOUR_OF_DAY, 23);
-                        lCalB.set(Calendar.MINUTE, 59);
-                        lCalB.set(Calendar.SECOND, 59);
-                        lCalB.set(Calendar.MILLISECOND, 999);
-                        etimeB = lCalB.getTimeInMillis();
-                    } else {
-                        etimeB = endTimeStamp;
-                    }
+                    long etimeB = Math.min(endOfDay(stB), endTimeStamp);
                     long diff = etimeB - stB;
                     if (diff < TWO_HOUR) {
                         eventGroup = new EventGroup(stB, etimeB);
