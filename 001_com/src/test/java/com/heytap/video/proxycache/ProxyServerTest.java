@@ -84,31 +84,7 @@ public class ProxyServerTest {
     public void servesTheRequestedByteRange() throws Exception {
         master = new ServerMaster(RuntimeEnvironment.getApplication());
         int port = FreePortFinder.findFreePortWithRetry(3);
-        master.registerListener(port, new IProxyCallback.Stub() {
-            @Override
-            public void onServerError(String statusMsg) {
-            }
-
-            @Override
-            public void onStatus(String statusMsg) {
-            }
-
-            @Override
-            public void onClientError(String url, String errorMsg) {
-            }
-
-            @Override
-            public void notifyEvent(String url, long timestamp, String event, String message) {
-            }
-
-            @Override
-            public void onPreloadClear(String url) {
-            }
-
-            @Override
-            public void onPreloadFinish(String url, long preloadSize, String type, String sourceTag) {
-            }
-        });
+        master.registerListener(port, new RecordingCallback());
         shadowOf(Looper.getMainLooper()).idle();
 
         String source = "http://127.0.0.1:" + origin.getAddress().getPort() + "/v.mp4";

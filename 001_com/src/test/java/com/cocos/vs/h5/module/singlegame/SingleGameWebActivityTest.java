@@ -28,17 +28,21 @@ import sdk.vs.core.platform.util.BattleNavigator;
 @RunWith(RobolectricTestRunner.class)
 public class SingleGameWebActivityTest {
 
-    @Test
-    public void h5GameOpensItsPage() {
+    /** Stores a signed-in user and the H5 game 7, starts it from a screen and gives the intent it sent. */
+    private static Intent startBubbles() {
         GaIdStore.saveGameList(SdkCore.gson.fromJson("{\"gameList\":[{\"gameId\":7,\"gameName\":\"Bubbles\","
                 + "\"gameType\":1,\"gameLinkUrl\":\"http://localhost:8080/h5/bubbles/index.html\"}]}", GameListBean.class));
         GameInfoCache.getInstance().initCache();
         GaIdStore.saveLoginBean(SdkCore.gson.fromJson("{\"userId\":5,\"authToken\":\"t5\"}", LoginBean.class));
         UserInfoCache.getInstance().initCache();
-
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BattleNavigator.startGame(host, 7, 0, BattleNavigator.GAME_TYPE_H5);
-        Intent started = shadowOf(host).getNextStartedActivity();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void h5GameOpensItsPage() {
+        Intent started = startBubbles();
         assertEquals(SingleGameWebActivity.class.getName(), started.getComponent().getClassName());
 
         SingleGameWebActivity activity = Robolectric.buildActivity(SingleGameWebActivity.class, started).create().get();
@@ -47,15 +51,8 @@ public class SingleGameWebActivityTest {
 
     @Test
     public void payWithoutPaymentsLeavesTheGameUsable() {
-        GaIdStore.saveGameList(SdkCore.gson.fromJson("{\"gameList\":[{\"gameId\":7,\"gameName\":\"Bubbles\","
-                + "\"gameType\":1,\"gameLinkUrl\":\"http://localhost:8080/h5/bubbles/index.html\"}]}", GameListBean.class));
-        GameInfoCache.getInstance().initCache();
-        GaIdStore.saveLoginBean(SdkCore.gson.fromJson("{\"userId\":5,\"authToken\":\"t5\"}", LoginBean.class));
-        UserInfoCache.getInstance().initCache();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BattleNavigator.startGame(host, 7, 0, BattleNavigator.GAME_TYPE_H5);
         SingleGameWebActivity activity = Robolectric.buildActivity(SingleGameWebActivity.class,
-                shadowOf(host).getNextStartedActivity()).create().get();
+                startBubbles()).create().get();
         activity.interpretingData("hideLoadProgress", "{}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 

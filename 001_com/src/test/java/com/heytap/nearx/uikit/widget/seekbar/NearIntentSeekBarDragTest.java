@@ -44,8 +44,8 @@ public class NearIntentSeekBarDragTest {
         }
     }
 
-    @Test
-    public void cancelledTouchLeavesTheProgress() {
+    /** A 1000 px wide bar with a maximum of 100, laid out and drawn once, frames driven by hand. */
+    private static NearIntentSeekBar laidOutBar() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light);
@@ -55,6 +55,12 @@ public class NearIntentSeekBarDragTest {
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 1000, 100);
         frames(1);
+        return bar;
+    }
+
+    @Test
+    public void cancelledTouchLeavesTheProgress() {
+        NearIntentSeekBar bar = laidOutBar();
         int start = bar.getProgress();
 
         bar.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 700));
@@ -66,15 +72,7 @@ public class NearIntentSeekBarDragTest {
 
     @Test
     public void dragMovesTheProgressAndTheThumbSettles() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light);
-        NearIntentSeekBar bar = new NearIntentSeekBar(context);
-        bar.setMax(100);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 1000, 100);
-        frames(1);
+        NearIntentSeekBar bar = laidOutBar();
         int start = bar.getProgress();
 
         bar.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100));
