@@ -163,13 +163,19 @@ public class BlurOptimizedImageView extends ImageView {
             drawableWarp.draw(topCanvas);
         }
 
+        bottomBitmap.eraseColor(0);
         if (backgroundDrawable != null) {
             backgroundDrawable.getBounds().set(0, 0, 0, 0);
             backgroundDrawable.setBounds(0, 0, contentWidth, bottomH);
             backgroundDrawable.draw(bottomCanvas);
         } else {
+            Rect oldBounds = drawableWarp.copyBounds();
+            bottomCanvas.save();
+            bottomCanvas.translate(0, -topH);
             drawableWarp.setBounds(0, topH, viewWidth, topH + bottomH);
             drawableWarp.draw(bottomCanvas);
+            bottomCanvas.restore();
+            drawableWarp.setBounds(oldBounds);
         }
 
         // 0x14000000 is black at alpha 0x14 (20 of 255), a light dark tint over the bottom strip.
