@@ -99,12 +99,12 @@ public class VideoCardView extends RelativeLayout implements View.OnClickListene
         // The tag is set before the null check, so a null videoInfo also clears the earlier tag.
         setTag(AppResources.IdRes.tag_video_info, videoInfo);
 
-        // With no image URL the whole card is hidden. Nothing here makes it visible again on a
-        // later valid bind.
+        // With no image URL the whole card is hidden. A later valid bind makes it visible again.
         if (videoInfo == null || TextUtils.isEmpty(videoInfo.getImageUrl())) {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         // 按圆角样式选择默认图
         int defaultPicResId = AppResources.DrawableRes.card_default_rect;

@@ -35,5 +35,10 @@ public class VideoCardViewTest {
         card.bindVideoInfo(new VideoInfo());
         assertEquals(View.GONE, card.getVisibility());
         assertEquals(0, card.getPlayContainer().getChildCount());
+
+        VideoInfo video = new VideoInfo();
+        video.setImageUrl("http://localhost/cover.png");
+        card.bindVideoInfo(video);
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 }
