@@ -313,6 +313,9 @@ public class BeautyScrollingTabView extends HorizontalScrollView implements
 					ViewGroup.LayoutParams.MATCH_PARENT));
 			layouts.add(fl);
 		}
+		if (mTabStrip.selectedPosition >= mTabStrip.getChildCount()) {
+			mTabStrip.selectedPosition = mTabStrip.getChildCount() - 1;
+		}
 		final int itemsCount = 4;
 		// With more than four tabs every tab keeps its own text width and the strip scrolls
 		// horizontally.
