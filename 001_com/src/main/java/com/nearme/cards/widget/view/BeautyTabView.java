@@ -467,10 +467,10 @@ public class BeautyTabView extends FrameLayout implements View.OnClickListener, 
     @Override
     protected void onDraw(Canvas canvas) {
       int childCount = getChildCount();
-      if (childCount > 0) {
+      if (childCount > 0 && currentPosition < childCount) {
         canvas.save();
-        // currentPosition must be below childCount; onPageScrolled enforces this before each
-        // update.
+        // currentPosition can be stale after initTabs with fewer tabs; drawing waits until
+        // onPageScrolled updates it.
         selectChild(currentPosition);
         View selectView = getChildAt(currentPosition);
         int selectLeft = selectView.getLeft();
