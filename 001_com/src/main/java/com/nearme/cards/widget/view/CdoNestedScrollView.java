@@ -85,9 +85,9 @@ public class CdoNestedScrollView extends LinearLayout implements NestedScrolling
         // -MAX_WIDTH when right-to-left.
         isRtl = !disableRtl && ColorUtils.isLayoutRtl(getContext());
         if(isRtl){
-            scrollBy(-MAX_WIDTH,0);
+            scrollTo(-MAX_WIDTH, getScrollY());
         }else{
-            scrollBy(MAX_WIDTH, 0);
+            scrollTo(MAX_WIDTH, getScrollY());
         }
     }
 
