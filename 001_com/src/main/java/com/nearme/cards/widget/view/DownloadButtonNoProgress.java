@@ -58,8 +58,7 @@ public class DownloadButtonNoProgress extends DownloadButton {
         cornerRadius = getResources()
                 .getDimensionPixelOffset(AppResources.DimenRes.list_button_corner_radius);
         hintText.setTextColor(textColor);
-        bgDrawable = createBgDrawable(
-                getResources().getColor(AppResources.ColorRes.main_theme_color_light));
+        bgDrawable = createBgDrawable(bgColor);
         downloadBtn.setBackgroundDrawable(bgDrawable);
         NightModeUtil.disableForceDark(new View[]{this});
     }
