@@ -205,11 +205,10 @@ public class ExchangeColorTextView extends ImageView {
         Bitmap bitmap = this.safeInstallBitmap;
         // The icon width plus an 18 px gap is reserved when the safe-install icon is shown.
         int availableWidth = contentWidth - (bitmap != null ? bitmap.getWidth() + 18 : 0);
-        // Overwrites the stored text with the ellipsized version, so the later equality checks in
-        // setText compare against the truncated string.
-        this.text = TextUtils.ellipsize(this.text, new TextPaint(this.ellipsizePaint), availableWidth, TextUtils.TruncateAt.END).toString();
+        // The ellipsized version is kept in a local, so the stored text stays complete.
+        String displayText = this.text == null ? "" : TextUtils.ellipsize(this.text, new TextPaint(this.ellipsizePaint), availableWidth, TextUtils.TruncateAt.END).toString();
 
-        float textWidth = this.paint.measureText(this.text);
+        float textWidth = this.paint.measureText(displayText);
         // Centres the text horizontally. The shift binds looser than the subtraction, so this is
         // (width − textWidth) / 2.
         float x = this.getWidth() - (int)textWidth >> 1;
@@ -225,7 +224,7 @@ public class ExchangeColorTextView extends ImageView {
         }
 
 
-        canvas.drawText(this.text, x, baseline, this.paint);
+        canvas.drawText(displayText, x, baseline, this.paint);
     }
 
     public void setText(CharSequence sequence) {
