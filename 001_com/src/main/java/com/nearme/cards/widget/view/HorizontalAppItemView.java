@@ -489,7 +489,9 @@ public class HorizontalAppItemView extends BaseAppItemView {
 
 
     public void setDividerVisible() {
-        setDividerGone();
+        if (mDivider != null) {
+            mDivider.setVisibility(VISIBLE);
+        }
     }
 
     public void setNeedRefreshSize(boolean needRefreshSize) {

@@ -304,11 +304,10 @@ public class HorizontalBookItemView extends BaseBookItemView {
         }
     }
 
-    /**
-     * This calls setDividerGone, so the divider is hidden here too and never becomes visible.
-     */
     public void setDividerVisible() {
-        setDividerGone();
+        if (divider != null) {
+            divider.setVisibility(VISIBLE);
+        }
     }
 
     @Override
