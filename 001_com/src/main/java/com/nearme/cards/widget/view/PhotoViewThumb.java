@@ -208,7 +208,7 @@ public class PhotoViewThumb extends AppCompatImageView {
         int drawableWidth = getDrawableWidth(drawable);
         int drawableHeight = getDrawableHeight(drawable);
 
-        // The FIT_* cases scale by width only, unlike ImageView's own fit. For example, a 100x50
+        // The FIT_* cases scale to fit both width and height, like ImageView's own fit. For example, a 100x50
         // drawable in a 200x300 view gives scale 2 and a 200x100 rect; FIT_CENTER offsets it to
         // top 100.
         switch (getScaleType()) {
@@ -217,22 +217,24 @@ public class PhotoViewThumb extends AppCompatImageView {
                 break;
             case FIT_END:
                 //等比缩放至
-                float scaleRate = vWidth / (float) drawableWidth;
+                float scaleRate = Math.min(vWidth / (float) drawableWidth, vHeight / (float) drawableHeight);
                 float dh = drawableHeight * scaleRate;
                 float offset = vHeight - dh;
-                mImgRect.set(0, offset, drawableWidth * scaleRate, dh + offset);
+                float offsetX = vWidth - drawableWidth * scaleRate;
+                mImgRect.set(offsetX, offset, offsetX + drawableWidth * scaleRate, dh + offset);
                 break;
             case FIT_START:
                 //等比缩放至
-                scaleRate = vWidth / (float) drawableWidth;
+                scaleRate = Math.min(vWidth / (float) drawableWidth, vHeight / (float) drawableHeight);
                 mImgRect.set(0, 0, drawableWidth * scaleRate, drawableHeight * scaleRate);
                 break;
             case FIT_CENTER:
                 //等比缩放至
-                scaleRate = vWidth / (float) drawableWidth;
+                scaleRate = Math.min(vWidth / (float) drawableWidth, vHeight / (float) drawableHeight);
                 dh = drawableHeight * scaleRate;
                 offset = (vHeight - dh) * 0.5f;
-                mImgRect.set(0, offset, drawableWidth * scaleRate, dh + offset);
+                offsetX = (vWidth - drawableWidth * scaleRate) * 0.5f;
+                mImgRect.set(offsetX, offset, offsetX + drawableWidth * scaleRate, dh + offset);
                 break;
             case CENTER_INSIDE:
                 //宽或高大于控件,则不能展示全部
@@ -277,6 +279,8 @@ public class PhotoViewThumb extends AppCompatImageView {
                     mSynthesisMatrix.reset();
                     if (drawableNeedRote90) {
                         mSynthesisMatrix.postRotate(90);
+                        mSynthesisMatrix.postScale(vWidth / (float) drawableHeight, vHeight / (float) drawableWidth);
+                        mSynthesisMatrix.postTranslate(vWidth, 0);
                     } else {
                         mSynthesisMatrix.setScale(vWidth / (float) drawableWidth, vHeight / (float) drawableHeight);
                     }
@@ -356,10 +360,10 @@ public class PhotoViewThumb extends AppCompatImageView {
 
             int drawableWidth = getDrawableWidth(drawable);
             int drawableHeight = getDrawableHeight(drawable);
-            // Rotation is flagged only when the scale type is FIT_XY at this moment. Once the
-            // rotate rate has forced MATRIX, this condition fails and the flag stays false.
+            // Rotation is flagged only when the scale type is MATRIX at this moment, which a
+            // positive rotate rate forces.
             if (drawableWidth > 0 && drawableHeight > 0
-                    && getScaleType() == ScaleType.FIT_XY && mRotateJudgeRate > 0
+                    && getScaleType() == ScaleType.MATRIX && mRotateJudgeRate > 0
                     && (float) drawableWidth / (float) drawableHeight > mRotateJudgeRate) {
                 drawableNeedRote90 = true;
             } else {
