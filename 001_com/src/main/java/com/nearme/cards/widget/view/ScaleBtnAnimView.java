@@ -118,6 +118,7 @@ public class ScaleBtnAnimView extends ImageView {
                 float passedRatio = Math.min((float) (SystemClock.uptimeMillis() - stateStartTime) / (float) (animDuration / 2), 1F);
                 scale =  endScale + (startScale - endScale) * passedRatio;
                 if (passedRatio >= 1f) {
+                    this.animState = STATE_IDLE;
                     if (this.callback != null) {
                         callback.onAnimationEnd();
                     }
