@@ -73,6 +73,7 @@ public class ScreenShotsView extends RelativeLayout {
      */
     protected void showIndicatorWithFade() {
         indicatorLayout.setVisibility(View.VISIBLE);
+        indicatorBgImage.setVisibility(View.VISIBLE);
         TransitionDrawable ltBgDrawable = new TransitionDrawable(new Drawable[]{
                 new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(Color.BLACK)
         });
