@@ -652,10 +652,9 @@ public class SlideView extends FrameLayout {
             this.touchDownX = event.getX();
             this.touchDownY = event.getY();
             break;
-        // Compares Y with the view's position, not the touch Y, so press tracking is usually lost
-        // on the first move that changes X.
+        // Press tracking is lost only when a move changes both X and Y from the press position.
         case MotionEvent.ACTION_MOVE:
-            if ((this.touchDownX != event.getX() && this.touchDownY != getY()))
+            if ((this.touchDownX != event.getX() && this.touchDownY != event.getY()))
             {
                 this.isPressTracking = false;
             }
