@@ -26,8 +26,8 @@ public class TopCropImageView extends ImageView {
     }
 
     /**
-     * Recomputes the image matrix on every frame change, before super.setFrame applies the new
-     * bounds; getWidth/getHeight here still return the previous size.
+     * Recomputes the image matrix from the new bounds on every frame change, before
+     * super.setFrame applies them.
      */
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
@@ -37,8 +37,8 @@ public class TopCropImageView extends ImageView {
 
         Matrix matrix = getImageMatrix();
         float scale;
-        final int viewWidth = getWidth();
-        final int viewHeight = getHeight();
+        final int viewWidth = r - l;
+        final int viewHeight = b - t;
         final int drawableWidth = getDrawable().getIntrinsicWidth();
         final int drawableHeight = getDrawable().getIntrinsicHeight();
 
