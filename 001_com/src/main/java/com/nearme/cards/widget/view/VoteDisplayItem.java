@@ -309,6 +309,7 @@ public class VoteDisplayItem extends RelativeLayout implements ThemeableView {
         resetProgressBars();
         resetVoteData(voteDto, votedOptions);
         setVoteButtonStatus(STATUS_DISABLED);
+        voteButton.setOnClickListener(null);
         // Type 1 is single choice and type 2 multiple choice; any other type leaves the list
         // empty.
         switch (voteDto.getType()) {

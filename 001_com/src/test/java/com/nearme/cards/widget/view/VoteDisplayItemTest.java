@@ -57,5 +57,9 @@ public class VoteDisplayItemTest {
         VoteProgressBarItem second = (VoteProgressBarItem) item.getVoteList().getChildAt(1);
         assertEquals(2, second.getProgress());
         assertFalse(((VoteProgressBarItem) item.getVoteList().getChildAt(0)).isClicked());
+
+        item.setUnVoteItems(vote, options);
+        item.getVoteButton().performClick();
+        assertEquals(1, votes.size());
     }
 }
