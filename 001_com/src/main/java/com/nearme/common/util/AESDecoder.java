@@ -30,9 +30,9 @@ public class AESDecoder {
 
 	public static String decrypt(String key, String encrypted) {
 		try {
-			getRawKey(key.getBytes());
+			byte[] rawKey = getRawKey(key.getBytes());
 			byte[] en = toByte(encrypted);
-			byte[] result = decrypt(key.getBytes(), en);
+			byte[] result = decrypt(rawKey, en);
 			return new String(result);
 		} catch (Throwable e) {
 			e.printStackTrace();
