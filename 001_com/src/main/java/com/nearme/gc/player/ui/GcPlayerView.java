@@ -128,6 +128,7 @@ public class GcPlayerView extends FrameLayout {
         replayView = null;
         controllerPlaceholder = null;
         overlayFrame = null;
+        toastView = null;
     }
 
     public int getContentFrameHeight() {
@@ -358,7 +359,7 @@ public class GcPlayerView extends FrameLayout {
 
     /**
      * Moves one player between two views; the new view is bound first, then the old one is
-     * cleared, so the old view's clearing sees a different player and skips onPlayerReleased.
+     * cleared with its event listener detached, so the old view's clearing skips onPlayerReleased.
      * Passing the same view twice does nothing.
      */
     public static void switchPlayer(Player player,
@@ -371,7 +372,10 @@ public class GcPlayerView extends FrameLayout {
             newGcPlayerView.setPlayer(player);
         }
         if (oldGcPlayerView != null) {
+            PlayerViewListener oldListener = oldGcPlayerView.playerViewEventListener;
+            oldGcPlayerView.playerViewEventListener = null;
             oldGcPlayerView.setPlayer(null);
+            oldGcPlayerView.playerViewEventListener = oldListener;
         }
     }
 
@@ -515,7 +519,7 @@ public class GcPlayerView extends FrameLayout {
         if (isUsingController() && player != null) {
             int playbackState = player.getPlaybackState();
             if (playbackState == 3 || playbackState == 4) {
-                controlView.setShowTimeoutMs(controllerShowTimeoutMs);
+                controlView.setShowTimeoutMs(keepControllerVisible ? 0 : controllerShowTimeoutMs);
                 controlView.show();
             }
         }
