@@ -1,6 +1,6 @@
 package com.nearme.imageloader;
 
-public class FilterOptions {
+public class FilterOptions implements Cloneable {
     private static final float DEFAULT_ALPHA_FROM = 0.3f;
     private static final float DEFAULT_ALPHA_TO = 1.0f;
     private static final int DEFAULT_SIZE = 400;
