@@ -311,9 +311,10 @@ public class GlideImageLoader implements ImageLoader {
         ImageLoadLog.debug(TAG, "loadAndShowImage, uri=" + url + ", options=" + options);
         ImageLoadLog.debug(TAG, "loadAndShowImage, requestUrl=" + requestUrl);
         if (options == null) {
-            // With no options, the load is not checked against the view's context and no listeners
-            // are attached.
-            Glide.with(imageView.getContext()).load(requestUrl).into(imageView);
+            // With no options, no listeners are attached.
+            if (validContext(imageView.getContext())) {
+                Glide.with(imageView.getContext()).load(requestUrl).into(imageView);
+            }
         } else {
             RequestOptions glideOptions = getRequestOptions(options);
             glideOptions = repairDimensionsIfNeed(glideOptions, imageView);
@@ -327,7 +328,9 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadAndShowImage(@NonNull Drawable url, @NonNull ImageView imageView, @Injected LoadOptions options) {
         if (options == null) {
-            Glide.with(imageView.getContext()).load(url).into(imageView);
+            if (validContext(imageView.getContext())) {
+                Glide.with(imageView.getContext()).load(url).into(imageView);
+            }
         } else {
             RequestOptions glideOptions = getRequestOptions(options);
             glideOptions = repairDimensionsIfNeed(glideOptions, imageView);
@@ -341,7 +344,9 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadAndShowImage(@RawRes @DrawableRes int resId, @NonNull ImageView imageView, @Injected LoadOptions options) {
         if (options == null) {
-            Glide.with(imageView.getContext()).load(resId).into(imageView);
+            if (validContext(imageView.getContext())) {
+                Glide.with(imageView.getContext()).load(resId).into(imageView);
+            }
         } else {
             RequestOptions glideOptions = getRequestOptions(options);
             glideOptions = repairDimensionsIfNeed(glideOptions, imageView);
@@ -446,6 +451,10 @@ public class GlideImageLoader implements ImageLoader {
         ImageLoadLog.logLoadStart(requestUrl);
         ImageLoadLog.debug(TAG, "downloadOnly, requestUrl=" + requestUrl);
         // Downloads to a file only. Failures reach the callback as onError with a null cause.
+        if (!validContext(context)) {
+            ImageLoadLog.warn(TAG, "Download is abandoned for context is invalid!!! Url=" + requestUrl);
+            return;
+        }
         Glide.with(context).downloadOnly().load(requestUrl).into(new CustomTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
