@@ -58,8 +58,8 @@ public final class LoadOptions {
     LoadWatcher watcher;
 
     /**
-     * Shallow copy. The transformations list is shared, so addTransformation on a builder made
-     * from these options also adds to the original.
+     * Shallow copy. The transformations list is copied, so addTransformation on a builder made
+     * from these options does not add to the original.
      */
     private LoadOptions copy() {
         LoadOptions loadOptions = new LoadOptions();
@@ -85,8 +85,8 @@ public final class LoadOptions {
         loadOptions.filterOptions = filterOptions;
         loadOptions.listener = listener;
         loadOptions.watcher = watcher;
-        // The list itself is shared, not copied.
-        loadOptions.transformations = transformations;
+        // The list is copied; its elements are shared.
+        loadOptions.transformations = new ArrayList<>(transformations);
         loadOptions.keepAlive = keepAlive;
         loadOptions.avatar = avatar;
         return loadOptions;
