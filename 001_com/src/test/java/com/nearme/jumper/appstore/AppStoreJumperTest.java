@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.nearme.lanrelin.webview.HybridWebView;
 import com.oplus.games.explore.webview.GamesJS;
@@ -40,6 +41,15 @@ public class AppStoreJumperTest {
 
     @Test
     public void withoutStoreTheMarketLinkIsOpened() {
+        assertTrue(AppStoreJumper.jumpToApp(app, "com.example.game", 0));
+        assertEquals("market://details?id=com.example.game", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aDisabledStoreIsPassedOverForTheMarketLink() {
+        install("com.heytap.market", 1);
+        app.getPackageManager().setApplicationEnabledSetting("com.heytap.market",
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         assertTrue(AppStoreJumper.jumpToApp(app, "com.example.game", 0));
         assertEquals("market://details?id=com.example.game", shadowOf(app).getNextStartedActivity().getDataString());
     }

@@ -56,7 +56,7 @@ abstract class BasePackageCompat implements PackageCompat {
 
     @Override
     public boolean isEnabled(@NonNull Context context) {
-        return !TextUtils.isEmpty(getInstalledPackage(context));
+        return !TextUtils.isEmpty(getLabel(context));
     }
 
     @Nullable
