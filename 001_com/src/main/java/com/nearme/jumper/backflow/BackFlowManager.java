@@ -248,9 +248,16 @@ public class BackFlowManager implements BackFlowController {
 
     @Override
     public void release() {
-        // Only drops references; a view still attached stays in its decor until hide runs.
+        // Removes a view still attached from its decor, then drops references.
+        removeFloatViewFromParent();
         floatView = null;
         context = null;
+    }
+
+    private void removeFloatViewFromParent() {
+        if (floatView != null && floatView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) floatView.getParent()).removeView(floatView);
+        }
     }
 
     @Override

@@ -50,4 +50,15 @@ public class BackFlowManagerTest {
         assertNull(view.getParent());
         assertTrue(view.getChildCount() == 2);
     }
+
+    @Test
+    public void releaseTakesTheButtonOffTheActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int before = decor.getChildCount();
+        BackFlowManager.getInstance().show(activity, activity.getPackageName());
+        shadowOf(Looper.getMainLooper()).idle();
+        BackFlowManager.getInstance().release();
+        assertEquals(before, decor.getChildCount());
+    }
 }
