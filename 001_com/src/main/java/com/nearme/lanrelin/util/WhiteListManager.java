@@ -29,7 +29,7 @@ public class WhiteListManager {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        if (!url.startsWith("http")) {
+        if (!url.regionMatches(true, 0, "http", 0, 4)) {
             return true;
         }
 
