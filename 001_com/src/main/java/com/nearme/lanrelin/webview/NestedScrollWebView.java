@@ -91,6 +91,7 @@ public class NestedScrollWebView extends BaseWebView implements NestedScrollingC
             // y is read before offsetLocation, so lastY tracks the raw position within the view.
             final int y = (int) ev.getY();
             ev.offsetLocation(0, accumulatedOffset);
+            motionEvent.offsetLocation(0, accumulatedOffset);
             // Other actions, such as pointer up, are not forwarded to the WebView and return
             // false.
             switch (action) {
@@ -129,8 +130,8 @@ public class NestedScrollWebView extends BaseWebView implements NestedScrollingC
                     if (scrollConsumed[1] != 0 || scrollOffset[1] != 0) {
                         break;
                     } else {
-                        motionEvent.recycle();
                         ret = super.onTouchEvent(motionEvent);
+                        motionEvent.recycle();
                     }
                     break;
                 case MotionEvent.ACTION_UP:
