@@ -73,12 +73,14 @@ public class PlusWebChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        if (videoViewCallback != null) {
+        if (videoViewCallback != null && !(fullScreenBridge instanceof LoadingOverlay)) {
             videoViewCallback.onCustomViewHidden();
         }
         if (fullScreenBridge != null && fullScreenBridge instanceof LoadingOverlay) {
             fullScreenBridge.hide();
-            videoViewCallback.onCustomViewHidden();
+            if (videoViewCallback != null) {
+                videoViewCallback.onCustomViewHidden();
+            }
             videoViewCallback = null;
             fullScreenBridge.setDimmed(false);
         }
@@ -91,6 +93,7 @@ public class PlusWebChromeClient extends WebChromeClient {
         boolean isSafe = WhiteListManager.getInstance().isSafeUrl(url);
         WebLog.logDebug("SafeHostWhiteList", "call onJsPrompt, isSafeUrl = " + isSafe + ", url = " + url + ", msg = " + message + ", defaultValue = " + defaultValue);
         if (!isSafe) {
+            result.cancel();
             return true;
         }
         // A view that implements JsBridgeCallback takes precedence over the constructor's bridge.
@@ -101,6 +104,8 @@ public class PlusWebChromeClient extends WebChromeClient {
         } else {
             if (mJSBridge != null) {
                 result.confirm(mJSBridge.handleJsMessage(message));
+            } else {
+                result.cancel();
             }
         }
         return true;
