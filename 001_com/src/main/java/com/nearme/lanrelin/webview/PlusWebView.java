@@ -54,7 +54,9 @@ public abstract class PlusWebView extends NestedScrollWebView {
         // runs.
         hybridWebViewClient = null;
         hybridChromeClient = null;
-        jsBridge.onPageFinished();
+        if (jsBridge != null) {
+            jsBridge.onPageFinished();
+        }
         super.destroy();
     }
 
