@@ -9,10 +9,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a single JSON object string by hand; tag, thread and content are inserted without
- * escaping, so quotes inside them produce invalid JSON.
+ * Builds a single JSON object string by hand; tag, thread and content are escaped
+ * before they are inserted.
  */
 public final class JsonFormatter extends LogFormatter {
+
+    private static String escape(String s) {
+        if (s == null) {
+            return null;
+        }
+        String quoted = JSONObject.quote(s);
+        return quoted.substring(1, quoted.length() - 1);
+    }
 
     private static JSONObject parseJson(String json) {
         try {
@@ -59,12 +67,12 @@ public final class JsonFormatter extends LogFormatter {
         str.append(METHOD).append(methodStr).append("\",");
         if(!TextUtils.isEmpty(logRecord.thread)) {
             final String THREAD="\"Thread\":\"" ;
-            str.append(THREAD).append(logRecord.thread).append("\",");
+            str.append(THREAD).append(escape(logRecord.thread)).append("\",");
         }
         final String TAG="\"Tag\":\"" ;
         final String MESSAGE = "\"Message\":\"" ;
         // Example output: {"Time":"...","Method":"D","Tag":"net","Message":"ok"}.
-        str.append(TAG).append(logRecord.tag).append("\",").append(MESSAGE).append(logRecord.content).append("\"}");
+        str.append(TAG).append(escape(logRecord.tag)).append("\",").append(MESSAGE).append(escape(String.valueOf(logRecord.content))).append("\"}");
         return str.toString();
     }
 }
