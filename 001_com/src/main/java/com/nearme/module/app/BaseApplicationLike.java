@@ -130,6 +130,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike
         SharedPreferences.Editor edit = sp.edit();
         edit.putLong(lastStartTimeKey, timeStamp);
         edit.apply();
+        lastStartTime = timeStamp;
     }
 
     protected long getLastStartTime() {
