@@ -206,7 +206,7 @@ public abstract class BaseMultiTabsActivity<T> extends BaseTabLayoutActivity imp
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putInt(KEY_SELECT_PAGE, currentPosition);
+        outState.putInt(KEY_SELECT_PAGE, currentPosition >= 0 ? currentPosition : selectedPage);
         super.onSaveInstanceState(outState);
     }
 
