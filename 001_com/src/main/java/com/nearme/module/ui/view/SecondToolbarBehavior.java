@@ -194,8 +194,8 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<GcAppBarLa
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull GcAppBarLayout child, @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
         // Only vertical scrolls whose target fills the space below the bar are hooked.
         if ((nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0 && (coordinatorLayout.getHeight() - directTargetChild.getHeight() <= child.getHeight())) {
-            // Setup runs once, so scrollableView keeps the first target even if later nested
-            // scrolls come from another view.
+            // Setup runs once, but scrollableView follows whichever target most recently started
+            // a nested scroll.
             if (appBarHeight <= 0) {
                 appContext = coordinatorLayout.getContext();
                 appBarHeight = child.getMeasuredHeight();
@@ -221,6 +221,7 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<GcAppBarLa
                 childAtBottom = targetViewY >= screenHeight;
 
             }
+            scrollableView = target;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (target instanceof ScrollListenerProvider) {
                     // Only the first original listener is kept. A later target's own listener is
