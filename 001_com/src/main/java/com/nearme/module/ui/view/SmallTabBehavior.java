@@ -200,22 +200,23 @@ public class SmallTabBehavior extends CoordinatorLayout.Behavior<GcAppBarLayout>
         } else {
             mCurrentOffset = mMaxHeight - offset;
         }
+        int stepValue;
         if (offset < mAlphaMinHeight) {
-            // mCurrentOffset is reused as scratch for each step and holds the width value at the
-            // end of the method.
-            mCurrentOffset = mStandardScroll / 2;
+            // stepValue is reused as scratch for each step, so mCurrentOffset keeps the bar
+            // offset.
+            stepValue = mStandardScroll / 2;
         } else {
-            mCurrentOffset = offset > mMaxHeight ? 0 : mMaxHeight - offset;
+            stepValue = offset > mMaxHeight ? 0 : mMaxHeight - offset;
         }
         // Alpha 1 means fully shown; values over 1 are passed to setAlpha unclamped.
-        float alphaRadix = Math.abs(mCurrentOffset) / (float) (mStandardScroll / 2);
+        float alphaRadix = Math.abs(stepValue) / (float) (mStandardScroll / 2);
         mDivider.setAlpha(alphaRadix);
         if (offset < mMinHeight) {
-            mCurrentOffset = mStandardScroll - mBelowMaxHeight;
+            stepValue = mStandardScroll - mBelowMaxHeight;
         } else {
-            mCurrentOffset = offset > mMaxHeight - mBelowMaxHeight ? 0 : mMaxHeight - mBelowMaxHeight - offset;
+            stepValue = offset > mMaxHeight - mBelowMaxHeight ? 0 : mMaxHeight - mBelowMaxHeight - offset;
         }
-        float linePercent = Math.abs(mCurrentOffset) / (float) (mStandardScroll - mBelowMaxHeight);
+        float linePercent = Math.abs(stepValue) / (float) (mStandardScroll - mBelowMaxHeight);
         // At linePercent 0 the divider is inset by mMarginLeftRight on each side; at 1 it spans
         // mMaxWidth. For example, width 1080 with margin 48 gives 984 at 0.
         mDividerParams.width = (int) (mMaxWidth - mMarginLeftRight * 2 * (1.0f - linePercent));
