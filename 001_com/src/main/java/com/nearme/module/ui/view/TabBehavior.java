@@ -137,8 +137,8 @@ public class TabBehavior extends CoordinatorLayout.Behavior<GcAppBarLayout> impl
      */
     private void getInitY(ViewGroup target) {
         int[] loc = new int[2];
-        // Throws if the target has no child; callers reach this only after onStartNestedScroll has
-        // rejected empty ViewGroups.
+        // Throws if the target has no child; initTargetScroll rejects empty ViewGroups before
+        // calling this.
         View targetChild = target.getChildAt(0);
         targetChild.getLocationOnScreen(loc);
         if (target instanceof ListView) {
@@ -236,6 +236,9 @@ public class TabBehavior extends CoordinatorLayout.Behavior<GcAppBarLayout> impl
         // Resets the warm-up count so the first few onScroll callbacks of this target are ignored.
         scrollTargetHash = scrollView.hashCode();
         scrollCount = 0;
+        if (scrollView instanceof ViewGroup && ((ViewGroup) scrollView).getChildCount() <= 0) {
+            return false;
+        }
         if (scrollView instanceof ListView) {
             ListView listView = (ListView) scrollView;
             if (listView instanceof ScrollListenerListView) {
