@@ -128,10 +128,10 @@ public class NotificationLimitUtil {
         businessNotifications = sortByPostTime(businessNotifications);
 
         // The list is sorted newest first, so the oldest notifications at the end are cancelled
-        // until only maxNotifyCount remain; cancel uses the id with no tag.
+        // until only maxNotifyCount remain; cancel uses each notification's tag and id.
         for (int i = businessNotifications.size(); i > maxNotifyCount; --i) {
             StatusBarNotification sbn = businessNotifications.get(i - 1);
-            manager.cancel(sbn.getId());
+            manager.cancel(sbn.getTag(), sbn.getId());
         }
 
         return postNotification(manager, tag, id, notification);
