@@ -39,14 +39,14 @@ public final class NotifyChannelUtils {
                 return;
             }
 
-            if ((!TextUtils.isEmpty(legacyId))
+            if (deleteLegacy && (!TextUtils.isEmpty(legacyId))
                     && (null != notificationManager.getNotificationChannel(legacyId))) {
                 notificationManager.deleteNotificationChannel(legacyId);
             }
 
             NotificationChannel channel = notificationManager.getNotificationChannel(id);
 
-            if ((null == channel) && deleteLegacy) {
+            if (null == channel) {
                 NotificationChannel notificationChannel = new NotificationChannel(id, name, importance);
 
                 // New channels play no sound.
