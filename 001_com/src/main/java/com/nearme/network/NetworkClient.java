@@ -179,14 +179,19 @@ public class NetworkClient implements CacheManager {
     }
 
     public <T> NetResponse<T> executeCompound(BaseRequest<T> request) throws BaseDALException {
+        return executeCompound(request, new DefaultRetryHandler());
+    }
+
+    private <T> NetResponse<T> executeCompound(BaseRequest<T> request, RetryStrategy retryStrategy)
+            throws BaseDALException {
         // Stamps the app version onto every request before it is sent.
         request.setVersion(AppUtil.getAppVersionCode(context), AppUtil.getAppVersionName(context));
 
         RequestExecutor<BaseRequest<T>, T> executor = new CacheRequestExecutor<T>(engine, this);
 
-        // Replaces any retry handler already set, so compoundRequestWithRetry's strategy is
-        // overwritten here too. The same happens in executeSync.
-        request.setRetryHandler(new DefaultRetryHandler());
+        // Applies the given retry handler, which is the default one unless a caller supplied
+        // its own. The same happens in executeSync.
+        request.setRetryHandler(retryStrategy);
 
         return executor.getCompoundData(request);
     }
@@ -194,8 +199,7 @@ public class NetworkClient implements CacheManager {
     public <T> NetResponse<T> compoundRequestWithRetry(String url, IRequest dataRequest,
                                           RetryStrategy retryStrategy, HashMap<String, String> headers) throws BaseDALException {
         ObjectRequest<T> request = this.buildRequest(url, dataRequest, headers);
-        request.setRetryHandler(retryStrategy);
-        return executeCompound(request);
+        return executeCompound(request, retryStrategy);
     }
 
     public <T> NetResponse<T> compoundRequest(String url, IRequest dataRequest,
@@ -269,11 +273,15 @@ public class NetworkClient implements CacheManager {
     }
 
     public <T> T executeSync(BaseRequest<T> request) throws BaseDALException {
+        return executeSync(request, new DefaultRetryHandler());
+    }
+
+    private <T> T executeSync(BaseRequest<T> request, RetryStrategy retryStrategy) throws BaseDALException {
         request.setVersion(AppUtil.getAppVersionCode(context), AppUtil.getAppVersionName(context));
 
         RequestExecutor<BaseRequest<T>, T> executor = new CacheRequestExecutor<T>(engine, this);
 
-        request.setRetryHandler(new DefaultRetryHandler());
+        request.setRetryHandler(retryStrategy);
 
         return executor.getData(request);
     }
@@ -282,8 +290,7 @@ public class NetworkClient implements CacheManager {
                                                                RetryStrategy retryStrategy, HashMap<String, String> headers)
             throws BaseDALException {
         ObjectRequest<T> request = this.buildRequest(url, dataRequest, headers);
-        request.setRetryHandler(retryStrategy);
-        return executeSync(request);
+        return executeSync(request, retryStrategy);
     }
 
     public <T> T request(String url, IRequest dataRequest,
