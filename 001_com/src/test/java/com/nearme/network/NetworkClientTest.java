@@ -83,6 +83,16 @@ public class NetworkClientTest {
     }
 
     @Test
+    public void relativeRedirectFromBareHostIsFollowed() throws Exception {
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Location", "/hello");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        assertEquals("hello", client.executeSync(get(url(""))));
+    }
+
+    @Test
     public void serverErrorIsThrownAsNetWorkError() throws Exception {
         try {
             client.executeSync(get(url("/broken")));

@@ -531,7 +531,7 @@ public class OkHttpEngine implements Engine {
                                 path = parts[0];
                             }
                         }
-                        location = url.replace(path, location);
+                        location = path.isEmpty() ? new URL(new URL(url), location).toString() : url.replace(path, location);
                     }
                     if (NetAppUtil.isMonitorRunning()) {
                         Log.i("network", "OkHttpEngine, 302 happened, originUrl: " + request.getUrl() + ", redirectUrl: " + location);
