@@ -182,7 +182,7 @@ public class NetworkClient implements CacheManager {
         return executeCompound(request, new DefaultRetryHandler());
     }
 
-    private <T> NetResponse<T> executeCompound(BaseRequest<T> request, RetryStrategy retryStrategy)
+    public <T> NetResponse<T> executeCompound(BaseRequest<T> request, RetryStrategy retryStrategy)
             throws BaseDALException {
         // Stamps the app version onto every request before it is sent.
         request.setVersion(AppUtil.getAppVersionCode(context), AppUtil.getAppVersionName(context));

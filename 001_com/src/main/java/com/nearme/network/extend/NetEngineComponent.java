@@ -87,11 +87,15 @@ public class NetEngineComponent implements IComponent, INetRequestEngine, Networ
     @Override
     public <T> void request(ITagable t, IRequest request, RetryStrategy retry, HashMap<String, String> headers,
             TransactionListener<T> listener) {
-        // Builds the request, applies the given retry strategy, then passes it to the asynchronous
-        // overload. A null strategy from the overload below is still set.
+        // Builds the request, applies the given retry strategy, then queues it. A null strategy
+        // from the overload below gets the default retry handler.
         ObjectRequest<T> request1 = engine.buildRequest((null == t ? null : t.getTag()), request, headers);
-        request1.setRetryHandler(retry);
-        request(request1, listener);
+        if (retry != null) {
+            request1.setRetryHandler(retry);
+        } else {
+            request1.setRetryHandler(new DefaultRetryHandler());
+        }
+        enqueue(request1, listener);
     }
 
     @Override
@@ -102,11 +106,15 @@ public class NetEngineComponent implements IComponent, INetRequestEngine, Networ
 
     @Override
     public <T> void request(BaseRequest<T> request, TransactionListener<T> listener) {
-        // Stamps the app version from the client context and replaces any retry handler with a
-        // default one before queuing.
-        request.setVersion(AppUtil.getAppVersionCode(engine.getContext()), AppUtil.getAppVersionName(engine.getContext()));
+        // Replaces any retry handler with a default one before queuing.
         DefaultRetryHandler retry = new DefaultRetryHandler();
         request.setRetryHandler(retry);
+        enqueue(request, listener);
+    }
+
+    private <T> void enqueue(BaseRequest<T> request, TransactionListener<T> listener) {
+        // Stamps the app version from the client context before queuing.
+        request.setVersion(AppUtil.getAppVersionCode(engine.getContext()), AppUtil.getAppVersionName(engine.getContext()));
         // The client is passed as the cache manager, so cached results come from this engine's own
         // caches.
         BaseTransaction<T> ts = new RequestTransaction<T>(request, engine.getEngine(), engine,
@@ -132,8 +140,10 @@ public class NetEngineComponent implements IComponent, INetRequestEngine, Networ
     public <T> void compoundRequest(String tag, IRequest request, RetryStrategy retry, HashMap<String, String> headers,
             TransactionListener<NetResponse<T>> listener) {
         ObjectRequest<T> request1 = engine.buildRequest(tag, request, headers);
-        request1.setRetryHandler(retry);
-        compoundRequest(request1, listener);
+        BaseTransaction<NetResponse<T>> ts = new SyncRequestTransaction<T>(request1, engine,
+                null != retry ? retry : new DefaultRetryHandler());
+        ts.setListener(listener);
+        ts.executeAsIO();
     }
 
     @Override
