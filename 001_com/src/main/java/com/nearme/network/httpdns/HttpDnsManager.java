@@ -261,7 +261,7 @@ public class HttpDnsManager implements HttpDnsQuerier.QueryCallback {
             return;
         }
         LogUtility.debug(HttpDnsConstants.TAG, "HttpDns::tryNormalUpdate" + " ssid:" + networkIdentifier + "#" + source);
-        queryGslb(HttpDnsQuerier.queryCount, pool.isCacheValid() ? HttpDnsCache.getHistory() : null);
+        queryGslb(HttpDnsQuerier.MODE_NORMAL, pool.isCacheValid() ? HttpDnsCache.getHistory() : null);
     }
 
     private HttpDnsManager() {
