@@ -195,8 +195,8 @@ class HttpDnsPool implements
                     }
                 }
             }
-            // If cache is null here, this call throws.
-            if (dnsCache == null && HttpDnsConstants.DEFAULT_HOST.equals(hostname)) {
+            // The saved default host record is the last fallback when the file cache is open.
+            if (dnsCache == null && cache != null && HttpDnsConstants.DEFAULT_HOST.equals(hostname)) {
                 dnsCache = (DnsRecord) cache.get(DEFAULT_DNS_CACHE_KEY);
             }
 
@@ -379,8 +379,8 @@ class HttpDnsPool implements
                     fCache.put(DEFAULT_CACHE_KEY, dnsPools);
                 }
 
-                // If fCache is null here, this call throws.
-                if (dnsPools.get(HttpDnsConstants.DEFAULT_HOST) != null) {
+                // The default host record is saved separately when the file cache is open.
+                if (fCache != null && dnsPools.get(HttpDnsConstants.DEFAULT_HOST) != null) {
                     fCache.put(DEFAULT_DNS_CACHE_KEY,
                             dnsPools.get(HttpDnsConstants.DEFAULT_HOST));
                 }
