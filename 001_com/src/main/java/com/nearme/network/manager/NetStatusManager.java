@@ -112,8 +112,10 @@ public class NetStatusManager {
 	 * change.
 	 */
 	public void addListener(NetStatusListener listener) {
-		if (!listeners.contains(listener)) {
-			listeners.add(listener);
+		synchronized (LOCK) {
+			if (!listeners.contains(listener)) {
+				listeners.add(listener);
+			}
 		}
 	}
 
@@ -188,8 +190,10 @@ public class NetStatusManager {
 	}
 
 	public void removeListener(NetStatusListener listener) {
-		if (listeners.contains(listener)) {
-			listeners.remove(listener);
+		synchronized (LOCK) {
+			if (listeners.contains(listener)) {
+				listeners.remove(listener);
+			}
 		}
 	}
 }
