@@ -307,7 +307,7 @@ public static String classifySslError(Throwable e) {
         	errCode = sslError_hsto; 
         } else if (trace.contains("sslpeerunverifiedexception")) {
         	errCode = sslError_peerUnverify; 
-        } else if (trace.contains("trust anchor for certification path not found'")) {
+        } else if (trace.contains("trust anchor for certification path not found")) {
         	errCode = sslError_certPath; 
         } else if (trace.contains("connection timed out")) {
             errCode = sslError_connTimeout; 
