@@ -204,7 +204,8 @@ public class NetEventMonitor extends EventListener {
         // entry.
         if (conn != null) {
             InetAddress address = conn.route().socketAddress().getAddress();
-            String remoteAddress = address instanceof Inet6Address ? "["
+            String remoteAddress = address == null ? conn.route().socketAddress().getHostString()
+                : address instanceof Inet6Address ? "["
                 + address.getHostAddress() + "]" : address.getHostAddress();
             callAddressMap.put(call, remoteAddress);
         } else {
@@ -293,7 +294,8 @@ public class NetEventMonitor extends EventListener {
         // The failed target is remembered so callers can still report which address was tried.
         if (inetSocketAddress != null) {
             InetAddress address0 = inetSocketAddress.getAddress();
-            String remoteAddress = address0 instanceof Inet6Address ? "["
+            String remoteAddress = address0 == null ? inetSocketAddress.getHostString()
+                : address0 instanceof Inet6Address ? "["
                 + address0.getHostAddress() + "]" : address0.getHostAddress();
             callAddressMap.put(call, remoteAddress);
         } else {
