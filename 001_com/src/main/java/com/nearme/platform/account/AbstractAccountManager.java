@@ -164,9 +164,13 @@ public abstract class AbstractAccountManager implements IComponent, IAccountMana
             AccountAgent.startAccountSettingActivity(resolveActivityContext(context), appId);
         } else {
             if (clsContainerActivity != null) {
+                Context startContext = resolveActivityContext(context);
                 Intent intent = new Intent(context, clsContainerActivity);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                resolveActivityContext(context).startActivity(intent);
+                if (!(startContext instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                startContext.startActivity(intent);
             }
         }
     }

@@ -318,7 +318,11 @@ public class AccountManagerImpl extends AbstractAccountManager {
         try {
           Intent intent = new Intent(EraseBrandUtil.decode("b3Bwbw==")+".intent.action.usercenter");
           intent.addCategory(Intent.CATEGORY_DEFAULT);
-          resolveActivityContext(context).startActivity(intent);
+          Context startContext = resolveActivityContext(context);
+          if (!(startContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          }
+          startContext.startActivity(intent);
         } catch (ActivityNotFoundException e1) {
         }
       }
