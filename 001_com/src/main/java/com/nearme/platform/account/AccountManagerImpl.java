@@ -363,9 +363,9 @@ public class AccountManagerImpl extends AbstractAccountManager {
             ToastUtil.getInstance(AppUtil.getAppContext()).showQuickToast(clientVersion);
           }
         }
-        // onLoginError(0) is sent on every call, whether or not the user center is available.
+        // onLoginError(0) is sent only when the user center is not available.
         WeakReference<LoginEventListener> reference = loginEventListener;
-        if (reference != null && reference.get() != null) {
+        if (!AccountFactory.isUserCenterAvailable() && reference != null && reference.get() != null) {
             loginEventListener.get().onLoginError(0);
         }
     }
