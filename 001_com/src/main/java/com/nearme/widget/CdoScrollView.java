@@ -117,7 +117,8 @@ public class CdoScrollView extends ScrollView {
 
                     // A downward pull needs top rebound and an upward pull needs bottom rebound;
                     // e.g. a 100 px drag moves the content 48 px.
-                    if ((enableReboundTop || distance <= 0) && (enableReboundBottom || distance >= 0)) {
+                    if ((isAtTop() && enableReboundTop && distance >= 0)
+                            || (isAtBottom() && enableReboundBottom && distance <= 0)) {
                         // 正常情况下，内容往上滑动的距离其实就是手指移动的距离
                         // 但为了具备拖拉的效果，我们让内容往上滑动的距离打一个折扣，这样效果会更好
                         int scrollDistance = (int) (0.48 * distance);
@@ -137,6 +138,7 @@ public class CdoScrollView extends ScrollView {
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     // 记录移动偏移量
