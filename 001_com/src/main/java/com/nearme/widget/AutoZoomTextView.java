@@ -143,9 +143,8 @@ public class AutoZoomTextView extends FontAdapterTextView {
         if (autoZoom) {
             setTextSuitable(getText().toString());
         } else {
-            // This goes through the override below, which also stores the result as the original
-            // size.
-            setTextSize(originalTextSize);
+            // The original size is in pixels, so it goes back through the pixel overload.
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
         }
     }
 

@@ -386,7 +386,7 @@ public class ColorAnimButton extends Button {
             setTextSuitable(text);
         } else {
             // Turning auto zoom off restores the last size recorded by setTextSize(float).
-            setTextSize(originalTextSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
         }
     }
 
@@ -417,7 +417,7 @@ public class ColorAnimButton extends Button {
     @Override
     public void setTextSize(float size) {
         super.setTextSize(size);
-        originalTextSize = size;
+        originalTextSize = getTextSize();
     }
 
     /**
