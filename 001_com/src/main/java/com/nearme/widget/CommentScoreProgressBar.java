@@ -46,11 +46,11 @@ public class CommentScoreProgressBar extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.CommentScoreProgressBar);
         maxProgress = a.getInt(R.styleable.CommentScoreProgressBar_maxProgress, 5);
-        // A getResourceId fallback of -1 means all three drawable attributes have to be supplied
-        // in the layout.
-        passDrawable = getResources().getDrawable(a.getResourceId(R.styleable.CommentScoreProgressBar_passProgressDrawable, -1));
-        secondaryDrawable = getResources().getDrawable(a.getResourceId(R.styleable.CommentScoreProgressBar_secondaryProgressDrawable, -1));
-        backgroundDrawable = getResources().getDrawable(a.getResourceId(R.styleable.CommentScoreProgressBar_backgroundDrawable, -1));
+        // A drawable attribute that is not supplied in the layout leaves its drawable null until
+        // setDrawableStyle is called.
+        passDrawable = a.getDrawable(R.styleable.CommentScoreProgressBar_passProgressDrawable);
+        secondaryDrawable = a.getDrawable(R.styleable.CommentScoreProgressBar_secondaryProgressDrawable);
+        backgroundDrawable = a.getDrawable(R.styleable.CommentScoreProgressBar_backgroundDrawable);
         itemSpacing = a.getDimensionPixelOffset(R.styleable.CommentScoreProgressBar_itemSpacing, 0);
         itemWidth = a.getDimensionPixelOffset(R.styleable.CommentScoreProgressBar_itemWidth, 0);
         itemHeight = a.getDimensionPixelOffset(R.styleable.CommentScoreProgressBar_itemHeight, 0);
