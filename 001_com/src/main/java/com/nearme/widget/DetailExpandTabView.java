@@ -489,6 +489,8 @@ public class DetailExpandTabView extends RelativeLayout
 
     Context context = getContext();
     ensureTabContainer(context);
+    visibleTabs.clear();
+    hiddenTabs.clear();
 
     boolean showAll = ListUtils.isNullOrEmpty(invisibleIndexList);
 
@@ -503,6 +505,7 @@ public class DetailExpandTabView extends RelativeLayout
       int realWidth = measureTabWidth(textView, this.textPadding, this.textPadding);
       textView.setTag(indexTagKey, i);
       textView.setTag(widthTagKey, realWidth);
+      textView.setTag(currentWidthTagKey, realWidth);
       // These params are converted by LinearLayout when the view is added. Only width and height
       // matter.
       tabContainer.addView(textView, new RelativeLayout.LayoutParams(realWidth,
