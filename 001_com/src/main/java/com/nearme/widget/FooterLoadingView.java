@@ -75,7 +75,7 @@ public class FooterLoadingView extends RelativeLayout{
     }
     
     public void showTopLine() {
-        mTopLine.setVisibility(View.GONE);
+        mTopLine.setVisibility(View.VISIBLE);
     }
     
     public void setLoadingTopLineBackgroundColor(int color) {
