@@ -128,7 +128,7 @@ public class GroupViewPager extends ViewPager {
 
     @Override
     public void fakeDragBy(float xOffset) {
-        final float adapterXOffset = !isRtl() ? -xOffset : xOffset;
+        final float adapterXOffset = isRtl() ? -xOffset : xOffset;
         super.fakeDragBy(adapterXOffset);
     }
 
