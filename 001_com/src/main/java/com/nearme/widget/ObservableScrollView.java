@@ -124,7 +124,7 @@ public class ObservableScrollView extends CdoScrollView {
                 // dy 500 give dy 200.
                 dy = Math.max(0, Math.min(scrollY + dy, maxY)) - scrollY;
 
-                ((OverScroller) scrollerField.get(this)).startScroll(getScrollY(), scrollY, 0, dy, duration);
+                ((OverScroller) scrollerField.get(this)).startScroll(getScrollX(), scrollY, 0, dy, duration);
                 // Only the vertical delta is animated in this branch; dx has no effect here.
                 if (Build.VERSION.SDK_INT >= 16) {
                     postInvalidateOnAnimation();
