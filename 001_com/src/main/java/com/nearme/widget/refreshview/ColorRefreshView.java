@@ -211,20 +211,21 @@ public class ColorRefreshView extends FrameLayout {
                 isDragging = false;
                 return false;
 
-            // The start point is recorded only when the list is at the top; otherwise the earlier
-            // values remain.
+            // The start point is recorded on every down, and moved along while the list is not at
+            // the top.
             case MotionEvent.ACTION_DOWN:
-                if (isListAtTop()) {
-                    initialY = ev.getY(0);
-                    initialX = ev.getX(0);
-                    lastY = initialY;
-                    activePointerId = ev.getPointerId(0);
-                    isDragging = false;
-                }
+                initialY = ev.getY(0);
+                initialX = ev.getX(0);
+                lastY = initialY;
+                activePointerId = ev.getPointerId(0);
+                isDragging = false;
                 break;
 
             case MotionEvent.ACTION_MOVE: {
                 if (!isListAtTop()) {
+                    int index = Math.max(ev.findPointerIndex(activePointerId), 0);
+                    initialY = lastY = ev.getY(index);
+                    initialX = ev.getX(index);
                     break;
                 }
                 // If the tracked pointer is gone, fall back to the first pointer.
@@ -306,7 +307,7 @@ public class ColorRefreshView extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (isDragging) {
                     isDragging = false;
-                    if (state == STATE_REFRESHING) {
+                    if (state == STATE_REFRESHING || !canRefresh) {
                         holdAtHeader(); // hold，之后会在 onRefreshSuccess 或者 onRefreshError 里面动画到0 再重置为IDLE
                     } else {
                         headerView.getProgressBar().setVisibility(View.GONE);
