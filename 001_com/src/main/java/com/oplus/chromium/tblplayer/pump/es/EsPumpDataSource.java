@@ -484,7 +484,7 @@ public class EsPumpDataSource extends BaseDataSource {
                     Format.NO_VALUE,
                     null,
                     Format.NO_VALUE,
-                    width/height,
+                    Format.NO_VALUE,
                     drmInitData);
         }else if(mime.endsWith("video/avc")){
             DrmInitData drmInitData = null;
@@ -501,7 +501,7 @@ public class EsPumpDataSource extends BaseDataSource {
                     Format.NO_VALUE,
                     null,
                     Format.NO_VALUE,
-                    width/height,
+                    Format.NO_VALUE,
                     drmInitData);
         }else{
             DrmInitData drmInitData = null;
@@ -518,7 +518,7 @@ public class EsPumpDataSource extends BaseDataSource {
                     Format.NO_VALUE,
                     null,
                     Format.NO_VALUE,
-                    width/height,
+                    Format.NO_VALUE,
                     drmInitData);
         }
         // Equal or first formats are just stored. Only a real change after the first format raises
