@@ -63,6 +63,8 @@ public class EsPumpExtractor implements IPumpExtractor {
 
     private boolean canSubmitData = false;
 
+    private boolean pendingUnblock = false;
+
     public EsPumpExtractor() {
         Log.d(TAG, "EsPumpExtractor: ");
         hasAudio = false;
@@ -251,6 +253,11 @@ public class EsPumpExtractor implements IPumpExtractor {
                 if (mediaPacket == null) {
                     break;
                 }
+                if (needUpdateVideoInfo && dataSource.getVideoFormat() != null) {
+                    videoOutput.format(dataSource.getVideoFormat());
+                    needUpdateVideoInfo = false;
+                    Log.d(TAG, "submitPacket: videoConfig updated");
+                }
                 int size = mediaPacket.getSize();
                 lastSample = mediaPacket.isEos();
                 videoEos = lastSample;
@@ -322,6 +329,10 @@ public class EsPumpExtractor implements IPumpExtractor {
      * wakeups.
      */
     public synchronized void block() throws InterruptedException {
+        if (pendingUnblock) {
+            pendingUnblock = false;
+            return;
+        }
         isReadBlocked.set(true);
         while (isReadBlocked.get()) {
             wait();
@@ -329,8 +340,10 @@ public class EsPumpExtractor implements IPumpExtractor {
     }
 
     public synchronized void unblock() {
-        // Returns early when nothing is blocked, so notifyAll is skipped.
+        // Returns early when nothing is blocked, so notifyAll is skipped; the wakeup is kept for
+        // the next block().
         if (!isReadBlocked.get()) {
+            pendingUnblock = true;
             return;
         }
         isReadBlocked.set(false);
