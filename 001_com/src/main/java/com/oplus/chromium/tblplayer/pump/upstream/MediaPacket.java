@@ -119,9 +119,9 @@ public class MediaPacket {
     }
 
     public boolean isEos() {
-        // Exact comparison: a packet flagged EOS together with any other flag is not treated as
+        // Bit test: a packet flagged EOS together with any other flag is still treated as
         // EOS.
-        return flags == PACKET_FLAG_END_OF_STREAM;
+        return (flags & PACKET_FLAG_END_OF_STREAM) != 0;
     }
 
     public boolean isKeyFrame() {
@@ -131,9 +131,9 @@ public class MediaPacket {
                 return true;
             }
             case PACKET_TYPE_VIDEO: {
-                // Exact comparison: for example, KEY_FRAME|ENCRYPTED (0x40000001) is not reported
+                // Bit test: for example, KEY_FRAME|ENCRYPTED (0x40000001) is still reported
                 // as a key frame.
-                return flags == PACKET_FLAG_KEY_FRAME;
+                return (flags & PACKET_FLAG_KEY_FRAME) != 0;
             }
         }
         return false;
