@@ -67,7 +67,7 @@ fun Drawable.toBitmapWithTolerance(
             offsetX = 0
         }
         this.setBounds(0, 0, boundsWidth, boundsHeight)
-        canvas.translate(offsetX.toFloat(), offsetY.toFloat())
+        canvas.translate(-offsetX.toFloat(), -offsetY.toFloat())
         this.draw(canvas)
         return bmp
     }
