@@ -11,6 +11,12 @@ class PermissionRequestFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment restored by the system has neither the requested permissions nor the
+        // caller's callbacks, so it cannot continue the request.
+        if (savedInstanceState != null) {
+            removeSelf()
+            return
+        }
 
         // Captured before registering so the callbacks use this entity even if the property is
         // reassigned later.
