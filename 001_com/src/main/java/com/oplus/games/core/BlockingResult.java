@@ -10,6 +10,7 @@ public class BlockingResult<T> {
     private final Condition condition;
     private volatile T result;
     private boolean waited;
+    private boolean resultSet;
 
     public BlockingResult(int timeoutSeconds) {
         if (timeoutSeconds <= 0) {
@@ -24,6 +25,7 @@ public class BlockingResult<T> {
         lock.lock();
         try {
             this.result = result;
+            resultSet = true;
             condition.signal();
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,7 +42,10 @@ public class BlockingResult<T> {
         lock.lock();
         try {
             // Blocks until signalled or until the timeout passes
-            condition.await(timeoutSeconds, TimeUnit.SECONDS);
+            long nanos = TimeUnit.SECONDS.toNanos(timeoutSeconds);
+            while (!resultSet && nanos > 0) {
+                nanos = condition.awaitNanos(nanos);
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }finally {

@@ -57,10 +57,11 @@ public class BlockingResult<T> {
         done = true;
         lock.lock();
         try {
-            // If setValue ran before this, no wait is made; on timeout or interrupt the
-            // current value, possibly null, is returned.
-            if (!hasValue)
-                condition.await(timeoutSeconds, TimeUnit.SECONDS);
+            // If setValue ran before this, no wait is made; a spurious wakeup waits on for the
+            // time left. On timeout or interrupt the current value, possibly null, is returned.
+            long nanos = TimeUnit.SECONDS.toNanos(timeoutSeconds);
+            while (!hasValue && nanos > 0)
+                nanos = condition.awaitNanos(nanos);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
