@@ -27,6 +27,7 @@ class PrivateSafeModeOSEightHelper private constructor() : SafeModeHelper {
      * encrypted list. Either package is enough, so the order of the two checks does not change the
      * result.
      */
+    @Synchronized
     override fun isGalleryEncrypted(): Boolean {
         Logger.log(tag, " mEncryptEnable:$encryptEnable mEncryptedPackages:$mEncryptedApps")
         if (encryptEnable == true) {
@@ -44,6 +45,7 @@ class PrivateSafeModeOSEightHelper private constructor() : SafeModeHelper {
      * Both conditions must hold: with the hide switch off, nothing counts as hidden even if the
      * list still holds packages.
      */
+    @Synchronized
     override fun isAppHidden(pkg: String): Boolean {
         Logger.log(tag, "pkg:$pkg mHideEnable:$hideEnable mHiddenApps:$mHiddenApps")
         if (hideEnable == true) {
@@ -59,6 +61,7 @@ class PrivateSafeModeOSEightHelper private constructor() : SafeModeHelper {
      * emptied rather than set to null, so the checks above keep working and return false until
      * init runs again.
      */
+    @Synchronized
     override fun clear() {
         Logger.log(tag, " clear()")
         OPlusAccessControlManager.getInstance()
@@ -72,6 +75,7 @@ class PrivateSafeModeOSEightHelper private constructor() : SafeModeHelper {
     }
 
 
+    @Synchronized
     override fun init() {
         // A SecurityException or missing framework method ends init early. The fields then keep
         // their earlier values, and registration may not have happened.
@@ -81,6 +85,7 @@ class PrivateSafeModeOSEightHelper private constructor() : SafeModeHelper {
                 // callback leaves it as it is.
                 override fun onHideStateChange(info: OplusAccessControlInfo?) {
                     //隐藏游戏状态发生改变
+                    synchronized(this@PrivateSafeModeOSEightHelper) {
                     if (mHiddenApps?.containsKey(info?.mName) == true &&
                         info?.isHideIcon == false
                     ) {
@@ -91,16 +96,19 @@ class PrivateSafeModeOSEightHelper private constructor() : SafeModeHelper {
                         mHiddenApps?.put(info.mName, 1)
 
                     }
+                    }
                 }
 
                 override fun onEncryptStateChange(info: OplusAccessControlInfo?) {
                     //加密游戏状态发生改变
+                    synchronized(this@PrivateSafeModeOSEightHelper) {
                     if (mEncryptedApps?.containsKey(info?.mName) == true && info?.isEncrypted == false) {
                         mEncryptedApps?.remove(info?.mName)
                     } else if (mEncryptedApps?.containsKey(info?.mName) != true && info?.isEncrypted == true) {
                         // The checks read only the keys, so the stored value has no effect on
                         // them.
                         mEncryptedApps?.put(info.mName, 8)
+                    }
                     }
                 }
 
