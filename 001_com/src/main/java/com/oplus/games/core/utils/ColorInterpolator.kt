@@ -67,8 +67,8 @@ object ColorInterpolator {
         return when {
             // Clamping is checked first, so the formula below only sees t strictly between t0 and
             // t1.
-            t0 < t1 && t <= t0 || t0 > t1 && t >= t0 -> a0 // enclosed below
-            t0 < t1 && t >= t1 || t0 > t1 && t <= t1 -> a1 // enclosed above
+            t0 <= t1 && t <= t0 || t0 > t1 && t >= t0 -> a0 // enclosed below
+            t0 <= t1 && t >= t1 || t0 > t1 && t <= t1 -> a1 // enclosed above
             else -> {
                 val u = (t - t0) / (t1 - t0)
                 val q = u * (a1 - a0)
@@ -95,10 +95,10 @@ object ColorInterpolator {
         when {
             // Same clamping order as lerpFloat, so the division below only runs for t strictly
             // inside the range.
-            t0 < t1 && t <= t0 || t0 > t1 && t >= t0 -> {
+            t0 <= t1 && t <= t0 || t0 > t1 && t >= t0 -> {
                 return a0 // enclosed below
             }
-            t0 < t1 && t >= t1 || t0 > t1 && t <= t1 -> {
+            t0 <= t1 && t >= t1 || t0 > t1 && t <= t1 -> {
                 return a1 // enclosed above
             }
             else -> {
