@@ -126,9 +126,9 @@ public class ColorUtils {
     }
 
     public static boolean isDark(int color) {
-        // Returns true when 0.299R + 0.587G + 0.114B exceeds 127.5.
+        // Returns true when 0.299R + 0.587G + 0.114B is at most 127.5.
         double result = 1.0 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
-        return result < 0.5;
+        return result >= 0.5;
     }
 
     /**
