@@ -91,13 +91,13 @@ public class DateUtils {
 		Calendar todayCal = Calendar.getInstance();
 		Calendar dateCal = Calendar.getInstance();
 		dateCal.setTimeInMillis(time);
-		// Only the current calendar year counts; a later date in the same year gives a negative
-		// gap and also returns true.
-		if (dateCal.get(Calendar.YEAR) != todayCal.get(Calendar.YEAR)) {
+		// Counts calendar days back from today across year boundaries; a later date gives a
+		// negative gap and returns false.
+		if (dateCal.get(Calendar.YEAR) > todayCal.get(Calendar.YEAR)) {
 			return false;
 		}
-		int day = todayCal.get(Calendar.DAY_OF_YEAR) - dateCal.get(Calendar.DAY_OF_YEAR);
-		return day >= 8 ? false : true;
+		int day = daysBetween(dateCal.getTime(), todayCal.getTime());
+		return day >= 0 && day < 8;
 
 	}
 
