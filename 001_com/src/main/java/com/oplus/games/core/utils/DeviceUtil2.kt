@@ -58,7 +58,7 @@ object DeviceUtil2 {
     fun isAndroid11Above(): Boolean = Build.VERSION.SDK_INT > Build.VERSION_CODES.R
 
     @JvmStatic
-    fun isAndroid12OrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2
+    fun isAndroid12OrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
     @JvmStatic
     fun isOsVersion12(): Boolean {
