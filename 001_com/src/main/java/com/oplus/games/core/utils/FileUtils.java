@@ -187,11 +187,11 @@ public class FileUtils {
      */
     public static File getOrCreateFile(String dicPath, String fileName) {
         File dicFile = new File(dicPath);
-        // mkdir creates only one level, so if the grandparent directory is missing, the parent and
-        // the target directory are not created. getParentFile() returns null for a path with no
+        // mkdirs creates the parent together with every missing ancestor, so the target directory
+        // can then be created. getParentFile() returns null for a path with no
         // parent, which would throw here.
         if (!dicFile.getParentFile().exists()) {
-            dicFile.getParentFile().mkdir();
+            dicFile.getParentFile().mkdirs();
         }
         if (!dicFile.exists()) {
             dicFile.mkdir();
@@ -345,8 +345,8 @@ public class FileUtils {
     public static void saveBitmap(String dir, String fileName, Bitmap bitmap) {
         File dirFile = new File(dir);
         if (!dirFile.exists()) {
-            // mkdirs creates every missing ancestor, unlike the single-level mkdir in
-            // getOrCreateFile.
+            // mkdirs creates every missing ancestor, as getOrCreateFile also does for its parent
+            // directory.
             dirFile.mkdirs();
         }
         File file = new File(dirFile, fileName);
