@@ -101,12 +101,6 @@ public class RoundRectImageView extends AppCompatImageView {
 			roundBottomRight = t.getBoolean(CoreResources.styleable.RoundRectImageView_round_bottom_right, false);
 
 			t.recycle();
-		} else {
-			// Without attributes the resource value, already in pixels, is scaled by density
-			// again; at density 3 and 8px it becomes 24px.
-			float density = context.getResources().getDisplayMetrics().density;
-			roundWidth = (int) (roundWidth * density);
-			roundHeight = (int) (roundHeight * density);
 		}
 
 		maskPaint = new Paint();
@@ -122,6 +116,10 @@ public class RoundRectImageView extends AppCompatImageView {
 
 	@Override
 	public void draw(Canvas canvas) {
+		if (getWidth() <= 0 || getHeight() <= 0) {
+			super.draw(canvas);
+			return;
+		}
 		// A full-size ARGB bitmap is allocated on every draw so the corner erasing touches only
 		// this view's pixels; a width or height of 0 makes createBitmap throw.
 		final Bitmap offScreenBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
