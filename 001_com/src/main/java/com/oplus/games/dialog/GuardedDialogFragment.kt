@@ -1,5 +1,6 @@
 package com.oplus.games.dialog
 
+import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -8,6 +9,13 @@ import androidx.fragment.app.FragmentManager
  * double calls do nothing.
  */
 open class GuardedDialogFragment : DialogFragment() {
+    private var showPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        showPending = false
+    }
+
     override fun dismiss() {
         if (isAdded) {
             super.dismiss()
@@ -21,13 +29,14 @@ open class GuardedDialogFragment : DialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // A second show while already added would add the same fragment twice.
-        if (isAdded) return
+        // A second show while already added, or while the add is still pending, would add the same fragment twice.
+        if (isAdded || showPending) return
+        showPending = true
         super.show(manager, tag)
     }
 
     override fun showNow(manager: FragmentManager, tag: String?) {
-        if (isAdded) return
+        if (isAdded || showPending) return
         super.showNow(manager, tag)
     }
 }

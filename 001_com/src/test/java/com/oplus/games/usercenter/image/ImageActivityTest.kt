@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.oplus.games.core.cdorouter.CdoRouter
 import com.oplus.games.core.cdorouter.RouterUrlBuilder
+import com.oplus.games.dialog.LoadingDialog
 import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.ExploreResources
 import org.junit.Assert.assertEquals
@@ -47,6 +49,17 @@ class ImageActivityTest {
             activity.getString(com.oplus.games.explore.R.string.exp_center_image_change_image),
             activity.findViewById<TextView>(ExploreResources.Id.btn_change)!!.text.toString()
         )
+    }
+
+    /** The loading dialog shown twice before its first show has run is added once. */
+    @Test
+    fun theLoadingDialogShownTwiceIsAddedOnce() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = LoadingDialog()
+        dialog.show(activity.supportFragmentManager, "")
+        dialog.show(activity.supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(dialog), activity.supportFragmentManager.fragments)
     }
 
     @Test
