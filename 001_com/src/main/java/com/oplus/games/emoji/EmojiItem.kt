@@ -25,10 +25,12 @@ class EmojiItem(unicode: String) : EmojiBase(unicode), s {
         // A recycled view that is not an Android5EmojiTextView is ignored, and a fresh one is
         // inflated instead.
         val checkView =view as? Android5EmojiTextView
-        // A reused view only gets new text, so it keeps the click listener it was given when first
-        // inflated.
+        // A reused view gets new text and a click listener that reports this emoji item.
         return checkView?.apply {
             text = getUnicode()
+            setOnClickListener {
+                listener?.a(it, this@EmojiItem)
+            }
         } ?:
         (LayoutInflater.from(parent.context).inflate(R.layout.android5_emoji_adapter_item, parent, false) as Android5EmojiTextView)
             .apply {
