@@ -416,6 +416,7 @@ class CommentCard(itemView: View) :
             visibility = GONE
         }
         mViewBinding.replyLine.visibility = GONE
+        mViewBinding.replyGreatGroup.visibility = VISIBLE
         mViewBinding.badgeLayout.visibility = GONE
         mViewBinding.root.apply {
             setPadding(0, 16.dpToPx(), 0, 0.dpToPx())
