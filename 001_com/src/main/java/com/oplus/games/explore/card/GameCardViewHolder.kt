@@ -252,7 +252,11 @@ class GameCardViewHolder(
             blur.setInput(input)
             blur.forEach(output)
             output.copyTo(bitmap)
+            input.destroy()
+            output.destroy()
         }
+        blur.destroy()
+        rs.destroy()
         return BitmapDrawable(bitmap)
     }
 
