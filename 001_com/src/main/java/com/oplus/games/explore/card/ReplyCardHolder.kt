@@ -384,7 +384,7 @@ class ReplyCardHolder(itemView: View) : BaseCardViewHolder(itemView), ExploreCar
         (itemView.context as? LifecycleOwner)?.let { owner ->
             PraiseManager.getPraiseLiveData(praiseId)
                 .observe(owner) { data ->
-                    mCardData?.let {
+                    mCardData?.takeIf { it.rid.toString() == praiseId }?.let {
                         // The icons are redrawn only when the praise state changed; a change in
                         // counts alone updates just the numbers, so the like animation started in
                         // changeReaction is not reset.
