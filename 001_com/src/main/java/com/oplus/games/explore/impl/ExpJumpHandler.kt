@@ -106,7 +106,7 @@ object ExpJumpHandler : UriHandler {
         val index = params.getString(PAGE_INDEX)
         val builder = RouteRequest(context, path)
             .putBundleExtra(PARAM_ALL, params)
-            .putIntExtra(PAGE_INDEX, index?.toInt() ?: -1)
+            .putIntExtra(PAGE_INDEX, index?.toIntOrNull() ?: -1)
             .putObjectExtra(ExtraKeys.trackParamsKey(), TrackParamsData(params1))
             .setIntentFlags(flags)
 
