@@ -12,9 +12,8 @@ import com.yalantis.ucrop.b_2
 import com.yalantis.ucrop.c_2
 
 object ImageUploader : b_2 {
-    // Callback of the upload in progress; cleared once a result has been delivered.
-    private var uploadCallback: c_2? = null
-    val uploadListener = object :
+    // Each upload gets its own listener, so its result goes only to its own caller.
+    private fun listenerFor(uploadCallback: c_2) = object :
         TransactionEndListener<ResponseDto<UploadResultDto>> {
         override fun onTransactionSuccess(
             tag: Int,
@@ -22,19 +21,15 @@ object ImageUploader : b_2 {
             time: Int,
             data: ResponseDto<UploadResultDto>?
         ) {
-            // A null body skips both callbacks and leaves the callback set, so the caller is never
-            // told and the next upload overwrites it.
+            // A null body skips both callbacks, so the caller is never told.
             if (data == null) {
                 return
             }
             if (data.status == ResponseCodeEnum.SUCCESS.status) {
-                uploadCallback?.a(data.data.domainUrl)
+                uploadCallback.a(data.data.domainUrl)
             } else {
-                uploadCallback?.b(data.status, data.msg)
+                uploadCallback.b(data.status, data.msg)
             }
-            // Dropping the callback after one delivery means each request gets at most one reply,
-            // and a late or repeated reply finds nothing to call.
-            uploadCallback = null
         }
 
         override fun onTransactionFailed(
@@ -45,8 +40,7 @@ object ImageUploader : b_2 {
         ) {
             // Transport failures report status 2 with a fixed message, whatever the failure
             // payload holds.
-            uploadCallback?.b(2, "Network exception")
-            uploadCallback = null
+            uploadCallback.b(2, "Network exception")
         }
     }
 
@@ -63,10 +57,7 @@ object ImageUploader : b_2 {
         fileUri: Uri,
         fileUploaderCallback: c_2
     ) {
-        // Only one callback is held, so starting a second upload before the first ends sends the
-        // first result to the second caller.
-        uploadCallback = fileUploaderCallback
-        submitUpload(fileUri, uploadListener)
+        submitUpload(fileUri, listenerFor(fileUploaderCallback))
     }
 
     fun executeTransaction(transaction: BaseTransaction<*>) {
