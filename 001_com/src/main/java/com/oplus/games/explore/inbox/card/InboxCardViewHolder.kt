@@ -62,7 +62,7 @@ class InboxCardViewHolder(
     @Suppress("LongMethod")
     private fun handleClick() {
         cardData?.let { card ->
-            card.isRead?.takeIf { !it }?.let {
+            run {
                 // unreadCount 1 means read, as the check in bind2 shows; only an unread card is
                 // marked in ReadMessageStore.
                 if (card.unreadCount <= 0) {
@@ -71,7 +71,7 @@ class InboxCardViewHolder(
                         ReadMessageStore.markMsgRead(binding.adolesceRedDot.context, it)
                     }
                 }
-                // Navigation runs only when isRead is false; 0 shows a toast, 1 opens jumpUrl, and
+                // Navigation runs on every click; 0 shows a toast, 1 opens jumpUrl, and
                 // -1 or any other value does nothing.
                 when (jumpStatus) {
                     0 -> {

@@ -47,12 +47,11 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
     }
 
     /**
-     * Does nothing but refresh the adapter when no data has been bound yet or the message is
-     * already read.
+     * Does nothing but refresh the adapter when no data has been bound yet.
      */
     private fun handleJump() {
         stickyData?.apply {
-            if (isRead != true) {
+            run {
                 // A red dot state of 1 hides the dot in bind2, so only a message not yet in that
                 // state is marked read here and saved to the store.
                 if (redDotState() <= 0) {
