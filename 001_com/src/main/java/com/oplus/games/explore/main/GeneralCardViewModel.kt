@@ -115,7 +115,7 @@ class GeneralCardViewModel : StateViewModel() {
                         stateData.postValue(State(3))
                     }
                 }
-                statMap["abt_id"] = response.layoutCard!!.pageKey.toString()
+                response.layoutCard?.let { layout -> statMap["abt_id"] = layout.pageKey.toString() }
                 response.layoutCard?.stat?.let { statMap.putAll(it) }
                 // The second argument is true for any page after the first, so observers append
                 // rather than replace.
