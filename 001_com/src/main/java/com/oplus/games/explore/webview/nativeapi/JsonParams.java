@@ -83,7 +83,7 @@ public class JsonParams {
     public static float getActionbarAlpha(JSONObject jsonObject) {
         Object obj = getRawField(jsonObject, "actionbarAlpha");
         if (obj != null) {
-            return (float) obj;
+            return ((Number) obj).floatValue();
         }
         return -1;
     }
