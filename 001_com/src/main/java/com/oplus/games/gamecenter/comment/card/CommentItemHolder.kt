@@ -358,7 +358,7 @@ class CommentItemHolder(mItemView: View) :
                         replyCountText,
                     )
                     // The reply author's name and the text swap sides with the layout direction.
-                    if (itemView.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+                    if (itemView.layoutDirection != View.LAYOUT_DIRECTION_RTL) {
                         commentReplyContent.text = "${data.replyUserName}: ${data.replyContent}"
                     } else {
                         commentReplyContent.text = "${data.replyContent} :${data.replyUserName}"
