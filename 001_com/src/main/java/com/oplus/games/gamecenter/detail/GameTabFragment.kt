@@ -54,7 +54,8 @@ class GameTabFragment : BaseBindingFragment<CenterGameTabBinding>(), TrackPagePr
     }
 
     override fun CenterGameTabBinding.onViewCreate(savedInstanceState: Bundle?) {
-        val commentFm = CommentListFragment()
+        val commentFm = childFragmentManager.findFragmentByTag(CommentListFragment::class.java.name) as? CommentListFragment
+            ?: CommentListFragment()
         val fm = childFragmentManager.beginTransaction()
         val fragments = mutableListOf<Fragment>(
             GameDetailRatingFragment(),
