@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import app.explore.binding.ExpandedHeaderBinding
 import com.heytap.global.community.dto.res.PageResponseDto
 import com.heytap.global.community.dto.res.ScoreRankDetailDto
@@ -131,6 +132,32 @@ class GameDetailActivityTest {
             }
             assertNotNull(server.paths.toString(), row)
             assertEquals("Served thread", row!!.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A game with fewer forum modules than the community's three tabs names the ones it has. */
+    @Test
+    fun aGameWithTwoForumModulesNamesTwoCommunityTabs() {
+        System.setProperty("games.channel", "1")
+        val detailDto = GamesDetailDTO().apply {
+            detailBase = DetailBaseDTO().apply { title = "Served game"; pkgName = "com.example.game" }
+            gameForumModuleDtos = listOf("News", "Guides").map { GameForumModuleDto().apply { moduleName = it } }
+        }
+        val server = ExploreTestServer(mapOf("/games/review/wall/latest/detail" to detailDto))
+        try {
+            val detail = openDetail("/exp/game_detail", "pkg_name=com.example.game")
+            val header = detail.childFragmentManager.findFragmentByTag(ExpandedHeaderFragment::class.java.name)!!
+            idleUntil { ExpandedHeaderBinding.bind(header.requireView()).titleText.text.isNotEmpty() }
+            detail.requireView().findViewById<ViewPager2>(ExploreResources.Id.vp_detail)!!.setCurrentItem(1, false)
+            var tabs: TabLayout? = null
+            idleUntil {
+                tabs = detail.childFragmentManager.fragments.filterIsInstance<CommunityTabFragment>().firstOrNull()
+                    ?.view?.findViewById(ExploreResources.Id.exp_tab_layout)
+                tabs?.tabCount == 3
+            }
+            assertEquals(listOf("News", "Guides", ""), (0 until 3).map { tabs!!.getTabAt(it)!!.text?.toString().orEmpty() })
         } finally {
             server.stop()
         }

@@ -106,9 +106,9 @@ class CommunityTabFragment : BaseBindingFragment<CommunityTabBinding>(), PageTra
         // Read once when the mediator attaches, so titles show only if the game detail has already
         // loaded by then.
         val model: GamesDetailDTO? = activityViewModel.getGameDetail().value
-        // List.get throws IndexOutOfBoundsException if the detail has fewer forum modules than the
-        // three tabs; a null detail or null module list leaves the tab text null.
-        val gameForumModuleDTO = model?.gameForumModuleDtos?.get(position)
+        // A null detail, a null module list or no module at this tab's position leaves the tab
+        // text null.
+        val gameForumModuleDTO = model?.gameForumModuleDtos?.getOrNull(position)
         tab.text = gameForumModuleDTO?.moduleName
     }
 
