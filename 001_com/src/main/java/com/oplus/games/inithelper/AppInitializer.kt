@@ -77,9 +77,8 @@ class AppInitializer : AppInitHelper, LogTagProvider {
             }
         }
 
-        // The stored version is only raised, never lowered. This runs in every process, not only
-        // the main one.
-        if (preVersion < currentVersion) {
+        // The stored version is only raised, never lowered. This runs only in the main process.
+        if (isMainProcess && preVersion < currentVersion) {
             SharedPrefUtil.setCurrentVersion(app, currentVersion)
         }
     }

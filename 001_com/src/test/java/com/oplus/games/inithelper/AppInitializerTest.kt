@@ -60,6 +60,14 @@ class AppInitializerTest {
         assertEquals(listOf("other:oosExpOneplusSign"), calls)
     }
 
+    @Test
+    fun anotherProcessStartedFirstLeavesTheMigrationToTheMainProcess() {
+        SharedPrefUtil.setCurrentVersion(app, 40_900_000)
+        AppInitializer().onCreate(app, false)
+        AppInitializer().onCreate(app, true)
+        assertEquals(listOf("other:oosExpOneplusSign", "main:oosExpOneplusSign", "migrate:40900->41000"), calls)
+    }
+
     companion object {
         val calls = mutableListOf<String>()
     }
