@@ -131,6 +131,9 @@ public class RouteDispatcher implements UriHandler {
                         || TextUtils.isEmpty(uri.getHost()) || TextUtils.isEmpty(uri.getPath())) {
                     return false;
                 }
+                if (report_click) {
+                    reportClick(url, cardInfo);
+                }
                 // Routes match on path alone and ignore case; the scheme and host are never
                 // compared.
                 if ("/main/home".equalsIgnoreCase(intentUri)) {
