@@ -92,7 +92,7 @@ object GameScoreManager {
             jsonResult?.forEach {
                 val pkgName = it.pkgName
                 // Items without a package name are dropped entirely, threads included.
-                if (pkgName.isNotEmpty()) {
+                if (!pkgName.isNullOrEmpty()) {
                     val score = formatScore(it.point)
                     val playCount = it.trend
                     val achievementCount = it.isGrade
