@@ -360,16 +360,19 @@ public class AppListDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             db.beginTransaction();
-            // Old rows go first, so packages missing from the new list disappear. Rows for other
-            // switch types are left alone.
-            deleteDefaultSwitchApp(switchType);
-            // If the list repeats a name, it is stored once, because insertDefaultSwitchApp skips
-            // rows that already exist. For example, ["a", "a", "b"] gives two rows.
-            for (String pkgName : list) {
-                insertDefaultSwitchApp(db, switchType, pkgName);
+            try {
+                // Old rows go first, so packages missing from the new list disappear. Rows for other
+                // switch types are left alone.
+                deleteDefaultSwitchApp(switchType);
+                // If the list repeats a name, it is stored once, because insertDefaultSwitchApp skips
+                // rows that already exist. For example, ["a", "a", "b"] gives two rows.
+                for (String pkgName : list) {
+                    insertDefaultSwitchApp(db, switchType, pkgName);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
