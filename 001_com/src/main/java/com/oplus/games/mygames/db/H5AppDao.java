@@ -189,6 +189,7 @@ public class H5AppDao {
         if (ls != null && ls.size() > 0) {
             maxSort = ls.get(0).getSortValue() + 1;
         }
+        maxSort = Math.max(maxSort, getMaxSortValue() + 1);
         int count = 0;
         try {
             SQLiteDatabase db = dbHelper.getWritableDb();
@@ -265,8 +266,8 @@ public class H5AppDao {
         int count = 0;
         try {
             SQLiteDatabase db = dbHelper.getWritableDb();
-            count = db.delete("sort_app",
-                    "pkg_name=?", new String[]{packageName});
+            count = db.delete("h5_app",
+                    "h5_id=?", new String[]{packageName});
         } catch (Exception e) {
             e.printStackTrace();
         }
