@@ -23,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AppUsageEvents {
 
     /**
-     * A single foreground interval in epoch milliseconds; a start of 0 marks an interval that
-     * began before the first recorded event.
+     * A single foreground interval in epoch milliseconds; an interval that began before the first
+     * recorded event starts at local midnight of its day.
      */
     public class EventGroup {
 
@@ -129,6 +129,10 @@ public class AppUsageEvents {
             fillMap();
         }
 
+        if (mapTmp == null) {
+            return 0;
+        }
+
         Log.d(TAG, "startTime:" + TimeUtils.formatDateTime(startTimeStamp));
         Log.d(TAG, "endTime:" + TimeUtils.formatDateTime(endTimeStamp));
 
@@ -140,10 +144,10 @@ public class AppUsageEvents {
             int useValueLocal;
 
             // A list that opens with a close event is taken as use carried over from before
-            // midnight. It counts the close's millisecond offset within the UTC day, but only if
+            // midnight. It counts the close's millisecond offset within the local day, but only if
             // that is under two hours.
             if (eventStart.getEventType() != UsageEvents.Event.MOVE_TO_FOREGROUND) {
-                long timeDiff = eventStart.getTimeStamp() % 86400000;
+                long timeDiff = eventStart.getTimeStamp() - getLocalDayStart(eventStart.getTimeStamp());
                 if (timeDiff < TWO_HOUR) {
                     useValueLocal = (int) timeDiff;
                     Log.v(TAG, "add time startTimeStamp " + timeDiff);
@@ -174,7 +178,7 @@ public class AppUsageEvents {
             {
                 long nEndTime = eventList.get(size - 1).getTimeStamp();
                 long endTime = endTimeStamp;
-                if (nEndTime < endTime%86400000) {
+                if (nEndTime < getLocalDayStart(endTime)) {
 
                     Calendar c = Calendar.getInstance();
                     c.setTimeInMillis(nEndTime);
@@ -246,6 +250,16 @@ public class AppUsageEvents {
         Log.w(TAG, "printWarningEventMsg: "+ errorMsg, new Exception(errorMsg));
     }
 
+    private static long getLocalDayStart(long timeStamp) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(timeStamp);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
     // if(events not sorted by timestamp) time error occurs.
     public void addUsageEvents(UsageEvents.Event event){
         synchronized (events) {
@@ -289,12 +303,12 @@ public class AppUsageEvents {
             UsageEvents.Event eventStart = eventList.get(0);
             if (eventStart.getEventType() != UsageEvents.Event.MOVE_TO_FOREGROUND) {
 
-                long startValue = eventStart.getTimeStamp() % 86400000;
+                long startValue = eventStart.getTimeStamp() - getLocalDayStart(eventStart.getTimeStamp());
                 if (startValue < TWO_HOUR) {
 
-                        // A carried-over session is stored with start 0; getEventTimeLength clips
-                        // it to the requested start.
-                        EventGroup group = new EventGroup(0, eventStart.getTimeStamp());
+                        // A carried-over session is stored starting at local midnight of its day;
+                        // getEventTimeLength clips it to the requested start.
+                        EventGroup group = new EventGroup(getLocalDayStart(eventStart.getTimeStamp()), eventStart.getTimeStamp());
 
                         eventGroups.add(group);
 
@@ -317,7 +331,7 @@ public class AppUsageEvents {
                 UsageEvents.Event eventEnd = eventList.get(size - 1);
                 long nEndTime = eventEnd.getTimeStamp();
                 long endTime = endTimeStamp;
-                if (nEndTime < endTime%86400000) {
+                if (nEndTime < getLocalDayStart(endTime)) {
 
                     Calendar c = Calendar.getInstance();
                     c.setTimeInMillis(nEndTime);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +16,10 @@ import app.navigation.NavigatorHolder;
 
 import com.ixlalor.gamespace.R;
 import com.nearme.common.util.AppUtil;
+import com.oplus.games.mygames.entity.AppModel;
+import com.oplus.games.mygames.manager.DataReportManager;
 import com.oplus.games.mygames.ui.main.MainContract;
+import com.oplus.games.mygames.utils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Opens the data report screen the way the navigator hands it out: the presenter comes from the
@@ -57,6 +68,23 @@ public class DataReportActivityTest {
         // And it is the one that the menu's selected first entry names.
         String first = activity.getResources().getStringArray(R.array.playing_time_apps_period)[0];
         assertEquals(first.equals("Today"), today);
+    }
+
+    /** A game played from 23:30 to 00:20 counts all 50 minutes among the week's most played. */
+    @Test
+    public void playAcrossMidnightCountsBothDays() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtil.setApplicationContext(app);
+        long midnight = TimeUtils.startOfDaysAgo(1);
+        ShadowUsageStatsManager usage = Shadows.shadowOf(app.getSystemService(UsageStatsManager.class));
+        usage.addEvent("com.example.racing", midnight - 30 * 60_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        usage.addEvent("com.example.racing", midnight + 20 * 60_000L, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        List<AppModel> games = new ArrayList<>(Collections.singletonList(
+                new AppModel("com.example.racing", "Racing", "", 10001, true)));
+
+        List<AppModel> played = DataReportManager.getInstance(app)
+                .getMostPlayedAppsSince(games, TimeUtils.startOfDaysAgo(6));
+        assertEquals(50, Math.round(played.get(0).getTotalTimeInForeground() / 60_000.0));
     }
 
     /** The navigator's screen classes; the card factory stays the interface's default. */
