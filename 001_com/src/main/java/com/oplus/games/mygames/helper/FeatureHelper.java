@@ -75,6 +75,10 @@ public class FeatureHelper {
             PackageManager pm = context.createPackageContext(SYSTEM_UI_PACKAGE,
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getPackageManager();
             ApplicationInfo applicationInfo = pm.getApplicationInfo(SYSTEM_UI_PACKAGE, PackageManager.GET_META_DATA);
+            if (applicationInfo.metaData == null) {
+                GamesLog.debugTagged(FUNCTION_TAG, "isSupportGameBarrage = no metadata");
+                return false;
+            }
             int danmakuEnable = applicationInfo.metaData.getInt(DANMAKU_ENABLE_KEY);
             int isSupportGameBarrageExp = applicationInfo.metaData.getInt(SUPPORT_BARRAGE_EXP_KEY);
             GamesLog.debugTagged(FUNCTION_TAG, "isSupportGameBarrage = " + danmakuEnable + ", isSupportGameBarrageExp = " + isSupportGameBarrageExp);
