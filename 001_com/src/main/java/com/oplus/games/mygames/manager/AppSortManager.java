@@ -147,10 +147,14 @@ public class AppSortManager {
             // Saved in reverse pinyin order, e.g. [A, B, C] is saved C, B, A.
             for (int i = newAddedApps.size() - 1; i >= 0; i--) {
                 Log.v(TAG, "updateApp:" + newAddedApps.get(i).getLabel());
-                updateApp(context, newAddedApps.get(i).getPkgName());
+                if (TextUtils.isEmpty(newAddedApps.get(i).getPkgName())) {
+                    continue;
+                }
+                AppDbEntity appEntity = new AppDbEntity();
+                appEntity.setPkgName(newAddedApps.get(i).getPkgName());
+                saveAppEntity(context, appEntity);
             }
-            // Re-read so new rows can supply sort values, though updateApp saves on a background
-            // thread and may not have finished.
+            // Re-read so new rows can supply sort values; the saves above have completed.
             appUserLogs = userLogDao.getAllApps();
         }
         if (appUserLogs != null) {
