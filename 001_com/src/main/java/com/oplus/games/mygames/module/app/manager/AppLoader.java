@@ -282,9 +282,8 @@ public class AppLoader {
         while (it.hasNext()) {
             AppModel model = it.next();
             for (String pkg : list) {
-                // The package is taken from the text before "/". For an entry like "com.a#0",
-                // pgk_id[0] is the whole string and so cannot match a package name.
-                String[] pgk_id = pkg.split("/");
+                // The package is taken from the text before "/" or "#".
+                String[] pgk_id = pkg.split("[/#]");
                 String[] pgk_id_multiple = pkg.split("#");
                 if (pgk_id == null || pgk_id_multiple == null
                         || pgk_id.length < 1 || pgk_id_multiple.length < 1) {
