@@ -48,11 +48,11 @@ public class AchivementDataHelper implements RouterFunction<ResultCallback<Objec
                 int status = response.getStatus();
                 Log.i(TAG, "status=" + status);
                 // NOT_LOGIN is treated as success, so a logged-out user gets the server's data
-                // too. A null data field throws here.
+                // too. A null data field is passed on as an empty string.
                 if (status == ResponseCodeEnum.SUCCESS.getStatus()
                         ||  status == ResponseCodeEnum.NOT_LOGIN.getStatus()) {
                     if (callback != null) {
-                        callback.onSuccess(response.getData().toString());
+                        callback.onSuccess(response.getData() == null ? "" : response.getData().toString());
                     }
                 } else {
                     if (callback != null) {
