@@ -46,9 +46,9 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
                     if (listener != null) {
                         CardH5RankData scoreRankInfo = new CardH5RankData();
                         List<H5RankUserDetail> items = new ArrayList<>();
-                        // This dereferences getData before the null check below, so null data
-                        // throws here instead of being logged.
-                        List<ScoreRankDetailDto> list = response.getData().getScoreRankDetailDtoList();
+                        // Null data yields a null list here and is handled by the check below.
+                        List<ScoreRankDetailDto> list = response.getData() != null
+                                ? response.getData().getScoreRankDetailDtoList() : null;
                         if (list != null) {
                             for (ScoreRankDetailDto rankDto : list) {
                                 H5RankUserDetail item = new H5RankUserDetail(rankDto.getNum(),
@@ -58,14 +58,14 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
                             }
                         }
 
-                        // When data is null the listener is never called, so the caller gets no
-                        // answer at all.
+                        // When data is null the listener is told the request failed.
                         if (response.getData() != null) {
                             scoreRankInfo.setTotalPeople(response.getData().getTotal());
                             scoreRankInfo.setUserDetailList(items);
                             listener.onSuccess(scoreRankInfo);
                         } else {
                             Log.d(TAG, "response.getData() is null !!!!");
+                            listener.onFail("failed");
                         }
                     }
                 } else {
@@ -82,9 +82,9 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
                 }
             }
         };
-        // The same Triple component is passed for both of the two middle arguments.
+        // The second and third Triple components are passed as the two middle arguments.
         DomainApiProxy.INSTANCE.getScoreRank(params.getFirst(),
-                params.getSecond(), params.getSecond(), mRequestListener);
+                params.getSecond(), params.getThird(), mRequestListener);
         return true;
     }
 }
