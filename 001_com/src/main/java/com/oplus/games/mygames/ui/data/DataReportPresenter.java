@@ -427,7 +427,7 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
     }
 
     private void refreshMostPlayedView() {
-        updateMostPlayedView(view.getMostPlayedPeriod());
+        setMostPlayedPeriod(view.getMostPlayedPeriod());
     }
 
     private void updateMostPlayedView(int position) {
@@ -515,6 +515,7 @@ public class DataReportPresenter implements DataReportContract.DataReportPresent
         protected void onPostExecute(Void aVoid) {
             isRunning = false;
             if (getPresenter() != null) {
+                getPresenter().refreshHistogramView();
                 getPresenter().refreshMostPlayedView();
             }
         }
