@@ -70,8 +70,8 @@ public class AppPopupMenu implements AnchoredCard, View.OnClickListener {
             // Outside release builds, the label pair depends on whether the vendor competition
             // feature is enabled.
             if (competitionMode) {
-                selectedText = activity.getString(AppResources.StringRes.competition_mode_always_unselected);
-                unselectedText = activity.getString(AppResources.StringRes.competition_mode_always_selected);
+                selectedText = activity.getString(AppResources.StringRes.competition_mode_always_selected);
+                unselectedText = activity.getString(AppResources.StringRes.competition_mode_always_unselected);
             } else {
                 selectedText = activity.getString(AppResources.StringRes.always_focus_selected_oupo);
                 unselectedText = activity.getString(AppResources.StringRes.always_focus_unselected_oupo);
