@@ -222,8 +222,10 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
     private void loadScoreData(final List<AppModel> totalApps, final String dlPkgName) {
         if (totalApps != null) {
             ArrayList<String> pkgNameList = new ArrayList<>();
+            synchronized (totalApps) {
             for (AppModel model : totalApps) {
                 pkgNameList.add(model.getPkgName());
+            }
             }
             GameScoreManager gameScoreManager = GameScoreManager.INSTANCE;
             gameScoreManager.fetchGameScoreData(pkgNameList, new GameScoreManager.GameScoreListener() {
@@ -242,6 +244,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                 @Override
                 public void onSuccess(@NonNull ArrayList<GameScoreEntity> gameScoreEntityList, @NonNull Map<String, ? extends List<GameScoreThreadEntity>> threadMap) {
                     Logger.debug(TAG, "onSuccess=" + gameScoreEntityList);
+                    synchronized (totalApps) {
                     for (GameScoreEntity gameScoreEntity : gameScoreEntityList) {
                         for (AppModel model : totalApps) {
                             if (gameScoreEntity.getPkgName().equals(model.getPkgName())) {
@@ -262,6 +265,7 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
                                 }
                             }
                         }
+                    }
                     }
 
                     // The listener may be called off the main thread. The view update is therefore
@@ -1043,11 +1047,13 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
             // The package list saved for game mode is built before the bottom apps are appended.
             // It therefore holds only the loaded selected apps, each followed by ";", for example
             // "a.b;c.d;".
-            int size = appList.size();
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < size; i++) {
-                sb.append(appList.get(i).getPkgName());
-                sb.append(";");
+            synchronized (appList) {
+                int size = appList.size();
+                for (int i = 0; i < size; i++) {
+                    sb.append(appList.get(i).getPkgName());
+                    sb.append(";");
+                }
             }
 
             GameModeUtils.setGameModeApps(sb.toString());
