@@ -1034,8 +1034,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
 
     public void showRemoveAppDialog(final AppModel appModel) {
         if (removeAppDialog != null) {
-            removeAppDialog.show();
-            return;
+            removeAppDialog.dismiss();
+            removeAppDialog = null;
         }
         NearAlertDialogBuilder builder = new NearAlertDialogBuilder(getActivity());
         builder.setTitle(R.string.dialog_remove_title);
@@ -1064,8 +1064,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
 
     public void showUninstallDialog(final AppModel appModel) {
         if (uninstallDialog != null) {
-            uninstallDialog.show();
-            return;
+            uninstallDialog.dismiss();
+            uninstallDialog = null;
         }
 
         if (FeatureFlags.usesDirectUninstall()) {
@@ -2286,6 +2286,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
     }
 
     private void reportExposure(List<AppModel> list) {
+        if (list == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             AppModel app = list.get(i);
             Map<String, String> map = new HashMap<>();
