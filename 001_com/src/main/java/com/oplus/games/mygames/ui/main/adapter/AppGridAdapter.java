@@ -40,7 +40,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.BaseView
      * size. Out-of-range clicks are dropped.
      */
     private void onItemClick(int pos, View view) {
-        if (null!= itemClickListener && pos < apps.size()) {
+        if (null!= itemClickListener && pos >= 0 && pos < apps.size()) {
             itemClickListener.onItemClick(apps.get(pos));
         }
     }
@@ -56,7 +56,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.BaseView
         playScaleAnimation(holder.imageView);
 
         // Returns true even when the position is stale, so the long press is still consumed.
-        if (pos < apps.size()) {
+        if (pos >= 0 && pos < apps.size()) {
             itemClickListener.onItemLongClick(holder, pos, apps.get(pos));
         }
         return true;
@@ -88,11 +88,11 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.BaseView
                 appInfo.isAlwaysFnatic() ?  View.VISIBLE : View.GONE);
         holder.imageView.setImageBitmap(appInfo.getAppIcon());
         holder.nameView.setText(appInfo.getAppName(context));
-        // The bind-time position is captured, so clicks report it even if the list shifts before
+        // The position is read at click time, so clicks follow the item if the list shifts before
         // the next rebind.
-        holder.itemView.setOnClickListener(view -> onItemClick(position, view));
+        holder.itemView.setOnClickListener(view -> onItemClick(holder.getAdapterPosition(), view));
         holder.itemView.setOnLongClickListener(view ->
-                onItemLongClick(holder, position, view));
+                onItemLongClick(holder, holder.getAdapterPosition(), view));
     }
 
     /**
