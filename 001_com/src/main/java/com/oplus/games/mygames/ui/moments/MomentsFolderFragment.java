@@ -62,6 +62,9 @@ public class MomentsFolderFragment extends Fragment {
       // Both the list and the empty view start hidden until the first result decides which one to
       // show.
       this.folderList.setVisibility(View.GONE);
+      if (!CollectionUtils2.isEmpty(this.folders)) {
+         this.updateEmptyState(this.folders);
+      }
    }
 
    private void updateEmptyState(List<MediaFolder> folders) {
