@@ -133,11 +133,15 @@ public class MomentsMediaFragment extends Fragment {
       } else {
          pkg = AppConstants.MOMENTS_GALLERY_PACKAGE;
          // With neither gallery installed, a generic VIEW is fired directly. This path is not
-         // resolve-checked and can throw if no app handles it.
+         // resolve-checked, so a start that no app handles is caught and logged.
          if (!GameModeUtils.isAppInstalled(this.getContext(), pkg)) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            startActivity(applyMediaType(media, intent));
+            try {
+               startActivity(applyMediaType(media, intent));
+            } catch (ActivityNotFoundException e) {
+               GamesLog.errorTagged(TAG, "start activity error: " + e);
+            }
             canStart = true;
          } else {
             Intent intent = new Intent();
@@ -170,12 +174,16 @@ public class MomentsMediaFragment extends Fragment {
          }
       }
 
-      // Reached when resolving failed or the start threw. The generic VIEW is attempted without a
-      // check.
+      // Reached when resolving failed or the start threw. The generic VIEW is attempted as a last
+      // resort.
       if (!canStart) {
          Intent intent = new Intent();
          intent.setAction("android.intent.action.VIEW");
-         startActivity(applyMediaType(media, intent));
+         try {
+            startActivity(applyMediaType(media, intent));
+         } catch (ActivityNotFoundException e) {
+            GamesLog.errorTagged(TAG, "start activity error: " + e);
+         }
       }
    }
 
@@ -189,7 +197,7 @@ public class MomentsMediaFragment extends Fragment {
    }
 
    /**
-    * Applies a new result off the UI thread, then posts the visibility change to the main looper.
+    * Applies a new result on the UI thread, then posts the visibility change to the main looper.
     */
    class MediaListUpdater implements Runnable {
       final ArrayList mediaIdList;
@@ -234,8 +242,7 @@ public class MomentsMediaFragment extends Fragment {
    }
 
    public void updateMedia(List<MediaFile> mediaFiles, ArrayList<String> mediaIdList) {
-      // The list is replaced on a background thread. That same list was handed to the adapter, so
-      // it can change while the adapter reads it on the UI thread.
-      ThreadUtils2.runInBackground(new MediaListUpdater(this, mediaIdList, mediaFiles));
+      // The list is replaced on the main thread, where the adapter also reads it.
+      this.mainHandler.post(new MediaListUpdater(this, mediaIdList, mediaFiles));
    }
 }
