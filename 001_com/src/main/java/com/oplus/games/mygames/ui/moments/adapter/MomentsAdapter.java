@@ -131,17 +131,19 @@ public class MomentsAdapter extends RecyclerView.Adapter<MomentsAdapter.MomentsB
     }
 
     /**
-     * The list is changed at once on the calling thread, while the notify is posted to the main
-     * looper, so it also works when called from a worker thread.
+     * The given list is copied on the calling thread, and the adapter's list is replaced together
+     * with the notify on the main looper, so it also works when called from a worker thread.
      */
     public void setMediaFiles(List<MediaFile> items) {
-        this.items.clear();
+        final List<MediaFile> newItems = new ArrayList<>();
         if (!CollectionUtils2.isEmpty(items)) {
-            this.items.addAll(items);
+            newItems.addAll(items);
         }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                MomentsAdapter.this.items.clear();
+                MomentsAdapter.this.items.addAll(newItems);
                 notifyDataSetChanged();
             }
         });
