@@ -120,9 +120,7 @@ public class AppLoader {
                         Logger.debug(TAG, "filterGameApps isParallelApp: " + pkgName);
                         continue;
                     }
-                    // This cast assumes loadLabel returns a String. Any other CharSequence throws,
-                    // and the outer catch then ends the whole scan.
-                    String appName = (String) info.loadLabel(context.getPackageManager());
+                    String appName = String.valueOf(info.loadLabel(context.getPackageManager()));
                     AppModel appModel = createAppModel(appName, pkgName, info.uid, isGame);
                     appModels.add(appModel);
                 }

@@ -159,7 +159,7 @@ public class GameHqvFragment extends BasePreferenceFragment implements Preferenc
                             item.setInstalled(true);
                             ApplicationInfo appInfo = pInfo.applicationInfo;
                             if (appInfo != null) {
-                                item.setLabel((String) appInfo.loadLabel(pm));
+                                item.setLabel(String.valueOf(appInfo.loadLabel(pm)));
                             }
                         } else {
                             item.setInstalled(false);

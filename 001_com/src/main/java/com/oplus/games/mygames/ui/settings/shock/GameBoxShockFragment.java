@@ -370,7 +370,7 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
                             itemInfo.setInstalled(true);
                             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                             if (applicationInfo != null) {
-                                String appName = (String) applicationInfo.loadLabel(pm);
+                                String appName = String.valueOf(applicationInfo.loadLabel(pm));
                                 itemInfo.setLabel(appName);
                             }
                         } else {

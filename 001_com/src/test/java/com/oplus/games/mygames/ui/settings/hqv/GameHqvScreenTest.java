@@ -1,10 +1,15 @@
 package com.oplus.games.mygames.ui.settings.hqv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.text.SpannedString;
 
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -43,5 +48,23 @@ public class GameHqvScreenTest {
 
         assertTrue(row.isChecked());
         assertTrue(GameHqvUtils.isGameHqvOn(context, pkg));
+    }
+
+    /** A game whose label is styled text is listed under that label. */
+    @Test
+    public void aGameWithAStyledLabelIsListed() {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.racing";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = new SpannedString("Racing");
+        shadowOf(context.getPackageManager()).installPackage(info);
+        GameHqvUtils.insertHqvRecordMap(context, Collections.singletonMap(info.packageName, info.packageName));
+
+        GameHqvActivity activity = Robolectric.buildActivity(GameHqvActivity.class,
+                new Intent("oplus.intent.action.GAME_BOX_HQV")).setup().get();
+        GameHqvFragment fragment = (GameHqvFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Racing", fragment.findPreference(info.packageName).getTitle().toString());
     }
 }
