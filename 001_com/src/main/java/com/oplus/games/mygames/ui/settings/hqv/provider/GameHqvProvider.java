@@ -58,7 +58,7 @@ public class GameHqvProvider extends ContentProvider {
         uriMatcher = new UriMatcher(NO_MATCH);
         uriMatcher.addURI("com.oplus.games.module.hqv.provider.GameHqvProvider", "game_hqv",
                 CODE_ID_LIST);
-        uriMatcher.addURI("com.oplus.games.module.hqv.provider.GameHqvProvider", "game_hqv/#",
+        uriMatcher.addURI("com.oplus.games.module.hqv.provider.GameHqvProvider", "game_hqv/*",
                 CODE_ID_ITEM);
 
         projectionMap = new HashMap<String, String>();
