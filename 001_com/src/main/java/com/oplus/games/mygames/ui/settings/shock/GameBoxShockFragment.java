@@ -184,6 +184,7 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
                     .setPositiveButton(AppResources.StringRes.hqv_continue_open, (dialog, which) -> onOpenDialogConfirm(preference, checked, key, dialog, which));
             dialog = builder.create();
             dialog.show();
+            return false;
         } else {
             ((TwoStatePreference) preference).setChecked(checked);
             if (checked) {
@@ -193,8 +194,8 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
             changePreferenceState(key, checked);
             CalbeVexUtils.trackCalbeVexSwitch(context, key, checked ? 1 : 0);
         }
-        // The dialog branch also returns true, so the switch can show the new state before the
-        // user confirms; the cancel handler sets it back to off.
+        // The dialog branch returns false above, so the switch stays off until the user confirms
+        // in the dialog.
         return true;
     }
 
@@ -385,9 +386,8 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
                         GamesLog.debugTagged(TAG, "initData not installed:" + pkgName);
                         GamesLog.errorTagged(TAG, "initData Exception:" + e);
                         itemInfo.setInstalled(false);
-                        // The label is set to itself here, so an uninstalled package found this
-                        // way keeps whatever label it already had, which is normally none.
-                        itemInfo.setLabel(itemInfo.getLabel());
+                        // An uninstalled package found this way takes its label from the metadata.
+                        itemInfo.setLabel(value.get(LABEL_KEY));
                         itemInfo.setIcon(getResources().getDrawable(AppResources.DrawableIds.ic_uninstalled_app));
                     }
                     GamesLog.debugTagged(TAG, itemInfo.toString());
