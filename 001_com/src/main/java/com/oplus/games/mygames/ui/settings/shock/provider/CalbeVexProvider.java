@@ -95,7 +95,7 @@ public class CalbeVexProvider extends ContentProvider {
 
             case 2: {
                 if (!TextUtils.isEmpty(selection)) where = "(" + selection + ") AND ";
-                where += "(pkg_name=" + uri.getPathSegments().get(1) + ")";
+                where += "(rowid=" + uri.getPathSegments().get(1) + ")";
                 break;
             }
 
@@ -182,7 +182,7 @@ public class CalbeVexProvider extends ContentProvider {
 
             case 2: {
                 sqlQueryBuilder.setTables(tableName);
-                sqlQueryBuilder.appendWhere("pkg_name=" + uri.getPathSegments().get(1));
+                sqlQueryBuilder.appendWhere("rowid=" + uri.getPathSegments().get(1));
                 break;
             }
 
@@ -217,7 +217,7 @@ public class CalbeVexProvider extends ContentProvider {
 
             case 2: {
                 if (!TextUtils.isEmpty(selection)) where = "(" + selection + ") AND ";
-                where += "(pkg_name=" + uri.getPathSegments().get(1) + ")";
+                where += "(rowid=" + uri.getPathSegments().get(1) + ")";
                 break;
             }
 
