@@ -43,6 +43,9 @@ public class DataTrackManager {
 
     private String formatData(final Map<String, String> mdmData) {
         StringBuffer sb = new StringBuffer();
+        if (null == mdmData) {
+            return sb.toString();
+        }
         for (Map.Entry<String, String> entry : mdmData.entrySet()) {
             sb.append(entry.getKey());
             sb.append(":");
