@@ -36,9 +36,8 @@ public class PackageUtils {
             if (pkgInfo == null || pkgInfo.applicationInfo == null) {
                 return null;
             }
-            // The cast assumes the label is a plain String. A styled CharSequence label would
-            // throw ClassCastException.
-            return (String) pkgInfo.applicationInfo.loadLabel(pm);
+            // The label may be a styled CharSequence, so it is converted to a plain String.
+            return pkgInfo.applicationInfo.loadLabel(pm).toString();
         } catch (PackageManager.NameNotFoundException e) {
             Log.w(TAG, "getAppName NameNotFoundException:" + e);
             return null;
