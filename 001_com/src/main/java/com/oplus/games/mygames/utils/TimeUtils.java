@@ -198,7 +198,7 @@ public class TimeUtils {
             for (int i = year1; i < year2; i++) {
                 if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) {
                     // 闰年
-                    timeDistance += 365;
+                    timeDistance += 366;
                 } else {
                     timeDistance += 365;
                 }
