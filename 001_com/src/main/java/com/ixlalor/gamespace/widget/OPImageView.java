@@ -62,9 +62,9 @@ public class OPImageView extends View {
             // 2. AT_MOST父布局给出了一个SpecSize，子View的大小不能超过这个值
             // 3. EXACTLY 父布局知道显示的具体大小
             case MeasureSpec.AT_MOST:
-                // size starts at 0, so under AT_MOST this always yields 0; under UNSPECIFIED the
-                // default branch also returns 0.
-                size = Math.min(size, maxSize);
+                // The bitmap width, capped at maxSize; under UNSPECIFIED the default branch
+                // returns 0.
+                size = Math.min(bitmap.getWidth(), maxSize);
                 break;
             case MeasureSpec.EXACTLY:
                 size = maxSize;

@@ -44,8 +44,7 @@ public class OPImageView extends View {
     }
 
     /**
-     * In AT_MOST mode Math.min(0, specSize) is 0, and UNSPECIFIED also gives 0; only EXACTLY gives
-     * a nonzero width.
+     * In AT_MOST mode the bitmap width is used, capped at specSize; UNSPECIFIED gives 0.
      */
     private int measureWidth(int measureSpec) {
         int specMode = MeasureSpec.getMode(measureSpec);
@@ -57,7 +56,7 @@ public class OPImageView extends View {
                 width = specSize;
                 break;
             case MeasureSpec.AT_MOST:
-                width = Math.min(0, specSize);
+                width = Math.min(bitmap.getWidth(), specSize);
                 break;
             default:
                 width = 0;
