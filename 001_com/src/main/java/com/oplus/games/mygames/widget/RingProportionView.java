@@ -47,8 +47,8 @@ public class RingProportionView extends View {
     private int paddingTop;
 
     /**
-     * Static, so every instance shares it, and each constructed view appends ten more colours;
-     * setProportionsColors swaps it for all views.
+     * Static, so every instance shares it; the first constructed view fills in ten default
+     * colours, and setProportionsColors swaps it for all views.
      */
     private static List<Integer> proportionColors = new LinkedList<>();
 
@@ -127,16 +127,18 @@ public class RingProportionView extends View {
         ringPaint.setStyle(Paint.Style.STROKE);//画笔画出来的是空心
         ringPaint.setStrokeJoin(Paint.Join.ROUND);//连接处为圆角
 
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion1));
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion2));
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion3));
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion4));
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion5));
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion6));
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion7));
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion8));
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion9));
-        proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion10));
+        if (proportionColors.isEmpty()) {
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion1));
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion2));
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion3));
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion4));
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion5));
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion6));
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion7));
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion8));
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion9));
+            proportionColors.add(getResources().getColor(AppResources.ColorRes.ring_proportion10));
+        }
     }
 
     private int measureHeight(int measureSpec) {
@@ -253,6 +255,8 @@ public class RingProportionView extends View {
      */
     public void setRingWidth(int strokeWidth) {
         this.ringWidth = strokeWidth;
+        gapPaint.setStrokeWidth(strokeWidth);
+        ringPaint.setStrokeWidth(strokeWidth);
         requestLayout();
     }
 
