@@ -140,9 +140,11 @@ public class RoundRectImageView extends AppCompatImageView {
 			drawBottomRightCorner(offScreenCanvas);
 		}
 
-		// The bitmap is recycled right after it is copied onto the real canvas, so no reference to
-		// it may be kept past this call.
+		// A software canvas has copied the pixels by now; a hardware canvas only records the
+		// bitmap for later rendering, so it is left to be reclaimed by the garbage collector.
 		canvas.drawBitmap(offScreenBitmap, 0f, 0f, bitmapPaint);
-		offScreenBitmap.recycle();
+		if (!canvas.isHardwareAccelerated()) {
+			offScreenBitmap.recycle();
+		}
 	}
 }

@@ -131,7 +131,10 @@ public class RoundRectImageView extends AppCompatImageView {
         drawTopRightCorner(drawCanvas);
         drawBottomRightCorner(drawCanvas);
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
-        // Safe to free once drawBitmap has copied the pixels onto the target canvas.
-        bitmap.recycle();
+        // A software canvas has copied the pixels by now; a hardware canvas only records the
+        // bitmap for later rendering, so it is left to be reclaimed by the garbage collector.
+        if (!canvas.isHardwareAccelerated()) {
+            bitmap.recycle();
+        }
     }
 }
