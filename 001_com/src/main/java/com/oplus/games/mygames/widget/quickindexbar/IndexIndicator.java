@@ -119,7 +119,10 @@ public class IndexIndicator {
             Log.e(TAG, message);
             throw new IllegalArgumentException(message);
         }
-        return new IndexIndicator(indicatorType, layoutOrder, null, drawableMark);
+        IndexIndicator indexIndicator = new IndexIndicator(indicatorType, layoutOrder, null,
+                drawableMark);
+        indexIndicator.indicators = new ArrayList<Object>(Arrays.asList(indicators));
+        return indexIndicator;
     }
 
     public static IndexIndicator createWithIndexer(int indicatorType, int layoutOrder,
