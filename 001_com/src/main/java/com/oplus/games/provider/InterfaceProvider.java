@@ -228,7 +228,7 @@ public class InterfaceProvider extends ContentProvider {
         } else if ("get_game_dnd_state".equals(str)) {
             getGameDndState(bundle2);
         } else if ("set_game_dnd_state".equals(str)) {
-            // ignored
+            setGameDndState(bundle2, bundle);
         } else {
             if ("is_support_game_shock".equals(str)) {
                 isSupportCalbeVex(bundle2, str2);

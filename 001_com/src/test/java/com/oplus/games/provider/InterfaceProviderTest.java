@@ -50,4 +50,16 @@ public class InterfaceProviderTest {
         assertEquals(0, resolver.call(URI, "get_game_dnd_state", null, null).getInt("game_dnd_state", -1));
         assertTrue(resolver.call(URI, "get_game_dock_state", null, null).containsKey("game_dock_state"));
     }
+
+    @Test
+    public void setGameDndStateIsApplied() {
+        Robolectric.setupContentProvider(InterfaceProvider.class, AUTHORITY);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        for (int state : new int[]{1, 0}) {
+            Bundle set = new Bundle();
+            set.putInt("game_dnd_state", state);
+            resolver.call(URI, "set_game_dnd_state", null, set);
+            assertEquals(state, resolver.call(URI, "get_game_dnd_state", null, null).getInt("game_dnd_state", -1));
+        }
+    }
 }
