@@ -32,9 +32,9 @@ internal class LoadSuggestCoroutine(
             val list = cached.second
             Logger.info(viewModel.TAG, "loadSuggest: use cache.")
             val preList: List<RecyclerItem>? = viewModel.suggestResult.value?.second
-            // Cached items may be stale about install state, so the shown GameItemVo entries are
+            // Cached items may be stale about install state, so the cached GameItemVo entries are
             // refreshed before the list is updated.
-            preList?.forEach { item ->
+            list?.forEach { item ->
                 if (item is SearchGame) {
                     item.installed =
                         AppInfoUtils.isAppExist(ApplicationInitMain.getApplication(), item.packageName)

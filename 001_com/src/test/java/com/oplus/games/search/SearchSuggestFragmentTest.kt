@@ -48,4 +48,15 @@ class SearchSuggestFragmentTest {
         waitFor { !SearchViewModel.cache.containsKey("old") }
         assertFalse(SearchViewModel.cache.containsKey("old"))
     }
+
+    @Test
+    fun cachedSuggestionsShowTheCurrentInstallState() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity).get(SearchViewModel::class.java)
+        val game = SearchGame(2L, "com.example.gone", null, "Gone", 80, 1, null, null).apply { itemType = 1; installed = true }
+        SearchViewModel.cache["gon"] = Pair(System.currentTimeMillis() + 60_000, listOf(game))
+        viewModel.loadSuggest("gon", HashMap())
+        waitFor { viewModel.suggestResult.value != null }
+        assertFalse(game.installed)
+    }
 }
