@@ -26,6 +26,7 @@ class SearchResultFragment : BaseTrackFragment() {
         { requireActivity().defaultViewModelProviderFactory }
     )
     private val searchCardAdapter = SearchCardAdapter()
+    private var lastAppliedResult: Any? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -44,6 +45,9 @@ class SearchResultFragment : BaseTrackFragment() {
         // The pair holds a page index first and that page's items second.
         searchViewModel.searchResult.observe(viewLifecycleOwner) {
             Logger.log(TAG, "onViewCreated: receive data:${it}")
+            // The adapter outlives the view, so a page it already holds is not applied twice.
+            if (it === lastAppliedResult) return@observe
+            lastAppliedResult = it
             val result = it.second
             val data = searchCardAdapter.dataList
             // first page replaces the list, later pages are appended
