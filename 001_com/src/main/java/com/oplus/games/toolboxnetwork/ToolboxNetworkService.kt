@@ -40,8 +40,7 @@ class ToolboxNetworkService : ToolboxDataService {
                 status: Int,
                 result: ResponseDto<ViewLayerWrapDto>?
             ) {
-                // A non-success code or a null result produces no callback at all, so the caller
-                // may wait without an answer.
+                // A non-success code or a null result is reported through onFailed.
                 if (result?.code == ResponseCodeEnum.SUCCESS.code) {
                     val wrapperDto = result.data
                     val cards = wrapperDto?.cards
@@ -52,20 +51,26 @@ class ToolboxNetworkService : ToolboxDataService {
                         callback.onSuccess(null)
                         return
                     }
-                    // A first card of any other type also produces no callback.
+                    // A first card of any other type is treated the same as no card.
                     if (card is GameToolboxCardDto) {
                         // A new Gson is built per call, serializing the card's fields with default
                         // settings.
                         val value = Gson().toJson(card)
                         callback.onSuccess(value)
+                    } else {
+                        callback.onSuccess(null)
                     }
+                } else {
+                    callback.onFailed(status, result ?: "empty response")
                 }
             }
 
             override fun onTransactionFailed(type: Int, id: Int, status: Int, result: Any?) {
-                // A failure with a null result is swallowed, so the callback is never told.
+                // A failure with a null result is reported with a generic message.
                 if (result != null) {
                     callback.onFailed(status, result)
+                } else {
+                    callback.onFailed(status, "transaction failed")
                 }
             }
         })
