@@ -58,7 +58,10 @@ class UserCenterDynamicRecordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A page already held by the view model belongs to an earlier view; it is not shown again.
+        val earlierPage = viewModel.userMomentsData.value
         viewModel.userMomentsData.observe(viewLifecycleOwner) { page ->
+            if (earlierPage != null && page === earlierPage) return@observe
             loading = false
             hasMore = page.isEnd == 0
             adapter.append(page.userActionDtoList.orEmpty(), hasMore)
