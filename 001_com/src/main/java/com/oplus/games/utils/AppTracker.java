@@ -62,8 +62,8 @@ public class AppTracker {
 
     public final void preserveAppData(String str, String str2, Map<String, String> map) {
         StatTrackerImpl.getInstance().upload(str, str2, map);
-        // Throws if map is null, since mapToString iterates it.
-        LogUtil2.debugWithTag(TAG, "preserveAppData eventName:" + str2 + ", " + mapToString(map));
+        // A null map is logged as "null", since mapToString iterates it.
+        LogUtil2.debugWithTag(TAG, "preserveAppData eventName:" + str2 + ", " + (map == null ? "null" : mapToString(map)));
     }
 
     public final void trackIntEvent(String str, String str2, int i) {
