@@ -49,6 +49,7 @@ class QueryBuilder private constructor(
                     TAG,
                     "QueryParams -> DefaultValue Error: $defaultValue must be typeOf $collectionType"
                 )
+                return
             }
             // Only the first element is compared with the entity type, and an empty list skips the
             // element check.
