@@ -137,12 +137,12 @@ class LocalSourceCloudTask(
                     }
                     TaskStatus.FAIL -> {
                         dirConfig.log("线程池执行任务失败,线程 : ${thread?.name}", TAG, throwable)
-                        callback.invoke(entity!!)
+                        callback.invoke(entity ?: TaskData(false, "", null))
                     }
                     else -> {
 
                         dirConfig.log("线程池执行任务异常,线程 : ${thread?.name}", TAG, throwable)
-                        callback.invoke(entity!!)
+                        callback.invoke(entity ?: TaskData(false, "", null))
                     }
                 }
             }
