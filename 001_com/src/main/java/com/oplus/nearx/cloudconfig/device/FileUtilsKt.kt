@@ -40,7 +40,7 @@ public fun writeFileText(filePath: String, content: String, append: Boolean): Bo
         if (!file.exists()) {
             file.createNewFile()
         }
-        file.writeText(content)
+        if (append) file.appendText(content) else file.writeText(content)
         return true
     } catch (e: IOException) {
         return false
