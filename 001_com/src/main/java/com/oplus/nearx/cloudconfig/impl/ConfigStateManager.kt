@@ -101,7 +101,7 @@ class ConfigStateManager(
             logInfo("new Trace[$configId] is create when onConfigNewVersion....")
         }
         configMap[configId]?.let {
-            it.setVersion(configType)
+            it.setVersion(version)
             it.updateState(20)
         }
         stateListeners.forEach {
@@ -115,7 +115,7 @@ class ConfigStateManager(
     override fun onCacheConfigLoaded(configList: List<ConfigItem>) {
         logInfo("onConfig cached .. $configList")
         configList.forEach {
-            dirConfig.saveVersion(it.configId, it.configType)
+            dirConfig.saveVersion(it.configId, it.version)
             if (configMap[it.configId] == null) {
                 configMap[it.configId] = ConfigTrace(
                     directory = dirConfig,
@@ -158,9 +158,9 @@ class ConfigStateManager(
             logInfo("new Trace[$configId] is create when onConfigUpdated....")
         }
         configMap[configId]?.let {
-            it.setVersion(configType)
+            it.setVersion(version)
             it.setPath(path)
-            it.setConfigType(version)
+            it.setConfigType(configType)
             // A positive version marks the trace 101, while zero or below marks it -8.
             it.updateState(if (version > 0) 101 else -8)
         }
