@@ -21,6 +21,9 @@ open class EntityQuery<T> protected constructor(
 
     private val isQueryConverted = AtomicBoolean(false)
 
+    @Volatile
+    private var convertedQueryParams: QueryParams? = null
+
     private val entityProvider: EntityProvider<*> =
         cloudConfig.newEntityProvider(configCode, 0) as EntityProvider<Any>
 
@@ -48,10 +51,11 @@ open class EntityQuery<T> protected constructor(
             return converter
         }
 
-        // The query parameters are converted only once per instance
-        if (!isQueryConverted.get()) {
+        // The query parameters are converted only once per QueryParams instance
+        if (!isQueryConverted.get() || convertedQueryParams !== queryParams) {
             mergeQueryParams(converter, queryParams.queryMap)
             mergeQueryParams(converter, queryParams.extraMap)
+            convertedQueryParams = queryParams
             isQueryConverted.set(true)
         }
 
