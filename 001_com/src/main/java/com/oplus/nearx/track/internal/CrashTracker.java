@@ -60,15 +60,17 @@ public class CrashTracker implements Thread.UncaughtExceptionHandler {
                     @Override
                     public void run() {
                         // Each batch is removed only after every record in it was dispatched;
-                        // dispatch results are not checked, so failed records are dropped with
-                        // their batch.
+                        // a batch with a failed record is kept for a later flush.
                         RecordStore.RecordIterator iterator = RecordStore.getInstance().iterator();
                         while (iterator.hasNext()) {
                             List<EventRecord> records = iterator.next();
+                            boolean sent = true;
                             for (EventRecord record : records) {
-                                dispatcher.dispatch(record);
+                                sent &= dispatcher.dispatch(record);
                             }
-                            iterator.remove();
+                            if (sent) {
+                                iterator.remove();
+                            }
                         }
                     }
                 });
