@@ -71,10 +71,10 @@ class Md5Util {
     }
 
     /**
-     * The shared digest is not synchronized, so concurrent calls can mix input; digest() resets it
-     * for the next call.
+     * Access to the shared digest is synchronized, so concurrent calls do not mix input; digest()
+     * resets it for the next call.
      */
-    private static String md5Bytes(byte[] bytes) {
+    private static synchronized String md5Bytes(byte[] bytes) {
         digest.update(bytes);
 
         return toHex(digest.digest());
