@@ -102,6 +102,7 @@ public class Joint extends Joint2 {
         float sum = (2.0f * mass * this.dampingRatio * omega) + stiffness;
         // sum must exceed float epsilon before it is used, as with zero mass or a zero frequency
         // and damping.
+        this.effectiveMass = 0.0f;
         if (sum > 1.1920929E-7f) {
             this.effectiveMass = dt * sum;
         }
