@@ -51,7 +51,7 @@ public class WindowManagerCompat {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                     dismissKeyguard = ReflectMethods.findMethodByParams(ReflectClasses.forName("android.view.IWindowManager"), "dismissKeyguard", iKeyguardDismissCallback);
                     // Passes null as the callback.
-                    ReflectMethods.invokeWithArgs(dismissKeyguard, service, null);
+                    ReflectMethods.invokeWithArgs(dismissKeyguard, service, (Object) null);
                 } else {
                     dismissKeyguard = ReflectMethods.findMethodByParams(ReflectClasses.forName("android.view.IWindowManager"), "dismissKeyguard", iKeyguardDismissCallback, CharSequence.class);
                     // Passes null for both the callback and the CharSequence.
