@@ -72,7 +72,11 @@ public class Dispatcher {
     public boolean registerRemoteTransfer(String key, IBinder binder, String group) {
         boolean registerSuccessful = false;
         try {
-            binder.linkToDeath(() -> removeBinder(key), 0);
+            binder.linkToDeath(() -> {
+                if (binderMap.get(key) == binder) {
+                    removeBinder(key);
+                }
+            }, 0);
             if (!binderMap.containsKey(key)) {
                 binderMap.put(key, binder);
                 addToGroup(key, group);
