@@ -276,13 +276,13 @@ public class SharedPreferencesHelper {
     }
 
     /**
-     * Returns null whenever a non-empty value is stored locally, so the local value is never
-     * parsed or returned here. Callers must handle a null result as well as an empty list.
+     * When a non-empty value is stored locally, it is split on single spaces and returned.
+     * Callers must handle a fixed-size list as well as an empty list.
      */
     public static List<String> getSupportMagicVoiceGameList(Context context) {
         final String preferencesName = "support_magic_voice_game_list";
 
-        // The provider is only queried when nothing is stored locally; otherwise null is returned.
+        // The provider is only queried when nothing is stored locally; otherwise the local value is returned.
         String value = SharedPrefs.getString(context, preferencesName, null);
         if (TextUtils.isEmpty(value)) {
             ArrayList<String> mediaSupportList = new ArrayList<String>();
@@ -308,7 +308,7 @@ public class SharedPreferencesHelper {
             // for this key.
             return mediaSupportList;
         }
-        return null;
+        return Arrays.asList(value.split(" "));
     }
 
     /**
