@@ -16,7 +16,7 @@ public class IdnFacade {
     }
 
     public void setConverter(IdnConverter converter) {
-        if ( converter != null ) {
+        if ( converter == null ) {
             throw new IllegalArgumentException();
         }
         IdnFacade.converter = converter;
