@@ -119,9 +119,12 @@ public class H5TblPlayerBridge {
         try {
             if (getPlayer() != null) {
                 Map<String, String> extraHeaders = new HashMap<String, String>();
-                // The headers argument is sent as the Referer value; streamUrl, siteUrl and
-                // cookies are not added as headers.
-                extraHeaders.put("Referer", headers);
+                // The site URL is sent as the Referer and cookies, when present, as the Cookie
+                // header; streamUrl and headers are not added as headers.
+                extraHeaders.put("Referer", siteUrl);
+                if (cookies != null && !cookies.isEmpty()) {
+                    extraHeaders.put("Cookie", cookies);
+                }
                 getPlayer().setDataSource(Uri.parse(streamUrl), extraHeaders);
             }
             return true;
