@@ -21,6 +21,7 @@ public final class ByteArrayConverter {
                 0L, sharedBuffer.size, SharedBufferHandle.MapFlags.NONE);
         byte[] bytes = new byte[sharedBuffer.size];
         buffer.get(bytes);
+        sharedBuffer.handle.unmap(buffer);
         return bytes;
     }
 
@@ -34,7 +35,10 @@ public final class ByteArrayConverter {
             sharedBuffer.handle =
                     core.createSharedBuffer(new SharedBufferHandle.CreateOptions(), bytes.length);
             sharedBuffer.size = bytes.length;
-            sharedBuffer.handle.map(0L, bytes.length, SharedBufferHandle.MapFlags.NONE).put(bytes);
+            ByteBuffer mapped =
+                    sharedBuffer.handle.map(0L, bytes.length, SharedBufferHandle.MapFlags.NONE);
+            mapped.put(bytes);
+            sharedBuffer.handle.unmap(mapped);
             bigBuffer.setSharedBuffer(sharedBuffer);
         }
         return bigBuffer;
