@@ -7,9 +7,7 @@ import com.nearme.common.util.ReflectHelp;
 public class ActivityUtils {
     public static final boolean isActivityResumed(Activity activity) {
         Object o = ReflectHelp.invoke(activity, "isResumed", new Class<?>[]{
-                Activity.class
         }, new Object[]{
-                activity
         });
         // If the reflective call yields null, the activity is treated as resumed.
         if (o != null) {
