@@ -101,6 +101,8 @@ public class InflaterViewFactory implements LayoutInflater.Factory, LayoutInflat
                         LogUtil2.warn(TAG, "onCreateView, throw e: " + e);
                         throw e;
                     }
+                } else {
+                    throw e;
                 }
             }
         }
