@@ -295,9 +295,13 @@ public class BradaNexUtils {
 
 
     private static long dayStartMillis(){
-        // Truncates the epoch time to a UTC day boundary, then subtracts the raw zone offset
-        // without DST. With +8h this is 28,800,000 ms before UTC midnight.
-        return System.currentTimeMillis()/ (1000*60*60*24)*(1000*60*60*24) - TimeZone.getDefault().getRawOffset();
+        // Local midnight of the current day in the default time zone, DST included.
+        Calendar cal = Calendar.getInstance(TimeZone.getDefault());
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTimeInMillis();
     }
 
     /**
