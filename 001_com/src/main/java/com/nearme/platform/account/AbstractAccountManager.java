@@ -152,6 +152,17 @@ public abstract class AbstractAccountManager implements IComponent, IAccountMana
 		return globalContext;
 	}
 
+	/**
+	 * Starts the intent from resolveActivityContext; a context that is no Activity needs a new task.
+	 */
+	protected void startResolvedActivity(Context context, Intent intent) {
+		Context startContext = resolveActivityContext(context);
+		if (!(startContext instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		startContext.startActivity(intent);
+	}
+
     /**
      * 跳转到用户中心
      */
@@ -164,13 +175,9 @@ public abstract class AbstractAccountManager implements IComponent, IAccountMana
             AccountAgent.startAccountSettingActivity(resolveActivityContext(context), appId);
         } else {
             if (clsContainerActivity != null) {
-                Context startContext = resolveActivityContext(context);
                 Intent intent = new Intent(context, clsContainerActivity);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                if (!(startContext instanceof Activity)) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
-                startContext.startActivity(intent);
+                startResolvedActivity(context, intent);
             }
         }
     }

@@ -318,11 +318,7 @@ public class AccountManagerImpl extends AbstractAccountManager {
         try {
           Intent intent = new Intent(EraseBrandUtil.decode("b3Bwbw==")+".intent.action.usercenter");
           intent.addCategory(Intent.CATEGORY_DEFAULT);
-          Context startContext = resolveActivityContext(context);
-          if (!(startContext instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          }
-          startContext.startActivity(intent);
+          startResolvedActivity(context, intent);
         } catch (ActivityNotFoundException e1) {
         }
       }
