@@ -327,32 +327,30 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadAndShowImage(@NonNull Drawable url, @NonNull ImageView imageView, @Injected LoadOptions options) {
+        if (!validContext(imageView.getContext())) {
+            return;
+        }
         if (options == null) {
-            if (validContext(imageView.getContext())) {
-                Glide.with(imageView.getContext()).load(url).into(imageView);
-            }
+            Glide.with(imageView.getContext()).load(url).into(imageView);
         } else {
             RequestOptions glideOptions = getRequestOptions(options);
             glideOptions = repairDimensionsIfNeed(glideOptions, imageView);
-            if (validContext(imageView.getContext())) {
-                Glide.with(imageView.getContext()).load(url).apply(glideOptions).into(imageView);
-            }
+            Glide.with(imageView.getContext()).load(url).apply(glideOptions).into(imageView);
 
         }
     }
 
     @Override
     public void loadAndShowImage(@RawRes @DrawableRes int resId, @NonNull ImageView imageView, @Injected LoadOptions options) {
+        if (!validContext(imageView.getContext())) {
+            return;
+        }
         if (options == null) {
-            if (validContext(imageView.getContext())) {
-                Glide.with(imageView.getContext()).load(resId).into(imageView);
-            }
+            Glide.with(imageView.getContext()).load(resId).into(imageView);
         } else {
             RequestOptions glideOptions = getRequestOptions(options);
             glideOptions = repairDimensionsIfNeed(glideOptions, imageView);
-            if (validContext(imageView.getContext())) {
-                Glide.with(imageView.getContext()).load(resId).apply(glideOptions).into(imageView);
-            }
+            Glide.with(imageView.getContext()).load(resId).apply(glideOptions).into(imageView);
         }
     }
 
