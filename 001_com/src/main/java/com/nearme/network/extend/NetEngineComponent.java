@@ -90,11 +90,7 @@ public class NetEngineComponent implements IComponent, INetRequestEngine, Networ
         // Builds the request, applies the given retry strategy, then queues it. A null strategy
         // from the overload below gets the default retry handler.
         ObjectRequest<T> request1 = engine.buildRequest((null == t ? null : t.getTag()), request, headers);
-        if (retry != null) {
-            request1.setRetryHandler(retry);
-        } else {
-            request1.setRetryHandler(new DefaultRetryHandler());
-        }
+        request1.setRetryHandler(null != retry ? retry : new DefaultRetryHandler());
         enqueue(request1, listener);
     }
 
