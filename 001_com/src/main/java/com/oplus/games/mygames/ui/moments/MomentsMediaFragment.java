@@ -132,18 +132,9 @@ public class MomentsMediaFragment extends Fragment {
          }
       } else {
          pkg = AppConstants.MOMENTS_GALLERY_PACKAGE;
-         // With neither gallery installed, a generic VIEW is fired directly. This path is not
-         // resolve-checked, so a start that no app handles is caught and logged.
-         if (!GameModeUtils.isAppInstalled(this.getContext(), pkg)) {
-            Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            try {
-               startActivity(applyMediaType(media, intent));
-            } catch (ActivityNotFoundException e) {
-               GamesLog.errorTagged(TAG, "start activity error: " + e);
-            }
-            canStart = true;
-         } else {
+         // With neither gallery installed, canStart stays false and the generic VIEW below is
+         // fired.
+         if (GameModeUtils.isAppInstalled(this.getContext(), pkg)) {
             Intent intent = new Intent();
             if (GameModeUtils.isGalleryNewVersion(this.activity)) {
                intent.setAction("android.intent.action.VIEW");
@@ -174,8 +165,8 @@ public class MomentsMediaFragment extends Fragment {
          }
       }
 
-      // Reached when resolving failed or the start threw. The generic VIEW is attempted as a last
-      // resort.
+      // Reached with no gallery, or when resolving failed or the start threw. The generic VIEW is
+      // not resolve-checked, so a start that no app handles is caught and logged.
       if (!canStart) {
          Intent intent = new Intent();
          intent.setAction("android.intent.action.VIEW");
