@@ -32,7 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 public class BradaNexUtils {
     private static final String TAG = "H5GamesUtils";
@@ -296,12 +295,7 @@ public class BradaNexUtils {
 
     private static long dayStartMillis(){
         // Local midnight of the current day in the default time zone, DST included.
-        Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
-        return cal.getTimeInMillis();
+        return TimeUtils.startOfToday();
     }
 
     /**
