@@ -134,9 +134,8 @@ public class CalendarHelper {
         try {
             cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
                     new String[]{CalendarContract.Calendars._ID},
-                    CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + ">="
-                            + CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR,
-                    null, null);
+                    CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + ">=?",
+                    new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getLong(0);
             }
