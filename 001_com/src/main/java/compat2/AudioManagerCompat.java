@@ -44,7 +44,7 @@ public class AudioManagerCompat {
         else if(sdkInt >= 29 && !AshmemSupport.isAvailable() || sdkInt == 28 || sdkInt == 26) {
             // A null from a failed reflective call makes the Integer unboxing throw
             // NullPointerException.
-            return ((Integer)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(AudioManager.class, "getDevicesForStream", Integer.TYPE), audioManager, new Object[]{((int)streamType)})).intValue();
+            return ((Integer)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(AudioManager.class, "getDevicesForStream", Integer.TYPE), audioManager, new Object[]{streamType})).intValue();
         }
         else {
             throw new AppException("not Supported");

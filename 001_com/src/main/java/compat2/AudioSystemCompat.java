@@ -62,7 +62,7 @@ public class AudioSystemCompat {
       else if(sdkInt >= 29 && !AshmemSupport.isAvailable() || sdkInt == 28 || sdkInt == 26) {
          // Static hidden method, so the target is null; a failed lookup or call ends in
          // NullPointerException on unboxing.
-         return ((Integer)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ReflectClasses.forName("android.media.AudioSystem"), "getForceUse", Integer.TYPE), null, new Object[]{((int)usage)})).intValue();
+         return ((Integer)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ReflectClasses.forName("android.media.AudioSystem"), "getForceUse", Integer.TYPE), null, new Object[]{usage})).intValue();
       }
       else {
          throw new AppException("not Supported");
@@ -76,7 +76,7 @@ public class AudioSystemCompat {
       }
       else if(sdkInt >= 29 && !AshmemSupport.isAvailable() || sdkInt == 28 || sdkInt == 26) {
          // Both arguments are boxed as int to match the (int, int) signature found above.
-         return ((Integer)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ReflectClasses.forName("android.media.AudioSystem"), "setForceUse", Integer.TYPE, Integer.TYPE), null, new Object[]{((int)usage), ((int)config)})).intValue();
+         return ((Integer)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ReflectClasses.forName("android.media.AudioSystem"), "setForceUse", Integer.TYPE, Integer.TYPE), null, new Object[]{usage, config})).intValue();
       }
       else {
          throw new AppException("not Supported");

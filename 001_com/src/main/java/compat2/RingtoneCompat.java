@@ -25,7 +25,7 @@ public class RingtoneCompat {
       }
       else if(sdkInt >= 29 && !AshmemSupport.isAvailable() || sdkInt == 28 || sdkInt == 26) {
          // Static method, so the target is null; the Uri may be null if reflection fails.
-         return ((Uri)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(RingtoneManager.class, "getActualRingtoneUriBySubId", Context.class, Integer.TYPE), null, new Object[]{context, ((int)subId)}));
+         return ((Uri)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(RingtoneManager.class, "getActualRingtoneUriBySubId", Context.class, Integer.TYPE), null, new Object[]{context, subId}));
       }
       else {
          throw new AppException("not Supported");

@@ -185,7 +185,7 @@ public class CacheManager implements ICacheManagerInner, ComponentCallbacks2 {
         } else {
             // Cached by key only, so later calls with another size or flags get the first
             // instance.
-            Cache cache = (Cache)this.mFileCache.get(cacheDir);
+            Cache cache = this.mFileCache.get(cacheDir);
             if(cache != null) {
                 return cache;
             } else {
@@ -202,7 +202,7 @@ public class CacheManager implements ICacheManagerInner, ComponentCallbacks2 {
         if(TextUtils.isEmpty(cacheDir)) {
             return null;
         } else {
-            Cache cache = (Cache)this.mMemoryCache.get(cacheDir);
+            Cache cache = this.mMemoryCache.get(cacheDir);
             if(cache != null) {
                 return cache;
             } else {
@@ -218,7 +218,7 @@ public class CacheManager implements ICacheManagerInner, ComponentCallbacks2 {
         if(TextUtils.isEmpty(cacheDir)) {
             return null;
         } else {
-            Cache cache = (Cache)this.mMemoryFileCache.get(cacheDir);
+            Cache cache = this.mMemoryFileCache.get(cacheDir);
             if(cache != null) {
                 return cache;
             } else {

@@ -57,7 +57,7 @@ public class ReflectClasses {
             return constructor;
          }
          catch(NoSuchMethodException | SecurityException e) {
-            ExceptionHandler.handle(((Exception)e));
+            ExceptionHandler.handle(e);
             return null;
          }
       }

@@ -49,14 +49,14 @@ public class MainActivity extends GuideActivity {
         List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
         int i2 = 0;
         while (i2 < runningTasks.size()) {
-            ComponentName componentName = ((ActivityManager.RunningTaskInfo) runningTasks.get(i2)).baseActivity;
+            ComponentName componentName = runningTasks.get(i2).baseActivity;
             // Matches on the task's base activity, so a task where MainGameActivity sits above
             // some other root is not reused.
             if (componentName != null && "com.ixlalor.gamespace".equals(componentName.getPackageName()) && MainGameActivity.class.getName().equals(componentName.getClassName())) {
                 try {
                     // If moving the task fails, the error is printed and the scan continues;
                     // falling out of the loop launches a fresh MainGameActivity.
-                    activityManager.moveTaskToFront(((ActivityManager.RunningTaskInfo) runningTasks.get(i2)).taskId, 1);
+                    activityManager.moveTaskToFront(runningTasks.get(i2).taskId, 1);
                     finish();
                     return;
                 } catch (Throwable th) {

@@ -36,7 +36,7 @@ public class GamesTabLayout extends TabLayout {
             public void onTabReselected(TabLayout.Tab tab) {
                 ITabSelectedListener listener = iTabSelectedListener;
                 if (listener != null) {
-                    listener.onTabReselected((TabItem) GamesTabLayout.this.mTabList.get(Integer.valueOf(tab.getPosition())));
+                    listener.onTabReselected(GamesTabLayout.this.mTabList.get(Integer.valueOf(tab.getPosition())));
                 }
             }
 
@@ -44,7 +44,7 @@ public class GamesTabLayout extends TabLayout {
             public void onTabSelected(TabLayout.Tab tab) {
                 ITabSelectedListener listener = iTabSelectedListener;
                 if (listener != null) {
-                    listener.onTabSelected((TabItem) GamesTabLayout.this.mTabList.get(Integer.valueOf(tab.getPosition())));
+                    listener.onTabSelected(GamesTabLayout.this.mTabList.get(Integer.valueOf(tab.getPosition())));
                 }
             }
 
@@ -52,7 +52,7 @@ public class GamesTabLayout extends TabLayout {
             public void onTabUnselected(TabLayout.Tab tab) {
                 ITabSelectedListener listener = iTabSelectedListener;
                 if (listener != null) {
-                    listener.onTabUnselected((TabItem) GamesTabLayout.this.mTabList.get(Integer.valueOf(tab.getPosition())));
+                    listener.onTabUnselected(GamesTabLayout.this.mTabList.get(Integer.valueOf(tab.getPosition())));
                 }
             }
         });
