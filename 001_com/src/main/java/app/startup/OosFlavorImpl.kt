@@ -134,11 +134,11 @@ object OosFlavorImpl : PackageService {
         return CompatConstants.getUserHandle(CompatConstants.getMyUserId())
     }
 
-    override fun putString(name: String, value: String) {
+    override fun putString(key: String, value: String) {
         val context = AppConfig.getContext()
         // Always writes for CompatConstants.DEFAULT_USER_ID, regardless of the calling user.
         SettingsCompat.SecureSettings.putStringForUser(
-            context?.contentResolver, name,
+            context?.contentResolver, key,
             value, CompatConstants.DEFAULT_USER_ID
         )
     }
@@ -170,9 +170,9 @@ object OosFlavorImpl : PackageService {
     /**
      * Failures are logged and swallowed, so callers cannot tell whether the property was written.
      */
-    override fun putStringGlobal(key: String, value: String) {
+    override fun putStringGlobal(name: String, value: String) {
         try {
-            SystemPropertiesCompat.set(key, value)
+            SystemPropertiesCompat.set(name, value)
         } catch (e: Exception) {
             Log.e(TAG, "setString error:", e)
         }
