@@ -111,10 +111,10 @@ public class BoostNative {
     public static int acquireBoostLocks(int policy, int... perfLocks) {
         // Unlike acquireBoost, there is no policy or range check here; the value is passed
         // straight through.
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             return BoostFrameworkWrapper.perfLockAcquire(policy, perfLocks);
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable())
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable())
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class cls = ReflectClasses.forName("android.util.BoostFramework");
 
             Constructor<?> cs = ReflectClasses.getConstructor("android.util.BoostFramework");

@@ -25,10 +25,10 @@ public class FeatureSupport {
     public static boolean isFeatureSupported(String feature) {
         // Supported paths are the wrapper on API 29 and above, or reflection on API 29 and above,
         // 28 or 26; everything else throws.
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             return OpFeaturesWrapper.isSupport(feature);
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable())
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable())
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> cls = ReflectClasses.forName("android.util.OpFeatures");
             // The feature name is read as the name of a static int constant, whose value becomes
             // the id.

@@ -44,16 +44,16 @@ public class OpAppTracker {
      */
     public int trackEvent(Context context, String action, Map<String, String> code, Map<String, String> extras) {
         // Every branch that does not throw returns RESULT_OK, whatever the platform call did.
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             OpAppTrackerWrapper.onEvent(context, action, code, extras);
-        } else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()) {
             Class<?> cls = ReflectClasses.forName(DEVICE_MANAGER_CLASS);
             Method getInstance = ReflectMethods.findMethod(cls, "getInstance");
             Object deviceInstance = ReflectMethods.invokeNoArgs(getInstance, null);
             Method preserveAppData = ReflectMethods.findMethodByParams(cls,
                     "preserveAppData", Context.class, String.class, Map.class, Map.class);
             ReflectMethods.invokeWithArgs(preserveAppData, deviceInstance, context, action, code, extras);
-        } else if (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Constructor<?> cs = ReflectClasses.getConstructor(TRACKER_CLASS, Context.class);
             try {
                 Object instance = cs.newInstance(context);

@@ -29,9 +29,9 @@ public class RecurrenceRuleHolder {
     private Object nativeRule = null;
 
     public static RecurrenceRuleHolder buildNever() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             return new RecurrenceRuleHolder(RecurrenceRuleWrapper.buildNever());
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> cls = ReflectClasses.forName("android.util.RecurrenceRule");
             Method method = ReflectMethods.findMethod(cls, "buildNever");
             return new RecurrenceRuleHolder(ReflectMethods.invokeNoArgs(method, null));
@@ -44,10 +44,10 @@ public class RecurrenceRuleHolder {
      * The dayOfMonth and zoneId arguments go unchanged to whichever backend is used.
      */
     public static RecurrenceRuleHolder buildRecurringMonthly(int dayOfMonth, ZoneId zoneId) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             return new RecurrenceRuleHolder(RecurrenceRuleWrapper.
                     buildRecurringMonthly(dayOfMonth, zoneId));
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> cls = ReflectClasses.forName("android.util.RecurrenceRule");
             // On the reflective path the monthly rule comes from a method named getMatchRule.
             Method method = ReflectMethods.findMethodByParams(cls, "getMatchRule", int.class, ZoneId.class);
@@ -73,9 +73,9 @@ public class RecurrenceRuleHolder {
      * The branch taken must match the constructor used; on the wrapper path rule must be non-null.
      */
     public int getDayOfMonth2() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             return rule.getDayOfMonth();
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> cls = ReflectClasses.forName("android.util.RecurrenceRule");
             // The day is read from the rule's private start field.
             Field field = ReflectFields.findFieldOfType(cls, "start", ZonedDateTime.class);

@@ -22,11 +22,11 @@ public class VibratorScene {
      */
     public static int getVibratorSceneId(Context context, Uri ringtoneUri)
     {
-        if(Build.VERSION.SDK_INT>= 29 && AshmemSupport.isAvailable())
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q && AshmemSupport.isAvailable())
         {
             return RingtoneManagerUtilsWrapper.getVibratorSceneId(context,ringtoneUri);
         }
-        else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable())||Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable())||Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> cls = ReflectClasses.forName("com.ixlalor.util.RingtoneManagerUtils");
             Method method = ReflectMethods.findMethodByParams(cls,"getVibratorSceneId", Context.class, Uri.class);
             // The boxed result is unboxed, so a null return from the call would throw.

@@ -18,7 +18,7 @@ public class AudioManagerCompat {
     
     static {
         // Both branches assign the same strings, so the chosen branch does not change the values.
-        if (Build.VERSION.SDK_INT < 29 || !AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !AshmemSupport.isAvailable()) {
             ACTION_VOLUME_CHANGED="android.media.VOLUME_CHANGED_ACTION";
             ACTION_STREAM_DEVICES_CHANGED="android.media.STREAM_DEVICES_CHANGED_ACTION";
             EXTRA_STREAM_TYPE="android.media.EXTRA_VOLUME_STREAM_TYPE";
@@ -37,11 +37,11 @@ public class AudioManagerCompat {
      */
     public static int getDevicesForStream(int streamType, AudioManager audioManager) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if(sdkInt >= 29 && AshmemSupport.isAvailable()) {
+        if(sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             return AudioManagerWrapper.getDevicesForStream(streamType, audioManager);
         }
         // Other supported platform versions go through reflection on the hidden API.
-        else if(sdkInt >= 29 && !AshmemSupport.isAvailable() || sdkInt == 28 || sdkInt == 26) {
+        else if(sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable() || sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O) {
             // A null from a failed reflective call makes the Integer unboxing throw
             // NullPointerException.
             return ((Integer)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(AudioManager.class, "getDevicesForStream", Integer.TYPE), audioManager, new Object[]{streamType})).intValue();

@@ -22,7 +22,7 @@ public class AudioSystemCompat {
 
    static {
       // Both branches assign identical values, so they hold on every platform.
-      if(Build.VERSION.SDK_INT < 29 || !AshmemSupport.isAvailable()) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !AshmemSupport.isAvailable()) {
          FORCE_PRIMARY=1;
           FORCE_SECONDARY=10;
           FORCE_NONE=0;
@@ -56,10 +56,10 @@ public class AudioSystemCompat {
     */
    public static int getForceUse(int usage) {
       int sdkInt = Build.VERSION.SDK_INT;
-      if(sdkInt >= 29 && AshmemSupport.isAvailable()) {
+      if(sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
          return AudioSystemWrapper.getForceUse(usage);
       }
-      else if(sdkInt >= 29 && !AshmemSupport.isAvailable() || sdkInt == 28 || sdkInt == 26) {
+      else if(sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable() || sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O) {
          // Static hidden method, so the target is null; a failed lookup or call ends in
          // NullPointerException on unboxing.
          return ((Integer)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ReflectClasses.forName("android.media.AudioSystem"), "getForceUse", Integer.TYPE), null, new Object[]{usage})).intValue();
@@ -71,10 +71,10 @@ public class AudioSystemCompat {
 
    public static int setForceUse(int usage, int config) {
       int sdkInt = Build.VERSION.SDK_INT;
-      if(sdkInt >= 29 && AshmemSupport.isAvailable()) {
+      if(sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
          return AudioSystemWrapper.setForceUse(usage, config);
       }
-      else if(sdkInt >= 29 && !AshmemSupport.isAvailable() || sdkInt == 28 || sdkInt == 26) {
+      else if(sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable() || sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O) {
          // Both arguments are boxed as int to match the (int, int) signature found above.
          return ((Integer)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ReflectClasses.forName("android.media.AudioSystem"), "setForceUse", Integer.TYPE, Integer.TYPE), null, new Object[]{usage, config})).intValue();
       }

@@ -20,10 +20,10 @@ public class RingtoneCompat {
       int sdkInt = Build.VERSION.SDK_INT;
       // Unlike the other compat methods, the wrapper path needs isAvailableForVersion, so API 29+
       // can reach the final exception when that check fails and isAvailable passes.
-      if(sdkInt >= 29 && AshmemSupport.isAvailableForVersion("10.9.1")) {
+      if(sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isAvailableForVersion("10.9.1")) {
          return RingtoneManagerWrapper.getActualRingtoneUriBySubId(context, subId);
       }
-      else if(sdkInt >= 29 && !AshmemSupport.isAvailable() || sdkInt == 28 || sdkInt == 26) {
+      else if(sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable() || sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O) {
          // Static method, so the target is null; the Uri may be null if reflection fails.
          return ((Uri)ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(RingtoneManager.class, "getActualRingtoneUriBySubId", Context.class, Integer.TYPE), null, new Object[]{context, subId}));
       }

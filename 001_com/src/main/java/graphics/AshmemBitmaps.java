@@ -20,9 +20,9 @@ public class AshmemBitmaps {
      */
     public static Bitmap toAshmemBitmap(Bitmap bitmap) {
         int osVersion = Build.VERSION.SDK_INT;
-        if (osVersion >= 29 && AshmemSupport.isSupported()) {
+        if (osVersion >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return BitmapWrapper.createAshmemBitmap(bitmap);
-        } else if (osVersion >= 29 && !AshmemSupport.isSupported() || osVersion == 28 || osVersion == 26) {
+        } else if (osVersion >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || osVersion == Build.VERSION_CODES.P || osVersion == Build.VERSION_CODES.O) {
             return (Bitmap) ReflectMethods.invokeNoArgs(ReflectMethods.findMethod(Bitmap.class,"createAshmemBitmap"),bitmap);
         }
         throw new AppException("not Supported");

@@ -21,9 +21,9 @@ public class NfcHelper {
      */
     public static boolean disable(@NonNull NfcAdapter adapter) {
         boolean disabled;
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             disabled = NfcAdapterWrapper.disable(adapter);
-        } else if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         } else {
             // 通过反射调用隐藏的 NfcAdapter.disable()

@@ -16,10 +16,10 @@ public class DefaultDialerHelper {
 
     public static boolean setDefaultDialer(Context context, String packageName) {
         // On SDK 29 and up with AshmemSupport, the wrapper is used; otherwise reflection is tried.
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return DefaultDialerManagerWrapper.setDefaultDialerApplication(context, packageName);
-        } else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> cls = ReflectClasses.forName("android.telecom.DefaultDialerManager");
             Method method = ReflectMethods.findMethodByParams(
                     cls,

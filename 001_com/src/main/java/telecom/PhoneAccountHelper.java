@@ -17,10 +17,10 @@ public class PhoneAccountHelper {
 
     public static List<PhoneAccountHandle> getPhoneAccounts(TelecomManager telecomManager, String uriScheme) {
         // This first branch also requires AshmemSupport version 10.9.1.
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isVersionSupported("10.9.1")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isVersionSupported("10.9.1")) {
             return TelecomManagerWrapper.getPhoneAccountsSupportingScheme(telecomManager, uriScheme);
-        } else if (Build.VERSION.SDK_INT >= 29  && !AshmemSupport.isSupported()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q  && !AshmemSupport.isSupported()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Method getPhoneAccountsSupportingScheme = ReflectMethods.findMethod(
                     TelecomManager.class,
                     "getPhoneAccountsSupportingScheme",

@@ -69,12 +69,12 @@ public final class ImageCacheComponent extends CacheManager implements IComponen
       return true;
     }
 
-    if (android.os.Build.VERSION.SDK_INT >= 19) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
       return am.isLowRamDevice();
     }
 
     // Below SDK 19 isLowRamDevice is unavailable, so only SDK 11 and above count as not
     // low-memory.
-    return android.os.Build.VERSION.SDK_INT >= 11 ? false : true;
+    return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB ? false : true;
   }
 }

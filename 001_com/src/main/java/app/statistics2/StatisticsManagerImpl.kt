@@ -145,7 +145,7 @@ object StatisticsManagerImpl : StatsUploadListener {
         // Events are uploaded only once the "sdk" flag has been switched on
         if (
             sdkFlags.isNotEmpty() &&
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sdkFlags.getOrDefault("sdk", false)
             } else {
                 sdkFlags["sdk"] ?: false

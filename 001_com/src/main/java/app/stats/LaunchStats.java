@@ -268,7 +268,7 @@ public class LaunchStats {
     public static void captureReferrer(Activity activity) {
         String launchedFromPkgName = null;
         // optionally set referer
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // obtain referrer info
             try {
                 // Reads the hidden field first; any failure falls through to the public

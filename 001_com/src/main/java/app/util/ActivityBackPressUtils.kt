@@ -33,7 +33,7 @@ object ActivityBackPressUtils {
                 if (activity.packageName == runningTaskInfo.baseActivity!!.packageName && runningTaskInfo.taskId == activity.taskId) {
                     // From API 29 numActivities gives the task's activity count; older releases
                     // use numRunning.
-                    val numRunning = if (Build.VERSION.SDK_INT >= 29) {
+                    val numRunning = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         runningTaskInfo.numActivities
                     } else {
                         runningTaskInfo.numRunning

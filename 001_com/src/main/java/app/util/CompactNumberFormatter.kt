@@ -14,7 +14,7 @@ object CompactNumberFormatter {
     fun formatCompact(
         number: Long,
         trimSpace: Boolean = false,
-        local: Locale = if (Build.VERSION.SDK_INT >= 24)
+        local: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             Resources.getSystem().configuration.getLocales().get(0)
         else @Suppress("DEPRECATION") Resources.getSystem().configuration.locale,
     ): String {
@@ -26,7 +26,7 @@ object CompactNumberFormatter {
         // The Chinese locales group by 10^4 and 10^8. For example, 1234567 is past 10^6, so it
         // uses the "#" pattern: 123万.
         if (local.language == Locale.CHINESE.language && (local.country == Locale.SIMPLIFIED_CHINESE.country ||
-                (Build.VERSION.SDK_INT >= 21 && local.script == "Hans"))
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && local.script == "Hans"))
         ) {
             thresholds = longArrayOf(10000, 100 * 10000, 10000 * 10000)
             divisors = doubleArrayOf(10000.0, 10000.0, 10000.0 * 10000.0)

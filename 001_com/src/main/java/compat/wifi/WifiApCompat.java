@@ -24,7 +24,7 @@ public class WifiApCompat {
     private static Method cachedSetConfigMethod;
 
     static {
-        if (Build.VERSION.SDK_INT >= 29&&AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q&&AshmemSupport.isSupported()) {
             WIFI_STATE_EXTRA = "wifi_state";
             AP_STATE_CHANGED_ACTION = "android.net.wifi.WIFI_AP_STATE_CHANGED";
             // The AP state codes are 13 for enabled and 14 for failed. They are compared against
@@ -46,9 +46,9 @@ public class WifiApCompat {
      * reflection. Other versions below 29 throw AppException.
      */
     public static WifiConfiguration getApConfig(WifiManager wifiManager) {
-        if (Build.VERSION.SDK_INT >= 29&&AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q&&AshmemSupport.isSupported()) {
             return WifiManagerWrapper.getWifiApConfiguration(wifiManager);
-        } else if ((Build.VERSION.SDK_INT < 29||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         } else {
             // The call is made on wifiManager by reflection, and the result is cast without a
@@ -62,9 +62,9 @@ public class WifiApCompat {
      * it is unboxed to boolean.
      */
     public static boolean isDualBandSupported(WifiManager wifiManager) {
-        if (Build.VERSION.SDK_INT >= 29&&AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q&&AshmemSupport.isSupported()) {
             return WifiManagerWrapper.isDualBandSupported(wifiManager);
-        } else if ((Build.VERSION.SDK_INT < 29||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         } else {
             return (Boolean) ReflectMethods.invokeNoArgs(ReflectMethods.findMethod(WifiManager.class, "isDualBandSupported"), wifiManager);
@@ -76,9 +76,9 @@ public class WifiApCompat {
      * it is unboxed to boolean.
      */
     public static boolean isWifiApEnabled(WifiManager wifiManager) {
-        if (Build.VERSION.SDK_INT >= 29&&AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q&&AshmemSupport.isSupported()) {
             return WifiManagerWrapper.isWifiApEnabled(wifiManager);
-        } else if ((Build.VERSION.SDK_INT < 29||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         } else {
             return (Boolean) ReflectMethods.invokeNoArgs(ReflectMethods.findMethod(WifiManager.class, "isWifiApEnabled"), wifiManager);
@@ -90,9 +90,9 @@ public class WifiApCompat {
      * on the reflection path.
      */
     public static byte[] retrieveBackup(WifiManager wifiManager) {
-        if (Build.VERSION.SDK_INT >= 29&&AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q&&AshmemSupport.isSupported()) {
             return WifiManagerWrapper.retrieveBackupData(wifiManager);
-        } else if ((Build.VERSION.SDK_INT < 29||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         } else {
             return (byte[]) ReflectMethods.invokeNoArgs(ReflectMethods.findMethod(WifiManager.class, "retrieveBackupData"), wifiManager);
@@ -104,9 +104,9 @@ public class WifiApCompat {
      * wifiManager and wifiConfiguration are passed as invoke arguments.
      */
     public static boolean setApConfig(WifiManager wifiManager,WifiConfiguration wifiConfiguration) {
-        if (Build.VERSION.SDK_INT >= 29&&AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q&&AshmemSupport.isSupported()) {
             return com.ixlalor.inner.net.wifi.WifiManagerWrapper.setWifiApConfiguration(wifiManager,wifiConfiguration);
-        } else if ((Build.VERSION.SDK_INT < 29||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         } else {
             return (Boolean) ReflectMethods.invokeWithArgs(ReflectMethods.findMethod(WifiManager.class, "setWifiApConfiguration"), wifiManager,wifiConfiguration);

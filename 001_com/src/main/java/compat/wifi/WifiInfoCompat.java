@@ -16,9 +16,9 @@ public class WifiInfoCompat {
      */
     public static String stripDoubleQuotes(String ssid) {
 
-        if (Build.VERSION.SDK_INT >= 29&&AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q&&AshmemSupport.isSupported()) {
             return WifiInfoWrapper.removeDoubleQuotes(ssid);
-        } else if ((Build.VERSION.SDK_INT < 29||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q||AshmemSupport.isSupported()) && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             // Reached only below SDK 29 on versions other than 26 and 28.
             throw new AppException("not Supported");
         } else  {

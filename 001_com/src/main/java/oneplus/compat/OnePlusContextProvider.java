@@ -22,13 +22,13 @@ public class OnePlusContextProvider {
      * AppException.
      */
     public static final Object getOneplusContext() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return OneplusContextWrapper.queryInterface();
         }
         // Because of operator precedence this reads as (SDK >= 29 without ashmem) or SDK 28 or SDK
         // 26; SDK 27 and anything below 26 get no context.
-        if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported() || Build.VERSION.SDK_INT == 28
-                || Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || Build.VERSION.SDK_INT == Build.VERSION_CODES.P
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             String CONTEXT_CLASS = "com.ixlalor.android.context.OneplusContext";
             String CONTEXT_IFACE_CLASS = "com.ixlalor.android.context.IOneplusContext";
             Class<?> oneplusCtxIFaceClass = ReflectClasses.forName(CONTEXT_IFACE_CLASS);

@@ -152,7 +152,7 @@ public class GameApplication extends Application implements IComponentInitCallba
     public static String currentProcessName() {
         // API 28 provides Application.getProcessName(). Older releases read /proc/<pid>/cmdline
         // instead, and any failure there yields null.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return getProcessName();
         }
 

@@ -20,10 +20,10 @@ import java.lang.reflect.Method;
 public class ActivityManagerCompat2 {
     public static Configuration getConfiguration() {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported()) return IActivityManagerWrapper.getConfiguration();
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) return IActivityManagerWrapper.getConfiguration();
         // && binds tighter than ||, so levels 28 and 26 take this path whatever AshmemSupport
         // reports, and any level of 29 or more reaches it once the first branch is passed.
-        if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26) {
+        if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O) {
             Method getService = ReflectMethods.findMethod(ActivityManager.class, "getService");
             // getService is static, hence the null receiver. A null service makes this method
             // return null rather than throw.
@@ -44,9 +44,9 @@ public class ActivityManagerCompat2 {
      */
     public static java.util.List<android.app.ActivityManager.RecentTaskInfo> getRecentTasks(int maxNum, int flags, int userId) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             return IActivityManagerWrapper.getRecentTasks(maxNum, flags, userId);
-        if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26) {
+        if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O) {
             Method getService = ReflectMethods.findMethod(ActivityManager.class, "getService");
             Object service = ReflectMethods.invokeNoArgs(getService, null);
             if (service != null) {
@@ -66,8 +66,8 @@ public class ActivityManagerCompat2 {
 
     public static boolean removeTask(int taskId) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported()) return IActivityManagerWrapper.removeTask(taskId);
-        if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26) {
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) return IActivityManagerWrapper.removeTask(taskId);
+        if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O) {
             Method getService = ReflectMethods.findMethod(ActivityManager.class, "getService");
             Object service = ReflectMethods.invokeNoArgs(getService, null);
             if (service != null) {
@@ -83,11 +83,11 @@ public class ActivityManagerCompat2 {
 
     public static void updatePersistentConfiguration(Configuration config) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported()) {
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             IActivityManagerWrapper.updatePersistentConfiguration(config);
             return;
         }
-        if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26) {
+        if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O) {
             Method getService = ReflectMethods.findMethod(ActivityManager.class, "getService");
             Object service = ReflectMethods.invokeNoArgs(getService, null);
             // With no service the update is skipped without any signal to the caller.

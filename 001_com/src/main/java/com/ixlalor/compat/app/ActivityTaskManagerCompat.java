@@ -12,14 +12,14 @@ import java.lang.reflect.Method;
 
 public class ActivityTaskManagerCompat {
     public static int getMaxRecentTasks() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return ActivityTaskManagerWrapper.getMaxRecentTasksStatic();
         }
-        if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) {
             Class<?> clz = ReflectClasses.forName("android.app.ActivityTaskManager");
             Method method = ReflectMethods.findMethod(clz, "getMaxRecentTasksStatic");
             return ((Integer) ReflectMethods.invokeNoArgs(method, null)).intValue();
-        } else if (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> clz2 = ReflectClasses.forName("android.app.ActivityManager");
             Method method2 = ReflectMethods.findMethod(clz2, "getMaxRecentTasksStatic");
             return ((Integer) ReflectMethods.invokeNoArgs(method2, null)).intValue();

@@ -22,7 +22,7 @@ public class AppOpsManagerCompat {
     public static int opRunInBackground;
 
     static {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             opFirst = 15;
             opSecond = 14;
             opThird = 20;
@@ -38,14 +38,14 @@ public class AppOpsManagerCompat {
 
     public static List<AppOpsPackageOps> getPackagesForOps(AppOpsManager am, int[] ops) {
         List<AppOpsPackageOps> appOpsPackageOpsList = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             List<AppOpsManagerWrapper.PackageOpsWrapper> packageOpsWrapperList = (List) AppOpsManagerWrapper.getPackagesForOps(am, ops);
             if (packageOpsWrapperList != null) {
                 for (AppOpsManagerWrapper.PackageOpsWrapper item : packageOpsWrapperList) {
                     appOpsPackageOpsList.add(new AppOpsPackageOps(item));
                 }
             }
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             Method method = ReflectMethods.findMethodByParams(AppOpsManager.class, "getPackagesForOps", int[].class);
             List<Object> packageOpsList = (List) ReflectMethods.invokeWithArgs(method, am, new Object[]{ops});
             if (packageOpsList != null) {
@@ -53,7 +53,7 @@ public class AppOpsManagerCompat {
                     appOpsPackageOpsList.add(new AppOpsPackageOps(item2));
                 }
             }
-        } else if (Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Method method2 = ReflectMethods.findMethodByParams(AppOpsManager.class, "getPackagesForOps", int[].class);
             List<Object> packageOpsList2 = (List) ReflectMethods.invokeWithArgs(method2, am, new Object[]{ops});
             if (packageOpsList2 != null) {
@@ -68,12 +68,12 @@ public class AppOpsManagerCompat {
     }
 
     public static void setMode(AppOpsManager appOpsManager, int code, int uid, String packageName, int mode) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             AppOpsManagerWrapper.setMode(appOpsManager, code, uid, packageName, mode);
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             Method method = ReflectMethods.findMethodByParams(AppOpsManager.class, "setMode", Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE);
             ReflectMethods.invokeWithArgs(method, appOpsManager, Integer.valueOf(code), Integer.valueOf(uid), packageName, Integer.valueOf(mode));
-        } else if (Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Method method2 = ReflectMethods.findMethodByParams(AppOpsManager.class, "setMode", Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE);
             ReflectMethods.invokeWithArgs(method2, appOpsManager, Integer.valueOf(code), Integer.valueOf(uid), packageName, Integer.valueOf(mode));
         } else {
@@ -95,13 +95,13 @@ public class AppOpsManagerCompat {
         }
 
         public int getMode() {
-            if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
                 return this.wrapper.getMode();
             }
-            if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 Method method = ReflectMethods.findMethod(this.opEntryClass, "getMode");
                 return ((Integer) ReflectMethods.invokeNoArgs(method, this.target)).intValue();
-            } else if (Build.VERSION.SDK_INT == 26) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 Method method2 = ReflectMethods.findMethod(this.opEntryClass, "getMode");
                 return ((Integer) ReflectMethods.invokeNoArgs(method2, this.target)).intValue();
             } else {
@@ -110,13 +110,13 @@ public class AppOpsManagerCompat {
         }
 
         public int getOp() {
-            if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
                 return this.wrapper.getOp();
             }
-            if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 Method method = ReflectMethods.findMethod(this.opEntryClass, "getOp");
                 return ((Integer) ReflectMethods.invokeNoArgs(method, this.target)).intValue();
-            } else if (Build.VERSION.SDK_INT == 26) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 Method method2 = ReflectMethods.findMethod(this.opEntryClass, "getOp");
                 return ((Integer) ReflectMethods.invokeNoArgs(method2, this.target)).intValue();
             } else {
@@ -140,18 +140,18 @@ public class AppOpsManagerCompat {
 
         public List<AppOpsOpEntry> getOpEntries() {
             List list = new ArrayList();
-            if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
                 List<AppOpsManagerWrapper.OpEntryWrapper> opEntryWrapperList = (List) this.wrapper.getOps();
                 for (AppOpsManagerWrapper.OpEntryWrapper opEntryWrapper : opEntryWrapperList) {
                     list.add(new AppOpsOpEntry(opEntryWrapper));
                 }
-            } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28) {
+            } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 Method method = ReflectMethods.findMethod(this.packageOpsClass, "");
                 List<Object> opEntryList = (List) ReflectMethods.invokeNoArgs(method, this.target);
                 for (Object item : opEntryList) {
                     list.add(new AppOpsOpEntry(item));
                 }
-            } else if (Build.VERSION.SDK_INT == 26) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 Method method2 = ReflectMethods.findMethod(this.packageOpsClass, "");
                 List<Object> opEntryList2 = (List) ReflectMethods.invokeNoArgs(method2, this.target);
                 for (Object item2 : opEntryList2) {
@@ -164,13 +164,13 @@ public class AppOpsManagerCompat {
         }
 
         public String getPackageName() {
-            if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
                 return this.wrapper.getPackageName();
             }
-            if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 Method method = ReflectMethods.findMethod(this.packageOpsClass, "getPackageName");
                 return (String) ReflectMethods.invokeNoArgs(method, this.target);
-            } else if (Build.VERSION.SDK_INT == 26) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 Method method2 = ReflectMethods.findMethod(this.packageOpsClass, "getPackageName");
                 return (String) ReflectMethods.invokeNoArgs(method2, this.target);
             } else {
@@ -179,13 +179,13 @@ public class AppOpsManagerCompat {
         }
 
         public int getUid() {
-            if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
                 return this.wrapper.getUid();
             }
-            if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 Method method = ReflectMethods.findMethod(this.packageOpsClass, "getUid");
                 return ((Integer) ReflectMethods.invokeNoArgs(method, this.target)).intValue();
-            } else if (Build.VERSION.SDK_INT == 26) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 Method method2 = ReflectMethods.findMethod(this.packageOpsClass, "getUid");
                 return ((Integer) ReflectMethods.invokeNoArgs(method2, this.target)).intValue();
             } else {

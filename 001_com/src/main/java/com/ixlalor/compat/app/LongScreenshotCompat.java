@@ -22,7 +22,7 @@ public class LongScreenshotCompat {
     static {
         int apiLevel = Build.VERSION.SDK_INT;
         // Both branches assign the same strings, so the keys do not vary with AshmemSupport.
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             statusBarVisibleKey = "statusbar_visible";
             navigationBarVisibleKey = "navigationbar_visible" ;
@@ -37,10 +37,10 @@ public class LongScreenshotCompat {
      */
     public static void takeLongshot(boolean statusbar, boolean navigationbar) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             IOpLongScreenshotManagerWrapper.takeLongshot(statusbar, navigationbar);
-        } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        } else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
         {
             Class clazz = ReflectClasses.forName("com.ixlalor.longshot.IOpLongScreenshotManager");
             Method method = ReflectMethods.findMethodByParams(clazz, "takeLongshot", boolean.class, boolean.class);

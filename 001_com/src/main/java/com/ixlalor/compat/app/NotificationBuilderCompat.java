@@ -27,10 +27,10 @@ public class NotificationBuilderCompat {
          */
         public static Notification.Builder setBackgroundColorOnStatusBar(Notification.Builder notifyBuilder, int backColor) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >= 29 && AshmemSupport.isSupported())
+            if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setBackgroundColorOnStatusBar(notifyBuilder, backColor);
-            }else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+            }else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
             {
                 Method m = ReflectMethods.findMethodByParams(Notification.Builder.class, "setBackgroundColorOnStatusBar", int.class);
                 Object aObject = ReflectMethods.invokeWithArgs(m, notifyBuilder, backColor);
@@ -44,10 +44,10 @@ public class NotificationBuilderCompat {
 
         public static Notification.Builder setChronometerBase(Notification.Builder notifyBuilder, long chronometerBase) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >= 29 && AshmemSupport.isSupported())
+            if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setChronometerBase(notifyBuilder, chronometerBase);
-            }  else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+            }  else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
             {
                 // The lookup matches exact parameter types, so long.class is required here;
                 // int.class would find no method.
@@ -65,10 +65,10 @@ public class NotificationBuilderCompat {
          */
         public static Notification.Builder setChronometerState(Notification.Builder notifyBuilder, int showChronometerNotificationStatus) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >= 29 && AshmemSupport.isSupported())
+            if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setChronometerState(notifyBuilder, showChronometerNotificationStatus);
-            }else  if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+            }else  if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
             {
                 Method m = ReflectMethods.findMethodByParams(Notification.Builder.class, "setChronometerState", int.class);
                 Object aObject = ReflectMethods.invokeWithArgs(m, notifyBuilder, showChronometerNotificationStatus);
@@ -80,10 +80,10 @@ public class NotificationBuilderCompat {
 
         public static Notification.Builder setFlag(Notification.Builder notifyBuilder, int icon, boolean show) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >= 29 && AshmemSupport.isSupported())
+            if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setFlag(notifyBuilder, icon, show);
-            }else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26 )
+            }else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O )
             {
                 // The lookup order (int, boolean) must match the hidden signature, or no method is
                 // found.
@@ -100,10 +100,10 @@ public class NotificationBuilderCompat {
          */
         public static Notification.Builder setIconOnStatusBar(Notification.Builder notifyBuilder, int iconId) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >= 29 && AshmemSupport.isSupported())
+            if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setIconOnStatusBar(notifyBuilder, iconId);
-            }else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+            }else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
             {
                 Method m = ReflectMethods.findMethodByParams(Notification.Builder.class, "setIconOnStatusBar", int.class);
                 Object aObject = ReflectMethods.invokeWithArgs(m, notifyBuilder, iconId);
@@ -119,10 +119,10 @@ public class NotificationBuilderCompat {
          */
         public static Notification.Builder setIntentOnStatusBar(Notification.Builder notifyBuilder, Intent pendingIntent) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >= 29 && AshmemSupport.isSupported())
+            if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setIntentOnStatusBar(notifyBuilder, pendingIntent);
-            }  else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+            }  else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
             {
                 Method m = ReflectMethods.findMethodByParams(Notification.Builder.class, "setIntentOnStatusBar", Intent.class);
                 Object aObject = ReflectMethods.invokeWithArgs(m, notifyBuilder, pendingIntent);
@@ -137,10 +137,10 @@ public class NotificationBuilderCompat {
          */
         public static Notification.Builder setPriorityOnStatusBar(Notification.Builder notifyBuilder, int priority) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >=29 && AshmemSupport.isSupported())
+            if (apiLevel >=Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setPriorityOnStatusBar(notifyBuilder, priority);
-            } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+            } else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
             {
                 Method m = ReflectMethods.findMethodByParams(Notification.Builder.class, "setPriorityOnStatusBar", int.class);
                 Object aObject = ReflectMethods.invokeWithArgs(m, notifyBuilder, priority);
@@ -155,10 +155,10 @@ public class NotificationBuilderCompat {
          */
         public static Notification.Builder setShowOnStatusBar(Notification.Builder notifyBuilder, boolean show) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >=29 && AshmemSupport.isSupported())
+            if (apiLevel >=Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setShowOnStatusBar(notifyBuilder, show);
-            }  else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+            }  else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
             {
                 Method m = ReflectMethods.findMethodByParams(Notification.Builder.class, "setShowOnStatusBar", boolean.class);
                 Object aObject = ReflectMethods.invokeWithArgs(m, notifyBuilder, show);
@@ -173,10 +173,10 @@ public class NotificationBuilderCompat {
          */
         public static Notification.Builder setTextOnStatusBar(Notification.Builder notifyBuilder, int text) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >= 29 && AshmemSupport.isSupported())
+            if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setTextOnStatusBar(notifyBuilder, text);
-            } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26 )
+            } else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O )
             {
                 Method m = ReflectMethods.findMethodByParams(Notification.Builder.class, "setTextOnStatusBar", int.class);
                 Object aObject = ReflectMethods.invokeWithArgs(m, notifyBuilder, text);
@@ -192,10 +192,10 @@ public class NotificationBuilderCompat {
         public static Notification.Builder setUsesChronometerOnStatusBar(Notification.Builder notifyBuilder, boolean isTimerNotifaction) {
             int apiLevel = Build.VERSION.SDK_INT;
 
-            if (apiLevel >= 29 && AshmemSupport.isSupported())
+            if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
             {
                 return NotificationWrapper.BuilderWrapper.setUsesChronometerOnStatusBar(notifyBuilder, isTimerNotifaction);
-            }  else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+            }  else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
             {
                 Method m = ReflectMethods.findMethodByParams(Notification.Builder.class, "setUsesChronometerOnStatusBar", boolean.class);
                 Object aObject = ReflectMethods.invokeWithArgs(m, notifyBuilder, isTimerNotifaction);

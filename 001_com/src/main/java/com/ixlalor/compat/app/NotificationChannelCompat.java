@@ -18,10 +18,10 @@ public class NotificationChannelCompat {
      */
     public static void setBlockableSystem(NotificationChannel channel, boolean blockable) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             NotificationChannelWrapper.setBlockableSystem(channel, blockable);
-         } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+         } else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
         {
             Method m = ReflectMethods.findMethodByParams(NotificationChannel.class, "setBlockableSystem", boolean.class);
             ReflectMethods.invokeWithArgs(m, channel, blockable);

@@ -22,10 +22,10 @@ public class PendingIntentCompat {
      */
     public static PendingIntent getActivityAsUser(Context context, int requestCode, Intent intent, int flags, Bundle options, UserHandle user) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported() ) {
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported() ) {
             return PendingIntentWrapper.getActivityAsUser(context, requestCode, intent, flags, options, user);
         }
-        else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
         {
             Class clazz = PendingIntent.class;
             Method method = ReflectMethods.findMethodByParams(clazz, "getActivityAsUser", Context.class, int.class, Intent.class, int.class, Bundle.class, UserHandle.class);

@@ -24,7 +24,7 @@ public class StatusBarManagerCompat {
     static {
         int apiLevel = Build.VERSION.SDK_INT;
         // Both branches assign the same values, so the flags do not vary with AshmemSupport.
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             firstDisableFlag = 2097152;
             secondDisableFlag = 16777216;
@@ -46,11 +46,11 @@ public class StatusBarManagerCompat {
      */
     public static void collapsePanels(StatusBarManager manager) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             StatusBarManagerWrapper.collapsePanels(manager);
-        }else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28
-                || apiLevel == 26) {
+        }else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P
+                || apiLevel == Build.VERSION_CODES.O) {
             Method method = ReflectMethods.findMethod(StatusBarManager.class, "collapsePanels");
             ReflectMethods.invokeNoArgs(method, manager);
         } else {
@@ -64,11 +64,11 @@ public class StatusBarManagerCompat {
      */
     public static void disable(StatusBarManager manager, int what) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             StatusBarManagerWrapper.disable(manager, what);
-        } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28
-                || apiLevel == 26) {
+        } else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P
+                || apiLevel == Build.VERSION_CODES.O) {
             Method method = ReflectMethods.findMethodByParams(StatusBarManager.class, "disable", int.class);
             ReflectMethods.invokeWithArgs(method, manager, what);
         } else {
@@ -78,11 +78,11 @@ public class StatusBarManagerCompat {
 
     public static void disable2(StatusBarManager manager, int what) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             StatusBarManagerWrapper.disable2(manager, what);
-        } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28
-                || apiLevel == 26) {
+        } else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P
+                || apiLevel == Build.VERSION_CODES.O) {
             Method method = ReflectMethods.findMethodByParams(StatusBarManager.class, "disable2", int.class);
             ReflectMethods.invokeWithArgs(method, manager, what);
         } else {
@@ -95,11 +95,11 @@ public class StatusBarManagerCompat {
      */
     public static void passSystemUIEvent(StatusBarManager manager, int event) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             StatusBarManagerWrapper.passSystemUIEvent(manager, event);
-        } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28
-                || apiLevel == 26) {
+        } else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P
+                || apiLevel == Build.VERSION_CODES.O) {
             Method method = ReflectMethods.findMethodByParams(StatusBarManager.class, "passSystemUIEvent", int.class);
             ReflectMethods.invokeWithArgs(method, manager, event);
         } else {

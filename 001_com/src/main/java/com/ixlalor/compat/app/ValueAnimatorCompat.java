@@ -17,11 +17,11 @@ public class ValueAnimatorCompat {
      */
     public static float getDurationScale() {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             return ValueAnimatorWrapper.getDurationScale();
         }
-        else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
         {
             Method method = ReflectMethods.findMethod(ValueAnimator.class, "getDurationScale");
             Object aObject = ReflectMethods.invokeNoArgs(method, null);
@@ -41,10 +41,10 @@ public class ValueAnimatorCompat {
     public static void setDurationScale(float f) {
 
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             ValueAnimatorWrapper.setDurationScale(f);
-        } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        } else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
         {
             Method method = ReflectMethods.findMethodByParams(ValueAnimator.class,"setDurationScale",float.class);
             ReflectMethods.invokeWithArgs(method, null, f);

@@ -26,11 +26,11 @@ public class WallpaperManagerCompat {
      */
     public static Bitmap getBitmapAsUser(@NonNull WallpaperManager wallpaperManager, int userId, boolean returnDefault) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             return WallpaperManagerWrapper.getBitmapAsUser(wallpaperManager, userId, returnDefault);
         }
-        else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
         {
             Method method = ReflectMethods.findMethodByParams(WallpaperManager.class, "getBitmapAsUser", int.class, boolean.class);
             Object aObject = ReflectMethods.invokeWithArgs(method, wallpaperManager, userId, returnDefault);
@@ -69,7 +69,7 @@ public class WallpaperManagerCompat {
             int apiLevel = Build.VERSION.SDK_INT;
             // AshmemSupport is already false here, so this admits every level of 29 or more, plus
             // 28 and 26.
-            if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+            if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
             {
                 Method method = ReflectMethods.findMethodByParams(WallpaperManager.class, "getWallpaperFile", int.class, int.class);
                 Object aObject = ReflectMethods.invokeWithArgs(method, wallpaperManager, userId, which);

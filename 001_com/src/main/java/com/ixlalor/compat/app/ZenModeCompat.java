@@ -18,11 +18,11 @@ public class ZenModeCompat {
      */
     public static int getZenMode(NotificationManager notify) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             return NotificationManagerWrapper.getZenMode(notify);
         }
-        else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
         {
             Method m = ReflectMethods.findMethod(NotificationManager.class, "getZenMode");
             Object aObject = ReflectMethods.invokeNoArgs(m, notify);
@@ -41,10 +41,10 @@ public class ZenModeCompat {
      */
     public static void setZenMode(NotificationManager notify, int zenMode, Uri conditionId, String reason) {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 29 && AshmemSupport.isSupported())
+        if (apiLevel >= Build.VERSION_CODES.Q && AshmemSupport.isSupported())
         {
             NotificationManagerWrapper.setZenMode(notify, zenMode, conditionId, reason);
-        } else if (apiLevel >= 29 && !AshmemSupport.isSupported() || apiLevel == 28 || apiLevel == 26)
+        } else if (apiLevel >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported() || apiLevel == Build.VERSION_CODES.P || apiLevel == Build.VERSION_CODES.O)
         {
             Method m = ReflectMethods.findMethodByParams(NotificationManager.class, "setZenMode", int.class, Uri.class, String.class);
             ReflectMethods.invokeWithArgs(m, notify, zenMode, conditionId, reason);

@@ -27,10 +27,10 @@ public class ConfigGrabberCompat {
     private Object grabber;
 
     public ConfigGrabberCompat(Context context, String name){
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             wrapper = new ConfigGrabberWrapper(context, name);
-        } else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             try {
                 Constructor<?> constructor = ReflectClasses.getConstructor(CONFIG_GRABBER_CLASS,Context.class,String.class);
                 constructor.setAccessible(true);
@@ -48,10 +48,10 @@ public class ConfigGrabberCompat {
     }
 
     public JSONArray grabConfig(){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             return wrapper.grabConfig();
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 ||Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P ||Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             // The method is looked up again on every call rather than cached.
             Method method = ReflectMethods.findMethod(ReflectClasses.forName(CONFIG_GRABBER_CLASS),"grabConfig");
             return (JSONArray)ReflectMethods.invokeNoArgs(method,grabber);

@@ -31,7 +31,7 @@ public class ConfigObserverCompat {
     private Class<?> observerClass;
 
     public ConfigObserverCompat(Context context, Handler handler, final ConfigUpdater updater, String name){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             // Adapts the wrapper's callback method a to the caller's updater, so the updater sees
             // the same JSONArray on both paths.
             ConfigObserverWrapper.ConfigUpdaterWrapper updaterWrapper = new ConfigObserverWrapper.ConfigUpdaterWrapper() {
@@ -41,8 +41,8 @@ public class ConfigObserverCompat {
                 }
             };
             wrapper = new ConfigObserverWrapper(context,handler,updaterWrapper,name);
-        }else if(Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable() ||
-                Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable() ||
+                Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             try {
                 observerClass = ReflectClasses.forName(OBSERVER_CLASS);
                 // The hidden ConfigUpdater type is only reachable at runtime, so it is fetched by
@@ -76,10 +76,10 @@ public class ConfigObserverCompat {
     }
 
     public void notifyChange(boolean z){
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             wrapper.onChange(z);
-        } else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // observerClass is set only on the reflective path, so this lookup depends on the
             // constructor having taken the same branch.
             try {
@@ -95,10 +95,10 @@ public class ConfigObserverCompat {
     }
 
     public void register(){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             wrapper.register();
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Method method = ReflectMethods.findMethod(observerClass,"register");
             ReflectMethods.invokeNoArgs(method,observer);
         }else {
@@ -107,10 +107,10 @@ public class ConfigObserverCompat {
     }
 
     public void unregister(){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             wrapper.unregister();
-        }else if(Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Method method = ReflectMethods.findMethod(observerClass,"unregister");
             ReflectMethods.invokeNoArgs(method,observer);
         }else {

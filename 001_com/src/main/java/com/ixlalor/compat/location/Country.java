@@ -33,10 +33,10 @@ public class Country {
     }
 
     public String getCountryIso(){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
             // countryWrapper is null if this object was built from a platform Country.
             return countryWrapper.getCountryIso();
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             return (String)ReflectMethods.invokeNoArgs(ReflectMethods.findMethod(ReflectClasses.forName("android.location.Country"),"getCountryIso"),delegate);
         }else{
             throw new AppException("not Supported");

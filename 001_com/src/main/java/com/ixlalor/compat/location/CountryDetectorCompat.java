@@ -30,9 +30,9 @@ public class CountryDetectorCompat {
      * use.
      */
     public CountryDetectorCompat(Context context) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             delegate = new CountryDetectorWrapper(context);
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // delegate is whatever getSystemService returns for this name, which may be null.
             delegate = context.getSystemService(ServiceNames.COUNTRY_DETECTOR);
         }else{
@@ -42,12 +42,12 @@ public class CountryDetectorCompat {
 
 
     public Country detectCountry(){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             if(delegate != null && (delegate instanceof CountryDetectorWrapper)) {
                 CountryDetectorWrapper wrapper = (CountryDetectorWrapper) delegate;
                 return new Country(wrapper.detectCountry());
             }
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             Class<?> CountryDetector = ReflectClasses.forName("android.location.CountryDetector");
             // The result passes through Country(Object), which keeps it only if it is an
             // android.location.Country.
@@ -62,7 +62,7 @@ public class CountryDetectorCompat {
      * registered and nothing is thrown.
      */
     public void addCountryListener2(CountryListener listener, Looper looper) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             if(delegate != null && (delegate instanceof CountryDetectorWrapper)) {
                 CountryListenerWrapper aDefault = new CountryListenerWrapper() {
                     public void handleCountryDetected(CountryWrapper country) {
@@ -71,7 +71,7 @@ public class CountryDetectorCompat {
                 };
                 ((CountryDetectorWrapper)delegate).addCountryListener(aDefault, looper);
             }
-        } else if ((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // The hidden CountryListener interface is implemented by a dynamic proxy that forwards
             // only onCountryDetected.
             Class<?> countryListenerClass = ReflectClasses.forName("android.location.CountryListener");

@@ -19,7 +19,7 @@ public class LocationManagerCompat {
      */
     public static String MODE_CHANGING_ACTION;
     static {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             MODE_CHANGING_ACTION = "com.android.settings.location.MODE_CHANGING";
         }else  {
             MODE_CHANGING_ACTION = "com.android.settings.location.MODE_CHANGING";
@@ -30,9 +30,9 @@ public class LocationManagerCompat {
      * Turns location on or off for the given user. SDK 27 and levels below 26 throw AppException.
      */
     public static void setLocationEnabledForUser(@NonNull LocationManager obj, boolean enabled, @NonNull UserHandle userHandle) {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             LocationManagerWrapper.setLocationEnabledForUser(obj,enabled,userHandle);
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(LocationManager.class,"setLocationEnabledForUser",boolean.class,UserHandle.class), obj,enabled,userHandle);
         }else throw new AppException("not Supported");
     }

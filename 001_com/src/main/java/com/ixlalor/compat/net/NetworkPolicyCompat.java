@@ -32,15 +32,15 @@ public class NetworkPolicyCompat
      * the wrapper or the raw rule, matching the path the constructor below expects.
      */
     public static RecurrenceRuleHolder buildRule(int day, ZoneId timezone) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return new RecurrenceRuleHolder(NetworkPolicyWrapper.buildRule(day, timezone));
         }
 
         // This branch is reached only when the wrapper path was skipped. It lets through API 28
         // and 26, and API 29+ without AshmemSupport. Any other level below 29 (for example 27)
         // throws.
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         // API 28 and 26, or API 29+ without the inner API, go through reflection
@@ -77,7 +77,7 @@ public class NetworkPolicyCompat
                            long lastWarningSnooze, long lastLimitSnooze,
                            boolean metered, boolean inferred) {
 
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             this.policyWrapper = new NetworkPolicyWrapper(
                     template.getTemplateWrapper(),
                     cycleRule.getWrapper(),
@@ -90,8 +90,8 @@ public class NetworkPolicyCompat
         } else {
             // Same gate as buildRule: only API 28, 26, or 29+ without AshmemSupport reach the
             // reflective constructor.
-            if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                    && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                    && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                 throw new AppException("not Supported");
             }
             Class templateClazz = ReflectClasses.forName("android.net.NetworkTemplate");
@@ -127,11 +127,11 @@ public class NetworkPolicyCompat
      * built from a raw policy.
      */
     public void clearSnooze() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             policyWrapper.clearSnooze();
         } else {
-            if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                    && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                    && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                 throw new AppException("not Supported");
             }
             Class networkPolicyClazz = ReflectClasses.forName("android.net.NetworkPolicy");
@@ -142,12 +142,12 @@ public class NetworkPolicyCompat
     }
 
     public RecurrenceRuleHolder getCycleRule() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return new RecurrenceRuleHolder(policyWrapper.getCycleRule());
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         Class networkPolicyClazz = ReflectClasses.forName("android.net.NetworkPolicy");
@@ -161,12 +161,12 @@ public class NetworkPolicyCompat
     }
 
     public boolean getInferred() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return policyWrapper.getInferred();
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         Class networkPolicyClazz = ReflectClasses.forName("android.net.NetworkPolicy");
@@ -177,12 +177,12 @@ public class NetworkPolicyCompat
     }
 
     public long getLimitBytes() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return policyWrapper.getLimitBytes();
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         Class networkPolicyClazz = ReflectClasses.forName("android.net.NetworkPolicy");
@@ -202,12 +202,12 @@ public class NetworkPolicyCompat
 
 
     public NetworkTemplateCompat getTemplate() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return new NetworkTemplateCompat(policyWrapper.getTemplate());
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         Class networkPolicyClazz = ReflectClasses.forName("android.net.NetworkPolicy");
@@ -228,7 +228,7 @@ public class NetworkPolicyCompat
 
     static {
         // Same values on every version
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             UNSET_LONG_A = -1L;
             UNSET_LONG_B = -1L;
             UNSET_LONG_C = -1L;

@@ -38,9 +38,9 @@ public class NetworkPolicyManagerCompat {
      * context.
      */
     public static NetworkPolicyManagerCompat from(Context context){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
             return new NetworkPolicyManagerCompat(NetworkPolicyManagerWrapper.from(context));
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             Class<?> NetworkPolicyManager = ReflectClasses.forName("android.net.NetworkPolicyManager");
             Method from = ReflectMethods.findMethod(NetworkPolicyManager, "from");
             return new NetworkPolicyManagerCompat(ReflectMethods.invokeWithArgs(from,(Object) null, context));
@@ -55,7 +55,7 @@ public class NetworkPolicyManagerCompat {
      * wrapped. An empty policy list gives an empty array.
      */
     public NetworkPolicyCompat[] getNetworkPolicies(){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
 
             NetworkPolicyWrapper[] networkPolicyWrappers = wrapper.getNetworkPolicies();
             NetworkPolicyCompat[] rst = new NetworkPolicyCompat[networkPolicyWrappers.length];
@@ -63,7 +63,7 @@ public class NetworkPolicyManagerCompat {
                 rst[i] = new NetworkPolicyCompat(networkPolicyWrappers[i]);
             }
             return rst;
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             Class<?> NetworkPolicyManager = ReflectClasses.forName("android.net.NetworkPolicyManager");
             Method getNetworkPolicies = ReflectMethods.findMethod(NetworkPolicyManager, "getNetworkPolicies");
             Object[] array = (Object[]) ReflectMethods.invokeNoArgs(getNetworkPolicies, delegate);
@@ -83,13 +83,13 @@ public class NetworkPolicyManagerCompat {
      * getRawPolicy otherwise. A null element throws NullPointerException.
      */
     public void setNetworkPolicies(NetworkPolicyCompat[] policies){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
             NetworkPolicyWrapper[] rawPolicies = new NetworkPolicyWrapper[policies.length];
             for (int i = 0; i < rawPolicies.length; i++) {
                 rawPolicies[i] = policies[i].getPolicyWrapper();
             }
             wrapper.setNetworkPolicies(rawPolicies);
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             Class<?> NetworkPolicyManager = ReflectClasses.forName("android.net.NetworkPolicyManager");
             // The array class is named in JVM descriptor form so the lookup matches a
             // NetworkPolicy[] parameter.

@@ -38,12 +38,12 @@ public class NetworkStatsCompat
         }
 
         public int getUid() {
-            if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
                 return entryWrapper.getUid();
             }
 
-            if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                    && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                    && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                 throw new AppException("not Supported");
             }
             // uid is read as a public int field of rawEntry.
@@ -80,12 +80,12 @@ public class NetworkStatsCompat
      * instance.
      */
     public NetworkStatsEntryCompat getValues(int i, NetworkStatsEntryCompat recycle) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return new NetworkStatsEntryCompat(statsWrapper.getValues(i,recycle.getEntryWrapper()));
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         // API 28 and 26, or API 29+ without the inner API, go through reflection

@@ -28,7 +28,7 @@ public class NetworkStatsHistoryCompat
 
     static {
         // Same values on every version
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             RX_FIELD = 2;
             TX_FIELD = 8;
 
@@ -55,12 +55,12 @@ public class NetworkStatsHistoryCompat
      * recycle.getEntryWrapper(), and the reflection path passes recycle.getRawEntry().
      */
     public HistoryEntryCompat getValues(long start,long end,long now,HistoryEntryCompat recycle) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return new HistoryEntryCompat(historyWrapper.getValues(start, end, now,recycle.getEntryWrapper()));
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         // API 28 and 26, or API 29+ without the inner API, go through reflection
@@ -95,12 +95,12 @@ public class NetworkStatsHistoryCompat
         }
 
         public long getRxBytes() {
-            if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
                 return entryWrapper.getRxBytes();
             }
 
-            if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                    && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                    && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                 throw new AppException("not Supported");
             }
             // rxBytes is read as a public field on rawEntry.
@@ -108,12 +108,12 @@ public class NetworkStatsHistoryCompat
         }
 
         public long getTxBytes() {
-            if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
                 return entryWrapper.getTxBytes();
             }
 
-            if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                    && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                    && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                 throw new AppException("not Supported");
             }
             return readLongField("txBytes");

@@ -37,9 +37,9 @@ public class NetworkStatsServiceCompat {
     }
 
     public static NetworkStatsServiceCompat getService() {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()) {
             return new NetworkStatsServiceCompat(INetworkStatsServiceWrapper.getService());
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             Class<?> INetworkStatsService = ReflectClasses.forName("android.net.INetworkStatsService");
             Class<?> StubClass = ReflectClasses.getInnerClass(INetworkStatsService, "Stub");
             Method asInterface = ReflectMethods.findMethodByParams(StubClass, "asInterface", IBinder.class);
@@ -57,9 +57,9 @@ public class NetworkStatsServiceCompat {
      * have been built for the current path.
      */
     public void forceUpdate()throws RemoteException {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
             wrapper.forceUpdate();
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> INetworkStatsService = ReflectClasses.forName("android.net.INetworkStatsService");
             ReflectMethods.invokeNoArgs(ReflectMethods.findMethod(INetworkStatsService, "forceUpdate"), delegate);
         }else{
@@ -69,9 +69,9 @@ public class NetworkStatsServiceCompat {
 
     public NetworkStatsSessionCompat openSession()throws RemoteException {
 
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
             return new NetworkStatsSessionCompat(wrapper.openSession());
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> INetworkStatsService = ReflectClasses.forName("android.net.INetworkStatsService");
             // The raw session goes through NetworkStatsSessionCompat(Object), which keeps it only
             // if it is an INetworkStatsSession.

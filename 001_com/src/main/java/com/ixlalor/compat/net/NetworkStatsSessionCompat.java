@@ -31,9 +31,9 @@ public class NetworkStatsSessionCompat {
      * getRawTemplate otherwise. fields is passed through unchanged.
      */
     public NetworkStatsHistoryCompat getHistoryForNetwork(NetworkTemplateCompat ntc,int fields) throws RemoteException {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
             return new NetworkStatsHistoryCompat(wrapper.getHistoryForNetwork(ntc.getTemplateWrapper(),fields));
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> INetworkStatsSession = ReflectClasses.forName("android.net.INetworkStatsSession");
             Class<?> NetworkTemplate = ReflectClasses.forName("android.net.NetworkTemplate");
             return new NetworkStatsHistoryCompat(ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(INetworkStatsSession, "getHistoryForNetwork",NetworkTemplate,int.class), delegate,ntc.getRawTemplate(),fields));

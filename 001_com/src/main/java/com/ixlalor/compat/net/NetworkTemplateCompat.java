@@ -27,7 +27,7 @@ public class NetworkTemplateCompat
 
     static {
         // Same value on every version
-        if (Build.VERSION.SDK_INT >= 29  && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q  && AshmemSupport.isSupported()) {
             MATCH_RULE = 4;
         } else {
             MATCH_RULE = 4;
@@ -53,13 +53,13 @@ public class NetworkTemplateCompat
      * The argument order follows NetworkTemplate(int, String, String).
      */
     public NetworkTemplateCompat(int matchRule,String subscriberId,String networkId) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             templateWrapper = new NetworkTemplateWrapper(matchRule, subscriberId, networkId);
         } else {
             // Same gate as the rest: only API 28, 26, or 29+ without AshmemSupport reach
             // reflection.
-            if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                    && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                    && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                 throw new AppException("not Supported");
             }
             Constructor constructor = ReflectClasses.getConstructor("android.net.NetworkTemplate",
@@ -77,12 +77,12 @@ public class NetworkTemplateCompat
     }
 
     public static NetworkTemplateCompat buildTemplateMobileAll(String subscriberId) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return new NetworkTemplateCompat(NetworkTemplateWrapper.buildTemplateMobileAll(subscriberId));
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         // API 28 and 26, or API 29+ without the inner API, go through reflection
@@ -96,12 +96,12 @@ public class NetworkTemplateCompat
     }
 
     public int getMatchRule() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return templateWrapper.getMatchRule();
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         Class templateClass = ReflectClasses.forName("android.net.NetworkTemplate");
@@ -111,12 +111,12 @@ public class NetworkTemplateCompat
     }
 
     public String getNetworkId() {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return templateWrapper.getNetworkId();
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         Class templateClass = ReflectClasses.forName("android.net.NetworkTemplate");

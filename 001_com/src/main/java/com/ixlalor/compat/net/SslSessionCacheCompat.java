@@ -20,13 +20,13 @@ public class SslSessionCacheCompat
      * through the static SSLSessionCache.install.
      */
     public static void install(SSLSessionCache cache, SSLContext context) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             SSLSessionCacheWrapper.install(cache,context);
             return;
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         // API 28 and 26, or API 29+ without the inner API, go through reflection

@@ -62,7 +62,7 @@ public class TetheringCompat {
     // Generates an empty subclass of the hidden OnStartTetheringCallback at runtime.
     private static Object createCallback(Context context) throws Exception {
 
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             DexMaker dexMaker = new DexMaker();
             // The descriptor puts the class in the default package, which is why loadClass below
             // uses the bare name.
@@ -85,9 +85,9 @@ public class TetheringCompat {
      * context is used only on the reflection path, to generate and load the callback class.
      */
     public static void startTethering(ConnectivityManager obj, int type, boolean showProvisioningUi, Context context) throws Exception {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
             ConnectivityManagerWrapper.startTethering(obj,type,showProvisioningUi);
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> OnStartTetheringCallback = ReflectClasses.forName("android.net.ConnectivityManager$OnStartTetheringCallback");
             // createCallback returns null only below SDK 26, which this branch never reaches.
             ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ConnectivityManager.class,"startTethering",int.class,boolean.class,OnStartTetheringCallback),obj,type,showProvisioningUi,createCallback(context));
@@ -98,9 +98,9 @@ public class TetheringCompat {
 
 
     public static void stopTethering(ConnectivityManager obj, int type) {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
             ConnectivityManagerWrapper.stopTethering(obj,type);
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ConnectivityManager.class, "stopTethering", int.class), obj, type);
         }else{
             throw new AppException("not Supported");

@@ -18,13 +18,13 @@ public class TrafficStatsCompat
      * getSessionWrapper(), and reflection passes getRawSession().
      */
     public static void closeQuietly(ExposureEvent event) {
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             TrafficStatsWrapper.closeQuietly(event.getSessionWrapper());
             return;
         }
 
-        if ((Build.VERSION.SDK_INT < 29 || AshmemSupport.isSupported())
-                && Build.VERSION.SDK_INT != 28 && Build.VERSION.SDK_INT != 26) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AshmemSupport.isSupported())
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         // API 28 and 26, or API 29+ without the inner API, go through reflection

@@ -15,10 +15,10 @@ import support.AshmemSupport;
 public class ApplicationInfoCompat {
 
     public static long getLongVersionCode(ApplicationInfo applicationInfo){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             return ApplicationInfoWrapper.getlongVersionCode(applicationInfo);
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P){
             // The field is read as a boxed Long and unboxed. A null return from the lookup would
             // throw NullPointerException.
             return (Long)ReflectFields.getFieldValue(

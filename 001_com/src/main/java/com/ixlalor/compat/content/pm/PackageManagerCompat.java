@@ -30,10 +30,10 @@ import support.AshmemSupport;
 public class PackageManagerCompat {
 
     public static void deleteApplicationCacheFiles(PackageManager packageManager, String packageName, IPackageDataObserver iPackageDataObserver) {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             PackageManagerWrapper.deleteApplicationCacheFiles(packageManager, packageName, iPackageDataObserver);
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             // The lookup is by exact parameter types, so a changed framework signature shows up
             // here.
             Method m;
@@ -45,10 +45,10 @@ public class PackageManagerCompat {
     }
 
     public static void grantPermissionToUserHandle(PackageManager packageManager, @NonNull String packageName, @NonNull String permName, @NonNull UserHandle handle){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             PackageManagerWrapper.grantRuntimePermission(packageManager,packageName,permName,handle);
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Method m;
             m = ReflectMethods.findMethodByParams(PackageManager.class,"grantRuntimePermission",String.class,String.class,UserHandle.class);
             ReflectMethods.invokeWithArgs(m,packageManager,packageName,permName,handle);
@@ -58,10 +58,10 @@ public class PackageManagerCompat {
     }
 
     public static void grantPermissionToUser(String packageName,String permName, int userId) throws RemoteException {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             PackageManagerWrapper.grantRuntimePermission(packageName,permName, userId);
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Object packageManager;
             Method m;
             // ActivityThread.getPackageManager is static, so null is passed as the receiver. It
@@ -78,10 +78,10 @@ public class PackageManagerCompat {
     }
 
     public static Drawable loadUnbadgedItemIcon(PackageManager packageManager, PackageItemInfo packageItemInfo , ApplicationInfo applicationInfo){
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             return PackageManagerWrapper.loadUnbadgedItemIcon(packageManager,packageItemInfo,applicationInfo);
-        } else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Method method;
             method = ReflectMethods.findMethodByParams(PackageManager.class,"loadUnbadgedItemIcon",PackageItemInfo.class,ApplicationInfo.class);
             return (Drawable) ReflectMethods.invokeWithArgs(method,packageManager,packageItemInfo,applicationInfo);
@@ -91,10 +91,10 @@ public class PackageManagerCompat {
     }
 
     public static List<ResolveInfo> queryIntentActivitiesAsUser(PackageManager packageManager,Intent intent,int flags,int userId){
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             return PackageManagerWrapper.queryIntentActivitiesAsUser(packageManager, intent, flags, userId);
-        } else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Method method;
             method = ReflectMethods.findMethodByParams(PackageManager.class, "queryIntentActivitiesAsUser",Intent.class,int.class,int.class);
             // Unchecked cast; the element type is not verified.
@@ -105,10 +105,10 @@ public class PackageManagerCompat {
     }
 
     public static void setPackageStoppedState(String packageName, boolean stopped, int userId) throws RemoteException {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
             PackageManagerWrapper.setPackageStoppedState(packageName, stopped, userId);
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Object packageManager;
             Method m;
             // Same static lookup as in grantPermissionToUser, repeated on every call.

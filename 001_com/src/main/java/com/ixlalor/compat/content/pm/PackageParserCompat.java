@@ -28,10 +28,10 @@ public class PackageParserCompat {
     private Object parser = null;
 
     public PackageParserCompat(){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             parserWrapper = new PackageParserWrapper();
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Constructor<?> constructor = ReflectClasses.getConstructor("android.content.pm.PackageParser");
             try{
                 parser = constructor.newInstance();
@@ -67,11 +67,11 @@ public class PackageParserCompat {
      * field read here is null.
      */
     public static PackageInfo generatePackageInfo(ParsedPackage packageObject, int[] array, int flags, long first, long last, Set<String> set, PackageUserStateCompat userStateCompat){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             return PackageParserWrapper.generatePackageInfo(packageObject.packageWrapper,
                     array, flags, first, last, set, userStateCompat.userStateWrapper);
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Class<?> PackageParser = ReflectClasses.forName("android.content.pm.PackageParser");
             Class<?> PackageClass = ReflectClasses.getInnerClass(PackageParser,"Package");
             Class<?> PackageUserState = ReflectClasses.forName("android.content.pm.PackageUserState");
@@ -90,10 +90,10 @@ public class PackageParserCompat {
 
 
     public ParsedPackage parsePackage(File file, int i) throws Exception {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             return new ParsedPackage(parserWrapper.parsePackage(file,i));
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Class<?> PackageParser = ReflectClasses.forName("android.content.pm.PackageParser");
             Method m = ReflectMethods.findMethodByParams(PackageParser,"parsePackage",File.class,int.class);
             return new ParsedPackage(ReflectMethods.invokeWithArgs(m,parser,file,i));
@@ -103,7 +103,7 @@ public class PackageParserCompat {
     }
 
     public void setCallback(final ParserCallback callback) {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             // Maps the wrapper's methods a, b and c to getOverlayApks, getOverlayPaths and
             // hasFeature.
             parserWrapper.setCallback(new PackageParserWrapper.CallbackWrapper() {
@@ -122,8 +122,8 @@ public class PackageParserCompat {
                     return callback.hasFeature(s);
                 }
             });
-        }else if(Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Class<?> PackageParser = ReflectClasses.forName("android.content.pm.PackageParser");
             Class<?> Callback = ReflectClasses.getInnerClass(PackageParser,"Callback");
             // Forwards calls on the hidden PackageParser.Callback interface to the given callback

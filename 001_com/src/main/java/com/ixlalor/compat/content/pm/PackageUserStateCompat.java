@@ -22,10 +22,10 @@ public class PackageUserStateCompat {
     Object userState = null;
 
     public PackageUserStateCompat(){
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             userStateWrapper = new PackageUserStateWrapper();
-        } else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Constructor<?> constructor = ReflectClasses.getConstructor("android.content.pm.PackageUserState");
             try{
                 userState = constructor.newInstance();

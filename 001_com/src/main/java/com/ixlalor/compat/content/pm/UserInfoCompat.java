@@ -28,10 +28,10 @@ public class UserInfoCompat {
      * the getters throw instead.
      */
     public UserInfoCompat(int i, String str, int i2){
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             userInfo = new UserInfoWrapper(i,str,i2);
-        }else if(Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Constructor<?> constructor = ReflectClasses.getConstructor("android.content.pm.UserInfo",
                     int.class,String.class,int.class);
             if (constructor != null){
@@ -48,10 +48,10 @@ public class UserInfoCompat {
     }
 
     public UserInfoCompat(int i, String str,String str2, int i2){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             userInfo = new UserInfoWrapper(i, str,str2,i2);
-        }else if(Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Constructor<?> constructor = ReflectClasses.getConstructor("android.content.pm.UserInfo",
                     int.class,String.class,String.class,int.class);
             if (constructor != null){
@@ -83,12 +83,12 @@ public class UserInfoCompat {
      * Throws AppException when userInfo is null or its type does not match the current branch.
      */
     public UserHandle getUserHandle2(){
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             if (userInfo instanceof UserInfoWrapper){
                 return ((UserInfoWrapper)userInfo).getUserHandle();
             }
-        }else if(Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             if (userInfo != null){
                 Method method;
                 method = ReflectMethods.findMethod(userInfo.getClass(),"getUserHandle");
@@ -99,12 +99,12 @@ public class UserInfoCompat {
     }
 
     public int getId2(){
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             if (userInfo instanceof UserInfoWrapper){
                 return ((UserInfoWrapper)userInfo).getId();
             }
-        }else if(Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             if (userInfo != null){
                 Field field;
                 // The int field is read directly, as a boxed Integer.
@@ -116,12 +116,12 @@ public class UserInfoCompat {
     }
 
     public boolean isManagedProfile2(){
-        if (Build.VERSION.SDK_INT >= 29 && AshmemSupport.isAvailable()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
             if (userInfo instanceof UserInfoWrapper){
                 return ((UserInfoWrapper)userInfo).isManagedProfile();
             }
-        }else if (Build.VERSION.SDK_INT >= 29 && !AshmemSupport.isAvailable()
-                || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             if (userInfo != null){
                 Method method;
                 method = ReflectMethods.findMethod(userInfo.getClass(),"isManagedProfile");

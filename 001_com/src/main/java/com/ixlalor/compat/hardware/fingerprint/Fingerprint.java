@@ -23,9 +23,9 @@ public class Fingerprint {
      * On unsupported SDK levels no delegate is created and nothing is thrown.
      */
     public Fingerprint(CharSequence name, int groupId, int fingerId, long deviceId) {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()) {
             delegate = new FingerprintWrapper(name,groupId,fingerId,deviceId);
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             Constructor<?> constructor = ReflectClasses.getConstructor("android.hardware.fingerprint.Fingerprint", CharSequence.class,int.class,int.class,long.class);
             try {
                 delegate = constructor.newInstance(name,groupId,fingerId,deviceId);
@@ -52,11 +52,11 @@ public class Fingerprint {
     }
 
     public int getBiometricId2(){
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()) {
             if(delegate != null && (delegate instanceof FingerprintWrapper)){
                 return ((FingerprintWrapper) delegate).getBiometricId();
             }
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             Class<?> FingerprintClass = ReflectClasses.forName("android.hardware.fingerprint.Fingerprint");
             // Unlike the wrapper path, the delegate's type is not checked before the call.
             return (int) ReflectMethods.invokeNoArgs(ReflectMethods.findMethod(FingerprintClass,"getBiometricId"),delegate);

@@ -24,9 +24,9 @@ import support.AshmemSupport;
  */
 public class FingerprintManagerCompat {
     public static boolean hasEnrolledFingerprints(FingerprintManager obj,int userId) {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()) {
             return FingerprintManagerWrapper.hasEnrolledFingerprints(obj,userId);
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             // The method is matched by name plus an int parameter, and its boxed Boolean result is
             // unboxed here.
             return ((Boolean) ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(FingerprintManager.class,"hasEnrolledFingerprints",int.class), obj,userId)).booleanValue();
@@ -41,7 +41,7 @@ public class FingerprintManagerCompat {
      * non-null platform Fingerprint.
      */
     public static void removeFingerprint(@NonNull FingerprintManager obj,Fingerprint fp,int userId, @NonNull RemovalCallback callback) {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()) {
             FingerprintManagerWrapper.remove(obj,(FingerprintWrapper) fp.getDelegate(),userId,new FingerprintManagerWrapper.RemovalCallbackWrapper() {
                 public void handleRemovalError(FingerprintWrapper fp, int errMsgId, CharSequence errString) {
                     // The base handler runs first, then the result goes to the caller's callback
@@ -56,7 +56,7 @@ public class FingerprintManagerCompat {
                     callback.onRemovalSucceeded(new Fingerprint(fp),remaining);
                 }
             });
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             // RemovalCallback is a hidden platform type, so it is resolved at runtime and
             // implemented by the proxy below.
             Class removalCallbackClass = ReflectClasses.getInnerClass(FingerprintManager.class, "RemovalCallback");
@@ -87,9 +87,9 @@ public class FingerprintManagerCompat {
 
 
     public static void setActiveUser(FingerprintManager obj,int userId) {
-        if(Build.VERSION.SDK_INT >= 29 && AshmemSupport .isSupported()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()) {
             FingerprintManagerWrapper.setActiveUser(obj,userId);
-        }else if((Build.VERSION.SDK_INT >= 29 && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==28 || Build.VERSION.SDK_INT ==26 ) {
+        }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(FingerprintManager.class,"setActiveUser",int.class), obj,userId);
         }else throw new AppException("not Supported");
     }

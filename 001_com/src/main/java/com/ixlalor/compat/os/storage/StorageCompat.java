@@ -55,7 +55,7 @@ public class StorageCompat {
     public static long getVolumeSpace(StorageManager storageManager, String appDataStorage, boolean terra) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return StorageManagerWrapper.getPhoneSize(storageManager, appDataStorage, terra);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Method method = ReflectMethods.findMethodByParams(StorageManager.class,
                     "findVolumeById", String.class);
             // findVolumeById is a hidden StorageManager method, so it is reached by reflection. An
@@ -76,7 +76,7 @@ public class StorageCompat {
     public static StorageVolume[] getVolumeList(StorageManager storageManager) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return StorageManagerWrapper.getVolumeList(storageManager);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Method method = ReflectMethods.getMethod(StorageManager.class,"getVolumeList");
             return (StorageVolume[]) ReflectMethods.invokeNoArgs(method, storageManager);
         } else {
@@ -87,7 +87,7 @@ public class StorageCompat {
     public static StorageVolume[] getVolumeListFiltered(StorageManager storageManager, int userId, int flags) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return StorageManagerWrapper.getVolumeList(storageManager, userId, flags);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // The explicit Class array picks the (int, int) overload of getVolumeList and not the
             // no-argument one.
             Method method = ReflectMethods.findMethodByParams(StorageManager.class,"getVolumeList",new Class<?>[]{int.class,int.class});
@@ -100,7 +100,7 @@ public class StorageCompat {
     public static String getVolumeState(StorageManager storageManager, String mountPoint) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return StorageManagerWrapper.getVolumeState(storageManager, mountPoint);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Method method = ReflectMethods.findMethodByParams(StorageManager.class, "getVolumeState", String.class);
             return (String) ReflectMethods.invokeWithArgs(method, storageManager, mountPoint);
         } else {
@@ -163,7 +163,7 @@ public class StorageCompat {
             // listener stays marked as registered.
             wrapperListeners.put(listener, wrapper);
             StorageManagerWrapper.registerListener(storageManager, wrapper);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (proxyListeners.get(listener) != null) {
                 throw new AppException("listener has already been registered");
             }
@@ -218,7 +218,7 @@ public class StorageCompat {
             // the listener.
             wrapperListeners.remove(listener);
             StorageManagerWrapper.unregisterListener(storageManager, wrapper);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Object proxy = proxyListeners.get(listener);
             if (proxy == null)
                 return;

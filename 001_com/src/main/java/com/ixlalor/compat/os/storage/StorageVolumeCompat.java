@@ -18,7 +18,7 @@ public class StorageVolumeCompat {
     public static String getVolumePath(StorageVolume volume) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
             return StorageVolumeWrapper.getPath(volume);
-        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 26) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Method method = ReflectMethods.findMethod(StorageVolume.class,"getPath");
             // StorageVolume.getPath is hidden on these levels, so it is called reflectively.
             return (String) ReflectMethods.invokeNoArgs(method, volume);

@@ -742,7 +742,7 @@ public class MainPresenter implements MainContract.MainPresenter {
 
         // Different app-op codes are set to mode 1 for this uid and package, depending on whether
         // the API level is below 29 or not.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PackageOps.setMode(appOpsManager, 1004, app.getUid(), app.getPkgName(), 1);
         } else {
             PackageOps.setMode(appOpsManager, 68, app.getUid(), app.getPkgName(), 1);

@@ -57,7 +57,7 @@ public class AccountNativeApi extends NativeApiBase {
         String packageName = "com.ixlalor.account";
         long version = getVersionCode(AppUtil.getAppContext(), packageName);
         // The account app must have at least a minimum version, which depends on the SDK level
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (version < 2812) {
                 return false;
             }

@@ -114,7 +114,7 @@ public class ScreenRecordTool extends BaseTool {
                 startIntent.putExtra("data", intent);
                 // From API 26 on, a background start of a service must be a foreground-service
                 // start.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.context.startForegroundService(startIntent);
                     Log.i(TAG, "startRecord startForegroundService");
                 } else {
