@@ -14,34 +14,34 @@ public class DevicePolicyHelper {
     public static int adminFlag;
 
     static {
-        int i;
-        int i2 = Build.VERSION.SDK_INT;
+        int flag;
+        int sdkInt = Build.VERSION.SDK_INT;
         // Both branches give the same flag value, 524288, so the SDK and support checks do not
         // change adminFlag.
-        if (i2 < 29 || !AshmemSupport.isSupported()) {
-            i = 524288;
+        if (sdkInt < Build.VERSION_CODES.Q || !AshmemSupport.isSupported()) {
+            flag = 524288;
         } else {
-            i = 524288;
+            flag = 524288;
         }
-        adminFlag = i;
+        adminFlag = flag;
     }
 
-    public static void activateAdmin(DevicePolicyManager devicePolicyManager, ComponentName componentName, boolean z) {
-        int i = Build.VERSION.SDK_INT;
+    public static void activateAdmin(DevicePolicyManager devicePolicyManager, ComponentName componentName, boolean refreshing) {
+        int sdkInt = Build.VERSION.SDK_INT;
         // On API 29+ with AshmemSupport the wrapper call is used and the method returns before any
         // reflection.
-        if (i >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             if (AshmemSupport.isSupported()) {
-                DevicePolicyManagerWrapper.setActiveAdmin(devicePolicyManager, componentName, z);
+                DevicePolicyManagerWrapper.setActiveAdmin(devicePolicyManager, componentName, refreshing);
                 return;
             }
         }
         // Reflection fallback is only available on API 26 and 28, or on API 29+ without wrapper support
-        if ((i < 29 || AshmemSupport.isSupported()) && i != 28 && i != 26) {
+        if ((sdkInt < Build.VERSION_CODES.Q || AshmemSupport.isSupported()) && sdkInt != Build.VERSION_CODES.P && sdkInt != Build.VERSION_CODES.O) {
             throw new AppException("not Supported");
         }
         // Invokes DevicePolicyManager.setActiveAdmin reflectively with the boxed boolean as its
         // last argument.
-        ReflectMethods.invokeWithArgs(ReflectMethods.findMethod(DevicePolicyManager.class, "setActiveAdmin"), devicePolicyManager, componentName, Boolean.valueOf(z));
+        ReflectMethods.invokeWithArgs(ReflectMethods.findMethod(DevicePolicyManager.class, "setActiveAdmin"), devicePolicyManager, componentName, Boolean.valueOf(refreshing));
     }
 }
