@@ -80,7 +80,7 @@ public abstract class BaseTool implements ToolCallback {
      */
     public void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToolboxToast.makeText(this.context, msg, 0).display();
+            ToolboxToast.makeText(this.context, msg, ToolboxToast.LENGTH_SHORT).display();
         }
     }
 
