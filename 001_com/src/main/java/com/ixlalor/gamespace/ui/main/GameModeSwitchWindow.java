@@ -184,26 +184,26 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
         SettingsOps.putSystemInt(KEY_SHOW_FNATIC_INTRO, STATE_ON);
     }
 
-    private void setFnaticModeOn(boolean z) {
-        Log.v(TAG, "setFnaticModeOn:" + z);
-        GameModeUtils.setGamingSpaceEnabled(activity, z);
+    private void setFnaticModeOn(boolean enabled) {
+        Log.v(TAG, "setFnaticModeOn:" + enabled);
+        GameModeUtils.setGamingSpaceEnabled(activity, enabled);
     }
 
     /**
-     * z picks the fnatic or game icon; whether GameModeUtils.isFnaticMode holds picks between the
-     * two icon sets.
+     * The isFnaticMode parameter picks the fnatic or game icon; whether GameModeUtils.isFnaticMode
+     * holds picks between the two icon sets.
      */
-    private void updateSwitchIcon(boolean z) {
-        int i;
-        int i2;
+    private void updateSwitchIcon(boolean isFnaticMode) {
+        int fnaticIconId;
+        int gameIconId;
         if (GameModeUtils.isFnaticMode(activity)) {
-            i = AppResources.DrawableIds.ic_fnatic_mode_switch_init;
-            i2 = AppResources.DrawableIds.ic_game_mode_switch_init;
+            fnaticIconId = AppResources.DrawableIds.ic_fnatic_mode_switch_init;
+            gameIconId = AppResources.DrawableIds.ic_game_mode_switch_init;
         } else {
-            i = AppResources.DrawableIds.ic_fnatic_mode_switch_init2;
-            i2 = AppResources.DrawableIds.ic_game_mode_switch_init2;
+            fnaticIconId = AppResources.DrawableIds.ic_fnatic_mode_switch_init2;
+            gameIconId = AppResources.DrawableIds.ic_game_mode_switch_init2;
         }
-        switchIcon.setImageDrawable(activity.getResources().getDrawable(z ? i : i2, activity.getTheme()));
+        switchIcon.setImageDrawable(activity.getResources().getDrawable(isFnaticMode ? fnaticIconId : gameIconId, activity.getTheme()));
     }
 
     /**
@@ -211,16 +211,16 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
      * order: mistouch, then display enhance, then call handsfree. With none supported, nothing is
      * tinted.
      */
-    private void applySwitchTint(int i, int i2) {
+    private void applySwitchTint(int thumbColorRes, int trackColorRes) {
         if (isOnePlusDevice) {
-            mistouchSwitch.setThumbTintList(activity.getResources().getColorStateList(i, activity.getTheme()));
-            mistouchSwitch.setTrackTintList(activity.getResources().getColorStateList(i2, activity.getTheme()));
+            mistouchSwitch.setThumbTintList(activity.getResources().getColorStateList(thumbColorRes, activity.getTheme()));
+            mistouchSwitch.setTrackTintList(activity.getResources().getColorStateList(trackColorRes, activity.getTheme()));
         } else if (FeatureFlags.isAdModeSupported()) {
-            displayEnhanceSwitch.setThumbTintList(activity.getResources().getColorStateList(i, activity.getTheme()));
-            displayEnhanceSwitch.setTrackTintList(activity.getResources().getColorStateList(i2, activity.getTheme()));
+            displayEnhanceSwitch.setThumbTintList(activity.getResources().getColorStateList(thumbColorRes, activity.getTheme()));
+            displayEnhanceSwitch.setTrackTintList(activity.getResources().getColorStateList(trackColorRes, activity.getTheme()));
         } else if (GameModeUtils.isDoNotDisturbSupported(activity)) {
-            callHandsfreeSwitch.setThumbTintList(activity.getResources().getColorStateList(i, activity.getTheme()));
-            callHandsfreeSwitch.setTrackTintList(activity.getResources().getColorStateList(i2, activity.getTheme()));
+            callHandsfreeSwitch.setThumbTintList(activity.getResources().getColorStateList(thumbColorRes, activity.getTheme()));
+            callHandsfreeSwitch.setTrackTintList(activity.getResources().getColorStateList(trackColorRes, activity.getTheme()));
         }
     }
 
@@ -265,10 +265,10 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
 
     private void playFnaticOffAnimation() {
         Log.v(TAG, "startFnaticOffAnimation");
-        int i = ColorRes.op_control_text_color_disable_dark;
+        int disabledColorRes = ColorRes.op_control_text_color_disable_dark;
         // Title fades from the disabled colour to primary and summary from disabled to secondary,
         // since the notification item becomes usable again with fnatic mode off.
-        animateColors(i, ColorRes.op_control_text_color_primary_dark, i, ColorRes.op_control_text_color_secondary_dark);
+        animateColors(disabledColorRes, ColorRes.op_control_text_color_primary_dark, disabledColorRes, ColorRes.op_control_text_color_secondary_dark);
         TransitionDrawable transitionDrawable = (TransitionDrawable) activity.getResources().getDrawable(DrawableIds.ic_notification_enhance_gray_to_default, activity.getTheme());
         notificationIcon.setImageDrawable(transitionDrawable);
         animateScalePulse(notificationIcon);
@@ -286,12 +286,12 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
     private void playFnaticOnAnimation() {
         Drawable drawable;
         Log.v(TAG, "startFnaticOnAnimation");
-        int i = ColorRes.op_control_text_color_secondary_dark;
-        int i2 = ColorRes.op_control_text_color_primary_dark;
-        int i3 = ColorRes.op_control_text_color_disable_dark;
+        int secondaryColorRes = ColorRes.op_control_text_color_secondary_dark;
+        int primaryColorRes = ColorRes.op_control_text_color_primary_dark;
+        int disabledColorRes = ColorRes.op_control_text_color_disable_dark;
         // The reverse of the off animation: title goes from primary to disabled and summary from
         // secondary to disabled.
-        animateColors(i2, i3, i, i3);
+        animateColors(primaryColorRes, disabledColorRes, secondaryColorRes, disabledColorRes);
         TransitionDrawable transitionDrawable = (TransitionDrawable) activity.getResources().getDrawable(DrawableIds.ic_notification_enhance_default_to_gray, activity.getTheme());
         notificationIcon.setImageDrawable(transitionDrawable);
         animateScalePulse(notificationIcon);
@@ -313,20 +313,21 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
     }
 
     /**
-     * i→i2 animates the title colour and i3→i4 the summary colour; the two animators start
-     * together and use the default duration.
+     * titleFromColorRes→titleToColorRes animates the title colour and
+     * summaryFromColorRes→summaryToColorRes the summary colour; the two animators start together
+     * and use the default duration.
      */
-    private void animateColors(int i, int i2, int i3, int i4) {
-        Integer valueOf = Integer.valueOf(activity.getResources().getColor(i2, activity.getTheme()));
-        Integer valueOf2 = Integer.valueOf(activity.getResources().getColor(i4, activity.getTheme()));
-        Integer valueOf3 = Integer.valueOf(activity.getResources().getColor(i, activity.getTheme()));
-        Integer valueOf4 = Integer.valueOf(activity.getResources().getColor(i3, activity.getTheme()));
-        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{valueOf3, valueOf});
-        ofObject.addUpdateListener(valueAnimator -> applyTitleColor(valueAnimator));
-        ValueAnimator ofObject2 = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{valueOf4, valueOf2});
-        ofObject2.addUpdateListener(valueAnimator -> applySummaryColor(valueAnimator));
-        ofObject.start();
-        ofObject2.start();
+    private void animateColors(int titleFromColorRes, int titleToColorRes, int summaryFromColorRes, int summaryToColorRes) {
+        Integer titleToColor = Integer.valueOf(activity.getResources().getColor(titleToColorRes, activity.getTheme()));
+        Integer summaryToColor = Integer.valueOf(activity.getResources().getColor(summaryToColorRes, activity.getTheme()));
+        Integer titleFromColor = Integer.valueOf(activity.getResources().getColor(titleFromColorRes, activity.getTheme()));
+        Integer summaryFromColor = Integer.valueOf(activity.getResources().getColor(summaryFromColorRes, activity.getTheme()));
+        ValueAnimator titleAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{titleFromColor, titleToColor});
+        titleAnimator.addUpdateListener(valueAnimator -> applyTitleColor(valueAnimator));
+        ValueAnimator summaryAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{summaryFromColor, summaryToColor});
+        summaryAnimator.addUpdateListener(valueAnimator -> applySummaryColor(valueAnimator));
+        titleAnimator.start();
+        summaryAnimator.start();
     }
 
     /**
@@ -335,36 +336,36 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
      */
     private void toggleCallHandsfree() {
         boolean isChecked = callHandsfreeSwitch.isChecked();
-        int i = STATE_OFF;
+        int newState = STATE_OFF;
         if (isChecked) {
             callHandsfreeSwitch.setChecked(false);
         } else {
             callHandsfreeSwitch.setChecked(true);
-            i = STATE_ON;
+            newState = STATE_ON;
         }
-        Log.d(TAG, "toggleDisplayBrightnessSwitch enhance:" + (i == STATE_ON));
-        SettingsOps.putSystemInt("game_mode_answer_no_incallui", i);
+        Log.d(TAG, "toggleDisplayBrightnessSwitch enhance:" + (newState == STATE_ON));
+        SettingsOps.putSystemInt("game_mode_answer_no_incallui", newState);
     }
 
     private void toggleDisplayEnhance() {
         boolean isChecked = displayEnhanceSwitch.isChecked();
-        int i = STATE_OFF;
+        int newState = STATE_OFF;
         if (isChecked) {
             displayEnhanceSwitch.setChecked(false);
         } else {
             displayEnhanceSwitch.setChecked(true);
-            i = STATE_ON;
+            newState = STATE_ON;
         }
-        Log.d(TAG, "toggleDisplayEnhanceSwitch enhance:" + (i == STATE_ON));
+        Log.d(TAG, "toggleDisplayEnhanceSwitch enhance:" + (newState == STATE_ON));
         // On Iris-chip devices only the sdr2hdr key is written; the ad-enable key is left
         // untouched.
         if (FeatureFlags.isIrisChipSupported()) {
-            SettingsOps.putSystemInt("op_iris_game_sdr2hdr_status", i);
-            Log.d(TAG, "op_iris_game_sdr2hdr_status value:" + (i == STATE_ON));
+            SettingsOps.putSystemInt("op_iris_game_sdr2hdr_status", newState);
+            Log.d(TAG, "op_iris_game_sdr2hdr_status value:" + (newState == STATE_ON));
             return;
         }
-        SettingsOps.putSystemInt("op_game_mode_ad_enable", i);
-        Log.d(TAG, "op_game_mode_ad_enable value:" + (i == STATE_ON));
+        SettingsOps.putSystemInt("op_game_mode_ad_enable", newState);
+        Log.d(TAG, "op_game_mode_ad_enable value:" + (newState == STATE_ON));
     }
 
     /**
@@ -386,16 +387,16 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
 
     private void toggleMistouch() {
         boolean isChecked = mistouchSwitch.isChecked();
-        int i = STATE_OFF;
+        int newState = STATE_OFF;
         if (isChecked) {
             mistouchSwitch.setChecked(false);
         } else {
             mistouchSwitch.setChecked(true);
-            i = STATE_ON;
+            newState = STATE_ON;
         }
-        Log.d(TAG, "toggleMistouchSwitch enhance:" + (i == STATE_ON));
-        SettingsOps.putSystemInt("game_mode_prevent_mistouch", i);
-        Log.d(TAG, "game_mode_prevent_mistouch value:" + (i == STATE_ON));
+        Log.d(TAG, "toggleMistouchSwitch enhance:" + (newState == STATE_ON));
+        SettingsOps.putSystemInt("game_mode_prevent_mistouch", newState);
+        Log.d(TAG, "game_mode_prevent_mistouch value:" + (newState == STATE_ON));
     }
 
     private void refreshNotificationSummary() {
@@ -406,24 +407,24 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
      * With fnatic mode on the summary always reads "shielding". Otherwise the stored choice picks
      * the text: 0 gives suspension, 1 gives shielding and any other value gives weak text.
      */
-    private void updateNotificationSummary(boolean z) {
+    private void updateNotificationSummary(boolean isFnaticMode) {
         Resources resources;
-        int i;
-        String str;
-        Log.d(TAG, "updateNotificationWaySummary isFnaticModeOn:" + z);
+        int summaryRes;
+        String summaryText;
+        Log.d(TAG, "updateNotificationWaySummary isFnaticModeOn:" + isFnaticMode);
         int globalInt = SettingsOps.getGlobalInt(KEY_BLOCK_NOTIFICATION, 0);
-        if (z) {
+        if (isFnaticMode) {
             resources = activity.getResources();
-            i = StringRes.shielding_notification;
+            summaryRes = StringRes.shielding_notification;
         } else if (globalInt == 0) {
             resources = activity.getResources();
-            i = StringRes.suspension_notice_yijia;
+            summaryRes = StringRes.suspension_notice_yijia;
         } else {
             resources = activity.getResources();
-            i = globalInt == 1 ? StringRes.shielding_notification : StringRes.weak_text_reminding_yijia;
+            summaryRes = globalInt == 1 ? StringRes.shielding_notification : StringRes.weak_text_reminding_yijia;
         }
-        str = resources.getString(i);
-        notificationSummary.setText(str);
+        summaryText = resources.getString(summaryRes);
+        notificationSummary.setText(summaryText);
     }
 
     private void updateTitleText() {
@@ -485,12 +486,12 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
         setItemsEnabled(!isFnaticMode);
     }
 
-    private void refreshView(boolean z) {
-        Log.d(TAG, "updateView isFnaticModeOn:" + z);
-        updateSwitchIcon(z);
-        updateSwitches(z);
-        updateNotificationSummary(z);
-        if (z) {
+    private void refreshView(boolean isFnaticMode) {
+        Log.d(TAG, "updateView isFnaticModeOn:" + isFnaticMode);
+        updateSwitchIcon(isFnaticMode);
+        updateSwitches(isFnaticMode);
+        updateNotificationSummary(isFnaticMode);
+        if (isFnaticMode) {
             applySwitchTint(fnaticThumbColor, fnaticTrackColor);
         } else {
             applySwitchTint(gameThumbColor, gameTrackColor);
@@ -606,10 +607,10 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
     /**
      * Touches views bound in show(); calling it earlier throws NullPointerException.
      */
-    public void setItemsEnabled(boolean z) {
-        notificationWayLayout.setEnabled(z);
-        notificationTitle.setEnabled(z);
-        notificationSummary.setEnabled(z);
+    public void setItemsEnabled(boolean enabled) {
+        notificationWayLayout.setEnabled(enabled);
+        notificationTitle.setEnabled(enabled);
+        notificationSummary.setEnabled(enabled);
     }
 
     @Override
