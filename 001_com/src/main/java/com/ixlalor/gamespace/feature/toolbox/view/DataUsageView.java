@@ -130,8 +130,8 @@ public class DataUsageView extends LinearLayout {
   private final ValueAnimator.AnimatorUpdateListener collapseUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-      float f = animator.getAnimatedFraction();
-      applyAnimationFrame(false, f);
+      float fraction = animator.getAnimatedFraction();
+      applyAnimationFrame(false, fraction);
     }
   };
 
@@ -162,16 +162,16 @@ public class DataUsageView extends LinearLayout {
   private final ValueAnimator.AnimatorUpdateListener titleUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-      float f = animator.getAnimatedFraction();
-      fpsTitle.setScaleX(f);
-      fpsTitle.setScaleY(f);
-      fpsTitle.setAlpha(f);
-      gpuTitle.setScaleX(f);
-      gpuTitle.setScaleY(f);
-      gpuTitle.setAlpha(f);
-      cpuTitle.setScaleX(f);
-      cpuTitle.setScaleY(f);
-      cpuTitle.setAlpha(f);
+      float fraction = animator.getAnimatedFraction();
+      fpsTitle.setScaleX(fraction);
+      fpsTitle.setScaleY(fraction);
+      fpsTitle.setAlpha(fraction);
+      gpuTitle.setScaleX(fraction);
+      gpuTitle.setScaleY(fraction);
+      gpuTitle.setAlpha(fraction);
+      cpuTitle.setScaleX(fraction);
+      cpuTitle.setScaleY(fraction);
+      cpuTitle.setAlpha(fraction);
     }
   };
 
@@ -196,8 +196,8 @@ public class DataUsageView extends LinearLayout {
   private final ValueAnimator.AnimatorUpdateListener expandUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-      float f = animator.getAnimatedFraction();
-      applyAnimationFrame(true, f);
+      float fraction = animator.getAnimatedFraction();
+      applyAnimationFrame(true, fraction);
     }
   };
 
@@ -234,16 +234,16 @@ public class DataUsageView extends LinearLayout {
   }
 
   private void fadeTitles(ValueAnimator animator) {
-    float f = animator.getAnimatedFraction();
-    fpsTitle.setAlpha(f);
-    cpuTitle.setAlpha(f);
-    gpuTitle.setAlpha(f);
+    float fraction = animator.getAnimatedFraction();
+    fpsTitle.setAlpha(fraction);
+    cpuTitle.setAlpha(fraction);
+    gpuTitle.setAlpha(fraction);
   }
 
   private void fadeDots(ValueAnimator animator) {
-    float f = animator.getAnimatedFraction();
-    dot1.setAlpha(f);
-    dot2.setAlpha(f);
+    float fraction = animator.getAnimatedFraction();
+    dot1.setAlpha(fraction);
+    dot2.setAlpha(fraction);
   }
 
   /**
