@@ -25,7 +25,7 @@ public class MainActivity extends GuideActivity {
     private void handleIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         Set<String> keys;
-        String str = null;
+        String version = null;
 
         // Absent extras leave keys null, so a launch without a bundle still proceeds with a null
         // version.
@@ -37,39 +37,39 @@ public class MainActivity extends GuideActivity {
 
         // Only a "version" extra is forwarded; any other extras in the launch intent are dropped.
         if (keys != null && keys.contains("version")) {
-            str = (String) bundle.get("version");
+            version = (String) bundle.get("version");
         }
 
-        startMainGameActivity(str);
+        startMainGameActivity(version);
     }
 
-    private void startMainGameActivity(String str) {
+    private void startMainGameActivity(String version) {
         Log.d("MainActivity", "startMainGameActivity");
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
-        int i2 = 0;
-        while (i2 < runningTasks.size()) {
-            ComponentName componentName = runningTasks.get(i2).baseActivity;
+        int taskIndex = 0;
+        while (taskIndex < runningTasks.size()) {
+            ComponentName componentName = runningTasks.get(taskIndex).baseActivity;
             // Matches on the task's base activity, so a task where MainGameActivity sits above
             // some other root is not reused.
             if (componentName != null && "com.ixlalor.gamespace".equals(componentName.getPackageName()) && MainGameActivity.class.getName().equals(componentName.getClassName())) {
                 try {
                     // If moving the task fails, the error is printed and the scan continues;
                     // falling out of the loop launches a fresh MainGameActivity.
-                    activityManager.moveTaskToFront(runningTasks.get(i2).taskId, 1);
+                    activityManager.moveTaskToFront(runningTasks.get(taskIndex).taskId, 1);
                     finish();
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
             }
-            i2++;
+            taskIndex++;
         }
         Intent intent = new Intent();
         // An empty or null version is not forwarded, so MainGameActivity sees no "version" extra
         // at all.
-        if (!TextUtils.isEmpty(str)) {
-            intent.putExtra("version", str);
+        if (!TextUtils.isEmpty(version)) {
+            intent.putExtra("version", version);
         }
         intent.setClass(this, MainGameActivity.class);
         startActivity(intent);
