@@ -56,7 +56,7 @@ public class MainActivity extends GuideActivity {
                 try {
                     // If moving the task fails, the error is printed and the scan continues;
                     // falling out of the loop launches a fresh MainGameActivity.
-                    activityManager.moveTaskToFront(runningTasks.get(taskIndex).taskId, 1);
+                    activityManager.moveTaskToFront(runningTasks.get(taskIndex).taskId, ActivityManager.MOVE_TASK_WITH_HOME);
                     finish();
                     return;
                 } catch (Throwable th) {
