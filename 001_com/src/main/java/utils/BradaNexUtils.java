@@ -117,7 +117,7 @@ public class BradaNexUtils {
     public static String getTodayPlayedText(Context context ,String pkgName) {
         // The default text is the plural form for zero minutes, returned when there is no matching
         // record or the last session falls outside today.
-        String str = context.getResources().getQuantityString(AppResources.Plurals.today_played_minutes, 0, 0);
+        String playedText = context.getResources().getQuantityString(AppResources.Plurals.today_played_minutes, 0, 0);
         long lastTimeUsed = 0;
         long startTime=0;
         // An empty package name returns an empty string before any database lookup.
@@ -131,10 +131,10 @@ public class BradaNexUtils {
             // Both bounds are strict; only a session that starts after day start and ends before
             // day end is shown.
             if (startTime > dayStartMillis() && lastTimeUsed< todayEndMillis()) {
-                str = TimeUtils.getTodayPlayedText(context.getApplicationContext(), lastTimeUsed - startTime);
+                playedText = TimeUtils.getTodayPlayedText(context.getApplicationContext(), lastTimeUsed - startTime);
             }
         }
-        return str;
+        return playedText;
     }
 
     public static AppModel getH5App(Context context, String pkgName) {
