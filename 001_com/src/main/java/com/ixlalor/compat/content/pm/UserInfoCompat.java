@@ -27,16 +27,16 @@ public class UserInfoCompat {
      * Unlike the other classes, an unsupported SDK does not throw here; userInfo stays null and
      * the getters throw instead.
      */
-    public UserInfoCompat(int i, String str, int i2){
+    public UserInfoCompat(int id, String name, int flags){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
-            userInfo = new UserInfoWrapper(i,str,i2);
+            userInfo = new UserInfoWrapper(id,name,flags);
         }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Constructor<?> constructor = ReflectClasses.getConstructor("android.content.pm.UserInfo",
                     int.class,String.class,int.class);
             if (constructor != null){
                 try{
-                    userInfo = constructor.newInstance(i, str,i2);
+                    userInfo = constructor.newInstance(id, name,flags);
                 }catch (InstantiationException | IllegalAccessException |
                         IllegalArgumentException | InvocationTargetException e){
                     // The failure is only printed, and userInfo stays null.
@@ -47,16 +47,16 @@ public class UserInfoCompat {
 
     }
 
-    public UserInfoCompat(int i, String str,String str2, int i2){
+    public UserInfoCompat(int id, String name,String iconPath, int flags){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()){
-            userInfo = new UserInfoWrapper(i, str,str2,i2);
+            userInfo = new UserInfoWrapper(id, name,iconPath,flags);
         }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             Constructor<?> constructor = ReflectClasses.getConstructor("android.content.pm.UserInfo",
                     int.class,String.class,String.class,int.class);
             if (constructor != null){
                 try{
-                    userInfo = constructor.newInstance(i,str,str2,i2);
+                    userInfo = constructor.newInstance(id,name,iconPath,flags);
                 }catch (InstantiationException | IllegalAccessException |
                         IllegalArgumentException | InvocationTargetException e){
                     e.printStackTrace();
