@@ -23,13 +23,13 @@ import support.AshmemSupport;
  * throw AppException.
  */
 public class FingerprintManagerCompat {
-    public static boolean hasEnrolledFingerprints(FingerprintManager obj,int userId) {
+    public static boolean hasEnrolledFingerprints(FingerprintManager fingerprintManager,int userId) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()) {
-            return FingerprintManagerWrapper.hasEnrolledFingerprints(obj,userId);
+            return FingerprintManagerWrapper.hasEnrolledFingerprints(fingerprintManager,userId);
         }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
             // The method is matched by name plus an int parameter, and its boxed Boolean result is
             // unboxed here.
-            return ((Boolean) ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(FingerprintManager.class,"hasEnrolledFingerprints",int.class), obj,userId)).booleanValue();
+            return ((Boolean) ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(FingerprintManager.class,"hasEnrolledFingerprints",int.class), fingerprintManager,userId)).booleanValue();
         }else throw new AppException("not Supported");
     }
 
@@ -40,9 +40,9 @@ public class FingerprintManagerCompat {
      * FingerprintWrapper, or the cast throws ClassCastException. The reflection path needs a
      * non-null platform Fingerprint.
      */
-    public static void removeFingerprint(@NonNull FingerprintManager obj,Fingerprint fp,int userId, @NonNull RemovalCallback callback) {
+    public static void removeFingerprint(@NonNull FingerprintManager fingerprintManager,Fingerprint fp,int userId, @NonNull RemovalCallback callback) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()) {
-            FingerprintManagerWrapper.remove(obj,(FingerprintWrapper) fp.getDelegate(),userId,new FingerprintManagerWrapper.RemovalCallbackWrapper() {
+            FingerprintManagerWrapper.remove(fingerprintManager,(FingerprintWrapper) fp.getDelegate(),userId,new FingerprintManagerWrapper.RemovalCallbackWrapper() {
                 public void handleRemovalError(FingerprintWrapper fp, int errMsgId, CharSequence errString) {
                     // The base handler runs first, then the result goes to the caller's callback
                     // with the raw fingerprint wrapped in the compat Fingerprint.
@@ -78,7 +78,7 @@ public class FingerprintManagerCompat {
             // parameter type declared by the platform.
             ReflectMethods.invokeWithArgs(
                     ReflectMethods.findMethodByParams(FingerprintManager.class, "remove", fp.getDelegate().getClass(), int.class, removalCallbackClass),
-                    obj, fp.getDelegate(), userId,
+                    fingerprintManager, fp.getDelegate(), userId,
                     Proxy.newProxyInstance(removalCallbackClass.getClassLoader(), new Class[]{removalCallbackClass}, handler));
         }else throw new AppException("not Supported");
 
@@ -86,11 +86,11 @@ public class FingerprintManagerCompat {
 
 
 
-    public static void setActiveUser(FingerprintManager obj,int userId) {
+    public static void setActiveUser(FingerprintManager fingerprintManager,int userId) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()) {
-            FingerprintManagerWrapper.setActiveUser(obj,userId);
+            FingerprintManagerWrapper.setActiveUser(fingerprintManager,userId);
         }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
-            ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(FingerprintManager.class,"setActiveUser",int.class), obj,userId);
+            ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(FingerprintManager.class,"setActiveUser",int.class), fingerprintManager,userId);
         }else throw new AppException("not Supported");
     }
 
