@@ -13,9 +13,9 @@ public class ResourceUtils {
         // Empty or null names give null without trying reflection.
         if(!TextUtils.isEmpty(className)
                 && !TextUtils.isEmpty(fieldName)) {
-            Class<?> clz_styleable = ReflectHelp.getClassFromName(className);
+            Class<?> styleableClass = ReflectHelp.getClassFromName(className);
             // A null target reads a static field.
-            return ReflectHelp.getFieldValue(clz_styleable, null, fieldName);
+            return ReflectHelp.getFieldValue(styleableClass, null, fieldName);
         }
         return null;
     }
@@ -24,26 +24,26 @@ public class ResourceUtils {
      * 获取textView的style
      */
     public static int[] getTextViewStyleable() {
-        Object obj = getFieldValueByName("com.android.internal.R$styleable", "TextView");
-        if(obj != null) {
-            return (int[])obj;
+        Object fieldValue = getFieldValueByName("com.android.internal.R$styleable", "TextView");
+        if(fieldValue != null) {
+            return (int[])fieldValue;
         }
         return null;
     }
 
     public static int getTextViewColorAttr() {
-        Object obj = getFieldValueByName("com.android.internal.R$styleable", "TextView_textColor");
-        if(obj != null) {
-            return ((Integer)obj).intValue();
+        Object fieldValue = getFieldValueByName("com.android.internal.R$styleable", "TextView_textColor");
+        if(fieldValue != null) {
+            return ((Integer)fieldValue).intValue();
         }
         // Returns 0 when the field cannot be read, so callers must treat 0 as "not found".
         return 0;
     }
 
     public static int getTextViewSizeAttr() {
-        Object obj = getFieldValueByName("com.android.internal.R$styleable", "TextView_textSize");
-        if(obj != null) {
-            return ((Integer)obj).intValue();
+        Object fieldValue = getFieldValueByName("com.android.internal.R$styleable", "TextView_textSize");
+        if(fieldValue != null) {
+            return ((Integer)fieldValue).intValue();
         }
         return 0;
     }
