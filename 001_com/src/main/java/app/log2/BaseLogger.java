@@ -25,14 +25,14 @@ public abstract class BaseLogger implements LeveledLogger, LogTypeProvider {
     }
 
     @Override
-    public void d(String str, String str2) {
+    public void d(String tag, String msg) {
         // Each two-argument method maps to a fixed byte level: v=1, d=2, i=3, w=4, e=5.
-        writeLog(str, str2, this.minLevel != -1, (byte) 2);
+        writeLog(tag, msg, this.minLevel != -1, (byte) 2);
     }
 
     @Override
-    public void e(String str, String str2) {
-        writeLog(str, str2, this.minLevel != -1, (byte) 5);
+    public void e(String tag, String msg) {
+        writeLog(tag, msg, this.minLevel != -1, (byte) 5);
     }
 
     public int getConsoleLevel() {
@@ -48,18 +48,18 @@ public abstract class BaseLogger implements LeveledLogger, LogTypeProvider {
     }
 
     @Override
-    public void i(String str, String str2) {
-        writeLog(str, str2, this.minLevel != -1, (byte) 3);
+    public void i(String tag, String msg) {
+        writeLog(tag, msg, this.minLevel != -1, (byte) 3);
     }
 
     @Override
-    public void v(String str, String str2) {
-        writeLog(str, str2, this.minLevel != -1, (byte) 1);
+    public void v(String tag, String msg) {
+        writeLog(tag, msg, this.minLevel != -1, (byte) 1);
     }
 
     @Override
-    public void w(String str, String str2) {
-        writeLog(str, str2, this.minLevel != -1, (byte) 4);
+    public void w(String tag, String msg) {
+        writeLog(tag, msg, this.minLevel != -1, (byte) 4);
     }
 
     /**
@@ -67,29 +67,29 @@ public abstract class BaseLogger implements LeveledLogger, LogTypeProvider {
      * setting; the minimum level still filters in writeLog.
      */
     @Override
-    public void d(String str, String str2, boolean z) {
-        writeLog(str, str2, z, (byte) 2);
+    public void d(String tag, String msg, boolean showConsole) {
+        writeLog(tag, msg, showConsole, (byte) 2);
     }
 
     @Override
-    public void e(String str, String str2, boolean z) {
-        writeLog(str, str2, z, (byte) 5);
+    public void e(String tag, String msg, boolean showConsole) {
+        writeLog(tag, msg, showConsole, (byte) 5);
     }
 
     @Override
-    public void i(String str, String str2, boolean z) {
-        writeLog(str, str2, z, (byte) 3);
+    public void i(String tag, String msg, boolean showConsole) {
+        writeLog(tag, msg, showConsole, (byte) 3);
     }
 
     @Override
-    public void v(String str, String str2, boolean z) {
-        writeLog(str, str2, z, (byte) 1);
+    public void v(String tag, String msg, boolean showConsole) {
+        writeLog(tag, msg, showConsole, (byte) 1);
     }
 
     @Override
-    public void w(String str, String str2, boolean z) {
-        writeLog(str, str2, z, (byte) 4);
+    public void w(String tag, String msg, boolean showConsole) {
+        writeLog(tag, msg, showConsole, (byte) 4);
     }
 
-    public abstract void writeLog(String str, String str2, boolean z, byte b);
+    public abstract void writeLog(String tag, String msg, boolean showConsole, byte level);
 }
