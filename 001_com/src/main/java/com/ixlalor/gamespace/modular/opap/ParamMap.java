@@ -60,14 +60,14 @@ public class ParamMap {
      */
     public final boolean getBoolean(String key) throws ParamNotFoundException {
         try {
-            Object obj = get(key);
-            if (obj instanceof Boolean) {
-                return (Boolean) obj;
+            Object value = get(key);
+            if (value instanceof Boolean) {
+                return (Boolean) value;
             }
             // Any non-"true" string, ignoring case, yields false rather than an error.
-            return Boolean.parseBoolean(obj.toString());
+            return Boolean.parseBoolean(value.toString());
         } catch (Throwable t) {
-            // Also covers a null from a collected map, where obj.toString() fails.
+            // Also covers a null from a collected map, where value.toString() fails.
             throw new ParamNotFoundException(key);
         }
 
@@ -78,11 +78,11 @@ public class ParamMap {
      */
     public final float getFloat(String key) throws ParamNotFoundException {
         try {
-            Object obj = get(key);
-            if (obj instanceof Number) {
-                return ((Number) obj).floatValue();
+            Object value = get(key);
+            if (value instanceof Number) {
+                return ((Number) value).floatValue();
             }
-            return Float.parseFloat(obj.toString());
+            return Float.parseFloat(value.toString());
         } catch (Throwable t) {
             throw new ParamNotFoundException(key);
         }
@@ -94,12 +94,12 @@ public class ParamMap {
      */
     public final int getInt(String key) throws ParamNotFoundException {
         try {
-            Object obj = get(key);
-            if (obj instanceof Number) {
+            Object value = get(key);
+            if (value instanceof Number) {
                 // Narrowing truncates: a Long 4294967297 gives 1, and a Double 3.9 gives 3.
-                return ((Number) obj).intValue();
+                return ((Number) value).intValue();
             }
-            return Integer.parseInt(obj.toString());
+            return Integer.parseInt(value.toString());
         } catch (Throwable t) {
             throw new ParamNotFoundException(key);
         }
@@ -111,11 +111,11 @@ public class ParamMap {
      */
     public final long getLong(String key) throws ParamNotFoundException {
         try {
-            Object obj = get(key);
-            if (obj instanceof Number) {
-                return ((Number) obj).longValue();
+            Object value = get(key);
+            if (value instanceof Number) {
+                return ((Number) value).longValue();
             }
-            return Long.parseLong(obj.toString());
+            return Long.parseLong(value.toString());
         } catch (Throwable t) {
             throw new ParamNotFoundException(key);
         }
@@ -127,12 +127,12 @@ public class ParamMap {
      */
     public final short getShort(String key) throws ParamNotFoundException {
         try {
-            Object obj = get(key);
-            if (obj instanceof Number) {
+            Object value = get(key);
+            if (value instanceof Number) {
                 // Narrowing wraps: an Integer 70000 gives 4464.
-                return ((Number) obj).shortValue();
+                return ((Number) value).shortValue();
             }
-            return Short.parseShort(obj.toString());
+            return Short.parseShort(value.toString());
         } catch (Throwable t) {
             throw new ParamNotFoundException(key);
         }

@@ -45,33 +45,33 @@ public class JsonParams {
     }
 
     public static int getActionbarTranslucent(JSONObject json) {
-        Object obj = optRawValue(json, KEY_ACTION_BAR_TRANSLUCENT);
-        if (obj != null) {
-            return ((boolean) obj) ? 1 : 0;
+        Object value = optRawValue(json, KEY_ACTION_BAR_TRANSLUCENT);
+        if (value != null) {
+            return ((boolean) value) ? 1 : 0;
         }
         return -1;
     }
 
     public static int getUseH5Title(JSONObject json) {
-        Object obj = optRawValue(json, KEY_USE_H5_TITLE);
-        if (obj != null) {
-            return ((boolean) obj) ? 1 : 0;
+        Object value = optRawValue(json, KEY_USE_H5_TITLE);
+        if (value != null) {
+            return ((boolean) value) ? 1 : 0;
         }
         return -1;
     }
 
     public static float getActionbarAlpha(JSONObject json) {
-        Object obj = optRawValue(json, KEY_ACTION_BAR_ALPHA);
-        if (obj != null) {
-            return ((Number) obj).floatValue();
+        Object value = optRawValue(json, KEY_ACTION_BAR_ALPHA);
+        if (value != null) {
+            return ((Number) value).floatValue();
         }
         return -1;
     }
 
     public static int getActionbarInverse(JSONObject json) {
-        Object obj = optRawValue(json, KEY_ACTION_BAR_INVERSE);
-        if (obj != null) {
-            return ((boolean) obj) ? 1 : 0;
+        Object value = optRawValue(json, KEY_ACTION_BAR_INVERSE);
+        if (value != null) {
+            return ((boolean) value) ? 1 : 0;
         }
         return -1;
     }
@@ -191,20 +191,20 @@ public class JsonParams {
     }
 
     public static String getNativeResName(JSONObject json) {
-        Object obj = optRawValue(json, KEY_NATIVE_RES_NAME);
-        if (obj != null) {
-            return (String) obj;
+        Object value = optRawValue(json, KEY_NATIVE_RES_NAME);
+        if (value != null) {
+            return (String) value;
         }
         return null;
     }
 
     private static Object optRawValue(JSONObject json, String key) {
-        Object obj = null;
+        Object value = null;
 
         if (json != null) {
-            obj = json.opt(key);
+            value = json.opt(key);
         }
-        return obj;
+        return value;
     }
 
     public static String getUrlText(JSONObject json) {
@@ -236,9 +236,9 @@ public class JsonParams {
     }
 
     public static int getShowActionbar(JSONObject json) {
-        Object obj = optRawValue(json, KEY_SHOW_ACTION_BAR);
-        if (obj != null) {
-            return ((boolean) obj) ? 1 : 0;
+        Object value = optRawValue(json, KEY_SHOW_ACTION_BAR);
+        if (value != null) {
+            return ((boolean) value) ? 1 : 0;
         }
         return -1;
     }
