@@ -27,9 +27,7 @@ public class UpgradeRequest extends PostRequest {
 
     @Override
     public NetRequestBody getRequestBody() {
-        ProtoBody requestBody = new ProtoBody(mUpgradeReq);
-
-        return requestBody;
+        return new ProtoBody(mUpgradeReq);
     }
 
     @Override

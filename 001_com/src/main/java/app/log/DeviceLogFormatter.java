@@ -27,8 +27,7 @@ public final class DeviceLogFormatter implements LogFormatter {
         float ramInMb = ramInBytes / 1048576.0f;
         // The pattern "##.##" keeps at most two decimals and drops trailing zeros.
         DecimalFormat decimalFormat = new DecimalFormat("##.##");
-        String result = decimalFormat.format(ramInMb);
-        return result;
+        return decimalFormat.format(ramInMb);
     }
 
     /**

@@ -15,7 +15,6 @@ public class BlockGuardUtils {
      */
     public static final Object getThreadPolicy() throws XmlPullParserException, IOException {
         Class<?> clz = ReflectHelp.getClassFromName(BLOCK_GUARD_CLASS);
-        Object obj_policy = ReflectHelp.invokeStatic(clz, GET_THREAD_POLICY, null, null);
-        return obj_policy;
+        return ReflectHelp.invokeStatic(clz, GET_THREAD_POLICY, null, null);
     }
 }

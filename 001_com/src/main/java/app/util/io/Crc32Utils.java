@@ -22,8 +22,7 @@ public final class Crc32Utils {
         BufferedInputStream is = null;
         try {
             is = new BufferedInputStream(new FileInputStream(file));
-            long value = streamCrc32(is);
-            return value;
+            return streamCrc32(is);
         } finally {
             IoUtils.closeQuietly(is);
         }

@@ -103,8 +103,7 @@ public class AccountManager2 {
     }
 
     public static boolean isOposDevice(Context context) {
-        boolean result = OPUtils.isOPOS(context);
-        return result;
+        return OPUtils.isOPOS(context);
     }
 
     public static void requestSignInAccount(Context context) {

@@ -22,8 +22,7 @@ public class ParamMap {
     }
 
     public static ParamMap wrap(Map<String, Object> map) {
-        ParamMap pm = new ParamMap(map);
-        return pm;
+        return new ParamMap(map);
     }
 
 

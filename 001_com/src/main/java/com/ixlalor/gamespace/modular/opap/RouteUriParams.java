@@ -23,8 +23,7 @@ public class RouteUriParams extends ParamMap {
     }
 
     public static RouteUriParams wrap2(Map<String, Object> map) {
-        RouteUriParams mc = new RouteUriParams(map);
-        return mc;
+        return new RouteUriParams(map);
     }
 
     /**

@@ -227,8 +227,7 @@ public class JsonParams {
 
     public static JSONArray getUrlJsonArray(JSONObject json) {
         try {
-            JSONArray jsonArray = new JSONArray(getUrl(json));
-            return jsonArray;
+            return new JSONArray(getUrl(json));
         } catch (JSONException e) {
             e.printStackTrace();
         }
