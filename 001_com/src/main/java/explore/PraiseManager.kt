@@ -15,8 +15,8 @@ object PraiseManager {
 		cache[id] = it
 	}
 
-	fun getPraiseInfo(obj: JSONObject?): String {
-		val id = obj?.optString("id") ?: return ""
+	fun getPraiseInfo(json: JSONObject?): String {
+		val id = json?.optString("id") ?: return ""
 		// Returns an empty string when no praise state has been posted yet for this id.
 		val data = getPraiseLiveData(id).value ?: return ""
 		return JSONObject().put("id", id)
@@ -25,9 +25,9 @@ object PraiseManager {
 			.toString()
 	}
 
-	fun updatePraise(obj: JSONObject?) {
-		val id = obj?.optString("id") ?: return
+	fun updatePraise(json: JSONObject?) {
+		val id = json?.optString("id") ?: return
 		// postValue lets this run off the main thread; observers see the update later.
-		getPraiseLiveData(id).postValue(ReplyState(obj.optInt("state"), obj.optInt("num"), 0))
+		getPraiseLiveData(id).postValue(ReplyState(json.optInt("state"), json.optInt("num"), 0))
 	}
 }

@@ -35,9 +35,9 @@ public class NativeApiDispatcher {
         accountApi = new AccountNativeApi(host);
     }
 
-    public String dispatch(JSONObject obj) {
-        Log.d("NativeApi", "callApi " + obj);
-        String type = JsonParams.getType(obj);
+    public String dispatch(JSONObject json) {
+        Log.d("NativeApi", "callApi " + json);
+        String type = JsonParams.getType(json);
         if (TextUtils.isEmpty(type)) {
             return null;
         }
@@ -51,19 +51,19 @@ public class NativeApiDispatcher {
         } else if ("account_start_login".equals(type)) {
             accountApi.startLogin();
         } else if ("receive_title".equals(type)) {
-            webViewUiApi.receiveTitle(obj);
+            webViewUiApi.receiveTitle(json);
         } else if (FORCE_PORTRAIT.equals(type)) {
-            webViewUiApi.forcePortrait(obj);
+            webViewUiApi.forcePortrait(json);
         } else if (FORCE_LANDSCAPE.equals(type)) {
-            webViewUiApi.forceLandscape(obj);
+            webViewUiApi.forceLandscape(json);
         } else if (ON_BACK_PRESSED.equals(type)) {
-            webViewUiApi.handleBackPressed(obj);
+            webViewUiApi.handleBackPressed(json);
         } else if (SCREEN_CONFIG.equals(type)) {
             webViewUiApi.getScreenConfig();
         } else if (EXPLORE.equals(type)) {
             activityApi.openMainGameActivity();
         } else if ("jump_by_url".equals(type)) {
-            activityApi.openUrl(obj);
+            activityApi.openUrl(json);
         } else if ("tool_get_version_and_platform".equals(type)) {
             return toolApi.getVersionAndPlatform();
         } else if ("get_imei".equals(type)) {
@@ -71,7 +71,7 @@ public class NativeApiDispatcher {
         } else if ("get_phone_brand".equals(type)) {
             return LanreLinBridgeUtil.getDeviceInfo(type);
         } else if ("tool_statistic".equals(type)) {
-            toolApi.reportStatistic(obj);
+            toolApi.reportStatistic(json);
         } else if (GET_LOCALE.equals(type)) {
             return LocaleUtils.getLocaleString();
         } else if (IS_COCOS_AVAILABLE.equals(type)) {
