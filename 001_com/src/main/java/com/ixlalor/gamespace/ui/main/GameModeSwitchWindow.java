@@ -429,57 +429,57 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
 
     private void updateTitleText() {
         Resources resources;
-        int i;
-        String str;
+        int titleRes;
+        String title;
         if (isFnaticModeOn()) {
             if (GameModeUtils.isFnaticMode(activity)) {
                 resources = activity.getResources();
-                i = StringRes.fnatic_mode_oos;
+                titleRes = StringRes.fnatic_mode_oos;
             } else {
                 resources = activity.getResources();
-                i = StringRes.fnatic_mode_title_yijia;
+                titleRes = StringRes.fnatic_mode_title_yijia;
             }
-            str = resources.getString(i);
+            title = resources.getString(titleRes);
         } else {
-            str = activity.getResources().getString(StringRes.gaming_mode_oos);
+            title = activity.getResources().getString(StringRes.gaming_mode_oos);
         }
-        titleView.setText(str);
+        titleView.setText(title);
     }
 
     private void updateSwitches(boolean isFnaticMode) {
         Resources resources;
-        int i;
-        String str;
+        int titleRes;
+        String title;
         if (isFnaticMode) {
             if (GameModeUtils.isFnaticMode(activity)) {
                 resources = activity.getResources();
-                i = StringRes.fnatic_mode_oos;
+                titleRes = StringRes.fnatic_mode_oos;
             } else {
                 resources = activity.getResources();
-                i = StringRes.fnatic_mode_title_yijia;
+                titleRes = StringRes.fnatic_mode_title_yijia;
             }
-            str = resources.getString(i);
+            title = resources.getString(titleRes);
         } else {
-            str = activity.getResources().getString(StringRes.gaming_mode_oos);
+            title = activity.getResources().getString(StringRes.gaming_mode_oos);
         }
-        titleView.setText(str);
+        titleView.setText(title);
         if (isOnePlusDevice) {
             mistouchSwitch.setChecked(GameModeUtils.isPreventMistouchEnabled(activity));
         } else {
-            boolean z = false;
+            boolean checked = false;
             if (FeatureFlags.isAdModeSupported()) {
                 // Reads these keys with getGlobalInt, while the toggles write them with
                 // putSystemInt.
                 int globalInt = FeatureFlags.isIrisChipSupported() ? SettingsOps.getGlobalInt("op_iris_game_sdr2hdr_status", 0) : SettingsOps.getGlobalInt("op_game_mode_ad_enable", 0);
                 if (globalInt == STATE_ON) {
-                    z = true;
+                    checked = true;
                 }
-                displayEnhanceSwitch.setChecked(z);
+                displayEnhanceSwitch.setChecked(checked);
             } else if (GameModeUtils.isDoNotDisturbSupported(activity)) {
                 if (SettingsOps.getGlobalInt("game_mode_answer_no_incallui", 0) == STATE_ON) {
-                    z = true;
+                    checked = true;
                 }
-                callHandsfreeSwitch.setChecked(z);
+                callHandsfreeSwitch.setChecked(checked);
             }
         }
         // Items are enabled exactly when fnatic mode is off, matching toggleFnaticMode.
@@ -695,8 +695,8 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
     }
 
     private boolean isNotOnePlus5() {
-        String str = Build.DEVICE;
-        return str == null || !str.contains("OnePlus5");
+        String device = Build.DEVICE;
+        return device == null || !device.contains("OnePlus5");
     }
 
     @Override
