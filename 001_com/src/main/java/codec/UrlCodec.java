@@ -12,16 +12,16 @@ public class UrlCodec {
     /**
      * 解码
      */
-    public static String decode(Object str) {
+    public static String decode(Object value) {
         // Returns an empty string for null input and for any decoding failure other than an
         // unsupported charset, so callers never receive null.
         try {
-            if (null != str) {
-                return URLDecoder.decode(String.valueOf(str), "utf-8");
+            if (null != value) {
+                return URLDecoder.decode(String.valueOf(value), "utf-8");
             }
         } catch (UnsupportedEncodingException u) {
             // An unsupported charset hands back the input unchanged rather than failing.
-            return String.valueOf(str);
+            return String.valueOf(value);
         } catch (Throwable t) {
             return "";
         }
@@ -31,13 +31,13 @@ public class UrlCodec {
     /**
      * 编码
      */
-    public static String encode(Object str) {
+    public static String encode(Object value) {
         try {
-            if (null != str) {
-                return URLEncoder.encode(String.valueOf(str), "utf-8");
+            if (null != value) {
+                return URLEncoder.encode(String.valueOf(value), "utf-8");
             }
         } catch (UnsupportedEncodingException u) {
-            return String.valueOf(str);
+            return String.valueOf(value);
         } catch (Throwable t) {
             return "";
         }
