@@ -157,9 +157,8 @@ public class QuickIndexBar extends View {
     }
 
     private void initParameter(Context context) {
-        // The value 3 is View.LAYOUT_DIRECTION_LOCALE. mLayoutRtl is read right after it and is
-        // not updated later.
-        setLayoutDirection(3);
+        // mLayoutRtl is read right after it and is not updated later.
+        setLayoutDirection(LAYOUT_DIRECTION_LOCALE);
         mLayoutRtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
 
         Resources res = context.getResources();

@@ -107,8 +107,8 @@ public class BackRecordStatusView extends View {
             this.animator.addUpdateListener(this::onSweepUpdate);
             this.animator.setDuration((long) this.animTime);
             this.animator.setInterpolator(new DecelerateInterpolator());
-            // -1 repeats forever; only cancelAnimator stops it.
-            this.animator.setRepeatCount(-1);
+            // Repeats forever; only cancelAnimator stops it.
+            this.animator.setRepeatCount(ValueAnimator.INFINITE);
             this.animator.start();
         }
     }
