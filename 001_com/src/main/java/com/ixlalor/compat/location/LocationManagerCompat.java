@@ -29,11 +29,11 @@ public class LocationManagerCompat {
     /**
      * Turns location on or off for the given user. SDK 27 and levels below 26 throw AppException.
      */
-    public static void setLocationEnabledForUser(@NonNull LocationManager obj, boolean enabled, @NonNull UserHandle userHandle) {
+    public static void setLocationEnabledForUser(@NonNull LocationManager locationManager, boolean enabled, @NonNull UserHandle userHandle) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isSupported()) {
-            LocationManagerWrapper.setLocationEnabledForUser(obj,enabled,userHandle);
+            LocationManagerWrapper.setLocationEnabledForUser(locationManager,enabled,userHandle);
         }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()) || Build.VERSION.SDK_INT ==Build.VERSION_CODES.P || Build.VERSION.SDK_INT ==Build.VERSION_CODES.O ) {
-            ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(LocationManager.class,"setLocationEnabledForUser",boolean.class,UserHandle.class), obj,enabled,userHandle);
+            ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(LocationManager.class,"setLocationEnabledForUser",boolean.class,UserHandle.class), locationManager,enabled,userHandle);
         }else throw new AppException("not Supported");
     }
 

@@ -84,24 +84,24 @@ public class TetheringCompat {
     /**
      * context is used only on the reflection path, to generate and load the callback class.
      */
-    public static void startTethering(ConnectivityManager obj, int type, boolean showProvisioningUi, Context context) throws Exception {
+    public static void startTethering(ConnectivityManager connectivityManager, int type, boolean showProvisioningUi, Context context) throws Exception {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
-            ConnectivityManagerWrapper.startTethering(obj,type,showProvisioningUi);
+            ConnectivityManagerWrapper.startTethering(connectivityManager,type,showProvisioningUi);
         }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class<?> OnStartTetheringCallback = ReflectClasses.forName("android.net.ConnectivityManager$OnStartTetheringCallback");
             // createCallback returns null only below SDK 26, which this branch never reaches.
-            ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ConnectivityManager.class,"startTethering",int.class,boolean.class,OnStartTetheringCallback),obj,type,showProvisioningUi,createCallback(context));
+            ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ConnectivityManager.class,"startTethering",int.class,boolean.class,OnStartTetheringCallback),connectivityManager,type,showProvisioningUi,createCallback(context));
         }else{
             throw new AppException("not Supported");
         }
     }
 
 
-    public static void stopTethering(ConnectivityManager obj, int type) {
+    public static void stopTethering(ConnectivityManager connectivityManager, int type) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport .isSupported()){
-            ConnectivityManagerWrapper.stopTethering(obj,type);
+            ConnectivityManagerWrapper.stopTethering(connectivityManager,type);
         }else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport .isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ConnectivityManager.class, "stopTethering", int.class), obj, type);
+            ReflectMethods.invokeWithArgs(ReflectMethods.findMethodByParams(ConnectivityManager.class, "stopTethering", int.class), connectivityManager, type);
         }else{
             throw new AppException("not Supported");
         }
