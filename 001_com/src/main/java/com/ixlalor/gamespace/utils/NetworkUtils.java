@@ -42,8 +42,8 @@ public class NetworkUtils {
             case ConnectivityManager.TYPE_MOBILE_SUPL:
             case ConnectivityManager.TYPE_MOBILE_DUN:
             case ConnectivityManager.TYPE_MOBILE_HIPRI: {
-                String str = networkInfo.getExtraInfo();
-                if (!"uniwap".equals(str) && !"3gwap".equals(str)) {
+                String extraInfo = networkInfo.getExtraInfo();
+                if (!"uniwap".equals(extraInfo) && !"3gwap".equals(extraInfo)) {
                     return NETWORK_TYPE_MOBILE;
                 }
                 return NETWORK_TYPE_MOBILE_WAP;
