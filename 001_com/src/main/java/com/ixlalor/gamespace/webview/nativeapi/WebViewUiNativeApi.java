@@ -18,7 +18,7 @@ public class WebViewUiNativeApi extends NativeApiBase {
         view.setLandscape();
     }
 
-    public void forceLandscape(JSONObject obj) {
+    public void forceLandscape(JSONObject json) {
         LanreLinBridgeUtil.runOnMainThread(() -> applyForcePortrait());
     }
 
@@ -26,7 +26,7 @@ public class WebViewUiNativeApi extends NativeApiBase {
         view.setPortrait();
     }
 
-    public void forcePortrait(JSONObject obj) {
+    public void forcePortrait(JSONObject json) {
         LanreLinBridgeUtil.runOnMainThread(() -> applyForceLandscape());
     }
 
@@ -39,7 +39,7 @@ public class WebViewUiNativeApi extends NativeApiBase {
         view.goBack();
     }
 
-    public void handleBackPressed(JSONObject obj) {
+    public void handleBackPressed(JSONObject json) {
         LanreLinBridgeUtil.runOnMainThread(() -> applyBackPressed());
     }
 
@@ -47,8 +47,8 @@ public class WebViewUiNativeApi extends NativeApiBase {
         view.onTitleChanged(title);
     }
 
-    public void receiveTitle(JSONObject obj) {
-        String title = JsonParams.getId(obj);
+    public void receiveTitle(JSONObject json) {
+        String title = JsonParams.getId(json);
         if (title != null) {
             LanreLinBridgeUtil.runOnMainThread(() -> applyTitle(title));
         }
