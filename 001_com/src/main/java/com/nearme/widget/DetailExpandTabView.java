@@ -616,7 +616,7 @@ public class DetailExpandTabView extends RelativeLayout
       // to 1.
       widthStartX = widthStartX + paddingOffset + (int) (realWidth * positionOffset);
 
-      indicatorView.setIndicatorBounds(startIndex, positionOffset, (int) widthStartX, realX);
+      indicatorView.setIndicatorBounds(startIndex, positionOffset, widthStartX, realX);
     }
   }
 

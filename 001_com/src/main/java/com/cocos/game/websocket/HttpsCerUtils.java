@@ -79,7 +79,7 @@ public class HttpsCerUtils {
                 throw new NullPointerException("trustManager == null");
             }
 
-            builder.sslSocketFactory(socketFactory, (X509TrustManager)trustManager);
+            builder.sslSocketFactory(socketFactory, trustManager);
 
             // Check the host name against the server certificate.
             builder.hostnameVerifier(new HostnameVerifier() {

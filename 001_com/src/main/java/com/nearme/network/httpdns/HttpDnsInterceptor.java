@@ -23,7 +23,7 @@ public class HttpDnsInterceptor implements RequestInterceptor {
     public boolean accept(Request request) {
         LogUtility.debug(HttpDnsConstants.TAG, "apply, ON: " + NetAppUtil.isMonitorBlocked());
         if (NetAppUtil.isMonitorBlocked()) {
-            String off = (String) request.getExtras().get(HttpDnsConstants.EXTRA_SKIP_HTTPDNS);
+            String off = request.getExtras().get(HttpDnsConstants.EXTRA_SKIP_HTTPDNS);
             LogUtility.debug(HttpDnsConstants.TAG, "apply, extDontApplyHttpDns: " + off);
             // Applies unless the request's extras set extDontApplyHttpDns to exactly "true".
             return TextUtils.isEmpty(off) || !"true".equals(off);

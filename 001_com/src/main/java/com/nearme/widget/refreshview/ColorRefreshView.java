@@ -360,7 +360,7 @@ public class ColorRefreshView extends FrameLayout {
 
         int newTop = (int) dy;
         newTop = dampedDistance(newTop);
-        newTop = (int) Math.max(newTop, 0);
+        newTop = Math.max(newTop, 0);
         setListOffset(newTop);
         int absTop = Math.abs(newTop);
 

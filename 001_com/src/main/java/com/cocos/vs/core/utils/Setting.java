@@ -28,7 +28,7 @@ public class Setting {
     public static long getServerTime(){
         long serverTimeBase = GaIdStore.getServerTimeBase();
         long localTimeBase = GaIdStore.getLocalTimeBase();
-        return (long) (System.currentTimeMillis() - localTimeBase + serverTimeBase);
+        return System.currentTimeMillis() - localTimeBase + serverTimeBase;
     }
 
     public static String getTimeFormatText(Context context, long start_time) {
@@ -45,13 +45,13 @@ public class Setting {
             return resources.getString(R.string.vs_time_format_week);
         }
         else if (timeDiff > day){
-            return (long)(timeDiff/day)+resources.getString(R.string.vs_time_format_day);
+            return (timeDiff/day)+resources.getString(R.string.vs_time_format_day);
         }
         else if (timeDiff > hour){
-            return (long)(timeDiff/hour)+resources.getString(R.string.vs_time_format_hour);
+            return (timeDiff/hour)+resources.getString(R.string.vs_time_format_hour);
         }
         else if (timeDiff > minute){
-            return (long)(timeDiff/minute)+resources.getString(R.string.vs_time_format_minute);
+            return (timeDiff/minute)+resources.getString(R.string.vs_time_format_minute);
         }
         else {
             return resources.getString(R.string.vs_time_format_sec);

@@ -135,8 +135,8 @@ public class BeautyScrollingTabView extends HorizontalScrollView implements
 			boolean isItemWithDesc) {
 		// Width budget is the screen width minus the strip's horizontal padding, not this view's
 		// measured width, so it is known before layout.
-		int totalWidth = (int) (ColorUtils.getScreenWidth(getContext())
-				- mTabStrip.getPaddingLeft() - mTabStrip.getPaddingRight());
+		int totalWidth = ColorUtils.getScreenWidth(getContext())
+				- mTabStrip.getPaddingLeft() - mTabStrip.getPaddingRight();
 		int normalTotalWidth = totalWidth;
 		int[] texWidth = new int[layouts.size()];
 		int smallNum = 0;
@@ -186,7 +186,7 @@ public class BeautyScrollingTabView extends HorizontalScrollView implements
 				if (smallNum > 0) {
 					// Leftover space goes only to small tabs; with 300px left and 3 small tabs
 					// each grows by 100px.
-					int addon = (int) (totalWidth / smallNum);
+					int addon = totalWidth / smallNum;
 					for (int i = 0; i < layouts.size(); i++) {
 						if (texWidth[i] < smallWidth) {
 							resetTabWidth(layouts.get(i), texWidth[i] + addon,
@@ -202,7 +202,7 @@ public class BeautyScrollingTabView extends HorizontalScrollView implements
 			} else if (totalWidth < 0) {
 				// Overflow is shared evenly as a negative amount, e.g. -120px over 4 tabs trims
 				// each by 30px; integer division drops any remainder.
-				int removeon = (int) (totalWidth / layouts.size());
+				int removeon = totalWidth / layouts.size();
 				for (int i = 0; i < layouts.size(); i++) {
 					resetTabWidth(layouts.get(i), texWidth[i] + removeon,
 							isItemWithDesc);

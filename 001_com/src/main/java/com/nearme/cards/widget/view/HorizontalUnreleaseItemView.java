@@ -42,7 +42,7 @@ public class HorizontalUnreleaseItemView extends BaseUnreleaseItemView {
         categoryView = (TextView) findViewById(AppResources.IdRes.category);
         descView = (TextView) findViewById(AppResources.IdRes.desc);
         dividerView = (ImageView) findViewById(AppResources.IdRes.divider);
-        infoDivider = (View) findViewById(AppResources.IdRes.info_divider);
+        infoDivider = findViewById(AppResources.IdRes.info_divider);
     }
 
     /**

@@ -250,7 +250,7 @@ public class ProgressBarSmooth extends View {
         progressRect.bottom = getHeight();
 
         // 进度低于一个圆角配置时，两端的上下圆弧裁剪去掉,否则会出问题(露底)
-        float states = (float) (progressRadius * 2 / (getWidth()) * 100);
+        float states = progressRadius * 2 / (getWidth()) * 100;
         if (progressDrawable != null) {
             if (clipProgressDrawableOnDraw || progress < states) {
                 canvas.save();

@@ -903,7 +903,7 @@ public class SlideView extends FrameLayout {
                 for (Iterator<Map.Entry<View, ViewClickListener>> iterator = clickListeners
                         .entrySet().iterator(); iterator.hasNext();)
                 {
-                    Map.Entry<View, ViewClickListener> entry = (Map.Entry<android.view.View, com.nearme.cards.widget.view.SlideView.ViewClickListener>) iterator
+                    Map.Entry<View, ViewClickListener> entry = iterator
                             .next();
                     View v = entry.getKey();
                     ViewClickListener l = entry.getValue();

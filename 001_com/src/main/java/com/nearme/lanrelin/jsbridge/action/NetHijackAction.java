@@ -15,7 +15,7 @@ public abstract class NetHijackAction {
 
     @JavascriptInterface
     public void checkHtml(String url, String html) {
-        String md5 = (String) URLUtil2.parseQueryParams(url).get(MD5_KEY);
+        String md5 = URLUtil2.parseQueryParams(url).get(MD5_KEY);
         if (!TextUtils.isEmpty(md5)) {
             String bodyStatus = WEB_EXCEPTION_NOBODY;
 

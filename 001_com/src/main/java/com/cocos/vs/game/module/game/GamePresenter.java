@@ -222,7 +222,7 @@ public class GamePresenter extends ActivityPresenter<IGameView> {
                             if (gameModuleList.get(gameModuleList.size() - 1).getType() == 25) {
                                 // A clone is taken before removal, so each row can be cloned from
                                 // an intact copy holding the full game list.
-                                GameModuleBean gameModuleBean0 = (GameModuleBean) CloneObjectUtils.cloneObject(gameModuleList.get(gameModuleList.size() - 1));
+                                GameModuleBean gameModuleBean0 = CloneObjectUtils.cloneObject(gameModuleList.get(gameModuleList.size() - 1));
                                 gameModuleList.remove(gameModuleList.size() - 1);
                                 GameModuleBean gameModuleBean1;
                                 // Adds one extra row when the count is odd, e.g. 5 games give 5/2

@@ -136,7 +136,7 @@ public class GiftFragment extends BaseFragment<GiftPresenter> implements IGiftVi
         @Override
         public void onBindViewHolder(Holder holder, final int position) {
             try {
-                GameGiftListBean.GameGiftBean data = (GameGiftListBean.GameGiftBean) gameGiftListBean.getGameGiftList().get(position);
+                GameGiftListBean.GameGiftBean data = gameGiftListBean.getGameGiftList().get(position);
                 ((GiftItem) holder.itemView).setData(gameId, data, iUpdateGiftList, position + 1);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -61,7 +61,7 @@ public class TenItem extends RelativeLayout {
         iv_icon_one = (ImageView) view.findViewById(R.id.iv_icon_one);
         tv_name_one = (TextView) view.findViewById(R.id.tv_name_one);
         tv_content_one = (AutoVerticalScrollTextView) view.findViewById(R.id.tv_content_one);
-        v_bg_one = (View) view.findViewById(R.id.v_bg_one);
+        v_bg_one = view.findViewById(R.id.v_bg_one);
         tv_start_game = (TextView) view.findViewById(R.id.tv_start_game);
 
         // Registered while the tile is attached to a window; data is checked first because the

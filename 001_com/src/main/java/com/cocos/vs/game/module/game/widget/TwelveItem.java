@@ -63,7 +63,7 @@ public class TwelveItem extends RelativeLayout {
         rl_item_one = (BamRelativeLayout) view.findViewById(R.id.rl_item_one);
         iv_icon_one = (ImageView) view.findViewById(R.id.iv_icon_one);
         iv_game_bg = (ImageView) view.findViewById(R.id.iv_game_bg);
-        v_bg_one = (View) view.findViewById(R.id.v_bg_one);
+        v_bg_one = view.findViewById(R.id.v_bg_one);
         tv_name_one = (TextView) view.findViewById(R.id.tv_name_one);
         tv_content_one = (TextView) view.findViewById(R.id.tv_content_one);
         tv_start_game = (TextView) view.findViewById(R.id.tv_start_game);

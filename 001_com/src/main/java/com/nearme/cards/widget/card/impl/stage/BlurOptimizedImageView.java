@@ -138,7 +138,7 @@ public class BlurOptimizedImageView extends ImageView {
         boolean isWrapped = drawableWarp instanceof WrappedImageDrawable;
 
         if (isWrapped) {
-            WrappedImageDrawable blurDrawable = (WrappedImageDrawable) drawableWarp;
+            WrappedImageDrawable blurDrawable = drawableWarp;
             Drawable drawableTemp = blurDrawable.getContentDrawable();
             if (drawableTemp == null) {
                 super.onDraw(canvas);
