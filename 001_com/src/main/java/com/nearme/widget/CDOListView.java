@@ -57,7 +57,7 @@ public class CDOListView extends ListView implements Scrollable, ScrollListenerP
     }
 
     private void enableNestedScrolling() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setNestedScrollingEnabled(true);
         } else {
             ViewCompat.setNestedScrollingEnabled(this, true);

@@ -69,7 +69,7 @@ public class CdoScrollView extends ScrollView {
     }
 
     private void setupNestedScrolling() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setNestedScrollingEnabled(true);
         } else {
             ViewCompat.setNestedScrollingEnabled(this, true);

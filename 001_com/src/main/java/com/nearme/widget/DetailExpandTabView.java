@@ -173,7 +173,7 @@ public class DetailExpandTabView extends RelativeLayout
     setTextDefaultColor();
 
     // getLayoutDirection exists only from API 17. Below that the view stays left-to-right.
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       isRtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
     }
   }
@@ -695,7 +695,7 @@ public class DetailExpandTabView extends RelativeLayout
   public void onRtlPropertiesChanged(int layoutDirection) {
     super.onRtlPropertiesChanged(layoutDirection);
 
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       if (layoutDirection == LAYOUT_DIRECTION_RTL) {
         isRtl = true;
       } else {
@@ -870,7 +870,7 @@ public class DetailExpandTabView extends RelativeLayout
       this.greyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.greyPaint.setColor(focusLineColor);
 
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         setForceDarkAllowed(false);
       }
     }

@@ -126,7 +126,7 @@ public class ObservableScrollView extends CdoScrollView {
 
                 ((OverScroller) scrollerField.get(this)).startScroll(getScrollX(), scrollY, 0, dy, duration);
                 // Only the vertical delta is animated in this branch; dx has no effect here.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     postInvalidateOnAnimation();
                 } else {
                     postInvalidate();

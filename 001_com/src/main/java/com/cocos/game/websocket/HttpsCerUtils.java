@@ -61,7 +61,7 @@ public class HttpsCerUtils {
 
 
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            if(Build.VERSION.SDK_INT >= 26){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 sslContext.init(null, tmf.getTrustManagers(), SecureRandom.getInstanceStrong());
             }else{
                 sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());

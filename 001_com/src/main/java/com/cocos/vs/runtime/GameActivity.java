@@ -2277,7 +2277,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
      */
     public void hideVirtualButton(boolean isHide) {
         Activity homeActivity = mActivity.get();
-        if (Build.VERSION.SDK_INT >= 19 && homeActivity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && homeActivity != null) {
             List<Integer> flags = new ArrayList<>();
             Integer immersiveFlag = getConstantValue(View.class, "SYSTEM_UI_FLAG_HIDE_NAVIGATION");
             flags.add(immersiveFlag);

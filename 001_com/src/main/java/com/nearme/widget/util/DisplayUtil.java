@@ -71,7 +71,7 @@ public class DisplayUtil {
             if (statusBarManager == null) {
                 return;
             }
-            Method method = Build.VERSION.SDK_INT <= 16 ? statusBarManager.getClass().getMethod("collapse", new Class[0]) : statusBarManager.getClass().getMethod("collapsePanels", new Class[0]);
+            Method method = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? statusBarManager.getClass().getMethod("collapse", new Class[0]) : statusBarManager.getClass().getMethod("collapsePanels", new Class[0]);
             method.invoke(statusBarManager, new Object[0]);
         } catch (Exception e) {
             Log.d("UIUtil", "collapseStatusBar occur exception: " + e.getMessage());
@@ -233,7 +233,7 @@ public class DisplayUtil {
         if (context != null && (context instanceof Activity)) {
             boolean isRtl = false;
             Activity act = (Activity) context;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (act.getWindow().getDecorView().getLayoutDirection() == 1) {
                     isRtl = true;
                 }

@@ -41,7 +41,7 @@ public class DrawableFontUtil {
             // the original Resources are returned unchanged.
             if (displayMetrics != null && (configuration.fontScale != 1 || displayMetrics.scaledDensity != density *1)) {
                 configuration.fontScale = 1;
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     Context configurationContext = context.createConfigurationContext(configuration);
                     // 新建的 context 需要重新按基准宽度设置 density
                     DisplayScaleUtil.resetDensityForOrientation(configurationContext);

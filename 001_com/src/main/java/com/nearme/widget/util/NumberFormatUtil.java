@@ -231,7 +231,7 @@ public class NumberFormatUtil {
      */
     public static String formatCount(long countLong) {
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Reads the system locale, not the app locale, so an app-level language override has
             // no effect here.
             locale = Resources.getSystem().getConfiguration().getLocales().get(0);
@@ -261,7 +261,7 @@ public class NumberFormatUtil {
         }
         String str = "";
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
             locale = Resources.getSystem().getConfiguration().locale;
@@ -281,7 +281,7 @@ public class NumberFormatUtil {
 
     public static String formatCountNoSpace(long countLong) {
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
             locale = Resources.getSystem().getConfiguration().locale;

@@ -39,7 +39,7 @@ public class StatusView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Below API 21 the view collapses to 0x0 and takes no space; from 21 on it uses the
         // parent's width and barSize as height.
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), barSize);
         }else{
             setMeasuredDimension(0,0);

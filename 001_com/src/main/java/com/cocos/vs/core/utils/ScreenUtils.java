@@ -33,7 +33,7 @@ public final class ScreenUtils {
         }
 
         Point outPoint = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(outPoint);
         } else {
             wm.getDefaultDisplay().getSize(outPoint);
@@ -50,7 +50,7 @@ public final class ScreenUtils {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Cutout mode exists only from API 28, so it is applied only there.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             what(window);
         }
     }

@@ -77,7 +77,7 @@ public class BeautyScrollingTabView extends HorizontalScrollView implements
 				textSizeDimenRes);
 		mTabPadding = getResources().getDimensionPixelSize(AppResources.DimenRes.GcM6);
         setTextDefaultColor();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isLayoutRtl = (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
         }
 		setHorizontalScrollBarEnabled(false);
@@ -558,7 +558,7 @@ public class BeautyScrollingTabView extends HorizontalScrollView implements
     @Override
 	public void onRtlPropertiesChanged(int layoutDirection) {
         super.onRtlPropertiesChanged(layoutDirection);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 isLayoutRtl = true;
             } else {

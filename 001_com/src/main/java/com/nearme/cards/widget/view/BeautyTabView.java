@@ -83,7 +83,7 @@ public class BeautyTabView extends FrameLayout implements View.OnClickListener, 
     mTabTextSize = getResources().getDimensionPixelSize(tabTextSize);
     mTabPadding = getResources().getDimensionPixelSize(AppResources.DimenRes.GcM7);
     setTextDefaultColor();
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       isLayoutRtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
     }
   }

@@ -62,7 +62,7 @@ public class CdoRecyclerView extends RecyclerView implements ScrollStateView {
      * levels go through ViewCompat.
      */
     private void enableNestedScrolling() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setNestedScrollingEnabled(true);
         } else {
             ViewCompat.setNestedScrollingEnabled(this, true);
@@ -80,7 +80,7 @@ public class CdoRecyclerView extends RecyclerView implements ScrollStateView {
     protected void applySoftwareLayerOnOldDevices() {
         // Software layer only on API 11 to 18 and only when the device level is 1; every other
         // device keeps its default layer type.
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 18 && DeviceLevelUtil.getDeviceLevel() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 && DeviceLevelUtil.getDeviceLevel() == 1) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

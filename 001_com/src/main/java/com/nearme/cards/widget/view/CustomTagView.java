@@ -67,7 +67,7 @@ public class CustomTagView extends TextView {
     }
 
     private void initTagView() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.setForceDarkAllowed(false);
         }
         // The starting height comes from tag_height. createTagBackground may raise it later, but

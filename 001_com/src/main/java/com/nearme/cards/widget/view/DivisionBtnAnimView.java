@@ -109,7 +109,7 @@ public class DivisionBtnAnimView extends View {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onRtlPropertiesChanged(int layoutDirection) {
         super.onRtlPropertiesChanged(layoutDirection);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (layoutDirection == 1) {
                 this.rtl = true;
             } else {
@@ -128,7 +128,7 @@ public class DivisionBtnAnimView extends View {
         this.borderWidth = borderWidth;
         this.fillColor = fillColor;
         this.glowWidth = glowWidth;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.rtl = getLayoutDirection() == 1;
         } else {
             this.rtl = false;

@@ -270,7 +270,7 @@ public class ProgressBarSmooth extends View {
     public void setLightSweepAnimEnable(boolean lightSweepEnabled) {
         // The sweep is only possible on API 16 and above. It forces software layering, which
         // clipPath needs on older hardware rendering.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.lightSweepEnabled = lightSweepEnabled;
             if (this.lightSweepEnabled) {
                 if (this.getLayerType() != View.LAYER_TYPE_SOFTWARE) {
@@ -383,7 +383,7 @@ public class ProgressBarSmooth extends View {
 
     public void setLightSweepFeature(int colorEdge, int colorCenter, float widthRatio, float
             speedFactor) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return;
         }
         sweepColorStart = colorEdge;
@@ -555,7 +555,7 @@ public class ProgressBarSmooth extends View {
 
         public static LightSweepDrawable create(int colorStart, int colorEnd, int sweepWidth) {
             GradientDrawable lightSweepEffect = new GradientDrawable();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 lightSweepEffect.setColors(new int[] {colorStart, colorEnd});
                 lightSweepEffect.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             } else {

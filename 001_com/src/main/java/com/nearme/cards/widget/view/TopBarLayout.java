@@ -119,7 +119,7 @@ public class TopBarLayout extends LinearLayout implements View.OnClickListener {
         topBarHeight = actionBarHeight + this.statusBarHeight;
         // Only above API 19 is the content pushed down by the status bar height through top
         // padding; topBarHeight adds the status bar height on every API level.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setPadding(0, this.statusBarHeight, 0, 0);
         }
 

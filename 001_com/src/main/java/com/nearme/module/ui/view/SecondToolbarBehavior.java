@@ -148,7 +148,7 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<GcAppBarLa
             }
             alphaOffset = currentOffset;
             float alpha = Math.abs(alphaOffset) / ((float) (standardScrollHeight / 2));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 appBarLayout.setElevation(alpha * 8);
             }
         }

@@ -1185,7 +1185,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
     @SuppressWarnings("deprecation")
     public void hideVirtualButton(boolean isHide) {
         // 隐藏虚拟导航栏
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             Integer systemUiFlagHideNavigationValue = getConstantValue(View.class, "SYSTEM_UI_FLAG_HIDE_NAVIGATION");
             Integer systemUiFlagImmersiveStickyValue = getConstantValue(View.class, "SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
             List<Integer> constantValue = new ArrayList<>();

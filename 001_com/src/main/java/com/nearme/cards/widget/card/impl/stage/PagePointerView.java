@@ -49,7 +49,7 @@ public class PagePointerView extends LinearLayout {
                 params.leftMargin = margin;
                 // setMarginStart exists only from API 17, so leftMargin is also set for older
                 // devices.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     params.setMarginStart(margin);
                 }
             }
@@ -64,7 +64,7 @@ public class PagePointerView extends LinearLayout {
         setGravity(Gravity.CENTER);
         // setForceDarkAllowed exists only from API 29. Turning it off keeps the dot drawable from
         // being recolored by force dark.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setForceDarkAllowed(false);
         }
     }
