@@ -138,7 +138,7 @@ public class ColorAnimButton extends Button {
             }
         } else if (typefaceStyle == 1 || typefaceStyle == 3) {
             getPaint().setFakeBoldText(true);
-            setTypeface(Typeface.defaultFromStyle(0));
+            setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else {
             getPaint().setFakeBoldText(false);
         }

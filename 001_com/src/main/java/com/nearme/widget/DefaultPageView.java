@@ -109,9 +109,9 @@ public class DefaultPageView extends PageView {
      */
     private void initDefaultViews() {
         setLoadingView(View.inflate(getContext(), R.layout.page_view_loading, null),
-                new FrameLayout.LayoutParams(-1, -1));
-        setNoDataView(R.layout.page_view_no_data, new FrameLayout.LayoutParams(-1, -1));
-        setLoadErrorView(createErrorView(), new FrameLayout.LayoutParams(-1, -1));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        setNoDataView(R.layout.page_view_no_data, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        setLoadErrorView(createErrorView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

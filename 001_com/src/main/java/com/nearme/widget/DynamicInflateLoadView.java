@@ -83,7 +83,7 @@ public class DynamicInflateLoadView extends PageView {
         // An index of -1 means no loading view has been added yet. It is inflated once and fills
         // the parent.
         if(-1 == loadingIndex) {
-            setLoadingView(View.inflate(getContext(), R.layout.page_view_loading,null),new FrameLayout.LayoutParams(-1,-1));
+            setLoadingView(View.inflate(getContext(), R.layout.page_view_loading,null),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         
         super.hideAll();
@@ -208,7 +208,7 @@ public class DynamicInflateLoadView extends PageView {
         // The error view is created lazily so that errorImage and errorText are set before they
         // are used below.
         if(-1 == errorIndex) {
-            setLoadErrorView(inflateErrorView(), new FrameLayout.LayoutParams(-1,-1));
+            setLoadErrorView(inflateErrorView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
         
         super.showError(errorMsg, errorCode, needLoadMoreContent, isNetNeedLoadMore);
@@ -267,7 +267,7 @@ public class DynamicInflateLoadView extends PageView {
 	public void showLoading() {
         // The no-data layout is inflated once, on first use.
         if(-1 == noDataIndex) {
-        	setNoDataView(R.layout.page_view_no_data,new FrameLayout.LayoutParams(-1, -1));
+        	setNoDataView(R.layout.page_view_no_data,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
         
         super.showLoading();
@@ -276,7 +276,7 @@ public class DynamicInflateLoadView extends PageView {
     @Override
     public void showMessage(String message) {
         if(-1 == noDataIndex) {
-            setNoDataView(R.layout.page_view_no_data,new FrameLayout.LayoutParams(-1, -1));
+            setNoDataView(R.layout.page_view_no_data,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         
         // The index is checked again because the view is only looked up if setNoDataView actually

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -137,7 +138,7 @@ public class ExpandTabView extends RelativeLayout implements OnClickListener, Va
 
     private TextView createTabView(Context context) {
         TextView tabView = new TextView(context);
-        tabView.setTextSize(0, tabTextSize); // Set size in pixels
+        tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
         tabView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         tabView.setSingleLine();
         tabView.setFocusable(true);
@@ -561,8 +562,8 @@ public class ExpandTabView extends RelativeLayout implements OnClickListener, Va
 
         public UnderlineView(Context context) {
             super(context);
-            leftPaint = new Paint(1);
-            rightPaint = new Paint(1);
+            leftPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            rightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             leftPaint.setColor(normalLineColor);
             rightPaint.setColor(focusLineColor);
         }

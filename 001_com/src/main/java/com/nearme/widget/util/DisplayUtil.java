@@ -45,12 +45,12 @@ public class DisplayUtil {
         if (NearDeviceUtil.getOsVersionCode() < 12) {
             paint.setFakeBoldText(bold);
             if (!bold) {
-                paint.setTypeface(Typeface.defaultFromStyle(0));
+                paint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         } else if (bold) {
             try {
                 paint.setFakeBoldText(false);
-                paint.setTypeface(Typeface.create("sans-serif-medium", 0));
+                paint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
             } catch (Throwable e) {
                 paint.setFakeBoldText(false);
                 e.printStackTrace();
@@ -58,7 +58,7 @@ public class DisplayUtil {
         } else {
             try {
                 paint.setFakeBoldText(false);
-                paint.setTypeface(Typeface.defaultFromStyle(0));
+                paint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
@@ -234,7 +234,7 @@ public class DisplayUtil {
             boolean isRtl = false;
             Activity act = (Activity) context;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                if (act.getWindow().getDecorView().getLayoutDirection() == 1) {
+                if (act.getWindow().getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     isRtl = true;
                 }
                 return isRtl;
@@ -289,11 +289,11 @@ public class DisplayUtil {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         v.setAlpha(alpha);
                         return false;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         v.setAlpha(1.0f);
                         return false;
                     default:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ListView;
@@ -121,7 +122,7 @@ public abstract class BaseBookItemView
       return;
     TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -DrawableUtil.dip2px(getContext(), 10.0F));
     localTranslateAnimation.setDuration(300L);
-    localTranslateAnimation.setRepeatMode(2);
+    localTranslateAnimation.setRepeatMode(Animation.REVERSE);
     localTranslateAnimation.setRepeatCount(1);
     localTranslateAnimation.setInterpolator(new DecelerateInterpolator());
     this.btnDownload.startAnimation(localTranslateAnimation);
@@ -165,8 +166,8 @@ public abstract class BaseBookItemView
    */
   public void hideButton(ResourceBookingDto paramResourceBookingDto, BookingManager paramBookingManager)
   {
-    this.btnDownload.setVisibility(8);
-    this.bookBtnTxt.setVisibility(8);
+    this.btnDownload.setVisibility(View.GONE);
+    this.bookBtnTxt.setVisibility(View.GONE);
     if (this.appIcon.getTag() != null)
       ((DownloadStateListener)this.appIcon.getTag()).bind(paramResourceBookingDto, paramBookingManager, false);
   }
@@ -187,9 +188,9 @@ public abstract class BaseBookItemView
    */
   public void refreshDownloadStatus(ResourceBookingDto paramResourceBookingDto, BookingManager paramBookingManager)
   {
-    if ((this.bookBtnTxt.getVisibility() == 0) && (this.appTitle.getTag() != null))
+    if ((this.bookBtnTxt.getVisibility() == View.VISIBLE) && (this.appTitle.getTag() != null))
       paramBookingManager.addBookingListener(paramResourceBookingDto, (BookingStateListener)this.appTitle.getTag());
-    if (this.btnDownload.getVisibility() == 0)
+    if (this.btnDownload.getVisibility() == View.VISIBLE)
     {
       ResourceDto localResourceDto = paramResourceBookingDto.getResource();
       Object localObject = this.appIcon.getTag();
@@ -240,8 +241,8 @@ public abstract class BaseBookItemView
     }
     if ((paramResourceBookingDto.getBookingStatus() != 1) && (!paramBoolean.booleanValue()))
     {
-      this.btnDownload.setVisibility(8);
-      this.bookBtnTxt.setVisibility(0);
+      this.btnDownload.setVisibility(View.GONE);
+      this.bookBtnTxt.setVisibility(View.VISIBLE);
       BookingStateListener localBookingStateListener;
       if (this.appTitle.getTag() == null)
       {
@@ -266,8 +267,8 @@ public abstract class BaseBookItemView
     }
     else
     {
-      this.btnDownload.setVisibility(0);
-      this.bookBtnTxt.setVisibility(8);
+      this.btnDownload.setVisibility(View.VISIBLE);
+      this.bookBtnTxt.setVisibility(View.GONE);
       setOnClickLsn(true, paramResourceBookingDto, paramStatTracker, paramResourceDto, paramBookingManager, localAppItemInfo);
     }
   }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -82,7 +83,7 @@ public abstract class BaseVariousAppItemView extends BaseAppItemView {
         }
         super.initViews(context, attrs);
 
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
 
         setClipChildren(false);
         setClipToPadding(false);

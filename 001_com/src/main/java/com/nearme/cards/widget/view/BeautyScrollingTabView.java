@@ -382,8 +382,7 @@ public class BeautyScrollingTabView extends HorizontalScrollView implements
 
 		public TabStrip(Context context, AttributeSet attrs) {
 			super(context, attrs);
-			// 17 is the Gravity.CENTER constant.
-			setGravity(17);
+			setGravity(Gravity.CENTER);
 			// LinearLayout skips onDraw by default; this makes the indicator pass run.
 			setWillNotDraw(false);
 		}

@@ -61,15 +61,15 @@ public class DivisionBtnAnimView extends View {
 
     /**
      * The drawables follow this view's visibility on attach, so they resume only when the view is
-     * actually VISIBLE (0).
+     * actually VISIBLE.
      */
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.borderDrawable != null) {
-            this.borderDrawable.setVisible(getVisibility() == 0, false);
+            this.borderDrawable.setVisible(getVisibility() == View.VISIBLE, false);
         }
         if (this.fillDrawable != null) {
-            this.fillDrawable.setVisible(getVisibility() == 0, false);
+            this.fillDrawable.setVisible(getVisibility() == View.VISIBLE, false);
         }
     }
 
@@ -129,7 +129,7 @@ public class DivisionBtnAnimView extends View {
         this.fillColor = fillColor;
         this.glowWidth = glowWidth;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            this.rtl = getLayoutDirection() == 1;
+            this.rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         } else {
             this.rtl = false;
         }

@@ -135,7 +135,7 @@ public class DownloadButtonNoProgress extends DownloadButton {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean bool1 = paramMotionEvent.getAction() == 1;
+                boolean bool1 = paramMotionEvent.getAction() == MotionEvent.ACTION_UP;
                 long l1 = System.currentTimeMillis() - lastPressTime;
                 if ((l1 < 0L) || (l1 >= 66L)) {
                     l3 = 0L;

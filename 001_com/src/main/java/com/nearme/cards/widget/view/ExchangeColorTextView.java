@@ -43,8 +43,8 @@ public class ExchangeColorTextView extends ImageView {
     }
 
     private void initPaints() {
-        this.paint = new Paint(1);
-        this.ellipsizePaint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.ellipsizePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.setTextBoldStyle(true);
         this.startColor = this.getResources().getColor(R.color.main_theme_color);
         this.endColor = this.getResources().getColor(R.color.main_theme_color);

@@ -233,7 +233,7 @@ public class MainAction {
     public void makeToast(String text) {
         WebLog.logDebug("SafeHostWhiteList", "call makeToast, message = " + text);
         if (this.mSafeCheck.isAllowed()) {
-            Toast.makeText(AppUtil.getAppContext(), text, 0).show();
+            Toast.makeText(AppUtil.getAppContext(), text, Toast.LENGTH_SHORT).show();
         }
     }
 

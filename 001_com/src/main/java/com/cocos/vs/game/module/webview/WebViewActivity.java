@@ -102,8 +102,7 @@ public class WebViewActivity extends BaseMVPActivity<WebViewPresenter> implement
         setting.setUseWideViewPort(true);
         setting.setSavePassword(false);
         setting.setLoadWithOverviewMode(true);
-        // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every load goes to the network.
-        setting.setCacheMode(2);
+        setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         setting.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
