@@ -9,8 +9,8 @@ class ClickDelayRunnable implements Runnable {
     final DownloadButtonNoProgress owner;
     final boolean shouldClick;
 
-    ClickDelayRunnable(DownloadButtonNoProgress progress, boolean clickable) {
-        owner = progress;
+    ClickDelayRunnable(DownloadButtonNoProgress button, boolean clickable) {
+        owner = button;
         shouldClick = clickable;
     }
 

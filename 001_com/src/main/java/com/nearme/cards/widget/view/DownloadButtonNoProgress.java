@@ -35,10 +35,10 @@ public class DownloadButtonNoProgress extends DownloadButton {
     DownloadAutoZoomTextView hintText;
     private boolean needAdjustTextSize;
 
-    public DownloadButtonNoProgress(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public DownloadButtonNoProgress(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // The layout is inflated into this view, so the child lookups below depend on its ids.
-        LayoutInflater.from(paramContext).inflate(AppResources.LayoutRes.download_button, this, true);
+        LayoutInflater.from(context).inflate(AppResources.LayoutRes.download_button, this, true);
         setClipChildren(false);
         setClipToPadding(false);
         // The parent is normally still null inside the constructor, so this usually has no effect.
@@ -49,11 +49,11 @@ public class DownloadButtonNoProgress extends DownloadButton {
         ColorUtils.setTextBold(hintText.getPaint(), true);
         downloadBtn = (Button) findViewById(AppResources.IdRes.btn_download);
         btnHelper = new ProgressAnimContract(downloadBtn);
-        TypedArray a = paramContext
-                .obtainStyledAttributes(paramAttributeSet,
+        TypedArray a = context
+                .obtainStyledAttributes(attrs,
                         AppResources.StyleableRes.DownloadButtonNoProgress, 0, 0);
         bgColor = a.getColor(AppResources.StyleableRes.DownloadButtonNoProgress_bgColor,
-                paramContext.getResources().getColor(AppResources.ColorRes.main_theme_color_light));
+                context.getResources().getColor(AppResources.ColorRes.main_theme_color_light));
         a.recycle();
         cornerRadius = getResources()
                 .getDimensionPixelOffset(AppResources.DimenRes.list_button_corner_radius);
@@ -63,8 +63,8 @@ public class DownloadButtonNoProgress extends DownloadButton {
         NightModeUtil.disableForceDark(new View[]{this});
     }
 
-    private void setOperaText(String paramString) {
-        hintText.setTextSuitable(paramString);
+    private void setOperaText(String text) {
+        hintText.setTextSuitable(text);
     }
 
     public boolean isBoldText() {
@@ -76,24 +76,24 @@ public class DownloadButtonNoProgress extends DownloadButton {
      * layout params, so otherwise the check repeats on every measure.
      */
     public void enforceMinWidth() {
-        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) downloadBtn
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) downloadBtn
                 .getLayoutParams();
-        if (localLayoutParams == null) {
+        if (params == null) {
             return;
         }
-        int i = getContext().getResources()
+        int minWidth = getContext().getResources()
                 .getDimensionPixelSize(AppResources.DimenRes.list_item_btn_width_oversea);
-        if (localLayoutParams.width < i) {
-            localLayoutParams.width = i;
-            downloadBtn.setLayoutParams(localLayoutParams);
+        if (params.width < minWidth) {
+            params.width = minWidth;
+            downloadBtn.setLayoutParams(params);
         }
-        localLayoutParams = (RelativeLayout.LayoutParams) hintText.getLayoutParams();
-        if (localLayoutParams == null) {
+        params = (RelativeLayout.LayoutParams) hintText.getLayoutParams();
+        if (params == null) {
             return;
         }
-        if (localLayoutParams.width < i) {
-            localLayoutParams.width = i;
-            hintText.setLayoutParams(localLayoutParams);
+        if (params.width < minWidth) {
+            params.width = minWidth;
+            hintText.setLayoutParams(params);
         }
         widthAdjusted = true;
     }
@@ -113,11 +113,11 @@ public class DownloadButtonNoProgress extends DownloadButton {
         return hintText.getTextSize();
     }
 
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if ((!widthAdjusted) && (AppUtil.isOversea())) {
             enforceMinWidth();
         }
-        super.onMeasure(paramInt1, paramInt2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
@@ -125,9 +125,9 @@ public class DownloadButtonNoProgress extends DownloadButton {
      * ms later gives a 46 ms delay, so the press animation shows. A negative elapsed time from a
      * clock change means no delay.
      */
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        long l3;
-        switch (paramMotionEvent.getAction()) {
+    public boolean onTouchEvent(MotionEvent event) {
+        long delay;
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastPressTime = System.currentTimeMillis();
                 btnHelper.cancel();
@@ -135,18 +135,17 @@ public class DownloadButtonNoProgress extends DownloadButton {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean bool1 = paramMotionEvent.getAction() == MotionEvent.ACTION_UP;
-                long l1 = System.currentTimeMillis() - lastPressTime;
-                if ((l1 < 0L) || (l1 >= 66L)) {
-                    l3 = 0L;
+                boolean isUp = event.getAction() == MotionEvent.ACTION_UP;
+                long elapsed = System.currentTimeMillis() - lastPressTime;
+                if ((elapsed < 0L) || (elapsed >= 66L)) {
+                    delay = 0L;
                 } else {
-                    l3 = 66L - l1;
+                    delay = 66L - elapsed;
                 }
                 // Only an UP inside the bounds clicks; CANCEL or an UP outside still plays the
                 // release animation.
-                boolean bool2 = (bool1) && (isTouchInside(paramMotionEvent));
-                Runnable localRunnable = new ClickDelayRunnable(this, bool2);
-                postDelayed(localRunnable, l3);
+                boolean shouldClick = (isUp) && (isTouchInside(event));
+                postDelayed(new ClickDelayRunnable(this, shouldClick), delay);
                 break;
             default:
         }
@@ -199,35 +198,35 @@ public class DownloadButtonNoProgress extends DownloadButton {
         hintText.setTextColor(paramInt);
     }
 
-    private boolean isTouchInside(MotionEvent paramMotionEvent) {
-        float f1 = paramMotionEvent.getX();
-        float f2 = paramMotionEvent.getY();
-        float f3 = getWidth();
-        float f4 = getHeight();
-        return (f1 >= 0.0F) && (f1 <= f3) && (f2 >= 0.0F) && (f2 <= f4);
+    private boolean isTouchInside(MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
+        float width = getWidth();
+        float height = getHeight();
+        return (x >= 0.0F) && (x <= width) && (y >= 0.0F) && (y <= height);
     }
 
-    public void setStatusWithColor(int paramInt1, String paramString, int paramInt2) {
+    public void setStatusWithColor(int textColor, String text, int backgroundColor) {
         // Only the hint text changes when colorChangeEnabled is false; a null label leaves the
         // text as it is.
-        if ((paramInt1 != getTextColor()) && (colorChangeEnabled)) {
-            setTextColor(paramInt1);
+        if ((textColor != getTextColor()) && (colorChangeEnabled)) {
+            setTextColor(textColor);
         }
         if (colorChangeEnabled) {
-            bgColor = paramInt2;
+            bgColor = backgroundColor;
             bgDrawable.setColor(bgColor);
         }
-        if (((hintText.getText() == null) && (paramString != null)) || ((hintText.getText() != null)
-                && (paramString != null) && (!hintText.getText().toString().equals(paramString)))) {
-            setOperaText(paramString);
+        if (((hintText.getText() == null) && (text != null)) || ((hintText.getText() != null)
+                && (text != null) && (!hintText.getText().toString().equals(text)))) {
+            setOperaText(text);
         }
         // A null label makes the description start with "null".
-        setContentDescription(paramString+getResources().getString(AppResources.StringRes.button_suffix_for_talk_back));
+        setContentDescription(text+getResources().getString(AppResources.StringRes.button_suffix_for_talk_back));
     }
 
-    public void setStatusWithSize(int paramInt1, String paramString, int paramInt2,
-            float paramFloat) {
-        setStatusWithColor(paramInt1, paramString, paramInt2);
+    public void setStatusWithSize(int textColor, String text, int backgroundColor,
+            float progress) {
+        setStatusWithColor(textColor, text, backgroundColor);
     }
 
     public GradientDrawable createBgDrawable(int paramInt) {
