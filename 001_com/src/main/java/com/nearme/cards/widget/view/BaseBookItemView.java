@@ -53,16 +53,16 @@ public abstract class BaseBookItemView
   private int mCurrentStatus;
   private int mHighLightColor = 0;
 
-  public BaseBookItemView(Context paramContext)
+  public BaseBookItemView(Context context)
   {
-    super(paramContext);
-    initViews(paramContext, null);
+    super(context);
+    initViews(context, null);
   }
 
-  public BaseBookItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public BaseBookItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initViews(paramContext, paramAttributeSet);
+    super(context, attrs);
+    initViews(context, attrs);
   }
 
   /**
@@ -101,31 +101,31 @@ public abstract class BaseBookItemView
    * Records the new status before comparing. The install-finished animation fires only on an
    * INSTALLING to INSTALLED change, so repeated callbacks with the same status never retrigger it.
    */
-  private void refreshDownloadBtn(AppItemInfo paramAppItemInfo, ResourceBookingDto paramResourceBookingDto)
+  private void refreshDownloadBtn(AppItemInfo info, ResourceBookingDto booking)
   {
-    int i = this.mCurrentStatus;
-    this.mCurrentStatus = paramAppItemInfo.status;
-    DownloadStatus localDownloadStatus = DownloadStatus.fromValue(this.mCurrentStatus);
-    if ((i != this.mCurrentStatus) && (DownloadStatus.fromValue(i) == DownloadStatus.INSTALLING) && (localDownloadStatus == DownloadStatus.INSTALLED))
+    int oldStatus = this.mCurrentStatus;
+    this.mCurrentStatus = info.status;
+    DownloadStatus newStatus = DownloadStatus.fromValue(this.mCurrentStatus);
+    if ((oldStatus != this.mCurrentStatus) && (DownloadStatus.fromValue(oldStatus) == DownloadStatus.INSTALLING) && (newStatus == DownloadStatus.INSTALLED))
       tryStartShakeAnimOnInstallOver();
-    setDLBtnStyle(this.btnDownload, paramAppItemInfo, paramResourceBookingDto);
+    setDLBtnStyle(this.btnDownload, info, booking);
     alineDrawProgress();
   }
 
   /**
-   * Bounces the download button up 10dp and back: with repeat mode 2 (reverse) and one repeat, it
+   * Bounces the download button up 10dp and back: with reverse repeat mode and one repeat, it
    * moves out for 300ms and returns for 300ms.
    */
   private void startDownloadTipOpenAnimation()
   {
     if (this.btnDownload == null)
       return;
-    TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -DrawableUtil.dip2px(getContext(), 10.0F));
-    localTranslateAnimation.setDuration(300L);
-    localTranslateAnimation.setRepeatMode(Animation.REVERSE);
-    localTranslateAnimation.setRepeatCount(1);
-    localTranslateAnimation.setInterpolator(new DecelerateInterpolator());
-    this.btnDownload.startAnimation(localTranslateAnimation);
+    TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -DrawableUtil.dip2px(getContext(), 10.0F));
+    animation.setDuration(300L);
+    animation.setRepeatMode(Animation.REVERSE);
+    animation.setRepeatCount(1);
+    animation.setInterpolator(new DecelerateInterpolator());
+    this.btnDownload.startAnimation(animation);
   }
 
   public void alineDrawProgress()
@@ -164,12 +164,12 @@ public abstract class BaseBookItemView
    * Hides both buttons and deactivates the tagged download listener, so later status callbacks no
    * longer redraw this row.
    */
-  public void hideButton(ResourceBookingDto paramResourceBookingDto, BookingManager paramBookingManager)
+  public void hideButton(ResourceBookingDto booking, BookingManager manager)
   {
     this.btnDownload.setVisibility(View.GONE);
     this.bookBtnTxt.setVisibility(View.GONE);
     if (this.appIcon.getTag() != null)
-      ((DownloadStateListener)this.appIcon.getTag()).bind(paramResourceBookingDto, paramBookingManager, false);
+      ((DownloadStateListener)this.appIcon.getTag()).bind(booking, manager, false);
   }
 
   protected abstract void initViews(Context paramContext, AttributeSet paramAttributeSet);
@@ -182,28 +182,28 @@ public abstract class BaseBookItemView
   }
 
   /**
-   * Re-registers the tagged listeners with the manager, each only while its button is visible (0
-   * is View.VISIBLE). Nothing happens if the icon tag is not a DownloadStateListener or the
+   * Re-registers the tagged listeners with the manager, each only while its button is visible.
+   * Nothing happens if the icon tag is not a DownloadStateListener or the
    * manager has no download info.
    */
-  public void refreshDownloadStatus(ResourceBookingDto paramResourceBookingDto, BookingManager paramBookingManager)
+  public void refreshDownloadStatus(ResourceBookingDto booking, BookingManager manager)
   {
     if ((this.bookBtnTxt.getVisibility() == View.VISIBLE) && (this.appTitle.getTag() != null))
-      paramBookingManager.addBookingListener(paramResourceBookingDto, (BookingStateListener)this.appTitle.getTag());
+      manager.addBookingListener(booking, (BookingStateListener)this.appTitle.getTag());
     if (this.btnDownload.getVisibility() == View.VISIBLE)
     {
-      ResourceDto localResourceDto = paramResourceBookingDto.getResource();
-      Object localObject = this.appIcon.getTag();
-      if (localObject != null)
+      ResourceDto resource = booking.getResource();
+      Object tag = this.appIcon.getTag();
+      if (tag != null)
       {
-        if (!(localObject instanceof DownloadStateListener))
+        if (!(tag instanceof DownloadStateListener))
           return;
-        AppItemInfo localAppItemInfo = paramBookingManager.getDownloadInfo(localResourceDto);
-        if (localAppItemInfo != null)
+        AppItemInfo info = manager.getDownloadInfo(resource);
+        if (info != null)
         {
-          refreshDownloadBtn(localAppItemInfo, paramResourceBookingDto);
+          refreshDownloadBtn(info, booking);
           alineDrawProgress();
-          paramBookingManager.addDownloadListener(localResourceDto, (DownloadStateListener)localObject);
+          manager.addDownloadListener(resource, (DownloadStateListener)tag);
         }
       }
     }
@@ -422,16 +422,16 @@ public abstract class BaseBookItemView
   protected void tryStartShakeAnimOnInstallOver()
   {
     // walk up to the enclosing list view, at most 30 levels
-    ViewParent localObject = getParent();
-    int i = 0;
-    while ((localObject != null) && (!(localObject instanceof ListView)) && (i < 30))
+    ViewParent parent = getParent();
+    int depth = 0;
+    while ((parent != null) && (!(parent instanceof ListView)) && (depth < 30))
     {
-      localObject = localObject.getParent();
-      i += 1;
+      parent = parent.getParent();
+      depth += 1;
     }
-    if (localObject instanceof Scrollable)
+    if (parent instanceof Scrollable)
     {
-      if (((Scrollable)localObject).getScrolling())
+      if (((Scrollable)parent).getScrolling())
         return;
       startDownloadTipOpenAnimation();
     }
@@ -611,13 +611,13 @@ public abstract class BaseBookItemView
      * count is bumped and the next forum open is flagged.
      */
     @Override
-    public void onBookingChanged(BookingChange paramBookingChange)
+    public void onBookingChanged(BookingChange change)
     {
-      if (paramBookingChange.pkgName.equals(this.booking.getResource().getPkgName()))
+      if (change.pkgName.equals(this.booking.getResource().getPkgName()))
       {
-        BaseBookItemView.this.setBookBtnStyle(paramBookingChange.status);
-        int i = paramBookingChange.status;
-        if ((i == 1) || (i == 3))
+        BaseBookItemView.this.setBookBtnStyle(change.status);
+        int status = change.status;
+        if ((status == 1) || (status == 3))
         {
           BaseBookItemView.this.addJoinPeopleNum(this.booking);
           BaseBookItemView.this.mBtnListener.setOpenForum(true);
