@@ -38,47 +38,47 @@ public final class LogRecord {
         return timestamp;
     }
 
-    private void setLevel(final byte paramInt) {
-        this.level = paramInt;
+    private void setLevel(final byte level) {
+        this.level = level;
     }
 
-    private void setTimestamp(final long paramLong) {
-        this.timestamp = paramLong;
+    private void setTimestamp(final long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    private void setFormatter(final LogFormatter paramFormatter) {
-        this.formatter = paramFormatter;
+    private void setFormatter(final LogFormatter formatter) {
+        this.formatter = formatter;
     }
 
     /**
      * Accepts only Strings, while the constructor allows any Object such as a Bitmap.
      */
-    private void setContent(final String paramString) {
-        this.content = paramString;
+    private void setContent(final String content) {
+        this.content = content;
     }
 
-    private void setExtras(final HashMap<String, String> paramHashMap) {
-        this.extras = paramHashMap;
+    private void setExtras(final HashMap<String, String> extras) {
+        this.extras = extras;
     }
 
-    private void setEnabled(final boolean paramBoolean) {
-        this.enabled = Boolean.valueOf(paramBoolean);
+    private void setEnabled(final boolean enabled) {
+        this.enabled = Boolean.valueOf(enabled);
     }
 
     private Object getContent() {
         return this.content;
     }
 
-    private void setThread(final String paramString) {
-        this.thread = paramString;
+    private void setThread(final String thread) {
+        this.thread = thread;
     }
 
     private String getThread() {
         return this.thread;
     }
 
-    private void setTag(final String paramString) {
-        this.tag = paramString;
+    private void setTag(final String tag) {
+        this.tag = tag;
     }
 
     private byte getLevel() {
