@@ -19,15 +19,15 @@ public class JsonParser {
      * is not a boolean.
      */
     public static Boolean getBoolean(JSONObject obj, String key) {
-        Boolean gravity = false;
+        Boolean value = false;
         if (obj != null && !TextUtils.isEmpty(key) && !obj.isNull(key)) {
             try {
-                gravity = obj.getBoolean(key);
+                value = obj.getBoolean(key);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return gravity;
+        return value;
     }
 
     /**
