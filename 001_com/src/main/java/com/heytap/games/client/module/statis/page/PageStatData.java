@@ -19,7 +19,7 @@ public class PageStatData {
     }
 
     public String getParam(String paramKey) {
-        return (String) this.params.get(paramKey);
+        return this.params.get(paramKey);
     }
 
     public Map<String, String> getParams() {
@@ -31,7 +31,7 @@ public class PageStatData {
     }
 
     public String getParamValue(String paramKey) {
-        return (String) this.params.get(paramKey);
+        return this.params.get(paramKey);
     }
 
     public Map<String, String> getExtras() {

@@ -137,7 +137,7 @@ public class PageStatHelper {
             Iterator intr = cmap.keySet().iterator();
             while (intr != null && intr.hasNext()) {
                 String key = (String) intr.next();
-                pmap.put("pre_" + key, (String) cmap.get(key));
+                pmap.put("pre_" + key, cmap.get(key));
             }
             // This is read only when a previous page exists. Without a previous node, the pre-stat
             // map is ignored.
@@ -145,7 +145,7 @@ public class PageStatHelper {
             Iterator itr2 = cmap.keySet().iterator();
             while (itr2 != null && itr2.hasNext()) {
                 String key = (String) itr2.next();
-                pmap.put("pre_" + key, (String) cmap.get(key));
+                pmap.put("pre_" + key, cmap.get(key));
             }
         }
         cmap = pageNode.getStatMap();
@@ -167,13 +167,13 @@ public class PageStatHelper {
             Iterator intr = cmap.keySet().iterator();
             while (intr != null && intr.hasNext()) {
                 String key = (String) intr.next();
-                pmap.put("pre_" + key, (String) cmap.get(key));
+                pmap.put("pre_" + key, cmap.get(key));
             }
             cmap = pageNode.getPreStatMap();
             Iterator itr2 = cmap.keySet().iterator();
             while (itr2 != null && itr2.hasNext()) {
                 String key = (String) itr2.next();
-                pmap.put("pre_" + key, (String) cmap.get(key));
+                pmap.put("pre_" + key, cmap.get(key));
             }
         }
         cmap = pageNode.getStatMap();
@@ -218,13 +218,13 @@ public class PageStatHelper {
                 Iterator intr = cmap.keySet().iterator();
                 while (intr != null && intr.hasNext()) {
                     String key = (String) intr.next();
-                    pmap.put("pre_" + key, (String) cmap.get(key));
+                    pmap.put("pre_" + key, cmap.get(key));
                 }
                 cmap = pageNode.getPreStatMap();
                 Iterator itr2 = cmap.keySet().iterator();
                 while (itr2 != null && itr2.hasNext()) {
                     String key = (String) itr2.next();
-                    pmap.put("pre_" + key, (String) cmap.get(key));
+                    pmap.put("pre_" + key, cmap.get(key));
                 }
             }
             // This is a fresh copy, so the action's stat values override the page's without
@@ -300,7 +300,7 @@ public class PageStatHelper {
         if (TextUtils.isEmpty(curPageId)) {
             curPageId = "";
         }
-        String prePageId = (String) pageParams.get("pre_page_num");
+        String prePageId = pageParams.get("pre_page_num");
         if (TextUtils.isEmpty(prePageId)) {
             prePageId = "";
         }
@@ -310,7 +310,7 @@ public class PageStatHelper {
         sb.append("[l:").append(launchId).append("]").append(enter ? "\n" : "");
         // The push tag appears only when launch params exist and contain a non-empty "push_num".
         if (!(launchParams == null || launchParams.isEmpty())) {
-            String pushId = (String) launchParams.get("push_num");
+            String pushId = launchParams.get("push_num");
             if (!TextUtils.isEmpty(pushId)) {
                 sb.append("[push:").append(pushId).append("]").append(enter ? "\n" : "");
             }
@@ -328,7 +328,7 @@ public class PageStatHelper {
         // non-empty.
         if (!(launchParams == null || launchParams.isEmpty())) {
             String launchId = LaunchStats.getLaunchId();
-            String pushId = (String) launchParams.get("push_num");
+            String pushId = launchParams.get("push_num");
             sb.append("[1:").append(launchId).append("]").append(enter ? "\n" : "");
             if (!TextUtils.isEmpty(pushId)) {
                 sb.append("[push:").append(pushId).append("]").append(enter ? "\n" : "");
@@ -363,7 +363,7 @@ public class PageStatHelper {
         if (pageNode != null) {
             Map<String, String> params = pageNode.getStatMap();
             if (params != null && params.containsKey("page_num")) {
-                pid = (String) params.get("page_num");
+                pid = params.get("page_num");
             }
         } else {
             StatLog.logError(PAGE_ACTION_TAG, "getPageId failed, " + pageId + " not existed! ");
@@ -381,7 +381,7 @@ public class PageStatHelper {
         if (prePageNode != null) {
             Map<String, String> params = prePageNode.getStatMap();
             if (params != null && params.containsKey("page_num")) {
-                pid = (String) params.get("page_num");
+                pid = params.get("page_num");
             }
         } else if (PageStatManager.logEnabled) {
             StatLog.logDebug(PAGE_ACTION_TAG, "getPrePageId failed, " + pageId + " not existed! ");
@@ -417,13 +417,13 @@ public class PageStatHelper {
                 Iterator intr = cmap.keySet().iterator();
                 while (intr != null && intr.hasNext()) {
                     String key = (String) intr.next();
-                    ppmap.put("pre_" + key, (String) cmap.get(key));
+                    ppmap.put("pre_" + key, cmap.get(key));
                 }
                 cmap = pageNode.getPreStatMap();
                 Iterator itr2 = cmap.keySet().iterator();
                 while (itr2 != null && itr2.hasNext()) {
                     String key = (String) itr2.next();
-                    ppmap.put("pre_" + key, (String) cmap.get(key));
+                    ppmap.put("pre_" + key, cmap.get(key));
                 }
             }
             pmap.putAll(ppmap);
@@ -482,7 +482,7 @@ public class PageStatHelper {
     private static StringBuilder appendEntryIfPresent(StringBuilder sb, List<String> keys, String key, Map<String, String> map) {
         if (keys.contains(key)) {
             keys.remove(key);
-            sb.append("[").append(key).append(":").append((String) map.get(key)).append("],");
+            sb.append("[").append(key).append(":").append(map.get(key)).append("],");
         }
         return sb;
     }
@@ -491,9 +491,9 @@ public class PageStatHelper {
      * Must be called only while the iterator hasNext. It removes the key it prints.
      */
     public static StringBuilder appendAndRemoveEntry(StringBuilder sb, Iterator<String> intr, Map<String, String> map) {
-        String key = (String) intr.next();
+        String key = intr.next();
         intr.remove();
-        sb.append("[").append(key).append(":").append((String) map.get(key)).append("],");
+        sb.append("[").append(key).append(":").append(map.get(key)).append("],");
         return sb;
     }
 }

@@ -71,7 +71,7 @@ public class PageStatManager {
      * the old id, and the mismatch is logged. When both ids are empty, the case is only logged.
      */
     private void checkPageId(String key, String oldId, Map<String, String> statMap) {
-        String newId = statMap == null ? null : (String) statMap.get("page_num");
+        String newId = statMap == null ? null : statMap.get("page_num");
         if (!this.isEmptyPageId(oldId) && (this.isEmptyPageId(newId) || !oldId.equalsIgnoreCase(newId))) {
             if (statMap != null) {
                 statMap.remove("page_num");
@@ -106,7 +106,7 @@ public class PageStatManager {
                         // The key is the StatPageNode the reference was created with in
                         // addPageWithParent, so it is still reachable after the page object itself
                         // is gone.
-                        StatPageNode statPage = (StatPageNode) reference.getKey();
+                        StatPageNode statPage = reference.getKey();
                         if (statPage == null) {
                             if (PageStatManager.logEnabled) {
                                 StatLog.logDebug("stat_page", "recycle: reference: " + reference.get() + " statPage: " + null);
@@ -284,7 +284,7 @@ public class PageStatManager {
             stack.push(node);
 
             while(!stack.isEmpty()) {
-                StatPageNode statPage = (StatPageNode)stack.pop();
+                StatPageNode statPage = stack.pop();
                 if (statPage.getKey().equalsIgnoreCase(key)) {
                     return statPage;
                 }
@@ -330,9 +330,9 @@ public class PageStatManager {
                 stack.push(node);
 
                 while(!stack.isEmpty()) {
-                    StatPageNode bestPage2 = (StatPageNode)stack.pop();
+                    StatPageNode bestPage2 = stack.pop();
                     if (bestPage2 != null && !bestPage2.isDestroyed() && bestPage2.isVisible()) {
-                        String pageId = (String)bestPage2.getStatMap().get("page_num");
+                        String pageId = bestPage2.getStatMap().get("page_num");
                         if (!this.isEmptyPageId(pageId)) {
                             bestPage = bestPage2;
                             ++count;
@@ -369,7 +369,7 @@ public class PageStatManager {
                 if (bestPage == null) {
                     message = "getCurrentPage: is empty: " + (statPage == null ? "null" : "no page id: " + statPage.getKey());
                 } else if (count > 1) {
-                    message = "getCurrentPage: multi page: " + bestPage.getKey() + ((String)bestPage.getStatMap().get("page_num"));
+                    message = "getCurrentPage: multi page: " + bestPage.getKey() + bestPage.getStatMap().get("page_num");
                 }
 
                 if (!TextUtils.isEmpty(message)) {
@@ -393,7 +393,7 @@ public class PageStatManager {
     protected String getCurrentPageId() {
         StatPageNode statPage = this.getCurrentPage();
         // This can return null when the current page never received a "page_num".
-        return statPage == null ? "" : (String)statPage.getStatMap().get("page_num");
+        return statPage == null ? "" : statPage.getStatMap().get("page_num");
     }
 
     protected String getCurrentPageName() {
@@ -413,7 +413,7 @@ public class PageStatManager {
         } else {
             StatPageNode prePage = statPage.getPrePage();
             // This returns null if the parent has no "page_num".
-            return prePage != null ? (String)prePage.getStatMap().get("page_num") : "";
+            return prePage != null ? prePage.getStatMap().get("page_num") : "";
         }
     }
 

@@ -96,7 +96,7 @@ public class StatResourceManager {
         PageStatData resourceData;
         synchronized (lock) {
             KeyedWeakReference<String, Object> ref = (KeyedWeakReference) resourcesByName.get(key);
-            resourceData = ref == null ? null : (PageStatData) refToResource.get(ref);
+            resourceData = ref == null ? null : refToResource.get(ref);
         }
         if (resourceData == null) {
             StatLog.logError(TAG, "getResource: " + resource + " , is null!");
