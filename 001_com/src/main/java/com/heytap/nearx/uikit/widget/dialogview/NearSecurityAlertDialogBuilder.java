@@ -268,7 +268,7 @@ public class NearSecurityAlertDialogBuilder extends NearAlertDialogBuilder {
         }
         View messageView = dialog.findViewById(android.R.id.message);
         if (messageView instanceof TextView) {
-            float textFontScale = (float) context.getResources().getConfiguration().fontScale;
+            float textFontScale = context.getResources().getConfiguration().fontScale;
             // The scaled size is truncated to whole pixels before it is applied.
             int textSizePx = (int) NearChangeTextUtil
                     .getSuitableFontSize(context.getResources().getDimensionPixelSize(

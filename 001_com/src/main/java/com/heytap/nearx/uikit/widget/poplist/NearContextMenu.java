@@ -45,7 +45,7 @@ public class NearContextMenu {
         }
         ArrayList<PopupListItem> items = new ArrayList<>();
         for (int i = 0; i < menu.getNonActionItems().size(); i++) {
-            MenuItemImpl menuItem = (MenuItemImpl) menu.getNonActionItems().get(i);
+            MenuItemImpl menuItem = menu.getNonActionItems().get(i);
             items.add(
                     new PopupListItem(menuItem.getIcon(),
                             menuItem.getTitle().toString(),

@@ -416,7 +416,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
             } else if (x > width - getPaddingRight()) {
                 fraction = 1;
             } else {
-                fraction = (float) (x - getPaddingLeft()) / range;
+                fraction = (x - getPaddingLeft()) / range;
             }
         } else {
             if (x > width - getPaddingRight()) {
@@ -424,7 +424,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
             } else if (x < getPaddingLeft()) {
                 fraction = 1;
             } else {
-                fraction = (float) (range - x + getPaddingLeft()) / range;
+                fraction = (range - x + getPaddingLeft()) / range;
             }
         }
         // Between range + paddingLeft and width - paddingRight the fraction can exceed 1. For

@@ -578,7 +578,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
             } else {
                 // RTL measures from the right, so x at the left padding gives fraction 1 and x at
                 // the right end gives about 0.
-                fraction = (float) (availableWidth - x + getPaddingLeft()) / availableWidth;
+                fraction = (availableWidth - x + getPaddingLeft()) / availableWidth;
             }
         } else {
             if (x < getPaddingLeft()) {
@@ -586,7 +586,7 @@ public class NearIntentSeekBar extends View implements PhysicsWorld.PositionList
             } else if (x > width - getPaddingRight()) {
                 fraction = FULL_FRACTION;
             } else {
-                fraction = (float) (x - getPaddingLeft()) / availableWidth;
+                fraction = (x - getPaddingLeft()) / availableWidth;
             }
         }
         // Only the upper bound is capped here. A negative fraction is possible only through the

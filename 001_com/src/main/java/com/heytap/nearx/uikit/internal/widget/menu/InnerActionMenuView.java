@@ -65,7 +65,7 @@ public class InnerActionMenuView extends ActionMenuView {
         excludedClasses = new ArrayList();
         showIcons = true;
         colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.nx_toolbar_popup_window_color));
-        delegate = (InnerActionMenuViewDelegate) Delegates.getDelegate();
+        delegate = Delegates.getDelegate();
         menuViewPadding = getResources().getDimensionPixelSize(R.dimen.NXcolor_actionbar_menuview_padding);
         itemSpacing = getResources().getDimensionPixelSize(R.dimen.NXcolor_actionbar_menuitemview_item_spacing);
         popupWindow = new NearPopupListWindow(context);
@@ -98,7 +98,7 @@ public class InnerActionMenuView extends ActionMenuView {
                     popupItems.clear();
                     if (menu != null) {
                         for (int i = 0; i < menu.getNonActionItems().size(); i++) {
-                            currentItem = (MenuItemImpl) menu.getNonActionItems().get(i);
+                            currentItem = menu.getNonActionItems().get(i);
                             if (showIcons && currentItem.getIcon() != null) {
                                 // Insertion at index i keeps popup positions equal to non-action
                                 // item indexes, which the item click listener relies on.

@@ -49,32 +49,32 @@ public final class InnerActionMenuViewTheme2 implements InnerActionMenuViewDeleg
     public void styleMenuItem(Resources resources, View view, MenuBuilder menu, int index, StyleSpan boldSpan, ForegroundColorSpan colorSpan, boolean hasIcons) {
         // Index is a child position used as an action-item index; children past the action items
         // are skipped by the size check.
-        if (menu.getActionItems().size() > index && ((MenuItemImpl) menu.getActionItems().get(index)).getIcon() == null) {
+        if (menu.getActionItems().size() > index && menu.getActionItems().get(index).getIcon() == null) {
             int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, view.getResources().getDisplayMetrics());
             view.setMinimumWidth(heightPx);
-            if (menu.getActionItems().size() > index && menu.getActionItems().get(index) != null && ((MenuItemImpl) menu.getActionItems().get(index)).getTitle() != null) {
+            if (menu.getActionItems().size() > index && menu.getActionItems().get(index) != null && menu.getActionItems().get(index).getTitle() != null) {
                 // Bold is added only when the default language is English; the color span is
                 // applied either way.
                 if (Locale.getDefault().getLanguage().equals("en")) {
-                    SpannableString spannableString = new SpannableString(((MenuItemImpl) menu.getActionItems().get(index)).getTitle().toString().toUpperCase());
+                    SpannableString spannableString = new SpannableString(menu.getActionItems().get(index).getTitle().toString().toUpperCase());
                     // The span end uses the original title length, which assumes upper-casing does
                     // not change the length of the string.
-                    spannableString.setSpan(boldSpan, 0, ((MenuItemImpl) menu.getActionItems().get(index)).getTitle().toString().length(), 17);
-                    spannableString.setSpan(colorSpan, 0, ((MenuItemImpl) menu.getActionItems().get(index)).getTitle().toString().length(), 17);
-                    ((MenuItemImpl) menu.getActionItems().get(index)).setTitle(spannableString);
+                    spannableString.setSpan(boldSpan, 0, menu.getActionItems().get(index).getTitle().toString().length(), 17);
+                    spannableString.setSpan(colorSpan, 0, menu.getActionItems().get(index).getTitle().toString().length(), 17);
+                    menu.getActionItems().get(index).setTitle(spannableString);
                 } else {
-                    SpannableString spannableString2 = new SpannableString(((MenuItemImpl) menu.getActionItems().get(index)).getTitle().toString().toUpperCase());
-                    spannableString2.setSpan(colorSpan, 0, ((MenuItemImpl) menu.getActionItems().get(index)).getTitle().toString().length(), 17);
-                    ((MenuItemImpl) menu.getActionItems().get(index)).setTitle(spannableString2);
+                    SpannableString spannableString2 = new SpannableString(menu.getActionItems().get(index).getTitle().toString().toUpperCase());
+                    spannableString2.setSpan(colorSpan, 0, menu.getActionItems().get(index).getTitle().toString().length(), 17);
+                    menu.getActionItems().get(index).setTitle(spannableString2);
                 }
             }
         } else {
             if (menu.getActionItems().size() > index && hasIcons) {
-                Drawable drawable = ((MenuItemImpl) menu.getActionItems().get(index)).getIcon();
+                Drawable drawable = menu.getActionItems().get(index).getIcon();
                 // The icon is tinted with the popup window color before being set back onto the
                 // item.
                 NearDrawableUtil.tintDrawable(drawable, resources.getColor(R.color.nx_toolbar_popup_window_color));
-                ((MenuItemImpl) menu.getActionItems().get(index)).setIcon(drawable);
+                menu.getActionItems().get(index).setIcon(drawable);
             }
             // Icon items get a minimum width of 48dp.
             int pixelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48.0f, view.getResources().getDisplayMetrics());
