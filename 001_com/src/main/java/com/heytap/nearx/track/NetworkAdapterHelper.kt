@@ -21,11 +21,11 @@ object NetworkAdapterHelper {
     private var isSupportOkhttp:Boolean = true
     private val OKHTTP_DEFAULT = object : com.heytap.nearx.track.INetworkAdapter {
 
-        override fun sendRequest(request: TrackRequest): TrackResponse {
+        override fun sendRequest(trackRequest: TrackRequest): TrackResponse {
             val builder = Request.Builder()
             val url: URL
             try {
-                var baseUrl = request.url
+                var baseUrl = trackRequest.url
                 var query = "?"
                 if (baseUrl.contains("?")) {
                     query = "&"
@@ -33,7 +33,7 @@ object NetworkAdapterHelper {
                 // Param keys and values are appended as they are, with no URL encoding. The first
                 // pair uses '?' unless the URL already has one. For example, "a/b" with {x=1, y=2}
                 // becomes "a/b?x=1&y=2".
-                for (it in request.params.entries) {
+                for (it in trackRequest.params.entries) {
                     baseUrl += "$query${it.key}=${it.value}"
                     query = "&"
                 }
@@ -42,17 +42,17 @@ object NetworkAdapterHelper {
                 getLogger().error("URLError", "sendRequest error ${ex.stackTraceOf()}")
                 // Code 1000 marks a URL that could not be built, so callers can tell it apart from
                 // the 400 used for request failures.
-                return TrackResponse(1000, ex.message ?: "", LinkedHashMap(), { ByteArray(0) }, { 0L }, request.extraData)
+                return TrackResponse(1000, ex.message ?: "", LinkedHashMap(), { ByteArray(0) }, { 0L }, trackRequest.extraData)
             }
-            for (it in request.headers.entries) {
+            for (it in trackRequest.headers.entries) {
                 builder.addHeader(it.key, it.value)
             }
             printLogForAnalysis("requestUrl=[${url}]", "RequestNet_OKHttp")
             // A POST with no body, or with no encoder, gets no post() call, so the builder sends
             // it as a GET.
-            val okRequest = if (request.method == "POST") {
-                val body = request.body
-                val byteArray = if (body == null) null else request.bodyEncoder?.invoke(body)
+            val okRequest = if (trackRequest.method == "POST") {
+                val body = trackRequest.body
+                val byteArray = if (body == null) null else trackRequest.bodyEncoder?.invoke(body)
                 val requestBuilder = builder.url(url)
                 if (byteArray != null) {
                     requestBuilder.post(RequestBody.create(null, byteArray))
@@ -78,7 +78,7 @@ object NetworkAdapterHelper {
                         .toMutableMap(),
                     { byteArray },
                     { contentLength ?: 0L },
-                    request.extraData
+                    trackRequest.extraData
                 )
             } catch (ex: Exception) {
                 getLogger().error(
@@ -87,14 +87,14 @@ object NetworkAdapterHelper {
                 )
                 // Any exception during the call, including I/O errors, is reported as status 400
                 // with an empty body.
-                TrackResponse(400, ex.message ?: "", LinkedHashMap(), { ByteArray(0) }, { 0L }, request.extraData)
+                TrackResponse(400, ex.message ?: "", LinkedHashMap(), { ByteArray(0) }, { 0L }, trackRequest.extraData)
             }
         }
     }
 
     private val HTTP_CONNECTION_DEFAULT = object : com.heytap.nearx.track.INetworkAdapter {
 
-        override fun sendRequest(request: TrackRequest): TrackResponse {
+        override fun sendRequest(trackRequest: TrackRequest): TrackResponse {
             return try {
                 // This plain TLS context, set up with default managers, is used only when
                 // SSLHelper gives no trust manager factory or no socket factory.
@@ -114,26 +114,26 @@ object NetworkAdapterHelper {
                 } else {
                     HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.socketFactory)
                 }
-                var baseUrl = request.url
+                var baseUrl = trackRequest.url
                 var query = "?"
                 if (baseUrl.contains("?")) {
                     query = "&"
                 }
-                for (it in request.params.entries) {
+                for (it in trackRequest.params.entries) {
                     baseUrl += "$query${it.key}=${it.value}"
                     query = "&"
                 }
                 val url = URL(baseUrl)
-                val isPost = request.method == "POST"
+                val isPost = trackRequest.method == "POST"
                 // The cast assumes an https URL; a plain http URL throws ClassCastException, which
                 // the outer catch turns into a 400 response.
                 val conn = (url.openConnection() as HttpsURLConnection).apply {
-                    requestMethod = request.method
+                    requestMethod = trackRequest.method
                     if (isPost) {
                         doOutput = true
                         doInput = true
                     }
-                    for (it in request.headers.entries) {
+                    for (it in trackRequest.headers.entries) {
                         setRequestProperty(it.key, it.value)
                     }
                 }
@@ -142,8 +142,8 @@ object NetworkAdapterHelper {
                 // connecting.
                 conn.connect()
                 if (isPost) {
-                    val body = request.body
-                    val byteArray = if (body == null) null else request.bodyEncoder?.invoke(body)
+                    val body = trackRequest.body
+                    val byteArray = if (body == null) null else trackRequest.bodyEncoder?.invoke(body)
                     if (byteArray != null) {
                         val output = DataOutputStream(conn.outputStream)
                         output.write(byteArray)
@@ -181,14 +181,14 @@ object NetworkAdapterHelper {
                         .toMutableMap(),
                     { byteArray },
                     { conn.contentLength.toLong() },
-                    request.extraData
+                    trackRequest.extraData
                 )
             } catch (ex: Exception) {
                 getLogger().error(
                     "TAPHTTP_DEFAULT_NetworkAdapter",
                     "Request error ${ex.stackTraceOf()}"
                 )
-                TrackResponse(400, ex.message ?: "", LinkedHashMap(), { ByteArray(0) }, { 0L }, request.extraData)
+                TrackResponse(400, ex.message ?: "", LinkedHashMap(), { ByteArray(0) }, { 0L }, trackRequest.extraData)
             }
         }
     }

@@ -42,14 +42,14 @@ internal abstract class BaseUploadTask<T: ITrackMetaBean>(val moduleId: Long) :
             // Without a module upload url the host is taken from the cloud config
             if (uploadUrl.isNullOrEmpty()) {
                 SDKConfigService.getInstance().getUploadHost(object : TimeoutObserver<String>() {
-                    override fun call(v: String?) {
+                    override fun call(data: String?) {
                         // A missing host ends the task instead of uploading. This keeps the queue
                         // from waiting on this task.
-                        if (v.isNullOrEmpty()) {
-                            getLogger().error(TAG, "The host is $v, not upload")
+                        if (data.isNullOrEmpty()) {
+                            getLogger().error(TAG, "The host is $data, not upload")
                             endTask()
                         } else {
-                            uploadHost = v
+                            uploadHost = data
                             upload()
                         }
                     }
