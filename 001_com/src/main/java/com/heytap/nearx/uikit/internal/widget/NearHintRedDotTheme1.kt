@@ -110,8 +110,8 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         return if (number == 0) getPointWidth(pointMode, "") else getPointWidth(pointMode, number.toString())
     }
 
-    override fun initialize(context: Context, attrs: AttributeSet?, styleable: IntArray, defStyleAttr: Int, defStyleRes: Int) {
-        val a = context.obtainStyledAttributes(attrs, styleable, defStyleAttr, defStyleRes)
+    override fun initialize(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int, defStyleRes: Int) {
+        val a = context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes)
         mBgColor = a.getColor(R.styleable.NearHintRedDot_nxHintRedDotColor, 0)
         mTextColor = a.getColor(R.styleable.NearHintRedDot_nxHintRedDotTextColor, 0)
         mTextSize = a.getDimensionPixelSize(R.styleable.NearHintRedDot_nxHintTextSize, 0)
@@ -153,7 +153,7 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         CONSTANT_VALUE_1000 = mTextPaint.measureText("1000").toInt()
     }
 
-    override fun drawHintWithStyle(canvas: Canvas, pointMode: Int, number: Int, bounds: RectF, textSize: Int, cornerRadius: Int) {
+    override fun drawHintWithStyle(canvas: Canvas, pointMode: Int, number: Int, rectF: RectF, textSize: Int, cornerRadius: Int) {
         // A zero textSize or cornerRadius keeps the current value, and any non-zero value persists
         // for later draws.
         if (textSize != 0) {
@@ -166,17 +166,17 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius
         }
-        drawHint(canvas, pointMode, number, bounds)
+        drawHint(canvas, pointMode, number, rectF)
     }
 
-    override fun drawHint(canvas: Canvas, pointMode: Int, number: Int, bounds: RectF) {
+    override fun drawHint(canvas: Canvas, pointMode: Int, number: Int, rectF: RectF) {
         // A zero count draws nothing at all, not even the background or dot.
         if (number == 0)
             return
-        drawPointByMode(canvas, pointMode, number.toString(), bounds)
+        drawPointByMode(canvas, pointMode, number.toString(), rectF)
     }
 
-    override fun drawPointByModeWithStyle(canvas: Canvas, pointMode: Int, pointText: String, bounds: RectF, textSize: Int, cornerRadius: Int) {
+    override fun drawPointByModeWithStyle(canvas: Canvas, pointMode: Int, pointText: String, rectF: RectF, textSize: Int, cornerRadius: Int) {
         if (textSize != 0) {
             this.mTextSize = textSize
             mTextPaint.textSize = this.mTextSize.toFloat()
@@ -187,33 +187,33 @@ class NearHintRedDotTheme1 : NearHintRedDotDelegate {
         if (cornerRadius != 0) {
             this.mCornerRadius = cornerRadius
         }
-        drawPointByMode(canvas, pointMode, pointText, bounds)
+        drawPointByMode(canvas, pointMode, pointText, rectF)
     }
 
 
-    override fun drawFadeNumbers(canvas: Canvas, swipeNum: Int, swipeAlpha: Int, fadeNum: Int, fadeAlpha: Int, bounds: RectF?) {
-        bounds?.let {
+    override fun drawFadeNumbers(canvas: Canvas, fadeOutNum: Int, fadeOutAlpha: Int, fadeInNum: Int, fadeInAlpha: Int, rectF: RectF?) {
+        rectF?.let {
             // drawFade always uses mCornerRadius without the small-bounds clamp that
             // drawNumberBadge applies.
             val path = RoundRectUtil.getPath(it, mCornerRadius.toFloat())
             canvas.drawPath(path, mBgPaint)
             // the more opaque number is drawn first
-            if (swipeAlpha > fadeAlpha) {
-                drawCount(canvas, swipeNum, swipeAlpha, it)
-                drawCount(canvas, fadeNum, fadeAlpha, it)
+            if (fadeOutAlpha > fadeInAlpha) {
+                drawCount(canvas, fadeOutNum, fadeOutAlpha, it)
+                drawCount(canvas, fadeInNum, fadeInAlpha, it)
             } else {
-                drawCount(canvas, fadeNum, fadeAlpha, it)
-                drawCount(canvas, swipeNum, swipeAlpha, it)
+                drawCount(canvas, fadeInNum, fadeInAlpha, it)
+                drawCount(canvas, fadeOutNum, fadeOutAlpha, it)
             }
         }
     }
 
-    override fun drawPointByMode(canvas: Canvas, pointMode: Int, pointText: String, bounds: RectF) {
+    override fun drawPointByMode(canvas: Canvas, pointMode: Int, pointText: String, rectF: RectF) {
         when (pointMode) {
-            1 -> drawSingleDot(canvas, bounds)
-            4 -> drawBgCircle(canvas, bounds)
-            2 -> drawNumberBadge(canvas, pointText, bounds)
-            3 -> drawNumberBadge(canvas, pointText, bounds)
+            1 -> drawSingleDot(canvas, rectF)
+            4 -> drawBgCircle(canvas, rectF)
+            2 -> drawNumberBadge(canvas, pointText, rectF)
+            3 -> drawNumberBadge(canvas, pointText, rectF)
             else -> {
             }
         }

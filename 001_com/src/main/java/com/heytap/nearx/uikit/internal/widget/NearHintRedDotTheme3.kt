@@ -77,10 +77,10 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         return resultWidth
     }
 
-    override fun drawHint(canvas: Canvas, pointMode: Int, pointNumber: Int, rectF: RectF) {
+    override fun drawHint(canvas: Canvas, pointMode: Int, number: Int, rectF: RectF) {
         // A count of zero hides the badge entirely.
-        if (pointNumber == 0) return
-        drawPointByMode(canvas, pointMode, pointNumber.toString(), rectF)
+        if (number == 0) return
+        drawPointByMode(canvas, pointMode, number.toString(), rectF)
     }
 
     override fun drawPointByMode(canvas: Canvas, pointMode: Int, pointText: String, rectF: RectF) {
@@ -116,8 +116,8 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         return pointWidth
     }
 
-    override fun getPointWidthForNumber(pointMode: Int, pointNumber: Int): Int {
-        if (pointNumber != 0) return getPointWidth(pointMode, pointNumber.toString())
+    override fun getPointWidthForNumber(pointMode: Int, number: Int): Int {
+        if (number != 0) return getPointWidth(pointMode, number.toString())
         // Zero is measured as an empty string, which is narrower than "10" and so gets the
         // smallest width.
         return getPointWidth(pointMode, "")
@@ -140,8 +140,8 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
         }
     }
 
-    override fun getPointSizeForNumber(pointMode: Int, pointNumber: Int): Int {
-        if (pointNumber != 0) return getPointSize(pointMode, pointNumber.toString())
+    override fun getPointSizeForNumber(pointMode: Int, number: Int): Int {
+        if (number != 0) return getPointSize(pointMode, number.toString())
         return getPointSize(pointMode, "")
     }
 
@@ -271,7 +271,7 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
     override fun drawHintWithStyle(
         canvas: Canvas,
         pointMode: Int,
-        pointNumber: Int,
+        number: Int,
         rectF: RectF,
         textSize: Int,
         radius: Int
@@ -288,7 +288,7 @@ class NearHintRedDotTheme3 : NearHintRedDotDelegate {
             this.cornerRadius = radius
         }
 
-        drawHint(canvas, pointMode, pointNumber, rectF)
+        drawHint(canvas, pointMode, number, rectF)
     }
 
     override fun drawPointByModeWithStyle(

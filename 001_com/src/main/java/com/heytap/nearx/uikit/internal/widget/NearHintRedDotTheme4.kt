@@ -110,7 +110,7 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
             number: Int,
             rectF: RectF,
             textSize: Int,
-            radius: Int
+            cornerRadius: Int
                               ) {
         // Zero means keep the current value. A non-zero size or radius is stored permanently and
         // affects every later draw, not only this call.
@@ -121,8 +121,8 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
             mTextWidth100 = mTextPaint.measureText("100").toInt()
             mTextWidth1000 = mTextPaint.measureText("1000").toInt()
         }
-        if (radius != 0) {
-            mCornerRadius = radius
+        if (cornerRadius != 0) {
+            mCornerRadius = cornerRadius
         }
         drawHint(canvas, pointMode, number, rectF)
     }
@@ -133,7 +133,7 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
             pointText: String,
             rectF: RectF,
             textSize: Int,
-            radius: Int
+            cornerRadius: Int
                                      ) {
         if (textSize != 0) {
             mTextSize = textSize
@@ -142,8 +142,8 @@ class NearHintRedDotTheme4 : NearHintRedDotDelegate {
             mTextWidth100 = mTextPaint.measureText("100").toInt()
             mTextWidth1000 = mTextPaint.measureText("1000").toInt()
         }
-        if (radius != 0) {
-            mCornerRadius = radius
+        if (cornerRadius != 0) {
+            mCornerRadius = cornerRadius
         }
         drawPointByMode(canvas, pointMode, pointText, rectF)
     }

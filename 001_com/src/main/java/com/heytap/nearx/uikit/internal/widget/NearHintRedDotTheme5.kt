@@ -212,9 +212,9 @@ internal class NearHintRedDotTheme5 : NearHintRedDotDelegate {
      * Must run before any draw or size call. The notNull delegates and lateinit paints throw if
      * they are read unset.
      */
-    override fun initialize(context: Context, attrs: AttributeSet?, styleableRes: IntArray, defStyle: Int, defStyleRes: Int) {
+    override fun initialize(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int, defStyleRes: Int) {
 
-        val a = context.obtainStyledAttributes(attrs, styleableRes, defStyle, defStyleRes)
+        val a = context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes)
         mBgColor = a.getColor(R.styleable.NearHintRedDot_nxHintRedDotColor, 0)
         mTextColor = a.getColor(R.styleable.NearHintRedDot_nxHintRedDotTextColor, 0)
         mTextSize = a.getDimensionPixelSize(R.styleable.NearHintRedDot_nxHintTextSize, 0)

@@ -370,10 +370,10 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
     }
 
 
-    override fun onSetupWithToolbar(target: View, toolbar: Toolbar?) {
+    override fun onSetupWithToolbar(view: View, toolbar: Toolbar?) {
         // Posting waits until the toolbar has been laid out, because before layout the menu width
         // reads as zero.
-        target.post {
+        view.post {
             toolbar ?: return@post
             var actionMenuViewWidth = -1
             for (index in 0 until toolbar.childCount) {
@@ -387,7 +387,7 @@ class NearSearchViewTheme1: NearSearchViewDelegate() {
             // Without a laid-out ActionMenuView the value stays at -1 or 0, and the margin is left
             // untouched.
             if (actionMenuViewWidth > 0) {
-                val itemSpacing = target.resources.getDimensionPixelSize(R.dimen.NXcolor_actionbar_menuitemview_item_spacing)
+                val itemSpacing = view.resources.getDimensionPixelSize(R.dimen.NXcolor_actionbar_menuitemview_item_spacing)
                 val leftMargin = actionMenuViewWidth + itemSpacing
                 val searchIconParams = hintTextView.layoutParams
                 // In RTL the menu is on the left, so the hint's left margin is set. Otherwise its

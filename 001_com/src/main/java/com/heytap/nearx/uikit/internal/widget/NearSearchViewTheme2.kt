@@ -397,10 +397,10 @@ class NearSearchViewTheme2() : NearSearchViewDelegate() {
         hintTextView.isEnabled = enabled
     }
 
-    override fun onSetupWithToolbar(target: View, toolbar: Toolbar?) {
+    override fun onSetupWithToolbar(view: View, toolbar: Toolbar?) {
         // This is posted so that the toolbar's children have been measured and the menu width is
         // known.
-        target.post(object : Runnable {
+        view.post(object : Runnable {
             override fun run() {
                 if (toolbar == null) return
                 // -1 stays the value when there is no ActionMenuView, and a width of 0 also leaves
