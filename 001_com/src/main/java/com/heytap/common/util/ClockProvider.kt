@@ -21,7 +21,7 @@ object ClockProvider {
      * 获取当前epoch millis 值
      */
     fun currentMillis(): Long {
-        return if (Build.VERSION.SDK_INT >= 26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nowClock = clock
             if (nowClock == null || nowClock !is Clock) {
                 ensureClock()
@@ -51,7 +51,7 @@ object ClockProvider {
      * 确保存在时间触发源
      */
     fun ensureClock() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (clock == null) {
                 synchronized(ClockProvider::class.java) {
                     clock = Clock.systemDefaultZone()

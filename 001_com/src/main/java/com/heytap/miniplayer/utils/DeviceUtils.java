@@ -80,7 +80,7 @@ public class DeviceUtils {
         int i = 0;
         // A height is reported only when there is no hardware menu key; otherwise 0. If the
         // platform dimen is missing, 76 px is used.
-        if (Build.VERSION.SDK_INT >= 14 ? !ViewConfiguration.get(context).hasPermanentMenuKey() : false) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? !ViewConfiguration.get(context).hasPermanentMenuKey() : false) {
             i = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             return i > 0 ? context.getResources().getDimensionPixelSize(i) : 76;
         } else {
@@ -231,7 +231,7 @@ public class DeviceUtils {
     public static boolean isInMultiWindowMode(Activity activity) {
         // Activity.isInMultiWindowMode exists from API 24. The && keeps older devices from calling
         // it.
-        return Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode();
     }
 
     /**

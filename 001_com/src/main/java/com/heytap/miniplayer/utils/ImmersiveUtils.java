@@ -30,7 +30,7 @@ public class ImmersiveUtils {
         StatusBarTint tint = StatusBarTint.of(activity);
         Window window = activity.getWindow();
         if (immersive) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Integer.MIN_VALUE is the window flag that lets the window draw the system bar
                 // backgrounds; setStatusBarColor has an effect only while it is set.
                 window.addFlags(Integer.MIN_VALUE);
@@ -67,7 +67,7 @@ public class ImmersiveUtils {
             visibility = view.getSystemUiVisibility();
             // From API 27 the light-status-bar bit 8192 (0x2000) is used; older levels use 16, the
             // same value as LEGACY_LIGHT_STATUS_FLAG.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 lightFlag = 8192;
             } else {
                 lightFlag = 16;
@@ -89,7 +89,7 @@ public class ImmersiveUtils {
         checkContext(context);
         // Below API 24 the navigation bar keeps its current colour and the window flags stay
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int colorRes;
             if (dark) {
                 colorRes = R.color.normal_navigation_bar_dark_color;
@@ -107,7 +107,7 @@ public class ImmersiveUtils {
     }
 
     public static boolean isImmersiveSupported(Context context) {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean canInvertStatusBar(Context context) {

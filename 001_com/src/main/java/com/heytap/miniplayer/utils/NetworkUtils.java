@@ -351,7 +351,7 @@ public class NetworkUtils {
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
         // From API 23 the check goes through getActiveNetwork and NetworkCapabilities instead.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Without permission to query, the network is assumed to be connected
             boolean result = true;
             try {

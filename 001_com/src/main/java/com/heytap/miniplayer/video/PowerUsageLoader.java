@@ -23,7 +23,7 @@ public class PowerUsageLoader {
     public static final String ENTER_WINDOW_MODE = "EnterWindowMode";
     private static final String WAKE_LOCK_TAG = "BrowserVideoTag";
     private static final String VIDEO_MINI_TAG = "VideoMini";
-    public static final boolean IS_COMPATIBLE = Build.VERSION.SDK_INT != 17 && !"4.2.2".equals(Build.VERSION.RELEASE);
+    public static final boolean IS_COMPATIBLE = Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR1 && !"4.2.2".equals(Build.VERSION.RELEASE);
     private static final String TAG = "MediaEx.MediaManager";
     private static PowerUsageLoader instance;
     private final boolean compatible = checkSupport();
@@ -219,7 +219,7 @@ public class PowerUsageLoader {
                 }
                 stopped = false;
                 pausedByLifecycle = false;
-            } else if (currentController.isEnded() && Build.VERSION.SDK_INT >= 24 &&
+            } else if (currentController.isEnded() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                 act.isInMultiWindowMode()) {
                 LogUtils.info(TAG, "onActivityResumed other activity: %s, curr: %s. try to pause media.", act.getClass().getSimpleName(), describe(currentController));
                 Context ctx = currentController.getContext2();

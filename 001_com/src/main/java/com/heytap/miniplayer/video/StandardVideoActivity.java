@@ -159,7 +159,7 @@ public class StandardVideoActivity extends Activity implements ActivityCallback 
         player.attachView(videoView);
         // Before attach, autoplay waits for the window attach callback; on API below 18 that
         // listener is absent, so play starts at once.
-        if (!ViewCompat.isAttachedToWindow(videoView) && Build.VERSION.SDK_INT >= 18) {
+        if (!ViewCompat.isAttachedToWindow(videoView) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             videoView.getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
                 @Override
                 public void onWindowAttached() {

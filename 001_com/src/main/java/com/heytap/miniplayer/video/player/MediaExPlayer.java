@@ -635,7 +635,7 @@ public final class MediaExPlayer<Data extends PlayerState> implements Handler.Ca
             final boolean playerSeeking = data.isCastingNow();
             // On API 19 the surface is not set while preparing (isLive); it stays dirty and is
             // retried on a later call.
-            final boolean shouldNeverSetSurface = playerRecalled && Build.VERSION.SDK_INT == 19;
+            final boolean shouldNeverSetSurface = playerRecalled && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
             // A null surface is allowed and detaches output; a non-null one must still be valid.
             if (!shouldNeverSetSurface && !playerSeeking && (surface == null || surface.isValid()) && bridge != null && bridge.setSurface(surface)) {
                 LogUtils.info(tag, "setSurfaceImpl success. surface(%s)", ObjectUtils.hexHash(surface));

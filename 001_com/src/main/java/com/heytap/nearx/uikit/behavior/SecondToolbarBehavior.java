@@ -195,7 +195,7 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<AppBarLayo
             // The listener is set again on every qualifying nested-scroll start, replacing the
             // target's previous scroll-change listener. Below API 23, only AbsListView targets get
             // updates.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 target.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -153,7 +153,7 @@ public class StatementBehavior extends CoordinatorLayout.Behavior {
         }
         // There is no fallback below API 23, so the divider stays as it is there. The call also
         // replaces any scroll-change listener already on the target.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             target.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

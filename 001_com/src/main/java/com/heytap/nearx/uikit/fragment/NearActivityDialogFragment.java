@@ -155,7 +155,7 @@ public class NearActivityDialogFragment extends ListPreferenceDialogFragmentComp
 					// In night mode the light status and navigation bar flags are cleared so the
 					// system icons draw light on the dark background.
 					resultFlag = visibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
-				} else if (sdkInt >= 23) {
+				} else if (sdkInt >= Build.VERSION_CODES.M) {
 					if (!isStatusBarWhite) {
 						resultFlag = visibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 					} else {

@@ -87,7 +87,7 @@ public class NearPanelMultiWindowUtils {
 
     public static boolean isInMultiWindow(Activity activity) {
         // Multi-window mode exists only from API 24, so older devices always report false.
-        return Build.VERSION.SDK_INT >= 24 && (activity != null && activity.isInMultiWindowMode());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (activity != null && activity.isInMultiWindowMode());
     }
 
     /**

@@ -21,7 +21,7 @@ public class NearRippleDrawableUtil {
      */
     public static Drawable loadRippleDrawable(Context context, @DrawableRes int resId, int radius) {
         Drawable drawable = AppCompatResources.getDrawable(context, resId);
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23 && (drawable instanceof RippleDrawable)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (drawable instanceof RippleDrawable)) {
             setRippleRadius((RippleDrawable) drawable, radius);
         }
         return drawable;
@@ -41,7 +41,7 @@ public class NearRippleDrawableUtil {
 
     public static void setRippleRadius(RippleDrawable rippleDrawable, int radius) {
         // From API 23 the public setter exists, so reflection is used only on older releases.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rippleDrawable.setRadius(radius);
             return;
         }

@@ -41,7 +41,7 @@ public class NearSoundLoadUtil {
     @SuppressWarnings("deprecation")
     private void initSoundPool() {
         // The builder API is used from API 21, and the legacy constructor before that.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             android.media.SoundPool.Builder builder = new android.media.SoundPool.Builder();
 
             AudioAttributes audioAttributes = new AudioAttributes.Builder()

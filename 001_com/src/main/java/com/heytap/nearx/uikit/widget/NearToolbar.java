@@ -1422,7 +1422,7 @@ public class NearToolbar extends Toolbar {
 
     @Override
     public void onRtlPropertiesChanged(int layoutDirection) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             super.onRtlPropertiesChanged(layoutDirection);
         }
         if (contentInsetsHelper != null) {
@@ -1718,7 +1718,7 @@ public class NearToolbar extends Toolbar {
         }
 
         if (subtitleView != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 subtitleView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
             }
             subtitleView.setText(subtitle);
@@ -1783,7 +1783,7 @@ public class NearToolbar extends Toolbar {
         }
 
         if (titleView != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 titleView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
             }
             titleView.setText(title);

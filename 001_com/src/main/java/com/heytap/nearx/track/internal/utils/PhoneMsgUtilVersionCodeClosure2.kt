@@ -14,7 +14,7 @@ internal object PhoneMsgUtilVersionCodeClosure2 : Function0<Int> {
             val packageInfo = PhoneMsgUtil.context.getPackageManager().getPackageInfo(PhoneMsgUtil.context.packageName, 0)
             // From API 28 the long version code is read and truncated to Int, so high bits above
             // 32 are dropped.
-            versionCode = if (Build.VERSION.SDK_INT >= 28) {
+            versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 packageInfo.getLongVersionCode().toInt()
             } else {
                 packageInfo.versionCode

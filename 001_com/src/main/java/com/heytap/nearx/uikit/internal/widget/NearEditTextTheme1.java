@@ -26,7 +26,7 @@ public class NearEditTextTheme1 implements NearEditTextDelegate {
     public void updateCursorDrawable() {
         // API 28 and below have no public setter, so the private TextView field is written by
         // reflection; any failure is swallowed and the platform cursor stays.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             try {
                 Field drawableResField = TextView.class.getDeclaredField("mCursorDrawableRes");
                 drawableResField.setAccessible(true);

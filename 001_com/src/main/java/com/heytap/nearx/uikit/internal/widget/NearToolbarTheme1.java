@@ -117,7 +117,7 @@ class NearToolbarTheme1 implements NearToolbarDelegate {
     public void applyOverflowIcon(ActionMenuView actionMenuView) {
         Drawable overFlowDrawable = a_2.c(actionMenuView.getContext(), R.drawable.nx_color_menu_ic_more);
         // Tinted by hand only below API 21; from 21 on the drawable is set untinted.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             NearDrawableUtil.tintDrawable(overFlowDrawable, a_2.b(actionMenuView.getContext(), R.color.nx_deaulft_color_tint_list).getDefaultColor());
         }
         actionMenuView.setOverflowIcon(overFlowDrawable);

@@ -163,7 +163,7 @@ class NearToolbarTheme3 implements NearToolbarDelegate {
             .getDrawable(at.getContext(), R.drawable.nx_color_menu_ic_more);
         // The icon is tinted only below API 21. On newer versions the drawable is set exactly as
         // loaded.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             NearDrawableUtil
                 .tintDrawable(mOverflowIcon, AppCompatResources
                     .getColorStateList(at.getContext(), R.color.nx_color_tint_list).getDefaultColor());

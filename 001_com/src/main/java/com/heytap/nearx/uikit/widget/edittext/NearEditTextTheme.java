@@ -49,7 +49,7 @@ public class NearEditTextTheme implements NearEditTextDelegate {
     @Override
     public void updateCursorDrawable() {
         int version = Build.VERSION.SDK_INT;
-        if (version <= 28) {
+        if (version <= Build.VERSION_CODES.P) {
             // Before API 29 the cursor drawable can only be set through the hidden TextView field
             try {
                 Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");

@@ -170,7 +170,7 @@ public class NearPanelConstraintLayout extends ConstraintLayout {
                 button.setOnClickListener(listener);
 
                 button.setTextColor(Color.parseColor(BUTTON_TEXT_COLOR));
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     button.setBackgroundResource(R.drawable.nx_alert_dialog_item_background);
                 }
 
@@ -205,7 +205,7 @@ public class NearPanelConstraintLayout extends ConstraintLayout {
                 button.setOnClickListener(listener);
 
                 button.setTextColor(Color.parseColor(BUTTON_TEXT_COLOR));
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     button.setBackgroundResource(R.drawable.nx_alert_dialog_item_background);
                 }
                 button.setTextColor(buttonTextColor);

@@ -211,7 +211,7 @@ public class NearPanelFragment extends Fragment implements Serializable {
         // A mask drawable is faded over the content while the fragment slides; it starts fully
         // transparent so the first frame does not flash.
         final Drawable panelBackground = getContext().getDrawable(R.drawable.nx_panel_bg_without_shadow);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             panelBackground.setTint(getContext().getColor(R.color.nx_color_mask));
         } else {
             panelBackground.setTint(getContext().getResources().getColor(R.color.nx_color_mask));
@@ -269,7 +269,7 @@ public class NearPanelFragment extends Fragment implements Serializable {
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The foreground is only set from API 23; on older levels the mask alpha still
                     // animates but nothing draws it.
                     contentLayout.setForeground(panelBackground);
@@ -281,7 +281,7 @@ public class NearPanelFragment extends Fragment implements Serializable {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The mask is removed after the slide so it never stays over the settled
                     // panel.
                     contentLayout.setForeground(null);

@@ -184,7 +184,7 @@ public class DefaultAdapter extends BaseAdapter {
         title.setEnabled(enable);
         // The setTextAppearance(int) overload exists from API 23. Older versions need the Context
         // overload.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             title.setTextAppearance(R.style.nxTextAppearanceHeadline6);
         } else {
             title.setTextAppearance(title.getContext(), R.style.nxTextAppearanceHeadline6);

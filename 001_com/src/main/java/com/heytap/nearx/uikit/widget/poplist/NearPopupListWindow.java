@@ -208,7 +208,7 @@ public class NearPopupListWindow extends NearPopupWindow implements View.OnLayou
     }
 
     private boolean isInMultiWindow(Activity activity) {
-        return Build.VERSION.SDK_INT >= 24 && activity != null && activity.isInMultiWindowMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity != null && activity.isInMultiWindowMode();
     }
 
     /**

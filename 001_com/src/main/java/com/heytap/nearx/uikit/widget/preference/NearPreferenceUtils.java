@@ -130,14 +130,14 @@ public class NearPreferenceUtils {
     public static void setSummaryForceDark(Context context, PreferenceViewHolder holder, boolean z) {
         final TextView textView = (TextView) holder.findViewById(android.R.id.summary);
         // setForceDarkAllowed exists only from API 29, so older versions skip this.
-        if (textView != null && (textView instanceof TextView) && Build.VERSION.SDK_INT >= 29) {
+        if (textView != null && (textView instanceof TextView) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             textView.setForceDarkAllowed(z);
         }
     }
 
     public static void setTitleForceDark(Context context, PreferenceViewHolder holder, boolean z) {
         final TextView textView = (TextView) holder.findViewById(android.R.id.title);
-        if (textView != null && (textView instanceof TextView) && Build.VERSION.SDK_INT >= 29) {
+        if (textView != null && (textView instanceof TextView) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             textView.setForceDarkAllowed(z);
         }
     }

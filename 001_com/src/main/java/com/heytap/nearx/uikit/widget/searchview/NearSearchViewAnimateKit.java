@@ -251,7 +251,7 @@ public class NearSearchViewAnimateKit extends LinearLayout implements Collapsibl
 
     private boolean isRtl() {
         // Layout direction exists from API 17; below that this is always LTR.
-        return android.os.Build.VERSION.SDK_INT >= 17 && getLayoutDirection() == LAYOUT_DIRECTION_RTL;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && getLayoutDirection() == LAYOUT_DIRECTION_RTL;
     }
 
     @SuppressWarnings("ResourceType")
@@ -285,7 +285,7 @@ public class NearSearchViewAnimateKit extends LinearLayout implements Collapsibl
         defaultAutoCompletePadding = getResources().getDimensionPixelSize(R.dimen.nx_search_view_auto_complete_padding_end);
 
         // Relative padding exists from API 17; below that the end side is chosen by hand.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             autoCompleteTextView.setPaddingRelative(0, 0, defaultAutoCompletePadding, 0);
         } else {
             if (!isRtl()) {
@@ -884,7 +884,7 @@ public class NearSearchViewAnimateKit extends LinearLayout implements Collapsibl
             } else {
                 // Without the attribute, API 19 and lower run the drawable through NearTintUtil
                 // with nx_search_icon_color; newer levels set it as read.
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     searchIcon.setImageDrawable(iconDrawable);
                 } else {
                     searchIcon.setImageDrawable(NearTintUtil.tintDrawable(iconDrawable, getResources().getColorStateList(R.color.nx_search_icon_color)));

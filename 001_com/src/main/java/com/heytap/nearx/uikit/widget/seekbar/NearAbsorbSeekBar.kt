@@ -250,7 +250,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
 
         exploreByTouchHelper = PatternExploreByTouchHelper(this)
         ViewCompat.setAccessibilityDelegate(this, exploreByTouchHelper)
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             ViewCompat.setImportantForAccessibility(this, 1)
         exploreByTouchHelper?.invalidateRoot()
 
@@ -403,7 +403,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
             thumbOutRight -= fastMoveScaleOffsetX
         }
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             canvas.drawRoundRect(
                 thumbOutLeft,
                 (height shr 1) -
@@ -434,7 +434,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
         drawPaint!!.color =
             resources.getColor(R.color.nx_color_seekbar_thumb_background_shadow)
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.drawRoundRect(
                 progressLeft,
                 (height shr 1) - curProgressRadius,
@@ -463,7 +463,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
         // 画拇指
         drawPaint!!.color =
             getColor2(thumbColor ?: attrThumbColor, defaultThumbColor)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.drawRoundRect(
                 thumbLeft,
                 (height shr 1) - curThumbRadius,
@@ -911,7 +911,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(
 
     private inner class AccessibilityEventSender : Runnable {
         override fun run() {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 announceForAccessibility(progress.toString() + "")
             }
         }

@@ -193,7 +193,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
                 getResources().getDimensionPixelSize(R.dimen.nx_seekbar_progress_scale_radius));
         // Below API 23 the colour lists come from the theme's primary and divider colours plus the
         // disabled colour instead of the attributes.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             progressColorStateList = typedArray.getColorStateList(R.styleable.NearSeekBar_nxSeekBarProgressColor);
             backgroundColorStateList = typedArray.getColorStateList(R.styleable.NearSeekBar_nxSeekBarBackgroundColor);
         } else {
@@ -223,7 +223,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
         saveAnimationStart();
         initSpring();
         // physicsEngine exists only when this is set, that is above API 28.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             usePhysics = true;
         }
         if (usePhysics) {
@@ -261,7 +261,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         accessibilityHelper = new PatternExploreByTouchHelper(this);
         ViewCompat.setAccessibilityDelegate(NearBrightnessSeekBar.this, accessibilityHelper);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ViewCompat.setImportantForAccessibility(this, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
         accessibilityHelper.invalidateRoot();
@@ -531,7 +531,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
      * getLayoutDirection needs API 17, hence the version check.
      */
     public boolean isRtl() {
-        return Build.VERSION.SDK_INT > 16
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN
                 && getLayoutDirection() == LAYOUT_DIRECTION_RTL;
     }
 
@@ -595,7 +595,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
         }
         if (ta != null) {
             ColorStateList progressColorStateList;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 progressColorStateList = ta.getColorStateList(R.styleable.NearSeekBar_nxSeekBarProgressColor);
             } else {
                 progressColorStateList = NearStateListUtil.createStateList(NearContextUtil.getAttrColor(getContext(),
@@ -624,7 +624,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
             PropertyValuesHolder backgroundRadiusHolder = PropertyValuesHolder.ofFloat("backgroundRadius", this.backgroundRadius, backgroundRadiusDefault);
             progressAnimator.setValues(progressHolder, backgroundRadiusHolder);
             progressAnimator.setDuration(DURATION_SHORT);
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 progressAnimator.setInterpolator(progressInterpolator);
             }
             progressAnimator.addUpdateListener(new AnimatorUpdateListener() {
@@ -961,7 +961,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             thumbRect.set(left, thumbCenterY - thumbRadius, right, thumbCenterY + thumbRadius);
         } else {
             // Below API 23 the rectangle is ordered so that left never exceeds right.
@@ -1321,7 +1321,7 @@ public class NearBrightnessSeekBar extends View implements PhysicsWorld.Position
         @Override
         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
             super.onInitializeAccessibilityNodeInfo(host, info);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS);
             }
             // Range type 1 is a float range from 0 to max.

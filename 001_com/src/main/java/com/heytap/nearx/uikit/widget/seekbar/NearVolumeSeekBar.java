@@ -194,7 +194,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
         this.touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
         this.accessibilityHelper = new PatternExploreByTouchHelper(this);
         ViewCompat.setAccessibilityDelegate(this, this.accessibilityHelper);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ViewCompat.setImportantForAccessibility(this, 1);
         }
 
@@ -488,7 +488,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
     public boolean isRtl() {
         // getLayoutDirection exists only from API 17, so older platforms are always treated as
         // LTR.
-        return Build.VERSION.SDK_INT > 16 && this.getLayoutDirection() == 1;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && this.getLayoutDirection() == 1;
     }
 
     /**
@@ -556,7 +556,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
             int color;
             // Below API 23 the progress colour comes from the theme's nxColorPrimary and the
             // disabled colour, not from the styled attribute.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 color = this.resolveColor(this, array.getColorStateList(R.styleable.NearSeekBar_nxSeekBarProgressColor), this.getResources().getColor(R.color.nx_seekbar_progress_color_normal));
             } else {
                 color = this.resolveColor(this, NearStateListUtil.createStateList(NearContextUtil.getAttrColor(this.getContext(), R.attr.nxColorPrimary, 0), this.getResources().getColor(R.color.nx_seekbar_progress_color_disabled)), this.getResources().getColor(R.color.nx_seekbar_progress_color_normal));
@@ -583,7 +583,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
             PropertyValuesHolder backgroundHolder = PropertyValuesHolder.ofFloat("backgroundRadius", new float[]{this.animBackgroundRadius, this.backgroundRadius});
             this.progressAnimator.setValues(new PropertyValuesHolder[]{progressHolder, backgroundHolder});
             this.progressAnimator.setDuration(183L);
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 this.progressAnimator.setInterpolator(this.moveInterpolator);
             }
 
@@ -917,7 +917,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
 
         // Below API 23 the rect edges are ordered so left never exceeds right, since in middle
         // mode the fill can extend either way.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.progressRect.set(progressStart, centerY - this.animProgressRadius, progressEnd, centerY + this.animProgressRadius);
         } else if (progressStart <= progressEnd) {
             this.progressRect.set(progressStart, centerY - this.animProgressRadius, progressEnd, centerY + this.animProgressRadius);
@@ -1244,7 +1244,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NearSeekBar, defStyleAttr, 0);
         this.thumbOutRadius = (float) array.getDimensionPixelSize(R.styleable.NearSeekBar_nxSeekBarThumbOutRadius, this.getResources().getDimensionPixelSize(R.dimen.nx_seekbar_thumb_out_radius));
         this.progressScaleRadius = (float) array.getDimensionPixelSize(R.styleable.NearSeekBar_nxSeekBarProgressScaleRadius, this.getResources().getDimensionPixelSize(R.dimen.nx_seekbar_progress_scale_radius));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.progressColorStateList = array.getColorStateList(R.styleable.NearSeekBar_nxSeekBarProgressColor);
             this.backgroundColorStateList = array.getColorStateList(R.styleable.NearSeekBar_nxSeekBarBackgroundColor);
         } else {
@@ -1267,7 +1267,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
         this.syncAnimatedValues();
         this.initAnimators();
         // Physics handling is used only above API 28. The world exists only in that case.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             this.usePhysics = true;
         }
 
@@ -1339,7 +1339,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
         @Override
         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
             super.onInitializeAccessibilityNodeInfo(host, info);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS);
             }
 

@@ -81,7 +81,7 @@ public class InnerActionMenuView extends ActionMenuView {
      */
     @Override
     public void addView(final View view, int index, final ViewGroup.LayoutParams params) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setBackgroundResource(R.drawable.nx_item_bg);
         }
         // The overflow button is recognised by its appcompat class name, because that class is not
