@@ -37,7 +37,7 @@ class NearToolbarTheme2 implements NearToolbarDelegate {
 
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 10 dp becomes 20 px at density 2.0. The same
         // unit code is used in every applyDimension call below.
-        toolbar.horizontalSpacing = (int) TypedValue.applyDimension(1, 10.0F, res.getDisplayMetrics());
+        toolbar.horizontalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, res.getDisplayMetrics());
         toolbar.showBottomDivider = a
             .getBoolean(R.styleable.NearToolbar_nxShowBottomDivider, true);
         toolbar.dividerHelper
@@ -53,18 +53,18 @@ class NearToolbarTheme2 implements NearToolbarDelegate {
         if ((toolbar.getSubtitle() != null) && (toolbar.getSubtitle().length() > 0)) {
             // The integer resource holds a dp count and is converted to pixels on the next line.
             height = res.getInteger(R.integer.nx_toolbar_multi_minimum_height_value);
-            height = (int) TypedValue.applyDimension(1, height, res.getDisplayMetrics());
+            height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, res.getDisplayMetrics());
             toolbar.setMinimumHeight(height);
         } else {
             height = res.getInteger(R.integer.nx_toolbar_minimum_height_value);
-            height = (int) TypedValue.applyDimension(1, height, res.getDisplayMetrics());
+            height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, res.getDisplayMetrics());
             toolbar.setMinimumHeight(height);
         }
-        toolbar.maxButtonHeight = (int) TypedValue.applyDimension(1, 48.0F, res.getDisplayMetrics());
+        toolbar.maxButtonHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48.0F, res.getDisplayMetrics());
         // Only the top padding comes from resources. Left, right and bottom keep their current
         // values, and updatePadding later overwrites the end side.
         height = res.getInteger(R.integer.nx_toolbar_padding_top_value);
-        height = (int) TypedValue.applyDimension(1, height, res.getDisplayMetrics());
+        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, res.getDisplayMetrics());
         toolbar.setPadding(toolbar.getPaddingLeft(), height, toolbar.getPaddingRight(),
                            toolbar.getPaddingBottom());
         if (toolbar.showBottomDivider) {
@@ -95,26 +95,26 @@ class NearToolbarTheme2 implements NearToolbarDelegate {
         // LTR branches keep the current left padding.
         if (leftView == null) {
             if (isRtl) {
-                toolbar.setPadding((int) TypedValue.applyDimension(1, 18.0F, res
+                toolbar.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, res
                         .getDisplayMetrics()), h, 0, v);
             } else {
-                toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(1, 18.0F, res
+                toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, res
                     .getDisplayMetrics()), v);
             }
         } else if (!((MenuBuilder) leftView.getMenu()).getNonActionItems().isEmpty()) {
             if (titleEmpty) {
                 if (isRtl) {
-                    toolbar.setPadding((int) TypedValue.applyDimension(1, 15.0F, res
+                    toolbar.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0F, res
                         .getDisplayMetrics()), h, 0, v);
                 } else {
-                    toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(1, 15.0F, res
+                    toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0F, res
                         .getDisplayMetrics()), v);
                 }
             } else if (isRtl) {
-                toolbar.setPadding((int) TypedValue.applyDimension(1, 16.0F, res
+                toolbar.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, res
                         .getDisplayMetrics()), h, 0, v);
             } else {
-                toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(1, 16.0F, res
+                toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, res
                     .getDisplayMetrics()), v);
             }
         } else if (titleEmpty) {
@@ -136,17 +136,17 @@ class NearToolbarTheme2 implements NearToolbarDelegate {
             }
             if (actionMenuViewIscon) {
                 if (isRtl) {
-                    toolbar.setPadding((int) TypedValue.applyDimension(1, 6.0F, res
+                    toolbar.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, res
                         .getDisplayMetrics()), h, 0, v);
                 } else {
-                    toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(1, 6.0F, res
+                    toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, res
                         .getDisplayMetrics()), v);
                 }
             } else if (isRtl) {
-                toolbar.setPadding((int) TypedValue.applyDimension(1, 18.0F, res
+                toolbar.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, res
                         .getDisplayMetrics()), h, 0, v);
             } else {
-                toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(1, 18.0F, res
+                toolbar.setPadding(lp, h, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, res
                     .getDisplayMetrics()), v);
             }
         }
@@ -196,7 +196,7 @@ class NearToolbarTheme2 implements NearToolbarDelegate {
                     && (((MenuBuilder) mMenuView.getMenu()).getActionItems().size() > 0)
                     && (((MenuItemImpl) ((MenuBuilder) mMenuView.getMenu())
                     .getActionItems().get(0)).getIcon() == null) ? (int) (mMenuView
-                    .getLeft() - TypedValue.applyDimension(1, 24.0F,
+                    .getLeft() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F,
                     mMenuView.getResources().getDisplayMetrics())) : mMenuView.getLeft();
         }
         return left;
@@ -209,7 +209,7 @@ class NearToolbarTheme2 implements NearToolbarDelegate {
                     && (((MenuBuilder) mMenuView.getMenu()).getActionItems().size() > 0)
                     && (((MenuItemImpl) ((MenuBuilder) mMenuView.getMenu())
                     .getActionItems().get(0)).getIcon() == null) ? (int) (mMenuView
-                    .getLeft() - TypedValue.applyDimension(1, 24.0F,
+                    .getLeft() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F,
                     mMenuView.getResources().getDisplayMetrics())) : mMenuView.getLeft();
         }
         return left;
@@ -224,7 +224,7 @@ class NearToolbarTheme2 implements NearToolbarDelegate {
                     && (((MenuBuilder) mMenuView.getMenu()).getActionItems().size() > 0)
                     && (((MenuItemImpl) ((MenuBuilder) mMenuView.getMenu())
                     .getActionItems().get(0)).getIcon() == null) ? (int) (mMenuView.getRight() + TypedValue
-                    .applyDimension(1, 24.0F, mMenuView.getResources().getDisplayMetrics())) : mMenuView.getRight();
+                    .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, mMenuView.getResources().getDisplayMetrics())) : mMenuView.getRight();
         }
         return right;
     }
@@ -236,7 +236,7 @@ class NearToolbarTheme2 implements NearToolbarDelegate {
                     && (((MenuBuilder) mMenuView.getMenu()).getActionItems().size() > 0)
                     && (((MenuItemImpl) ((MenuBuilder) mMenuView.getMenu())
                     .getActionItems().get(0)).getIcon() == null) ? (int) (mMenuView.getRight() + TypedValue
-                    .applyDimension(1, 24.0F, mMenuView.getResources().getDisplayMetrics())) : mMenuView.getRight();
+                    .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, mMenuView.getResources().getDisplayMetrics())) : mMenuView.getRight();
         }
         return right;
     }

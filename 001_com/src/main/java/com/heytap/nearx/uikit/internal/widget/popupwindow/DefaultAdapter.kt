@@ -53,8 +53,8 @@ class DefaultAdapter(private val mContext: Context, private val mItemList: List<
             if (NearManager.isAlternateTheme()) {
                 val res: Resources = title.getResources()
                 // Unit 1 is COMPLEX_UNIT_DIP, so 18dp becomes 36px at density 2.0.
-                layoutParams.leftMargin = TypedValue.applyDimension(1, 18.0f, res.getDisplayMetrics()).toInt()
-                layoutParams.rightMargin = TypedValue.applyDimension(1, 18.0f, res.getDisplayMetrics()).toInt()
+                layoutParams.leftMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0f, res.getDisplayMetrics()).toInt()
+                layoutParams.rightMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0f, res.getDisplayMetrics()).toInt()
 
             } else {
                 layoutParams.leftMargin = mContext.resources.getDimensionPixelSize(
@@ -119,8 +119,8 @@ class DefaultAdapter(private val mContext: Context, private val mItemList: List<
             convertView?.minimumHeight = 0
             convertView?.let {
                 val res=it.resources
-                val vertival = TypedValue.applyDimension(1, 14.0f,res.displayMetrics).toInt()
-                it.setPaddingRelative(0, vertival, 0, TypedValue.applyDimension(1, 14.0f,res.displayMetrics).toInt())
+                val vertival = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f,res.displayMetrics).toInt()
+                it.setPaddingRelative(0, vertival, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f,res.displayMetrics).toInt())
             }
         } else if (count == 1) {
             // A lone row takes the list padding on both sides. With min height H and list padding
