@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
@@ -365,7 +366,7 @@ public class NearSwitchPreference extends SwitchPreference implements
             drawable.setBounds(0, 0, mDotMarginStart + mDotDiameter,
                     title.getLineHeight() / 2 + mDotDiameter / 2);
             span.setSpan(new ImageSpan(drawable), mTitleNoRedDot.length(),
-                    mTitleNoRedDot.length() + 1, 17);
+                    mTitleNoRedDot.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             title.setText(span);
         } else {
             title.setText(mTitleNoRedDot);

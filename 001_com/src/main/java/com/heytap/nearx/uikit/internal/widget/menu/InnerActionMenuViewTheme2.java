@@ -3,6 +3,7 @@ package com.heytap.nearx.uikit.internal.widget.menu;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
@@ -59,12 +60,12 @@ public final class InnerActionMenuViewTheme2 implements InnerActionMenuViewDeleg
                     SpannableString spannableString = new SpannableString(menu.getActionItems().get(index).getTitle().toString().toUpperCase());
                     // The span end uses the original title length, which assumes upper-casing does
                     // not change the length of the string.
-                    spannableString.setSpan(boldSpan, 0, menu.getActionItems().get(index).getTitle().toString().length(), 17);
-                    spannableString.setSpan(colorSpan, 0, menu.getActionItems().get(index).getTitle().toString().length(), 17);
+                    spannableString.setSpan(boldSpan, 0, menu.getActionItems().get(index).getTitle().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(colorSpan, 0, menu.getActionItems().get(index).getTitle().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     menu.getActionItems().get(index).setTitle(spannableString);
                 } else {
                     SpannableString spannableString2 = new SpannableString(menu.getActionItems().get(index).getTitle().toString().toUpperCase());
-                    spannableString2.setSpan(colorSpan, 0, menu.getActionItems().get(index).getTitle().toString().length(), 17);
+                    spannableString2.setSpan(colorSpan, 0, menu.getActionItems().get(index).getTitle().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     menu.getActionItems().get(index).setTitle(spannableString2);
                 }
             }
