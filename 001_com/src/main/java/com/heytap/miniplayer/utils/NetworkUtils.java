@@ -149,8 +149,8 @@ public class NetworkUtils {
         }
         String simOperator;
         try {
-            // 5 is SIM_STATE_READY; the operator string is read only from a ready SIM.
-            if (telephonyManager.getSimState() == 5) {
+            // The operator string is read only from a ready SIM.
+            if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
                 simOperator = telephonyManager.getSimOperator();
             } else {
                 simOperator = null;
@@ -250,38 +250,36 @@ public class NetworkUtils {
                 return NAME_NONE;
             }
             int type = activeNetworkInfo.getType();
-            // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE; every non-mobile type is also
-            // reported as "wifi".
-            if (1 == type) {
+            // Every non-mobile type is also reported as "wifi".
+            if (ConnectivityManager.TYPE_WIFI == type) {
                 return "wifi";
             }
-            if (type != 0) {
+            if (type != ConnectivityManager.TYPE_MOBILE) {
                 return NAME_WIFI;
             }
             int subtype = activeNetworkInfo.getSubtype();
-            // Subtype 20 is NETWORK_TYPE_NR.
-            if (subtype == 20) {
+            if (subtype == TelephonyManager.NETWORK_TYPE_NR) {
                 return NET_5G_STR;
             }
             switch (subtype) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
-                case 16:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
+                case TelephonyManager.NETWORK_TYPE_GSM:
                     return NET_2G_STR;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return NET_3G_STR;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return NET_4G_STR;
                 default:
                     // A mobile subtype not listed, including 0 (unknown), yields "mobile".
@@ -338,7 +336,7 @@ public class NetworkUtils {
         boolean connected = false;
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-            if (activeNetworkInfo != null && activeNetworkInfo.getType() == 0) {
+            if (activeNetworkInfo != null && activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 if (activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                     connected = true;
                 }
@@ -381,7 +379,7 @@ public class NetworkUtils {
         boolean connected = false;
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-            if (activeNetworkInfo != null && 1 == activeNetworkInfo.getType()) {
+            if (activeNetworkInfo != null && ConnectivityManager.TYPE_WIFI == activeNetworkInfo.getType()) {
                 if (activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                     connected = true;
                 }
