@@ -224,8 +224,7 @@ public class DeviceUtils {
     }
 
     public static boolean isFullscreen(Window window) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        return (window.getAttributes().flags & 1024) == 1024;
+        return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
     }
 
     public static boolean isInMultiWindowMode(Activity activity) {
@@ -247,8 +246,8 @@ public class DeviceUtils {
     public static boolean isPortrait(Context context) {
         boolean z;
         Configuration config = context.getResources().getConfiguration();
-        // A null configuration counts as portrait. Orientation 1 is ORIENTATION_PORTRAIT.
-        if (config == null || config.orientation == 1) {
+        // A null configuration counts as portrait.
+        if (config == null || config.orientation == Configuration.ORIENTATION_PORTRAIT) {
             z = true;
         } else {
             z = false;

@@ -58,8 +58,8 @@ public class NearPanelMultiWindowUtils {
     }
 
     public static boolean isNarrowLandscape(Activity activity) {
-        // Orientation 2 is landscape; narrow means the window is thinner than the full display.
-        if (activity != null && activity.getResources().getConfiguration().orientation == 2 && isInMultiWindow(activity)) {
+        // Narrow means the window is thinner than the full display.
+        if (activity != null && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && isInMultiWindow(activity)) {
             View content = activity.getWindow().getDecorView();
             Rect visibleFrame = new Rect();
             content.getWindowVisibleDisplayFrame(visibleFrame);

@@ -166,10 +166,10 @@ public class NearPreferenceUtils {
                     if (selectionStart == selectionEnd || offset <= selectionStart || offset >= selectionEnd) {
                         bVar = true;
                     }
-                    // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. The listener
-                    // always returns false, so LinkMovementMethod still handles the event.
-                    if (action != 0) {
-                        if (action == 1 || action == 3) {
+                    // The listener always returns false, so LinkMovementMethod still handles the
+                    // event.
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                             textView.setPressed(false);
                             textView.postInvalidateDelayed((long) NearPreferenceUtils.INVALIDATE_DELAY_MS);
                         }

@@ -488,7 +488,7 @@ public class NearVolumeSeekBar extends View implements PhysicsWorld.PositionList
     public boolean isRtl() {
         // getLayoutDirection exists only from API 17, so older platforms are always treated as
         // LTR.
-        return Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && this.getLayoutDirection() == 1;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && this.getLayoutDirection() == LAYOUT_DIRECTION_RTL;
     }
 
     /**
