@@ -127,18 +127,18 @@ public class NearPreferenceUtils {
         }
     }
 
-    public static void setSummaryForceDark(Context context, PreferenceViewHolder holder, boolean z) {
+    public static void setSummaryForceDark(Context context, PreferenceViewHolder holder, boolean allowed) {
         final TextView textView = (TextView) holder.findViewById(android.R.id.summary);
         // setForceDarkAllowed exists only from API 29, so older versions skip this.
         if (textView != null && (textView instanceof TextView) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            textView.setForceDarkAllowed(z);
+            textView.setForceDarkAllowed(allowed);
         }
     }
 
-    public static void setTitleForceDark(Context context, PreferenceViewHolder holder, boolean z) {
+    public static void setTitleForceDark(Context context, PreferenceViewHolder holder, boolean allowed) {
         final TextView textView = (TextView) holder.findViewById(android.R.id.title);
         if (textView != null && (textView instanceof TextView) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            textView.setForceDarkAllowed(z);
+            textView.setForceDarkAllowed(allowed);
         }
     }
 
@@ -155,16 +155,16 @@ public class NearPreferenceUtils {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
 
                     int action = motionEvent.getActionMasked();
-                    boolean bVar = false;
+                    boolean outsideSelection = false;
                     int selectionStart = textView.getSelectionStart();
                     int selectionEnd = textView.getSelectionEnd();
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
                     int offset = textView.getOffsetForPosition(x, y);
-                    // bVar is true when the touch is outside the current selection, or there is no
-                    // selection; the pressed state is then not shown.
+                    // outsideSelection is true when the touch is outside the current selection, or
+                    // there is no selection; the pressed state is then not shown.
                     if (selectionStart == selectionEnd || offset <= selectionStart || offset >= selectionEnd) {
-                        bVar = true;
+                        outsideSelection = true;
                     }
                     // The listener always returns false, so LinkMovementMethod still handles the
                     // event.
@@ -174,7 +174,7 @@ public class NearPreferenceUtils {
                             textView.postInvalidateDelayed((long) NearPreferenceUtils.INVALIDATE_DELAY_MS);
                         }
                         return false;
-                    } else if (bVar) {
+                    } else if (outsideSelection) {
                         return false;
                     } else {
                         textView.setPressed(true);
