@@ -213,9 +213,9 @@ public class DeviceUtils {
         if (!isInMultiWindowMode(activity)) {
             return false;
         }
-        int[] iArr = new int[2];
-        rootView.getLocationOnScreen(iArr);
-        if (iArr[1] != 0) {
+        int[] location = new int[2];
+        rootView.getLocationOnScreen(location);
+        if (location[1] != 0) {
             shifted = true;
         } else {
             shifted = false;
@@ -244,15 +244,15 @@ public class DeviceUtils {
      * 屏幕是否为竖屏状态
      */
     public static boolean isPortrait(Context context) {
-        boolean z;
+        boolean portrait;
         Configuration config = context.getResources().getConfiguration();
         // A null configuration counts as portrait.
         if (config == null || config.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            z = true;
+            portrait = true;
         } else {
-            z = false;
+            portrait = false;
         }
-        return z;
+        return portrait;
     }
 
     /**

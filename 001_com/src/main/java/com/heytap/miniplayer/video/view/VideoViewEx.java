@@ -781,9 +781,9 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(SurfaceTexture p1, int width, int height) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
             LogUtils.info(logTag, "onSurfaceTextureSizeChanged surfaceTexture(%s), surface(%s), width(%d), height(%d)",
-                    ObjectUtils.hexHash(p1), ObjectUtils.hexHash(surface), width, height);
+                    ObjectUtils.hexHash(texture), ObjectUtils.hexHash(surface), width, height);
 
             if (null != callback) {
                 // 2: surface size changed
