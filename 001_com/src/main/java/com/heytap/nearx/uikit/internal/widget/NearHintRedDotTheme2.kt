@@ -208,19 +208,19 @@ internal class NearHintRedDotTheme2:NearHintRedDotDelegate {
         // The circle uses half the rect height as its radius and sits against the left edge, so a
         // rect wider than it is tall leaves the dot at the left; the stroke width is taken off so
         // the background circle is smaller than the plain dot.
-        val z = (rectF.bottom - rectF.top) / RATIO
-        val cx = rectF.left + z
-        val cy = rectF.top + z
-        val radius = z - mStrokeWidth
+        val halfHeight = (rectF.bottom - rectF.top) / RATIO
+        val cx = rectF.left + halfHeight
+        val cy = rectF.top + halfHeight
+        val radius = halfHeight - mStrokeWidth
         canvas.drawCircle(cx, cy, radius, mBgPaint)
     }
 
     fun drawDot(canvas: Canvas, rectF: RectF) {
         // Same placement as drawDotBackground but with the full half-height radius.
-        val z = (rectF.bottom - rectF.top) / RATIO
-        val cx = rectF.left + z
-        val cy = rectF.top + z
-        val radius = z
+        val halfHeight = (rectF.bottom - rectF.top) / RATIO
+        val cx = rectF.left + halfHeight
+        val cy = rectF.top + halfHeight
+        val radius = halfHeight
         canvas.drawCircle(cx, cy, radius, mBgPaint)
     }
 
