@@ -13,9 +13,9 @@ public  class BeanUtils {
      * no no-arg constructor, is swallowed and yields null or a partly filled object.
      */
     public static <T> T toBean(Map map, Class<?> type) {
-        Object obj = null;
+        Object bean = null;
         try {
-            obj = type.newInstance();
+            bean = type.newInstance();
 
             Method[] methods = type.getMethods();
             int len = methods.length;
@@ -27,58 +27,58 @@ public  class BeanUtils {
                     // would make substring(3, 4) throw, which the outer catch swallows, ending the
                     // fill there.
                     String field = methodName.substring(3, 4).toLowerCase() + methodName.substring(4);
-                    String type1 = params[0].getSimpleName();
+                    String paramType = params[0].getSimpleName();
                     Object value;
                     if (map.containsKey(field)) {
                         value = map.get(field);
                         // Keys with no matching setter are ignored, and setters with no key keep
                         // the instance defaults.
-                        invokeSetter(type1, value, i, methods, obj);
+                        invokeSetter(paramType, value, i, methods, bean);
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return (T) obj;
+        return (T) bean;
     }
 
-    private static void invokeSetter(String type1, Object value, int i, Method[] methods, Object o) {
+    private static void invokeSetter(String paramType, Object value, int i, Method[] methods, Object bean) {
         // Null and empty-string values leave the field at its default.
         if (value == null || "".equals(value)) {
             return;
         }
         try {
-            switch (type1) {
+            switch (paramType) {
                 case "String":
-                    methods[i].invoke(o, value);
+                    methods[i].invoke(bean, value);
                     break;
                 // Goes through the value's text form, so numbers and numeric strings both work.
                 // Unparsable text throws, is swallowed, and only this field is skipped.
                 case "Integer":
                 case "int":
                     methods[i].invoke
-                            (o, Integer.valueOf("" + value));
+                            (bean, Integer.valueOf("" + value));
                     break;
                 // Needs an actual String; any other value fails the cast and is skipped.
                 case "BigDecimal":
-                    methods[i].invoke(o, new BigDecimal
+                    methods[i].invoke(bean, new BigDecimal
                             ((String) value));
                     break;
                 case "Long":
                 case "long":
                     methods[i].invoke
-                            (o, Long.valueOf("" + value));
+                            (bean, Long.valueOf("" + value));
                     break;
                 // Any text other than "true" (any case) gives false.
                 case "Boolean":
                 case "boolean":
                     methods[i].invoke
-                            (o, Boolean.valueOf("" + value));
+                            (bean, Boolean.valueOf("" + value));
                     break;
                 // Other parameter types fall through with no call and stay unset.
                 case "byte[]":
                     methods[i].invoke
-                            (o, ("" + value).getBytes());
+                            (bean, ("" + value).getBytes());
             }
         } catch (Exception e) {
         }
