@@ -60,7 +60,7 @@ public class CryptoengNativeOplusCompat {
             ArrayList<Byte> ret = null;
             if (cryptoengObj != null) {
                 // The reflective method is left uncalled when no service object was obtained.
-                ret = (ArrayList<Byte>) (ReflectInfo.cryptoeng_invoke_command.invoke(cryptoengObj, datas));
+                ret = ReflectInfo.cryptoeng_invoke_command.invoke(cryptoengObj, datas);
             }
             if (ret != null) {
                 int datalen = ret.size();

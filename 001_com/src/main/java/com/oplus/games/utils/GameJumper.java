@@ -108,7 +108,7 @@ public class GameJumper {
             return;
         }
         // Assumes the network live data already holds a value; a null value throws.
-        String networkType = ((NetworkStatus.State) NetworkStatus.Companion.getLiveData().getValue()).isWifi() ? "1" : "0";
+        String networkType = NetworkStatus.Companion.getLiveData().getValue().isWifi() ? "1" : "0";
         pageTrack.put("pkg_name", pkg);
         pageTrack.put("network_type", networkType);
         pageTrack.put("_source_stat_", "");
@@ -188,7 +188,7 @@ public class GameJumper {
             map.put("jump_url", redirectUrl);
             map.put("parse_suc", "0");
         }
-        String networkType = ((NetworkStatus.State) NetworkStatus.Companion.getLiveData().getValue()).isWifi() ? "1" : "0";
+        String networkType = NetworkStatus.Companion.getLiveData().getValue().isWifi() ? "1" : "0";
         map.put("pkg_name", pkg);
         map.put("network_type", networkType);
         map.put("_source_stat_", "");

@@ -513,7 +513,7 @@ public class HistogramView extends View {
                 float width = topTextPaint.measureText(String.format("%.1f", value));
                 // The value text is centred in the slot, or left-aligned when wider than the slot;
                 // its x ignores padding and group gaps.
-                float offset = width > itemWidth ? (float) 0 : (float) (itemWidth - width) / 2;
+                float offset = width > itemWidth ? (float) 0 : (itemWidth - width) / 2;
                 canvas.drawText(
                         String.format("%.1f", value),
                         itemWidth * i + offset + horizontalMargin,

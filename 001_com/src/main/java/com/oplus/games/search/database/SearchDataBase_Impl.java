@@ -4,7 +4,6 @@ import annotation.NonNull;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -92,7 +91,7 @@ public final class SearchDataBase_Impl extends SearchDataBase {
                 if (SearchDataBase_Impl.this.mCallbacks != null) {
                     int size = SearchDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) SearchDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                        SearchDataBase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -102,7 +101,7 @@ public final class SearchDataBase_Impl extends SearchDataBase {
                 if (SearchDataBase_Impl.this.mCallbacks != null) {
                     int size = SearchDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) SearchDataBase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        SearchDataBase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -116,7 +115,7 @@ public final class SearchDataBase_Impl extends SearchDataBase {
                 if (SearchDataBase_Impl.this.mCallbacks != null) {
                     int size = SearchDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) SearchDataBase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        SearchDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }

@@ -25,7 +25,7 @@ public class AccountApi extends NativeApiBase {
                 .append(";").append(api.getUserId())
                 .append(";").append(api.getUserName())
                 .append(";");
-        String userInfo = (String) api.getUserInfoLiveData().getValue();
+        String userInfo = api.getUserInfoLiveData().getValue();
         result.append(userInfo == null ? "" : userInfo);
 
         return result.toString();
@@ -43,7 +43,7 @@ public class AccountApi extends NativeApiBase {
                 .append(";").append(api.getOpenId())
                 .append(";").append(api.getUserName())
                 .append(";");
-        String userInfo = (String) api.getUserInfoLiveData().getValue();
+        String userInfo = api.getUserInfoLiveData().getValue();
         result.append(userInfo == null ? "" : userInfo);
 
         return result.toString();

@@ -221,7 +221,7 @@ public class AppEntityComparator implements Comparator<AppEntityComparator.Sorta
 
         // Compares explicitly instead of subtracting and casting, which avoids long-to-int
         // truncation for large time differences.
-        return (int) (timeOn1 > timeOn2 ? 1 : (timeOn1 < timeOn2 ? -1 : 0));
+        return timeOn1 > timeOn2 ? 1 : (timeOn1 < timeOn2 ? -1 : 0);
     }
 
     private int compareGroup(int group1, int group2) {

@@ -213,7 +213,7 @@ public class AppPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int findPositionForLetter(int selection) {
         for (int i = 0; i < this.appList.size(); i++) {
             if (getItemViewType(i) == 0) {
-                String str = ((AppModel) this.appList.get(i)).getFirstPinYinLetter();
+                String str = this.appList.get(i).getFirstPinYinLetter();
                 if (TextUtils.isEmpty(str)) {
                     return -1;
                 }

@@ -506,7 +506,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
          */
         @Override
         public void onThreadClick(View view, AppModel curApp) {
-            AppThreadModel model = (AppThreadModel) curApp.getAppThreadModels().get(0);
+            AppThreadModel model = curApp.getAppThreadModels().get(0);
             long tid = model.getTid();
 
             // build parameters for tracker
@@ -2293,7 +2293,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
             AppModel app = list.get(i);
             Map<String, String> map = new HashMap<>();
             if (app.getAppThreadModels() != null && app.getAppThreadModels().size() > 0) {
-                String resNum = String.valueOf(((AppThreadModel) list.get(i).getAppThreadModels().get(0)).getTid());
+                String resNum = String.valueOf(list.get(i).getAppThreadModels().get(0).getTid());
                 map.put("resource_num", resNum);
             }
             map.put("pkg_name", app.getPkgName());

@@ -175,7 +175,7 @@ public class CardAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (i > 2) {
                 break;
             }
-            H5RankUserDetail index = (H5RankUserDetail) rankData.getUserDetailList().get(i);
+            H5RankUserDetail index = rankData.getUserDetailList().get(i);
             headIcons.get(i).setVisibility(View.VISIBLE);
             Glide.with(context).load(index.getAvatar()).into(headIcons.get(i));
         }

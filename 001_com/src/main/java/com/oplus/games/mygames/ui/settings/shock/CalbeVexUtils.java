@@ -289,7 +289,7 @@ public class CalbeVexUtils {
      * means no support.
      */
     public static boolean isGameSupportShockAi(Context context, String pkg) {
-        String config = (String) AppMetaHelper.getSupportCalbeVexMap(context).get(pkg);
+        String config = AppMetaHelper.getSupportCalbeVexMap(context).get(pkg);
         GamesLog.debugTagged(TAG, "isCurrentGameSupportCalbeVexAi " + pkg + " config:" + config);
         if (TextUtils.isEmpty(config)) {
             return false;
