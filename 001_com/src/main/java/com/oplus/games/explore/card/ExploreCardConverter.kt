@@ -83,8 +83,8 @@ object ExploreCardConverter : CardMapper<CardDto> {
     fun getInboxCard(modelData: CardListState): InboxCard? =
         (modelData.items.getOrNull(0) as? CardItem)?.payload as? InboxCard
 
-    override fun map(value: CardDto): CardData {
-        val card = value
+    override fun map(source: CardDto): CardData {
+        val card = source
         val q = ExploreCardData()
         q.card = card
         q.code = card.code

@@ -70,20 +70,20 @@ class GameRankCard(itemView: View) : BaseCardViewHolder(itemView), ExploreCardCa
     /**
      * 绑定卡片数据至 UI
      *
-     * @param cardData 卡片数据，预期为 `ExtraCardData` 包含 `GameRankMsgDto` 实体
+     * @param data 卡片数据，预期为 `ExtraCardData` 包含 `GameRankMsgDto` 实体
      * @param position 列表适配器中的位置索引
      */
     override fun <T : CardData> bind2(
-        cardData: T,
+        data: T,
         position: Int
     ) {
-        super.bind2(cardData, position)
+        super.bind2(data, position)
         // The holder is recycled, so visibility and translations left by the previous item are
         // reset before anything is shown.
         clearViews()
         itemView.setPaddingRect(Rect(0, 0, 0, 8.dpToPx(itemView.context)))
 
-        val extra = (cardData as? CardItem)?.payload
+        val extra = (data as? CardItem)?.payload
         // Data that is not an ExtraCardData carrying a GameRankMsgDto leaves the card cleared and
         // keeps the previous cardData.
         val gameRankMsgDto = extra as? GameRankMsgDto ?: return

@@ -21,7 +21,7 @@ interface CallAdapter<ResultT, ReturnT> {
         abstract fun create(
             returnType: Type,
             annotations: Array<Annotation>,
-            retrofit: CloudConfig
+            cloudConfig: CloudConfig
         ): CallAdapter<*, *>?
     }
 }

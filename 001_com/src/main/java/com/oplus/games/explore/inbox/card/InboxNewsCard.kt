@@ -24,8 +24,8 @@ class InboxNewsCard(itemView: View) : BaseCardViewHolder(itemView) {
         itemView.setOnClickListener { recycle() }
     }
 
-    override fun <T : CardData> bind2(data: T, pos: Int) {
-        super.bind2(data, pos)
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
         if (data is CardItem) {
             val info = data.payload as? InboxCard
             if (null != info) {
@@ -34,7 +34,7 @@ class InboxNewsCard(itemView: View) : BaseCardViewHolder(itemView) {
                 binding.root.setTrackerToView(
                     TrackParamsData(
                         mapOf(
-                            "card_pos" to "$pos",
+                            "card_pos" to "$position",
                             "official_num" to info.officialNum.toString()
                         )
                     )

@@ -85,10 +85,10 @@ class StickyCard(itemView: View) : BaseCardViewHolder(itemView) {
         bindingAdapter?.notifyDataSetChanged()
     }
 
-    override fun <T : CardData> bind2(dataCard: T, position: Int) {
-        super.bind2(dataCard, position)
-        if (dataCard is CardItem) {
-            (dataCard.payload as? InboxCard)?.apply {
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
+        if (data is CardItem) {
+            (data.payload as? InboxCard)?.apply {
                 // The stored read record is checked against this message's time, so the red dot
                 // decides on the saved state, not only on the payload.
                 if (ReadMessageStore.isMsgRead(

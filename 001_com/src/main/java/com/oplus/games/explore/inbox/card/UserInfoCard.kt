@@ -29,10 +29,10 @@ class UserInfoCard(itemView: View) : BaseCardViewHolder(itemView) {
         }
     }
 
-    override fun <T : CardData> bind2(dataCard: T, position: Int) {
-        super.bind2(dataCard, position)
-        if (dataCard is CardItem) {
-            (dataCard.payload as? UserDto)?.also { user ->
+    override fun <T : CardData> bind2(data: T, position: Int) {
+        super.bind2(data, position)
+        if (data is CardItem) {
+            (data.payload as? UserDto)?.also { user ->
                 userId = user.userId
                 viewBinding.userIcon.loadImage(user.avatar)
                 // An empty or null intro hides the text view so no blank line is left.

@@ -56,8 +56,8 @@ class GameRankTabFragment : BaseBindingFragment<CenterGameRankTabBinding>(), Pag
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CenterGameRankTabBinding {
-        return CenterGameRankTabBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CenterGameRankTabBinding {
+        return CenterGameRankTabBinding.inflate(inflater, parent, false)
     }
 
     override fun CenterGameRankTabBinding.onViewCreate(savedInstanceState: Bundle?) {

@@ -144,11 +144,11 @@ object GameScoreManager {
 
     interface GameScoreListener {
         fun onSuccess(gameScoreEntityList: ArrayList<GameScoreEntity>, threadMap: Map<String, List<GameScoreThreadEntity>>)
-        fun onFail(s: String)
+        fun onFail(errorMsg: String)
     }
 
     interface RankDataListener {
         fun onSuccess(data: CardH5RankData)
-        fun onFail(s: String)
+        fun onFail(errorMsg: String)
     }
 }
