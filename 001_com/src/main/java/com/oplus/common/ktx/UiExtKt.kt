@@ -109,7 +109,7 @@ fun String.decodeBase64(): String {
     return try {
         // java.util.Base64 needs API 26; older versions use the Android codec with DEFAULT flags,
         // whose encoder wraps lines.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String(
                 Base64.getDecoder().decode(this.toByteArray(Charsets.UTF_8)),
                 Charsets.UTF_8
@@ -128,7 +128,7 @@ fun String.decodeBase64(): String {
 
 fun String.encodeBase64(): String {
     return try {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String(
                 Base64.getEncoder().encode(this.toByteArray(Charsets.UTF_8)),
                 Charsets.UTF_8

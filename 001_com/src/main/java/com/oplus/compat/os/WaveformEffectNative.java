@@ -16,7 +16,7 @@ public class WaveformEffectNative {
     static {
         // Only API level 29 initializes the field; on any other level it keeps the default 0 and
         // an error is logged.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             // The cast unboxes the reflected value, so a null result would throw during class
             // initialization.
             EFFECT_ALARM_NOTIFICATION = (int) initForQ();

@@ -76,7 +76,7 @@ open class AppTrackerUploader : StatsUploadListener {
         // earlier throws.
         mContext = BaseOpApp.getAppContext()!!
         // The tracker is only created on Android 10 and later
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mTracker = OpAppTracker(mContext)
         }
     }

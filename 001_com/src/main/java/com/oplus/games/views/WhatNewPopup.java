@@ -127,7 +127,7 @@ public class WhatNewPopup extends PopupWindow implements View.OnClickListener, V
     public void showAsDropDown(View anchor) {
         // From API 24 the height is set to the space between the anchor's visible bottom and the
         // screen bottom so the dropdown fills that area.
-        if (Build.VERSION.SDK_INT >= 24) { // android 7.0特殊处理
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // android 7.0特殊处理
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -68,7 +68,7 @@ class CommunityClassifyDialog @JvmOverloads constructor(
         var result = 0
         // If the device has a permanent menu key the result stays 0, as there is no on-screen
         // navigation bar.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (!ViewConfiguration.get(context).hasPermanentMenuKey()) {
                 val resourceId: Int =
                     context.resources.getIdentifier("navigation_bar_height", "dimen", "android")

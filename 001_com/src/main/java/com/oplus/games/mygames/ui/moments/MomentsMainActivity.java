@@ -208,7 +208,7 @@ public class MomentsMainActivity extends BaseActivity {
       this.setContentView(AppResources.Layout2.activity_moments_main);
       // API 33 and above split storage access into per-media read permissions, so images and
       // videos are requested instead of READ_EXTERNAL_STORAGE.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          setPermissionGroupName("android.permission-group.READ_MEDIA_VISUAL");
          REQUIRED_PERMISSIONS = new String[] { "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO" };
       } else {

@@ -150,7 +150,7 @@ public class MomentsSingleActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(AppResources.Layout2.activity_game_moments);
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          setPermissionGroupName("android.permission-group.READ_MEDIA_VISUAL");
          REQUIRED_PERMISSIONS = new String[] { "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO" };
       } else {
