@@ -96,21 +96,19 @@ public class DefaultPageLoadingBar extends ConstraintLayout implements PageLoadi
         // finished.
         setOnClickListener(null);
         if (this.hideOnComplete) {
-            // Value 8 is View.GONE; with hideOnComplete the whole bar is removed from layout and
-            // no message is shown.
-            setVisibility(8);
+            // With hideOnComplete the whole bar is removed from layout and no message is shown.
+            setVisibility(View.GONE);
             return;
         }
-        this.progressBar.setVisibility(8);
-        // Value 0 is View.VISIBLE.
-        this.messageView.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.messageView.setVisibility(View.VISIBLE);
         this.messageView.setText(this.noMoreDataText);
     }
 
     @Override
     public void showRetry(@NotNull RetryListener listener) {
-        this.progressBar.setVisibility(8);
-        this.messageView.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.messageView.setVisibility(View.VISIBLE);
         String str = this.errorText;
         // The error text replaces the retry text only while offline and when one was set.
         if (NetworkUtil.isNetworkAvailable(getContext()) || str == null) {
@@ -148,8 +146,8 @@ public class DefaultPageLoadingBar extends ConstraintLayout implements PageLoadi
     @Override
     public void showLoading() {
         // Fails with a NullPointerException if called before inflation has bound the children.
-        this.progressBar.setVisibility(0);
-        this.messageView.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.messageView.setVisibility(View.VISIBLE);
         this.messageView.setText(this.loadingText);
         // Clearing the listener stops repeated retries while a load is running.
         setOnClickListener(null);

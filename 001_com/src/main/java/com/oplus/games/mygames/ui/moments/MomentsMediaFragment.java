@@ -138,15 +138,15 @@ public class MomentsMediaFragment extends Fragment {
             Intent intent = new Intent();
             if (GameModeUtils.isGalleryNewVersion(this.activity)) {
                intent.setAction("android.intent.action.VIEW");
-               // Flag value 1 grants read permission on the URI to the receiving app.
-               intent.addFlags(1);
+               // The receiving app is granted read permission on the URI.
+               intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                intent.putExtra("media-from", "from_game_moment");
                // The whole loaded id list is passed so the gallery can page through the same set.
                intent.putStringArrayListExtra("media-id-list", this.selectedIds);
                intent.setDataAndType(media.getUri(), "*/*");
             } else {
                intent.setAction(ACTION_TARGET);
-               intent.addFlags(1);
+               intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                intent.putExtra(EXTRA_FROM_GAME_MOMENT, true);
                intent.putStringArrayListExtra(EXTRA_MOMENT_ID_LIST, this.selectedIds);
                applyMediaType(media, intent);
