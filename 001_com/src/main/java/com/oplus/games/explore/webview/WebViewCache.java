@@ -59,8 +59,7 @@ public class WebViewCache implements WebCache {
     public <K, V> V get(K url) {
         buildCache();
         // Unchecked cast; a stored value of a different type fails only where the caller uses it.
-        V t = (V) cache.get(url);
-        return t;
+        return (V) cache.get(url);
     }
 
     @Override

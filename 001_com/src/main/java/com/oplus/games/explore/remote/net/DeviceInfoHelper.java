@@ -154,8 +154,7 @@ public class DeviceInfoHelper {
                 data.writeInterfaceToken(descriptor);
                 binder.transact(1, data, reply, 0);
                 reply.readException();
-                String str = reply.readString();
-                return str;
+                return reply.readString();
             } finally {
                 reply.recycle();
                 data.recycle();
