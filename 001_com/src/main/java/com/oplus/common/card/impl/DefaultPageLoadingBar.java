@@ -70,8 +70,8 @@ public class DefaultPageLoadingBar extends ConstraintLayout implements PageLoadi
         return this;
     }
 
-    public DefaultPageLoadingBar setHideOnComplete(boolean z) {
-        this.hideOnComplete = z;
+    public DefaultPageLoadingBar setHideOnComplete(boolean hideOnComplete) {
+        this.hideOnComplete = hideOnComplete;
         return this;
     }
 

@@ -8,8 +8,8 @@ import tracking.TrackParams
 import tracking.collectTrackParams
 
 class DurationListener(private val fragment: ExploreVideoDetailFragment, private val youtubeFragment: YouTubeEmbedSupportFragment) : AsyncResult.Listener<Long> {
-    override fun onResult(p0: Long) {
-        fragment.videoDuration = p0
+    override fun onResult(duration: Long) {
+        fragment.videoDuration = duration
         // Unregisters itself on the first result, so the duration is stored and the event tracked
         // only once.
         youtubeFragment.duration.removeListener(this)

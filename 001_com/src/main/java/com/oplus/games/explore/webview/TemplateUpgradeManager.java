@@ -71,12 +71,12 @@ public class TemplateUpgradeManager {
 
     private TransactionEndListener<Boolean> upgradeListener = new TransactionEndListener<Boolean>(){
         @Override
-        public void onTransactionSuccess(int i, int i1, int i2, Boolean isUpgradeSuccess) {
+        public void onTransactionSuccess(int transactionType, int stateType, int reason, Boolean isUpgradeSuccess) {
             Log.d(TAG,"Template Upgrade Success！");
         }
 
         @Override
-        public void onTransactionFailed(int i, int i1, int i2, Object o) {
+        public void onTransactionFailed(int transactionType, int stateType, int reason, Object data) {
             Log.d(TAG,"Template Upgrade Failed！");
         }
     };
