@@ -44,7 +44,7 @@ public class AchivementDataHelper implements RouterFunction<ResultCallback<Objec
         // running keep their own listener.
         mRequestListener = new TransactionEndListener<ResponseDto<Object>>() {
             @Override
-            public void onTransactionSuccess(int id, int id1, int id2, ResponseDto<Object> response) {
+            public void onTransactionSuccess(int transactionType, int stateType, int reason, ResponseDto<Object> response) {
                 int status = response.getStatus();
                 Log.i(TAG, "status=" + status);
                 // NOT_LOGIN is treated as success, so a logged-out user gets the server's data
@@ -62,9 +62,9 @@ public class AchivementDataHelper implements RouterFunction<ResultCallback<Objec
             }
 
             @Override
-            public void onTransactionFailed(int id, int id1, int id2, Object o) {
+            public void onTransactionFailed(int transactionType, int stateType, int reason, Object data) {
                 if (callback != null) {
-                    callback.onFailure(o);
+                    callback.onFailure(data);
                 }
             }
         };

@@ -45,7 +45,7 @@ public class GameScoreDataHelper implements RouterBiFunction<ArrayList<String>,
 
         mRequestListener = new TransactionEndListener<ResponseDto<ArrayList<StartUpShowDTO>>>() {
             @Override
-            public void onTransactionSuccess(int id, int id1, int id2,
+            public void onTransactionSuccess(int transactionType, int stateType, int reason,
                                              ResponseDto<ArrayList<StartUpShowDTO>> response) {
                 int status = response.getStatus();
                 Log.i(TAG, "status=" + status);
@@ -65,7 +65,7 @@ public class GameScoreDataHelper implements RouterBiFunction<ArrayList<String>,
             }
 
             @Override
-            public void onTransactionFailed(int id, int id1, int id2, Object o) {
+            public void onTransactionFailed(int transactionType, int stateType, int reason, Object data) {
                 if (callback != null) {
                     // Transport failures are reported as the fixed text "Code=500", whatever the
                     // cause.

@@ -37,7 +37,7 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
     public Boolean call(Triple<String, Integer, Integer> params, H5RankListener listener) {
         mRequestListener = new TransactionEndListener<ResponseDto<ScoreRankDto>>() {
             @Override
-            public void onTransactionSuccess(int id, int id1, int id2, ResponseDto<ScoreRankDto> response) {
+            public void onTransactionSuccess(int transactionType, int stateType, int reason, ResponseDto<ScoreRankDto> response) {
                 int status = response.getStatus();
                 Log.i(TAG, "status=" + status);
                 // Only SUCCESS counts here. Unlike the other helpers, NOT_LOGIN is reported as a
@@ -76,7 +76,7 @@ public class H5GameDataHelper implements RouterBiFunction<Triple<String, Integer
             }
 
             @Override
-            public void onTransactionFailed(int id, int id1, int id2, Object o) {
+            public void onTransactionFailed(int transactionType, int stateType, int reason, Object data) {
                 if (listener != null) {
                     listener.onFail("Code=500");
                 }

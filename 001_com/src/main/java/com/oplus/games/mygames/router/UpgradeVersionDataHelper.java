@@ -41,7 +41,7 @@ public class UpgradeVersionDataHelper implements RouterBiFunction<String, Result
 
         mRequestListener = new TransactionEndListener<ResponseDto<UpdateGuideDto>>() {
             @Override
-            public void onTransactionSuccess(int id, int id1, int id2,
+            public void onTransactionSuccess(int transactionType, int stateType, int reason,
                                              ResponseDto<UpdateGuideDto> response) {
                 int status = response.getStatus();
                 // NOT_LOGIN is accepted like SUCCESS. Null data gives an empty JSON string.
@@ -59,8 +59,8 @@ public class UpgradeVersionDataHelper implements RouterBiFunction<String, Result
             }
 
             @Override
-            public void onTransactionFailed(int id, int id1, int id2, Object o) {
-                Logger.error(TAG, "onTransactionFailed " + o);
+            public void onTransactionFailed(int transactionType, int stateType, int reason, Object data) {
+                Logger.error(TAG, "onTransactionFailed " + data);
                 if (callback != null) {
                     callback.onFailure("Code=500");
                 }

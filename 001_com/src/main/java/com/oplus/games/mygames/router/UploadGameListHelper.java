@@ -47,7 +47,7 @@ public class UploadGameListHelper implements RouterBiFunction<Map<String, String
         }
         DomainApiProxy.INSTANCE.reportGameUsage(usageList, new TransactionEndListener<ResponseDto<String>>() {
             @Override
-            public void onTransactionSuccess(int id, int id1, int id2, ResponseDto<String> response) {
+            public void onTransactionSuccess(int transactionType, int stateType, int reason, ResponseDto<String> response) {
                 if (response.getStatus() == ResponseCodeEnum.SUCCESS.getStatus()) {
                     if (callback != null) {
                         callback.onSuccess(response.getData());
@@ -60,8 +60,8 @@ public class UploadGameListHelper implements RouterBiFunction<Map<String, String
             }
 
             @Override
-            public void onTransactionFailed(int id, int id1, int id2, Object o) {
-                Logger.error(TAG, "onTransactionFailed " + o);
+            public void onTransactionFailed(int transactionType, int stateType, int reason, Object data) {
+                Logger.error(TAG, "onTransactionFailed " + data);
                 if (callback != null) {
                     callback.onFailure("Code=500");
                 }
