@@ -2,7 +2,7 @@ package app.cloudconfig
 
 import com.nearx.env.TestEnv
 import com.oplus.nearx.cloudconfig.api.d
-import com.oplus.nearx.cloudconfig.b
+import com.oplus.nearx.cloudconfig.CloudConfigCtrl
 import java.io.InputStream
 
 object CloudConfigEnv {
@@ -23,7 +23,7 @@ object CloudConfigEnv {
      * When k() is true, the key comes from the test environment; otherwise the fixed key below is
      * used.
      */
-    internal fun b.resolveSignatureKey() =
+    internal fun CloudConfigCtrl.resolveSignatureKey() =
         if (this.k()) {
             TestEnv.cloudConfigSignatureKey()
         } else {

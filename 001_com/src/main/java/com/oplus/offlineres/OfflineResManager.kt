@@ -9,8 +9,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import callback.PackageDownloader
 import callback.UsageReporter
-import com.oplus.nearx.cloudconfig.b
-import com.oplus.nearx.cloudconfig.bean.k
+import com.oplus.nearx.cloudconfig.CloudConfigCtrl
+import com.oplus.nearx.cloudconfig.bean.ConfigQuery
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -38,7 +38,7 @@ object OfflineResManager {
         if (debug) Log.d(TAG, msg)
     }
 
-    fun init(context: Context, build: (b.a) -> b.a): b? {
+    fun init(context: Context, build: (CloudConfigCtrl.Builder) -> CloudConfigCtrl.Builder): CloudConfigCtrl? {
         var failMsg = ""
         try {
             parentFilePath =
@@ -60,9 +60,9 @@ object OfflineResManager {
                 initRootFail = true
                 failMsg = e.stackTraceToString()
             }
-            val cloudConfigBuilder = b.a()
+            val cloudConfigBuilder = CloudConfigCtrl.Builder()
             build(cloudConfigBuilder)
-            cloudConfig = cloudConfigBuilder.e(context)
+            cloudConfig = cloudConfigBuilder.build(context)
 
             log("init done initRootFail=$initRootFail")
 
@@ -89,7 +89,7 @@ object OfflineResManager {
 
     var resRecord: UsageReporter? = null
 
-    private var cloudConfig: b? = null
+    private var cloudConfig: CloudConfigCtrl? = null
     private var noLink = true
     private var deleting = false
     private var messageDigest: MessageDigest? = null
@@ -108,20 +108,20 @@ object OfflineResManager {
      */
     val offlineVersion: String
         get() {
-            return cloudConfig?.j()?.let {
+            return cloudConfig?.productVersion()?.let {
                 "${it.first}:${it.second}"
             } ?: ""
         }
 
     fun observeOfflinePackages(
         id: String,
-        customQuery: (k) -> k = { it },
+        customQuery: (ConfigQuery) -> ConfigQuery = { it },
     ) {
-        cloudConfig?.P(id)?.let { query ->
+        cloudConfig?.query(id)?.let { query ->
             customQuery(query)
-            query.d(
+            query.entitiesOf(
                 OfflinePackageEntity::class.java
-            )?.l(
+            )?.load(
                 {
                     log("offline package load success: ")
                     refreshPackages(it.value)
@@ -139,13 +139,13 @@ object OfflineResManager {
 
     fun observeOfflinePackageUpdates(
         id: String,
-        customQuery: (k) -> k = { it },
+        customQuery: (ConfigQuery) -> ConfigQuery = { it },
     ) {
-        cloudConfig?.P(id)?.let { query ->
+        cloudConfig?.query(id)?.let { query ->
             customQuery(query)
-            query.d(
+            query.entitiesOf(
                 OfflinePackageEntity::class.java
-            )?.q({
+            )?.loadFromServer({
                 log("offline package load success: ")
                 refreshPackages(it.value)
             }, { e ->
@@ -288,7 +288,7 @@ object OfflineResManager {
     }
 
     private fun hasEnoughSpace(): Boolean {
-        cloudConfig?.R()?.let { context ->
+        cloudConfig?.context()?.let { context ->
             context.filesDir?.let { file ->
                 val df = StatFs(file.absolutePath)
                 return (df.availableBytes / 1024 / 1024) > minBlock
@@ -507,12 +507,12 @@ object OfflineResManager {
         override fun invoke(p1: Byte): CharSequence = java.lang.String.format("%02x", p1)
     }
 
-    internal object CloudConfigIdentity : (k) -> k {
-        override fun invoke(p1: k): k = p1
+    internal object CloudConfigIdentity : (ConfigQuery) -> ConfigQuery {
+        override fun invoke(p1: ConfigQuery): ConfigQuery = p1
     }
 
-    internal object CloudConfigIdentityCopy : (k) -> k {
-        override fun invoke(p1: k): k = p1
+    internal object CloudConfigIdentityCopy : (ConfigQuery) -> ConfigQuery {
+        override fun invoke(p1: ConfigQuery): ConfigQuery = p1
     }
 
     private class StaleFileCleanupTask(

@@ -2,7 +2,7 @@ package com.oplus.games.explore
 
 import android.content.Context
 import com.google.gson.JsonObject
-import com.oplus.nearx.cloudconfig.b
+import com.oplus.nearx.cloudconfig.CloudConfigCtrl
 import listener.H5GameDataListener
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -21,7 +21,7 @@ object ExploreAnalytics {
     private var h5Games: List<String>? = null
 
     fun init(context: Context) {
-        b.a().e(context).P(H5_GAMES_CONFIG_CODE).d(JsonObject::class.java).l({ entities ->
+        CloudConfigCtrl.Builder().build(context).query(H5_GAMES_CONFIG_CODE).entitiesOf(JsonObject::class.java).load({ entities ->
             val games = entities.value.map { it.toString() }
             h5Games = games
             h5GameDataListeners.forEach { it.onSuccess(games) }

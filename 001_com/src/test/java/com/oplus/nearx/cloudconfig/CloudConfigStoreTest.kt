@@ -23,17 +23,17 @@ class CloudConfigStoreTest {
         server.createContext("/cc/games") { ex -> ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) } }
         server.start()
         System.setProperty("games.cloudconfig.url", "http://localhost:${server.address.port}/cc")
-        val config = b.a().e(RuntimeEnvironment.getApplication())
+        val config = CloudConfigCtrl.Builder().build(RuntimeEnvironment.getApplication())
         val results = ArrayBlockingQueue<Any>(1)
-        val query = config.P("games").d(Entry::class.java)
-        query.q({ results.put(it.value) }, { results.put(it) })
+        val query = config.query("games").entitiesOf(Entry::class.java)
+        query.loadFromServer({ results.put(it.value) }, { results.put(it) })
         assertEquals(listOf(Entry("a")), results.take())
         server.stop(0)
 
-        query.l({ results.put(it.value) }, { results.put(it) })
+        query.load({ results.put(it.value) }, { results.put(it) })
         assertEquals(listOf(Entry("a")), results.take())
-        query.q({ results.put(it.value) }, { results.put(it) })
+        query.loadFromServer({ results.put(it.value) }, { results.put(it) })
         assertTrue(results.take() is Exception)
-        assertEquals(5, config.j().second)
+        assertEquals(5, config.productVersion().second)
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.heytap.cdo.component.annotation.RouterService;
 import com.nearme.common.util.AppUtil;
 import com.oplus.games.core.cdorouter.ResultCallback;
-import com.oplus.nearx.cloudconfig.b;
+import com.oplus.nearx.cloudconfig.CloudConfigCtrl;
 
 import kotlin.Unit;
 import router.RouterBiFunction;
@@ -24,7 +24,7 @@ public class CloudConfigDataHelper implements RouterBiFunction<String, ResultCal
 
     @Override
     public Boolean call(String configCode, ResultCallback<String> callback) {
-        new b.a().e(AppUtil.getAppContext()).P(configCode).d(JsonObject.class).l(entities -> {
+        new CloudConfigCtrl.Builder().build(AppUtil.getAppContext()).query(configCode).entitiesOf(JsonObject.class).load(entities -> {
             if (callback != null) {
                 callback.onSuccess(new Gson().toJson(entities.getValue()));
             }

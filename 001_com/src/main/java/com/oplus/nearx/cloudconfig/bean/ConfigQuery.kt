@@ -2,20 +2,20 @@ package com.oplus.nearx.cloudconfig.bean
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.oplus.nearx.cloudconfig.b
+import com.oplus.nearx.cloudconfig.CloudConfigCtrl
 import java.util.concurrent.Executors
 
 /** The query of one config code: its data as a list of entities of a class. */
-class k internal constructor(private val controller: b, private val configCode: String) {
+class ConfigQuery internal constructor(private val controller: CloudConfigCtrl, private val configCode: String) {
 
     class Entities<T>(val value: List<T>)
 
     inner class Observable<T> internal constructor(private val cls: Class<T>) {
         /** The config now: from the server, or the stored copy when the server cannot answer. */
-        fun l(onNext: (Entities<T>) -> Unit, onError: (Throwable) -> Unit) = run(true, onNext, onError)
+        fun load(onNext: (Entities<T>) -> Unit, onError: (Throwable) -> Unit) = run(true, onNext, onError)
 
         /** The config as the server sends it now. */
-        fun q(onNext: (Entities<T>) -> Unit, onError: (Throwable) -> Unit) = run(false, onNext, onError)
+        fun loadFromServer(onNext: (Entities<T>) -> Unit, onError: (Throwable) -> Unit) = run(false, onNext, onError)
 
         private fun run(useStored: Boolean, onNext: (Entities<T>) -> Unit, onError: (Throwable) -> Unit) {
             executor.execute {
@@ -31,7 +31,7 @@ class k internal constructor(private val controller: b, private val configCode: 
         }
     }
 
-    fun <T> d(cls: Class<T>): Observable<T> = Observable(cls)
+    fun <T> entitiesOf(cls: Class<T>): Observable<T> = Observable(cls)
 
     private companion object {
         val executor = Executors.newSingleThreadExecutor()

@@ -1,7 +1,7 @@
 package com.oplus.nearx.cloudconfig
 
 import android.content.Context
-import com.oplus.nearx.cloudconfig.bean.k
+import com.oplus.nearx.cloudconfig.bean.ConfigQuery
 import org.json.JSONObject
 import java.io.File
 import java.net.HttpURLConnection
@@ -13,25 +13,25 @@ import java.net.URL
  * setting "games.cloudconfig.url", by default this machine. The last answer is stored under the
  * app's files and serves when the server cannot be reached.
  */
-class b private constructor(private val context: Context, private val serverUrl: String) {
+class CloudConfigCtrl private constructor(private val context: Context, private val serverUrl: String) {
 
     @Volatile
     private var version = 0
 
-    class a {
-        fun e(context: Context): b = b(
+    class Builder {
+        fun build(context: Context): CloudConfigCtrl = CloudConfigCtrl(
             context.applicationContext ?: context,
             System.getProperty("games.cloudconfig.url", "http://localhost:8080/cloudconfig")!!
         )
     }
 
     /** The product (the app's package) and the version of the config last received. */
-    fun j(): Pair<String, Int> = context.packageName to version
+    fun productVersion(): Pair<String, Int> = context.packageName to version
 
     /** The query of one config code. */
-    fun P(configCode: String): k = k(this, configCode)
+    fun query(configCode: String): ConfigQuery = ConfigQuery(this, configCode)
 
-    fun R(): Context = context
+    fun context(): Context = context
 
     private fun storeFile(configCode: String) = File(context.filesDir, "cloudconfig/$configCode.json")
 
