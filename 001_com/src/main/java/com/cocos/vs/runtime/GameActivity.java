@@ -2387,34 +2387,34 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
      * returns null when the directory cannot be created or the copy leaves no file. A copy that
      * fails partway can leave a truncated file that later calls will reuse.
      */
-    private String checkCopyCertPath(Context paramContext, String path) {
+    private String checkCopyCertPath(Context context, String path) {
         File referceCert = new File(path, _CERT_FILE_DEFAULT);
 
         if (!referceCert.exists()) {
             if (!referceCert.getParentFile().exists() && !referceCert.getParentFile().mkdirs()) {
                 return null;
             }
-            InputStream localInputStream = null;
+            InputStream certInput = null;
             try {
-                localInputStream = paramContext.getAssets().open(_CERT_FILE_DEFAULT);
-                FileOutputStream localFileOutputStream = new FileOutputStream(referceCert);
-                byte[] arrayOfByte = new byte[1024];
+                certInput = context.getAssets().open(_CERT_FILE_DEFAULT);
+                FileOutputStream certOutput = new FileOutputStream(referceCert);
+                byte[] buffer = new byte[1024];
 
                 while (true) {
-                    int i = localInputStream.read(arrayOfByte);
-                    if (i == -1)
+                    int bytesRead = certInput.read(buffer);
+                    if (bytesRead == -1)
                         break;
-                    localFileOutputStream.write(arrayOfByte, 0, i);
+                    certOutput.write(buffer, 0, bytesRead);
                 }
-                localFileOutputStream.flush();
-                localInputStream.close();
-                localFileOutputStream.close();
-            } catch (Exception localException) {
-                localException.printStackTrace();
+                certOutput.flush();
+                certInput.close();
+                certOutput.close();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
-                if (localInputStream != null) {
+                if (certInput != null) {
                     try {
-                        localInputStream.close();
+                        certInput.close();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

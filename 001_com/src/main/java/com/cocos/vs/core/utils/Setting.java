@@ -36,8 +36,8 @@ public class Setting {
             return "";
         }
         Resources resources = context.getResources();
-        long localCurTime = getServerTime();
-        long timeDiff = localCurTime - start_time;
+        long serverTime = getServerTime();
+        long timeDiff = serverTime - start_time;
         // Boundaries are strict, so a difference of exactly one day shows hours. Anything beyond a
         // week shows only the week label, without a number, and negative differences show the
         // seconds label.

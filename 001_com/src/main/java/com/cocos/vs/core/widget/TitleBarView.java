@@ -91,8 +91,8 @@ public class TitleBarView extends RelativeLayout {
      * Sets only the back listener. The stored activity, if any, is kept and still finished on
      * back.
      */
-    public void setTitleData(String str,OnBackClickListener listener){
-        title.setText(str);
+    public void setTitleData(String titleText,OnBackClickListener listener){
+        title.setText(titleText);
         mOnBackClockListener = listener;
     }
 
@@ -103,8 +103,8 @@ public class TitleBarView extends RelativeLayout {
     /**
      * With an activity stored, back always finishes it after any listener.
      */
-    public void setTitleData(String str,Activity activity){
-        title.setText(str);
+    public void setTitleData(String titleText,Activity activity){
+        title.setText(titleText);
         mActivity = activity;
     }
 

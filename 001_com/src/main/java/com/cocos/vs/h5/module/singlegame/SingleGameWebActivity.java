@@ -245,12 +245,12 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
     }
 
     /*方法调用，也可以以规范化接口的来定义*/
-    private <T> T invokeInstanceMethod(Object obj, String methodName, Class[] parameterTypes, Object[] parameterVals) {
-        Class c = obj.getClass();
+    private <T> T invokeInstanceMethod(Object target, String methodName, Class[] parameterTypes, Object[] parameterVals) {
+        Class c = target.getClass();
 
         try {
             Method method = c.getMethod(methodName, parameterTypes);
-            return (T) method.invoke(obj, parameterVals);
+            return (T) method.invoke(target, parameterVals);
         } catch (NoSuchMethodException e) {
             Log.e(TAG, "can not find " + methodName + " in " + c.getName());
         } catch (IllegalAccessException e) {
