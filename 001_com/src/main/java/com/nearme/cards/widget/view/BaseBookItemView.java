@@ -68,9 +68,9 @@ public abstract class BaseBookItemView
   /**
    * True only for UNINITIALIZED and UPDATE.
    */
-  private boolean checkCanStartDownAnim(DownloadStatus paramDownloadStatus)
+  private boolean checkCanStartDownAnim(DownloadStatus status)
   {
-    return (paramDownloadStatus == DownloadStatus.UNINITIALIZED) || (paramDownloadStatus == DownloadStatus.UPDATE);
+    return (status == DownloadStatus.UNINITIALIZED) || (status == DownloadStatus.UPDATE);
   }
 
   /**
@@ -78,21 +78,21 @@ public abstract class BaseBookItemView
    * set, otherwise the highlight at 20% alpha. With true it returns a circle style, with false a
    * rect style.
    */
-  private DownloadButtonManager.StatusConfig makeCustomConfig(int paramInt, boolean paramBoolean)
+  private DownloadButtonManager.StatusConfig makeCustomConfig(int color, boolean circle)
   {
     int[] arrayOfColorA = new int[5];
-    arrayOfColorA[0] = paramInt;
+    arrayOfColorA[0] = color;
     arrayOfColorA[1] = -65536;
-    arrayOfColorA[2] = paramInt;
-    arrayOfColorA[3] = paramInt;
+    arrayOfColorA[2] = color;
+    arrayOfColorA[3] = color;
     arrayOfColorA[4] = ColorUtils.getAlphaColor(-1, 0.5F);
     int i = this.mBtnBgColor;
     if (i != 0)
-      paramInt = i;
+      color = i;
     else
-      paramInt = ColorUtils.getAlphaColor(paramInt, 0.2F);
-    int[] arrayOfColorB = new int[] { paramInt, ColorUtils.getAlphaColor(-65536, 0.2F), paramInt, paramInt, ColorUtils.getAlphaColor(-1, 0.2F) };
-    if (paramBoolean)
+      color = ColorUtils.getAlphaColor(color, 0.2F);
+    int[] arrayOfColorB = new int[] { color, ColorUtils.getAlphaColor(-65536, 0.2F), color, color, ColorUtils.getAlphaColor(-1, 0.2F) };
+    if (circle)
       return new CircleButtonConfig(arrayOfColorA, arrayOfColorB);
     return new RectButtonConfig(arrayOfColorA, arrayOfColorB);
   }
@@ -132,27 +132,27 @@ public abstract class BaseBookItemView
   {
   }
 
-  protected abstract void addJoinPeopleNum(ResourceBookingDto paramResourceBookingDto);
+  protected abstract void addJoinPeopleNum(ResourceBookingDto booking);
 
   @Override
-  public void applyCustomTheme(int paramInt1, int paramInt2, int paramInt3)
+  public void applyCustomTheme(int highlightColor, int titleColor, int textColor)
   {
     if (this.appTitle != null)
-      this.appTitle.setTextColor(paramInt2);
-    this.mHighLightColor = paramInt1;
+      this.appTitle.setTextColor(titleColor);
+    this.mHighLightColor = highlightColor;
   }
 
   /**
    * A beta type of 3 or above forces the download button even when the app has not been booked.
    */
-  public void bindButtonData(ResourceBookingDto paramResourceBookingDto, ResourceDto paramResourceDto, BookingManager paramBookingManager, StatTracker paramStatTracker)
+  public void bindButtonData(ResourceBookingDto booking, ResourceDto resource, BookingManager manager, StatTracker statTracker)
   {
     boolean bool;
-    if (paramResourceBookingDto.getBetaType() >= 3)
+    if (booking.getBetaType() >= 3)
       bool = true;
     else
       bool = false;
-    setBookBtnStatus(Boolean.valueOf(bool), paramResourceBookingDto, paramResourceDto, paramBookingManager, paramStatTracker);
+    setBookBtnStatus(Boolean.valueOf(bool), booking, resource, manager, statTracker);
   }
 
   public boolean getSmoothDrawProgressEnable()
@@ -172,7 +172,7 @@ public abstract class BaseBookItemView
       ((DownloadStateListener)this.appIcon.getTag()).bind(booking, manager, false);
   }
 
-  protected abstract void initViews(Context paramContext, AttributeSet paramAttributeSet);
+  protected abstract void initViews(Context context, AttributeSet attrs);
 
   @Override
   public void recoverDefaultTheme()
@@ -220,56 +220,56 @@ public abstract class BaseBookItemView
    * download progress is tracked either way. A booking status other than 1 without the beta flag
    * shows the booking button; anything else shows the download button.
    */
-  public void setBookBtnStatus(Boolean paramBoolean, ResourceBookingDto paramResourceBookingDto, ResourceDto paramResourceDto, BookingManager paramBookingManager, StatTracker paramStatTracker)
+  public void setBookBtnStatus(Boolean forceDownload, ResourceBookingDto booking, ResourceDto resource, BookingManager manager, StatTracker statTracker)
   {
-    DownloadStateListener localDownloadStateListener;
+    DownloadStateListener downloadListener;
     if (this.appIcon.getTag() == null)
     {
-      localDownloadStateListener = new DownloadStateListener();
-      this.appIcon.setTag(localDownloadStateListener);
+      downloadListener = new DownloadStateListener();
+      this.appIcon.setTag(downloadListener);
     }
     else
     {
-      localDownloadStateListener = (DownloadStateListener)this.appIcon.getTag();
+      downloadListener = (DownloadStateListener)this.appIcon.getTag();
     }
-    localDownloadStateListener.bind(paramResourceBookingDto, paramBookingManager, true);
-    AppItemInfo localAppItemInfo = paramBookingManager.getDownloadInfo(paramResourceDto);
-    if (localAppItemInfo != null)
+    downloadListener.bind(booking, manager, true);
+    AppItemInfo info = manager.getDownloadInfo(resource);
+    if (info != null)
     {
-      refreshDownloadBtn(localAppItemInfo, paramResourceBookingDto);
-      paramBookingManager.addDownloadListener(paramResourceDto, localDownloadStateListener);
+      refreshDownloadBtn(info, booking);
+      manager.addDownloadListener(resource, downloadListener);
     }
-    if ((paramResourceBookingDto.getBookingStatus() != 1) && (!paramBoolean.booleanValue()))
+    if ((booking.getBookingStatus() != 1) && (!forceDownload.booleanValue()))
     {
       this.btnDownload.setVisibility(View.GONE);
       this.bookBtnTxt.setVisibility(View.VISIBLE);
-      BookingStateListener localBookingStateListener;
+      BookingStateListener bookingListener;
       if (this.appTitle.getTag() == null)
       {
-        localBookingStateListener = new BookingStateListener();
-        this.appTitle.setTag(localBookingStateListener);
+        bookingListener = new BookingStateListener();
+        this.appTitle.setTag(bookingListener);
       }
       else
       {
-        localBookingStateListener = (BookingStateListener)this.appTitle.getTag();
+        bookingListener = (BookingStateListener)this.appTitle.getTag();
       }
-      localBookingStateListener.bind(paramResourceBookingDto);
-      setOnClickLsn(false, paramResourceBookingDto, paramStatTracker, paramResourceDto, paramBookingManager, null);
-      BookingChange localBookingChange = paramBookingManager.getBookingState(paramResourceBookingDto);
-      if (localBookingChange != null)
+      bookingListener.bind(booking);
+      setOnClickLsn(false, booking, statTracker, resource, manager, null);
+      BookingChange bookingChange = manager.getBookingState(booking);
+      if (bookingChange != null)
       {
         // Listens for booking changes only while the state is 2 ("appointing"), so the button
         // updates when the pending booking resolves.
-        if (localBookingChange.status == 2)
-          paramBookingManager.addBookingListener(paramResourceBookingDto, localBookingStateListener);
-        setBookBtnStyle(localBookingChange.status);
+        if (bookingChange.status == 2)
+          manager.addBookingListener(booking, bookingListener);
+        setBookBtnStyle(bookingChange.status);
       }
     }
     else
     {
       this.btnDownload.setVisibility(View.VISIBLE);
       this.bookBtnTxt.setVisibility(View.GONE);
-      setOnClickLsn(true, paramResourceBookingDto, paramStatTracker, paramResourceDto, paramBookingManager, localAppItemInfo);
+      setOnClickLsn(true, booking, statTracker, resource, manager, info);
     }
   }
 
@@ -279,14 +279,14 @@ public abstract class BaseBookItemView
    * fixed resource colors are used; otherwise the highlight color plus the background, which is
    * mBtnBgColor or the highlight at 20% alpha.
    */
-  protected void setBookBtnStyle(int paramInt)
+  protected void setBookBtnStyle(int status)
   {
-    this.mBtnListener.setAction(paramInt);
-    int j = this.mBtnBgColor;
-    int i = j;
-    if (j == 0)
-      i = ColorUtils.getAlphaColor(this.mHighLightColor, 0.2F);
-    if (paramInt == 0)
+    this.mBtnListener.setAction(status);
+    int btnBgColor = this.mBtnBgColor;
+    int bgColor = btnBgColor;
+    if (btnBgColor == 0)
+      bgColor = ColorUtils.getAlphaColor(this.mHighLightColor, 0.2F);
+    if (status == 0)
     {
       this.bookBtnTxt.setTextSuitable(getResources().getString(AppResources.StringRes.appointment));
       if (this.mHighLightColor == 0)
@@ -297,12 +297,12 @@ public abstract class BaseBookItemView
       else
       {
         this.bookBtnTxt.setTextColor(this.mHighLightColor);
-        this.bookBtnTxt.setDrawableColorWithoutBright(i);
+        this.bookBtnTxt.setDrawableColorWithoutBright(bgColor);
       }
       this.bookBtnTxt.setClickable(true);
       this.bookBtnTxt.setEnabled(true);
     }
-    else if (1 == paramInt)
+    else if (1 == status)
     {
       this.bookBtnTxt.setTextSuitable(getResources().getString(AppResources.StringRes.appointed));
       if (this.mHighLightColor == 0)
@@ -313,12 +313,12 @@ public abstract class BaseBookItemView
       else
       {
         this.bookBtnTxt.setTextColor(this.mHighLightColor);
-        this.bookBtnTxt.setDrawableColorWithoutBright(i);
+        this.bookBtnTxt.setDrawableColorWithoutBright(bgColor);
       }
       this.bookBtnTxt.setClickable(false);
       this.bookBtnTxt.setEnabled(false);
     }
-    else if (2 == paramInt)
+    else if (2 == status)
     {
       this.bookBtnTxt.setTextSuitable(getResources().getString(AppResources.StringRes.appointing));
       if (this.mHighLightColor == 0)
@@ -329,11 +329,11 @@ public abstract class BaseBookItemView
       else
       {
         this.bookBtnTxt.setTextColor(this.mHighLightColor);
-        this.bookBtnTxt.setDrawableColorWithoutBright(i);
+        this.bookBtnTxt.setDrawableColorWithoutBright(bgColor);
       }
       this.bookBtnTxt.setClickable(false);
     }
-    else if (3 == paramInt)
+    else if (3 == status)
     {
       this.bookBtnTxt.setTextSuitable(getResources().getString(AppResources.StringRes.go_forum));
       if (this.mHighLightColor == 0)
@@ -344,16 +344,16 @@ public abstract class BaseBookItemView
       else
       {
         this.bookBtnTxt.setTextColor(this.mHighLightColor);
-        this.bookBtnTxt.setDrawableColorWithoutBright(i);
+        this.bookBtnTxt.setDrawableColorWithoutBright(bgColor);
       }
       this.bookBtnTxt.setClickable(true);
       this.bookBtnTxt.setEnabled(true);
     }
   }
 
-  public void setBtnBgColor(int paramInt)
+  public void setBtnBgColor(int color)
   {
-    this.mBtnBgColor = paramInt;
+    this.mBtnBgColor = color;
   }
 
   /**
@@ -361,20 +361,20 @@ public abstract class BaseBookItemView
    * circle config or style 6; other statuses use a rect config or style 0. A custom config is
    * built lazily once and cached in mConfig until the theme resets it.
    */
-  protected void setDLBtnStyle(DownloadButton paramDownloadButton, AppItemInfo paramAppItemInfo, ResourceBookingDto paramResourceBookingDto)
+  protected void setDLBtnStyle(DownloadButton button, AppItemInfo info, ResourceBookingDto booking)
   {
-    paramDownloadButton.setTag(AppResources.IdRes.tag_download_info, paramAppItemInfo);
-    if (paramResourceBookingDto.getBookingStatus() == 0)
+    button.setTag(AppResources.IdRes.tag_download_info, info);
+    if (booking.getBookingStatus() == 0)
     {
       if ((this.mHighLightColor != 0) && (this.mConfig == null))
         this.mConfig = makeCustomConfig(this.mHighLightColor, true);
       if (this.mConfig != null)
       {
-        DownloadButtonManager.getInstance().updateButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.statusText, paramDownloadButton, this.mConfig);
+        DownloadButtonManager.getInstance().updateButton(this.mContext, info.status, info.progress, info.statusText, button, this.mConfig);
       }
       else
       {
-        DownloadButtonManager.getInstance().updateButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.statusText, paramDownloadButton, 6);
+        DownloadButtonManager.getInstance().updateButton(this.mContext, info.status, info.progress, info.statusText, button, 6);
       }
     }
     else
@@ -383,35 +383,35 @@ public abstract class BaseBookItemView
         this.mConfig = makeCustomConfig(this.mHighLightColor, false);
       if (this.mConfig != null)
       {
-        DownloadButtonManager.getInstance().updateButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.statusText, paramDownloadButton, this.mConfig);
+        DownloadButtonManager.getInstance().updateButton(this.mContext, info.status, info.progress, info.statusText, button, this.mConfig);
       }
       else
       {
-        DownloadButtonManager.getInstance().updateButton(this.mContext, paramAppItemInfo.status, paramAppItemInfo.progress, paramAppItemInfo.statusText, paramDownloadButton, 0);
+        DownloadButtonManager.getInstance().updateButton(this.mContext, info.status, info.progress, info.statusText, button, 0);
       }
     }
     if (this.mBtnListener != null)
-      this.mBtnListener.setDownloadInfo(paramAppItemInfo);
+      this.mBtnListener.setDownloadInfo(info);
   }
 
   /**
    * One shared listener serves both buttons. Rebinding resets the action and the forum flag to
    * their defaults.
    */
-  protected void setOnClickLsn(Boolean paramBoolean, ResourceBookingDto paramResourceBookingDto, StatTracker paramStatTracker, ResourceDto paramResourceDto, BookingManager paramBookingManager, AppItemInfo paramAppItemInfo)
+  protected void setOnClickLsn(Boolean downloadMode, ResourceBookingDto booking, StatTracker statTracker, ResourceDto resource, BookingManager manager, AppItemInfo info)
   {
     if (this.mBtnListener == null)
       this.mBtnListener = new BookClickListener();
-    this.mBtnListener.bind(paramBoolean.booleanValue(), paramBookingManager, paramStatTracker, paramResourceDto, paramResourceBookingDto, paramAppItemInfo);
+    this.mBtnListener.bind(downloadMode.booleanValue(), manager, statTracker, resource, booking, info);
     this.bookBtnTxt.setOnClickListener(this.mBtnListener);
     this.btnDownload.setOnClickListener(this.mBtnListener);
   }
 
-  public void setSmoothDrawProgressEnable(boolean paramBoolean)
+  public void setSmoothDrawProgressEnable(boolean enable)
   {
   }
 
-  protected void showOrHideSizeArea(boolean paramBoolean)
+  protected void showOrHideSizeArea(boolean show)
   {
   }
 
@@ -442,33 +442,33 @@ public abstract class BaseBookItemView
    * a config is built, circle when the last argument is 0. The download button is rebound only if
    * it already carries stored info.
    */
-  public void updateButtonUI(DownloadButtonManager.StatusConfig paramButtonConfig, int paramInt1, int paramInt2, int paramInt3)
+  public void updateButtonUI(DownloadButtonManager.StatusConfig config, int color, int btnBgColor, int style)
   {
-    this.mHighLightColor = paramInt1;
-    this.mBtnBgColor = paramInt2;
-    if (paramButtonConfig != null) {
-      this.mConfig = paramButtonConfig;
+    this.mHighLightColor = color;
+    this.mBtnBgColor = btnBgColor;
+    if (config != null) {
+      this.mConfig = config;
     } else if (this.mHighLightColor == 0) {
       this.mConfig = null;
     } else {
-      this.mConfig = makeCustomConfig(paramInt1, paramInt3 == 0);
+      this.mConfig = makeCustomConfig(color, style == 0);
     }
     if (this.mHighLightColor != 0)
     {
       int i = this.mBtnBgColor;
-      paramInt1 = i;
+      color = i;
       if (i == 0)
-        paramInt1 = ColorUtils.getAlphaColor(this.mHighLightColor, 0.2F);
+        color = ColorUtils.getAlphaColor(this.mHighLightColor, 0.2F);
       this.bookBtnTxt.setTextColor(this.mHighLightColor);
-      this.bookBtnTxt.setDrawableColorWithoutBright(paramInt1);
+      this.bookBtnTxt.setDrawableColorWithoutBright(color);
     }
-    paramButtonConfig = this.mConfig;
-    if (paramButtonConfig != null)
+    config = this.mConfig;
+    if (config != null)
       if (this.btnDownload.getTag(AppResources.IdRes.tag_download_info) != null)
         if ((this.btnDownload.getTag(AppResources.IdRes.tag_download_info) instanceof AppItemInfo))
         {
-          AppItemInfo localAppItemInfo = (AppItemInfo)this.btnDownload.getTag(AppResources.IdRes.tag_download_info);
-          DownloadButtonManager.getInstance().updateButton(this.mContext, localAppItemInfo.status, localAppItemInfo.progress, localAppItemInfo.statusText, this.btnDownload, this.mConfig);
+          AppItemInfo info = (AppItemInfo)this.btnDownload.getTag(AppResources.IdRes.tag_download_info);
+          DownloadButtonManager.getInstance().updateButton(this.mContext, info.status, info.progress, info.statusText, this.btnDownload, this.mConfig);
         }
   }
 
@@ -478,7 +478,7 @@ public abstract class BaseBookItemView
     private int action;
     private ResourceBookingDto booking;
     private AppItemInfo downloadInfo;
-    private boolean isBooking;
+    private boolean downloadMode;
     private BookingManager manager;
     private boolean openForum = false;
     private ResourceDto resource;
@@ -488,20 +488,20 @@ public abstract class BaseBookItemView
     {
     }
 
-    public void bind(boolean paramBoolean, BookingManager paramBookingManager, StatTracker paramStatTracker, ResourceDto paramResourceDto, ResourceBookingDto paramResourceBookingDto, AppItemInfo paramAppItemInfo)
+    public void bind(boolean downloadMode, BookingManager manager, StatTracker statListener, ResourceDto resource, ResourceBookingDto booking, AppItemInfo downloadInfo)
     {
-      this.manager = paramBookingManager;
-      this.resource = paramResourceDto;
-      this.booking = paramResourceBookingDto;
-      this.isBooking = paramBoolean;
-      this.downloadInfo = paramAppItemInfo;
-      this.statListener = paramStatTracker;
+      this.manager = manager;
+      this.resource = resource;
+      this.booking = booking;
+      this.downloadMode = downloadMode;
+      this.downloadInfo = downloadInfo;
+      this.statListener = statListener;
       this.openForum = false;
       this.action = 0;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       // Does nothing until bind has supplied a manager and a resource.
       if ((this.manager != null) && (this.resource != null))
@@ -509,12 +509,12 @@ public abstract class BaseBookItemView
         this.statListener.record(StatUtil.toStatMap(this.resource.getStat()));
         // In download mode, with download info and a tagged listener, the click returns here
         // without booking.
-        if (((this.booking.getBookingStatus() == 1) || (this.isBooking)) && (BaseBookItemView.this.appIcon.getTag() != null))
+        if (((this.booking.getBookingStatus() == 1) || (this.downloadMode)) && (BaseBookItemView.this.appIcon.getTag() != null))
         {
-          AppItemInfo localAppItemInfo = this.downloadInfo;
-          if (localAppItemInfo != null)
+          AppItemInfo info = this.downloadInfo;
+          if (info != null)
           {
-            BaseBookItemView.DownloadStateListener localDownloadStateListener = (BaseBookItemView.DownloadStateListener)BaseBookItemView.this.appIcon.getTag();
+            BaseBookItemView.DownloadStateListener downloadListener = (BaseBookItemView.DownloadStateListener)BaseBookItemView.this.appIcon.getTag();
             this.booking.getBookingStatus();
             return;
           }
@@ -529,26 +529,26 @@ public abstract class BaseBookItemView
           BaseBookItemView.this.setBookBtnStyle(2);
           if (BaseBookItemView.this.appTitle.getTag() != null)
           {
-            BaseBookItemView.BookingStateListener localBookingStateListener = (BaseBookItemView.BookingStateListener)BaseBookItemView.this.appTitle.getTag();
-            this.manager.book(this.booking, this.statListener, localBookingStateListener, false);
+            BaseBookItemView.BookingStateListener bookingListener = (BaseBookItemView.BookingStateListener)BaseBookItemView.this.appTitle.getTag();
+            this.manager.book(this.booking, this.statListener, bookingListener, false);
           }
         }
       }
     }
 
-    public void setAction(int paramInt)
+    public void setAction(int action)
     {
-      this.action = paramInt;
+      this.action = action;
     }
 
-    public void setDownloadInfo(AppItemInfo paramAppItemInfo)
+    public void setDownloadInfo(AppItemInfo downloadInfo)
     {
-      this.downloadInfo = paramAppItemInfo;
+      this.downloadInfo = downloadInfo;
     }
 
-    public void setOpenForum(boolean paramBoolean)
+    public void setOpenForum(boolean openForum)
     {
-      this.openForum = paramBoolean;
+      this.openForum = openForum;
     }
   }
 
@@ -567,28 +567,28 @@ public abstract class BaseBookItemView
     {
     }
 
-    private void bind(ResourceBookingDto paramResourceBookingDto, BookingManager paramBookingManager, boolean paramBoolean)
+    private void bind(ResourceBookingDto booking, BookingManager manager, boolean active)
     {
-      this.booking = paramResourceBookingDto;
-      this.manager = paramBookingManager;
-      this.active = paramBoolean;
+      this.booking = booking;
+      this.manager = manager;
+      this.active = active;
     }
 
     @Override
-    public void onBookingChanged(BookingChange paramBookingChange)
+    public void onBookingChanged(BookingChange change)
     {
     }
 
     @Override
-    public void onStatusChanged(String paramString, AppItemInfo paramAppItemInfo)
+    public void onStatusChanged(String pkgName, AppItemInfo info)
     {
       if (this.active)
-        BaseBookItemView.this.refreshDownloadBtn(paramAppItemInfo, this.booking);
+        BaseBookItemView.this.refreshDownloadBtn(info, this.booking);
     }
 
-    public void setStatListener(StatTracker paramStatTracker)
+    public void setStatListener(StatTracker statListener)
     {
-      this.statListener = paramStatTracker;
+      this.statListener = statListener;
     }
   }
 
@@ -601,9 +601,9 @@ public abstract class BaseBookItemView
     {
     }
 
-    private void bind(ResourceBookingDto paramResourceBookingDto)
+    private void bind(ResourceBookingDto booking)
     {
-      this.booking = paramResourceBookingDto;
+      this.booking = booking;
     }
 
     /**
