@@ -18,19 +18,19 @@ public abstract class BaseUnreleaseItemView
   public TextView appTitle;
   public TextView appSubtitle;
 
-  public BaseUnreleaseItemView(Context paramContext)
+  public BaseUnreleaseItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
   /**
    * initViews runs from the superclass constructor path, before subclass field initializers.
    */
-  public BaseUnreleaseItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public BaseUnreleaseItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initViews(paramContext, paramAttributeSet);
+    super(context, attrs);
+    initViews(context, attrs);
   }
 
-  protected abstract void initViews(Context paramContext, AttributeSet paramAttributeSet);
+  protected abstract void initViews(Context context, AttributeSet attrs);
 }

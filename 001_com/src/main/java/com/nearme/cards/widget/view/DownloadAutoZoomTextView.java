@@ -9,25 +9,25 @@ import com.nearme.widget.AutoZoomTextView;
 
 public class DownloadAutoZoomTextView extends AutoZoomTextView {
 
-    public DownloadAutoZoomTextView(Context paramContext) {
-        super(paramContext);
+    public DownloadAutoZoomTextView(Context context) {
+        super(context);
     }
 
-    public DownloadAutoZoomTextView(Context paramContext, @Nullable AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public DownloadAutoZoomTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public DownloadAutoZoomTextView(Context paramContext, @Nullable AttributeSet paramAttributeSet,
-            int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public DownloadAutoZoomTextView(Context context, @Nullable AttributeSet attrs,
+            int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
-    protected float shrinkTextSize(float paramFloat) {
-        if ((paramFloat <= density * 14.0F) && (paramFloat > density * 12.0F)) {
+    protected float shrinkTextSize(float size) {
+        if ((size <= density * 14.0F) && (size > density * 12.0F)) {
             return density * 12.0F;
         }
-        return paramFloat - 1.0F;
+        return size - 1.0F;
     }
 
     /**
@@ -35,12 +35,12 @@ public class DownloadAutoZoomTextView extends AutoZoomTextView {
      * wide gives 10 + 10.
      */
     protected int getTotalPadding() {
-        int i = getPaddingLeft();
-        int j = getPaddingRight();
-        if ((i == 0) && (j == 0)) {
-            i = (int) (1.0D * getWidth() / 16.0D);
-            j = i;
+        int left = getPaddingLeft();
+        int right = getPaddingRight();
+        if ((left == 0) && (right == 0)) {
+            left = (int) (1.0D * getWidth() / 16.0D);
+            right = left;
         }
-        return i + j;
+        return left + right;
     }
 }

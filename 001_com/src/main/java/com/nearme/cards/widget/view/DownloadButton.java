@@ -67,9 +67,9 @@ public abstract class DownloadButton extends RelativeLayout {
 
     public abstract boolean isBoldText();
 
-    public abstract void setBoldText(boolean paramBoolean);
+    public abstract void setBoldText(boolean bold);
 
-    public abstract void setBtnBgDrawble(GradientDrawable paramGradientDrawable);
+    public abstract void setBtnBgDrawble(GradientDrawable drawable);
 
     public abstract void setButtonBgColor(int backgroundColor);
 
@@ -86,23 +86,23 @@ public abstract class DownloadButton extends RelativeLayout {
 
     public abstract void setButtonTextSize(float textSize);
 
-    public abstract void setNeedAdjustTextSize(boolean paramBoolean);
+    public abstract void setNeedAdjustTextSize(boolean needAdjust);
 
-    public abstract void setProgress(float paramFloat);
+    public abstract void setProgress(float progress);
 
-    public abstract void setProgressBgColor(int paramInt);
+    public abstract void setProgressBgColor(int color);
 
-    public abstract void setProgressTextColor(int paramInt);
+    public abstract void setProgressTextColor(int color);
 
-    public abstract void setProgressVisible(boolean paramBoolean);
+    public abstract void setProgressVisible(boolean visible);
 
-    public abstract void setStatus(int paramInt, String paramString);
+    public abstract void setStatus(int textColor, String text);
 
-    public abstract void setStatusWithColor(int paramInt1, String paramString, int paramInt2);
+    public abstract void setStatusWithColor(int textColor, String text, int backgroundColor);
 
-    public abstract void setStatusWithSize(int paramInt1, String paramString, int paramInt2,
-            float paramFloat);
+    public abstract void setStatusWithSize(int textColor, String text, int backgroundColor,
+            float progress);
 
-    public abstract void setTextColor(int paramInt);
+    public abstract void setTextColor(int color);
 
 }

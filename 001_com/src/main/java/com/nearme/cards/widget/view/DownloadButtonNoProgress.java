@@ -152,28 +152,28 @@ public class DownloadButtonNoProgress extends DownloadButton {
         return true;
     }
 
-    public void setBoldText(boolean paramBoolean) {
-        boldText = paramBoolean;
-        ColorUtils.setTextBold(hintText.getPaint(), paramBoolean);
+    public void setBoldText(boolean bold) {
+        boldText = bold;
+        ColorUtils.setTextBold(hintText.getPaint(), bold);
     }
 
-    public void setBtnBgDrawble(GradientDrawable paramGradientDrawable) {
-        downloadBtn.setBackgroundDrawable(paramGradientDrawable);
+    public void setBtnBgDrawble(GradientDrawable drawable) {
+        downloadBtn.setBackgroundDrawable(drawable);
     }
 
-    public void setButtonBgColor(int paramInt) {
-        setBackgroundColor(paramInt);
+    public void setButtonBgColor(int color) {
+        setBackgroundColor(color);
     }
 
-    public void setButtonTextSize(float paramFloat) {
-        hintText.setTextSize(paramFloat);
+    public void setButtonTextSize(float size) {
+        hintText.setTextSize(size);
     }
 
-    public void setNeedAdjustTextSize(boolean paramBoolean) {
-        needAdjustTextSize = paramBoolean;
+    public void setNeedAdjustTextSize(boolean needAdjust) {
+        needAdjustTextSize = needAdjust;
     }
 
-    public void setProgress(float paramFloat) {
+    public void setProgress(float progress) {
 
     }
 
@@ -189,13 +189,13 @@ public class DownloadButtonNoProgress extends DownloadButton {
 
     }
 
-    public void setStatus(int paramInt1, String paramString) {
+    public void setStatus(int textColor, String text) {
 
     }
 
-    public void setTextColor(int paramInt) {
-        textColor = paramInt;
-        hintText.setTextColor(paramInt);
+    public void setTextColor(int color) {
+        textColor = color;
+        hintText.setTextColor(color);
     }
 
     private boolean isTouchInside(MotionEvent event) {
@@ -229,7 +229,7 @@ public class DownloadButtonNoProgress extends DownloadButton {
         setStatusWithColor(textColor, text, backgroundColor);
     }
 
-    public GradientDrawable createBgDrawable(int paramInt) {
-        return DrawableUtil.createGradientDrawable(cornerRadius, 0, 0, paramInt);
+    public GradientDrawable createBgDrawable(int color) {
+        return DrawableUtil.createGradientDrawable(cornerRadius, 0, 0, color);
     }
 }
