@@ -123,16 +123,16 @@ public class ToastUtil {
 	 * The resource id is resolved right away on the calling thread. The string is then posted with
 	 * LENGTH_SHORT.
 	 */
-	public void showQuickToast(int i) {
-		this.showMessage(mContext, mContext.getString(i), Toast.LENGTH_SHORT);
+	public void showQuickToast(int resId) {
+		this.showMessage(mContext, mContext.getString(resId), Toast.LENGTH_SHORT);
 	}
 
 	public void showQuickToast(View v) {
 		this.showMessage(mContext, v, Toast.LENGTH_SHORT);
 	}
 
-    public void showQuickToast(int i, int i1) {
-		this.showMessage(mContext, mContext.getString(i), i1);
+    public void showQuickToast(int resId, int duration) {
+		this.showMessage(mContext, mContext.getString(resId), duration);
     }
 
 

@@ -92,10 +92,10 @@ public abstract class AbstractAccountManager implements IComponent, IAccountMana
 			}
 		};
 
-		public void onUcNameChange(String str) {
+		public void onUcNameChange(String ucName) {
 			for (WeakReference<IAccountListener> listener : accountListeners) {
 				if(listener!=null&&listener.get()!=null){
-					listener.get().onUcNameChange(str);
+					listener.get().onUcNameChange(ucName);
 				}
 			}
 		}
@@ -396,19 +396,19 @@ public abstract class AbstractAccountManager implements IComponent, IAccountMana
 	@Override
 	public void unRegistLoginListener(IAccountListener listener) {
 		synchronized (AccountManagerImpl.class) {
-			List<WeakReference<IAccountListener>> l1 = new ArrayList<WeakReference<IAccountListener>>();
+			List<WeakReference<IAccountListener>> toRemove = new ArrayList<WeakReference<IAccountListener>>();
 			for (WeakReference<IAccountListener> temp : accountListeners) {
 				if (temp != null && temp.get() != null) {
 					// Matching is by hash code, not identity; a null listener throws here, and
 					// cleared references are removed in the same pass.
 					if (temp.get().hashCode() == listener.hashCode()) {
-						l1.add(temp);
+						toRemove.add(temp);
 					}
 				} else {
-					l1.add(temp);
+					toRemove.add(temp);
 				}
 			}
-			for (WeakReference<IAccountListener> item : l1) {
+			for (WeakReference<IAccountListener> item : toRemove) {
 				accountListeners.remove(item);
 			}
 		}

@@ -259,7 +259,7 @@ public class NumberFormatUtil {
         if (!flagSpare) {
             return formatCount(countLong);
         }
-        String str = "";
+        String formatted = "";
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = Resources.getSystem().getConfiguration().getLocales().get(0);
@@ -268,15 +268,15 @@ public class NumberFormatUtil {
         }
         if (locale != null) {
             if ("zh".equals(locale.getLanguage()) && "CN".equals(locale.getCountry())) {
-                str = formatCountZhOpt(countLong, true);
+                formatted = formatCountZhOpt(countLong, true);
             } else if ("zh".equals(locale.getLanguage())) {
-                str = formatCountZhTwOpt(countLong, true);
+                formatted = formatCountZhTwOpt(countLong, true);
             } else {
                 // Non-Chinese locales get the spaced English form even in compact mode.
-                str = formatCountEn(countLong);
+                formatted = formatCountEn(countLong);
             }
         }
-        return str;
+        return formatted;
     }
 
     public static String formatCountNoSpace(long countLong) {

@@ -57,7 +57,7 @@ public abstract class ScrollIdleListener implements Scrollable, AbsListView.OnSc
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 

@@ -560,7 +560,7 @@ public class TabBehavior extends CoordinatorLayout.Behavior<GcAppBarLayout> impl
     }
 
     @Override
-    public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         onListScroll(((CdoScrollView) view).getChildAt(0));
     }
 }

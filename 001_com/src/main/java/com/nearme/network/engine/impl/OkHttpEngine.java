@@ -330,9 +330,9 @@ public class OkHttpEngine implements Engine {
         try {
             // A missing extras map or a non-numeric value is absorbed by the catch below, which
             // leaves the 30000 default.
-            String str = request.getExtras().get("extTimeout");
-            if (str != null) {
-                connectTimeout = Integer.parseInt(str);
+            String extTimeout = request.getExtras().get("extTimeout");
+            if (extTimeout != null) {
+                connectTimeout = Integer.parseInt(extTimeout);
             }
         } catch (Throwable unused) {
         }
