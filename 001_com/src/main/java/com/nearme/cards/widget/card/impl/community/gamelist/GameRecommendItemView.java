@@ -130,16 +130,16 @@ public class GameRecommendItemView extends RelativeLayout {
                 Map localParam = (Map) jumpParams[2];
                 // Boxed values are unboxed here. A null id or position would throw at click time,
                 // not at bind time.
-                long id2 = ((Long) jumpParams[3]).longValue();
+                long id = ((Long) jumpParams[3]).longValue();
                 int position = ((Integer) jumpParams[4]).intValue();
                 int actionType = ((Integer) jumpParams[5]).intValue();
                 OnJumpListener callBackListener = (OnJumpListener) jumpParams[6];
                 Map privateParams = (Map) jumpParams[7];
-                CardKey cardKey2 = (CardKey) jumpParams[8];
-                // Debug logging dereferences cardKey2, so a null CardKey would crash only in debug
+                CardKey cardKey = (CardKey) jumpParams[8];
+                // Debug logging dereferences cardKey, so a null CardKey would crash only in debug
                 // builds.
                 if (AppConfig.DEBUG) {
-                    com.nearme.network.util.LogUtility.debug("nearme.cards", ("Card::setJumpEvent onClick cardKey = " + cardKey2.getKey()) + " posInListView = " + cardKey2.getPosInListView());
+                    com.nearme.network.util.LogUtility.debug("nearme.cards", ("Card::setJumpEvent onClick cardKey = " + cardKey.getKey()) + " posInListView = " + cardKey.getPosInListView());
                 }
 
                 StatUtil.reportClick(privateParams);
