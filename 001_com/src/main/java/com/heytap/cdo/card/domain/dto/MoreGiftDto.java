@@ -19,8 +19,8 @@ public class MoreGiftDto extends BaseStatsDto {
      * Paired with equals so a subclass can refuse equality with a plain MoreGiftDto; a subclass
      * that adds fields should override this too.
      */
-    protected boolean canEqual(Object obj) {
-        return obj instanceof MoreGiftDto;
+    protected boolean canEqual(Object other) {
+        return other instanceof MoreGiftDto;
     }
 
     @Override
@@ -36,18 +36,18 @@ public class MoreGiftDto extends BaseStatsDto {
         // defers to the parent's fields before comparing gifts and resource.
         if (moreGiftDto.canEqual(this) && super.equals(obj)) {
             List<? extends BaseGiftDto> gifts = getGifts();
-            List<? extends BaseGiftDto> gifts2 = moreGiftDto.getGifts();
+            List<? extends BaseGiftDto> otherGifts = moreGiftDto.getGifts();
             // Two null lists are equal, while null versus an empty list is not.
-            if (gifts != null ? !gifts.equals(gifts2) : gifts2 != null) {
+            if (gifts != null ? !gifts.equals(otherGifts) : otherGifts != null) {
                 return false;
             }
             ResourceDto resource = getResource();
-            ResourceDto resource2 = moreGiftDto.getResource();
+            ResourceDto otherResource = moreGiftDto.getResource();
             if (resource == null) {
-                if (resource2 == null) {
+                if (otherResource == null) {
                     return true;
                 }
-            } else if (resource.equals(resource2)) {
+            } else if (resource.equals(otherResource)) {
                 return true;
             }
             return false;
@@ -74,8 +74,8 @@ public class MoreGiftDto extends BaseStatsDto {
         return (hashCode2 * 59) + (resource != null ? resource.hashCode() : 43);
     }
 
-    public void setGifts(List<? extends BaseGiftDto> list) {
-        this.gifts = list;
+    public void setGifts(List<? extends BaseGiftDto> gifts) {
+        this.gifts = gifts;
     }
 
     public void setResource(ResourceDto resourceDto) {

@@ -53,32 +53,32 @@ public class NPSCardDto extends CardDto {
         return this.scoreSkip;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setFeedback(String str) {
-        this.feedback = str;
+    public void setFeedback(String feedback) {
+        this.feedback = feedback;
     }
 
-    public void setScoreBegin(Integer num) {
-        this.scoreBegin = num;
+    public void setScoreBegin(Integer scoreBegin) {
+        this.scoreBegin = scoreBegin;
     }
 
-    public void setScoreEnd(Integer num) {
-        this.scoreEnd = num;
+    public void setScoreEnd(Integer scoreEnd) {
+        this.scoreEnd = scoreEnd;
     }
 
-    public void setScoreLeftDesc(String str) {
-        this.scoreLeftDesc = str;
+    public void setScoreLeftDesc(String scoreLeftDesc) {
+        this.scoreLeftDesc = scoreLeftDesc;
     }
 
-    public void setScoreRightDesc(String str) {
-        this.scoreRightDesc = str;
+    public void setScoreRightDesc(String scoreRightDesc) {
+        this.scoreRightDesc = scoreRightDesc;
     }
 
-    public void setScoreSkip(Integer num) {
-        this.scoreSkip = num;
+    public void setScoreSkip(Integer scoreSkip) {
+        this.scoreSkip = scoreSkip;
     }
 
     /**

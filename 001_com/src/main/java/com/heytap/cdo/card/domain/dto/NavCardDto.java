@@ -48,16 +48,16 @@ public class NavCardDto extends CardDto {
      * false.
      */
     public boolean isNarrow() {
-        Object obj;
+        Object narrow;
         Map<String, Object> ext = getExt();
-        if (ext == null || (obj = ext.get("narrow")) == null || !(obj instanceof Boolean)) {
+        if (ext == null || (narrow = ext.get("narrow")) == null || !(narrow instanceof Boolean)) {
             return false;
         }
-        return ((Boolean) obj).booleanValue();
+        return ((Boolean) narrow).booleanValue();
     }
 
-    public void setBanners(List<BannerDto> list) {
-        this.banners = list;
+    public void setBanners(List<BannerDto> banners) {
+        this.banners = banners;
     }
 
     /**
@@ -76,8 +76,8 @@ public class NavCardDto extends CardDto {
         hashMap.put("displayMode", Integer.valueOf(displayMode));
     }
 
-    public void setItems(List<BannerDto> list) {
-        this.items = list;
+    public void setItems(List<BannerDto> items) {
+        this.items = items;
     }
 
     public void setNarrow(boolean narrow) {

@@ -33,15 +33,15 @@ public class OpenRequiredV5CardDto extends CardDto {
         return this.title;
     }
 
-    public void setApps(List<ResourceDto> list) {
-        this.apps = list;
+    public void setApps(List<ResourceDto> apps) {
+        this.apps = apps;
     }
 
-    public void setIcon(String str) {
-        this.icon = str;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

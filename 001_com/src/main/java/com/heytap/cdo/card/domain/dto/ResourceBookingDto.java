@@ -127,9 +127,9 @@ public class ResourceBookingDto extends AppInheritDto {
      * the two apart.
      */
     public String getSrcKey() {
-        Map<String, String> map = this.stat;
-        if (map != null) {
-            return map.get("source_key");
+        Map<String, String> stat = this.stat;
+        if (stat != null) {
+            return stat.get("source_key");
         }
         return null;
     }
@@ -146,24 +146,24 @@ public class ResourceBookingDto extends AppInheritDto {
         return this.videoUrl;
     }
 
-    public void setActionParam(String str) {
-        this.actionParam = str;
+    public void setActionParam(String actionParam) {
+        this.actionParam = actionParam;
     }
 
-    public void setActionType(String str) {
-        this.actionType = str;
+    public void setActionType(String actionType) {
+        this.actionType = actionType;
     }
 
     public void setBetaType(int betaType) {
         this.betaType = betaType;
     }
 
-    public void setBetaTypeDesc(String str) {
-        this.betaTypeDesc = str;
+    public void setBetaTypeDesc(String betaTypeDesc) {
+        this.betaTypeDesc = betaTypeDesc;
     }
 
-    public void setBoardUrl(String str) {
-        this.boardUrl = str;
+    public void setBoardUrl(String boardUrl) {
+        this.boardUrl = boardUrl;
     }
 
     public void setBookDate(long bookDate) {
@@ -178,12 +178,12 @@ public class ResourceBookingDto extends AppInheritDto {
         this.bookingStatus = bookingStatus;
     }
 
-    public void setExt(Map<String, Object> map) {
-        this.ext = map;
+    public void setExt(Map<String, Object> ext) {
+        this.ext = ext;
     }
 
-    public void setOnlineDate(String str) {
-        this.onlineDate = str;
+    public void setOnlineDate(String onlineDate) {
+        this.onlineDate = onlineDate;
     }
 
     public void setReleaseTime(long releaseTime) {
@@ -202,23 +202,23 @@ public class ResourceBookingDto extends AppInheritDto {
      * Creates stat on first use so the key can be set on a fresh object. Other keys already in
      * stat stay as they are, and a null argument is stored as a null value.
      */
-    public void setSrcKey(String str) {
+    public void setSrcKey(String srcKey) {
         if (this.stat == null) {
             this.stat = Maps.newHashMap();
         }
-        this.stat.put("source_key", str);
+        this.stat.put("source_key", srcKey);
     }
 
-    public void setStat(Map<String, String> map) {
-        this.stat = map;
+    public void setStat(Map<String, String> stat) {
+        this.stat = stat;
     }
 
-    public void setTextLinks(List<TextLinkDto> list) {
-        this.textLinks = list;
+    public void setTextLinks(List<TextLinkDto> textLinks) {
+        this.textLinks = textLinks;
     }
 
-    public void setVideoUrl(String str) {
-        this.videoUrl = str;
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
     /**

@@ -25,8 +25,8 @@ public class ReviewAppCardDto extends CardDto {
         this.reviewAppDto = reviewAppDto;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**

@@ -214,12 +214,12 @@ public class ReviewAppDto extends AbstractResourceDto {
         return this.uped;
     }
 
-    public void setAvatar(String str) {
-        this.avatar = str;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void setCreateTime(long createTime) {
@@ -234,12 +234,12 @@ public class ReviewAppDto extends AbstractResourceDto {
         this.downs = downs;
     }
 
-    public void setGameDetailActionParam(String str) {
-        this.gameDetailActionParam = str;
+    public void setGameDetailActionParam(String gameDetailActionParam) {
+        this.gameDetailActionParam = gameDetailActionParam;
     }
 
-    public void setLatestPageActionParam(String str) {
-        this.latestPageActionParam = str;
+    public void setLatestPageActionParam(String latestPageActionParam) {
+        this.latestPageActionParam = latestPageActionParam;
     }
 
     public void setLeafCount(int leafCount) {
@@ -266,32 +266,32 @@ public class ReviewAppDto extends AbstractResourceDto {
         this.parentId = parentId;
     }
 
-    public void setPics(List<String> list) {
-        this.pics = list;
+    public void setPics(List<String> pics) {
+        this.pics = pics;
     }
 
-    public void setPkgName(String str) {
-        this.pkgName = str;
+    public void setPkgName(String pkgName) {
+        this.pkgName = pkgName;
     }
 
-    public void setResourceBgImageUrl(String str) {
-        this.resourceBgImageUrl = str;
+    public void setResourceBgImageUrl(String resourceBgImageUrl) {
+        this.resourceBgImageUrl = resourceBgImageUrl;
     }
 
-    public void setResourceIconUrl(String str) {
-        this.resourceIconUrl = str;
+    public void setResourceIconUrl(String resourceIconUrl) {
+        this.resourceIconUrl = resourceIconUrl;
     }
 
     public void setResourcePoint(int resourcePoint) {
         this.resourcePoint = resourcePoint;
     }
 
-    public void setResourceTitle(String str) {
-        this.resourceTitle = str;
+    public void setResourceTitle(String resourceTitle) {
+        this.resourceTitle = resourceTitle;
     }
 
-    public void setReviewDetailActionParam(String str) {
-        this.reviewDetailActionParam = str;
+    public void setReviewDetailActionParam(String reviewDetailActionParam) {
+        this.reviewDetailActionParam = reviewDetailActionParam;
     }
 
     public void setRid(long rid) {
@@ -310,16 +310,16 @@ public class ReviewAppDto extends AbstractResourceDto {
         this.ups = ups;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public void setUserPoint(int userPoint) {
         this.userPoint = userPoint;
     }
 
-    public void setUsername(String str) {
-        this.username = str;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
     /**

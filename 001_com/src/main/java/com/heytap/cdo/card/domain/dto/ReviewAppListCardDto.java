@@ -23,12 +23,12 @@ public class ReviewAppListCardDto extends CardDto {
         return this.title;
     }
 
-    public void setReviewAppDtos(List<ReviewAppDto> list) {
-        this.reviewAppDtos = list;
+    public void setReviewAppDtos(List<ReviewAppDto> reviewAppDtos) {
+        this.reviewAppDtos = reviewAppDtos;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**
