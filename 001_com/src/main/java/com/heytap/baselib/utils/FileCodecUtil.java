@@ -76,13 +76,13 @@ class FileCodecUtil {
     /**
      * Returns false on any exception; the stream is closed in every case.
      */
-    static boolean writeXorBase64File(byte[] str, File f) {
+    static boolean writeXorBase64File(byte[] data, File f) {
         FileOutputStream os = null;
         try {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            byte[] buf = Base64.encode(str, 0);
+            byte[] buf = Base64.encode(data, 0);
             // the first half of the Base64 text is XORed with each byte's index
             for (int i = 0; i < buf.length / 2; i++) {
                 buf[i] = (byte) (buf[i] ^ i);

@@ -98,18 +98,18 @@ public class DefaultExposureUploader implements ExposureUploader {
         return result;
     }
 
-    private static void appendField(StringBuilder buffer, String str) {
+    private static void appendField(StringBuilder buffer, String value) {
         buffer.append("-");
-        buffer.append(orZero(str));
+        buffer.append(orZero(value));
     }
 
     /**
      * Returns "0" for null, empty or any-case "null". Otherwise the input comes back as is.
      */
-    private static String orZero(String str) {
+    private static String orZero(String value) {
         String result = "0";
-        if (!TextUtils.isEmpty(str) && !str.toLowerCase().equals("null")) {
-            result = str;
+        if (!TextUtils.isEmpty(value) && !value.toLowerCase().equals("null")) {
+            result = value;
         }
         return result;
     }
@@ -117,10 +117,10 @@ public class DefaultExposureUploader implements ExposureUploader {
     /**
      * Any parse failure, including null, yields 0.
      */
-    private int parseIntOrZero(String str) {
+    private int parseIntOrZero(String value) {
         int result = 0;
         try {
-            result = Integer.parseInt(str);
+            result = Integer.parseInt(value);
         } catch (Throwable e) {
             result = 0;
         }

@@ -42,9 +42,9 @@ public class PageStatData {
         this.params.put(paramKey, paramValue);
     }
 
-    public void putAllParams(Map<String, String> map) {
-        if (map != null) {
-            this.params.putAll(map);
+    public void putAllParams(Map<String, String> newParams) {
+        if (newParams != null) {
+            this.params.putAll(newParams);
         }
     }
 
@@ -52,9 +52,9 @@ public class PageStatData {
         this.extras.put(extraKey, extraValue);
     }
 
-    public void putAllExtras(Map<String, String> map) {
-        if (map != null) {
-            this.extras.putAll(map);
+    public void putAllExtras(Map<String, String> newExtras) {
+        if (newExtras != null) {
+            this.extras.putAll(newExtras);
         }
     }
 
