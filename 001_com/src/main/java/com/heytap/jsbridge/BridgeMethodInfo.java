@@ -171,14 +171,14 @@ public class BridgeMethodInfo {
         builder.append(methodName);
         builder.append("(");
         if (parameters != null) {
-            for (int i = 0, l = parameters.length; i < l; i++) {
+            for (int i = 0, count = parameters.length; i < count; i++) {
                 ParamInfo param = parameters[i];
                 if (param.getRawType() == Dispatcher.class) {
                     builder.append("Callback callback");
                 } else {
                     builder.append(param);
                 }
-                if (i != l - 1) {
+                if (i != count - 1) {
                     builder.append(", ");
                 }
             }

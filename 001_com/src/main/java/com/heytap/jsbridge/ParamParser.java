@@ -19,17 +19,17 @@ public class ParamParser {
     @NonNull
     private static ParamInfo[] buildPlainParams(Class<?>[] paramTypes, Type[] genericTypes) {
         int len = paramTypes.length;
-        ParamInfo[] paramInfoArr = new ParamInfo[len];
+        ParamInfo[] paramInfos = new ParamInfo[len];
 
         for (int i = 0; i < len; i++) {
             ParamInfo paramInfo = new ParamInfo();
             paramInfo.setRawType(paramTypes[i]);
             paramInfo.setGenericType(genericTypes[i]);
             paramInfo.setIndex(i);
-            paramInfoArr[i] = paramInfo;
+            paramInfos[i] = paramInfo;
         }
 
-        return paramInfoArr;
+        return paramInfos;
     }
 
     /**
@@ -41,14 +41,14 @@ public class ParamParser {
                                                 Type[] genericTypes,
                                                 Annotation[][] paramAnnotations) {
         int len = paramTypes.length;
-        ParamInfo[] paramInfoArr = new ParamInfo[len];
+        ParamInfo[] paramInfos = new ParamInfo[len];
         for (int i = 0; i < len; i++) {
             ParamName jsAnnotation = BridgeUtils.getJsAnnotation(paramAnnotations[i]);
             if (jsAnnotation != null && !TextUtils.isEmpty(jsAnnotation.value())) {
                 String paramName = jsAnnotation.value();
-                paramInfoArr[i] = new ParamInfo(paramName, paramTypes[i], genericTypes[i], i);
+                paramInfos[i] = new ParamInfo(paramName, paramTypes[i], genericTypes[i], i);
             } else if (paramTypes[i] == Dispatcher.class) {
-                paramInfoArr[i] = new ParamInfo(null, paramTypes[i], genericTypes[i], i);
+                paramInfos[i] = new ParamInfo(null, paramTypes[i], genericTypes[i], i);
             } else {
                 String errMessage = String.format("%s.%s() need all parameters add "
                                 + "@QueryName annotation and it`s value must not be null!",
@@ -56,7 +56,7 @@ public class ParamParser {
                 throw new IllegalArgumentException(errMessage);
             }
         }
-        return paramInfoArr;
+        return paramInfos;
     }
 
     /**
@@ -77,20 +77,20 @@ public class ParamParser {
         }
 
         Type[] genericTypes = source.getGenericParameterTypes();
-        ParamInfo[] paramInfoArr;
+        ParamInfo[] paramInfos;
 
         Annotation[][] paramAnnotations = source.getParameterAnnotations();
         // A single named parameter switches the whole method to named mode.
         if (paramAnnotations.length > 0 && BridgeUtils.hasAnyJsAnnotation(paramAnnotations)) {
             // 只要方法中的参数添加了 RequestParamName 注解，则整个方法的所有参数都需要明确名称
             method.setHasQueryName(true);
-            paramInfoArr = buildNamedParams(source, paramTypes, genericTypes, paramAnnotations);
+            paramInfos = buildNamedParams(source, paramTypes, genericTypes, paramAnnotations);
         } else {
             // Plain mode keeps positional order with null names, so display names fall back to
             // argN.
-            paramInfoArr = buildPlainParams(paramTypes, genericTypes);
+            paramInfos = buildPlainParams(paramTypes, genericTypes);
         }
 
-        method.setParameters(paramInfoArr);
+        method.setParameters(paramInfos);
     }
 }
