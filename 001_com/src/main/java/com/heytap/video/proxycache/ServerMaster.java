@@ -118,47 +118,47 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
                 shutdownServer();
                 return FLAG_ON;
             case MSG_CREATE_SERVER:
-                Object obj = msg.obj;
-                if (obj instanceof IProxyCallback) {
-                    createProxyCacheService(msg.arg1, (IProxyCallback) obj);
+                Object payload = msg.obj;
+                if (payload instanceof IProxyCallback) {
+                    createProxyCacheService(msg.arg1, (IProxyCallback) payload);
                 }
                 return FLAG_ON;
             case MSG_STOP:
                 stopProxyTasks();
                 return FLAG_OFF;
             case MSG_PAUSE_PRELOAD:
-                obj = msg.obj;
-                if (obj instanceof String) {
-                    pausePreload((String) obj);
+                payload = msg.obj;
+                if (payload instanceof String) {
+                    pausePreload((String) payload);
                 }
                 return FLAG_ON;
             case MSG_REGISTER_LISTENER:
-                obj = msg.obj;
-                if (obj instanceof Pair) {
+                payload = msg.obj;
+                if (payload instanceof Pair) {
                     // The pair's first and second fields are cast without checks. A pair of other
                     // types posted here would throw ClassCastException on the main thread.
-                    Pair<?, ?> pair = (Pair) obj;
+                    Pair<?, ?> pair = (Pair) payload;
                     registerStateListener((String) pair.first, (IProxyStateCallback) pair.second);
                 }
                 return FLAG_ON;
             case MSG_PRELOAD_SEGMENT:
-                obj = msg.obj;
-                if (obj instanceof Pair) {
-                    Pair<?, ?> pair = (Pair) obj;
+                payload = msg.obj;
+                if (payload instanceof Pair) {
+                    Pair<?, ?> pair = (Pair) payload;
                     VideoPlayProcessManager.getInstance().updatePlayOffset((String) pair.first, (Long) pair.second);
                 }
                 return FLAG_ON;
             case MSG_UPDATE_SIZE:
-                obj = msg.obj;
-                if (obj instanceof Pair) {
-                    Pair<?, ?> pair = (Pair) obj;
+                payload = msg.obj;
+                if (payload instanceof Pair) {
+                    Pair<?, ?> pair = (Pair) payload;
                     onDownloadProgress((String) pair.first, (Long) pair.second);
                 }
                 return FLAG_ON;
             case MSG_DISPATCH_ACTION:
-                obj = msg.obj;
-                if (obj instanceof PreloadTask) {
-                    PreloadTask task = (PreloadTask) obj;
+                payload = msg.obj;
+                if (payload instanceof PreloadTask) {
+                    PreloadTask task = (PreloadTask) payload;
                     // Dropping the finished task from runningQueue comes first. Otherwise the
                     // isQueued check below would always find it.
                     runningQueue.remove(task);
@@ -187,16 +187,16 @@ public class ServerMaster extends IProxyServiceMaster.Stub implements Handler.Ca
                 }
                 return FLAG_ON;
             case MSG_PRELOAD_FINISH:
-                obj = msg.obj;
-                if (obj instanceof PreloadRequest) {
-                    PreloadRequest request = (PreloadRequest) obj;
+                payload = msg.obj;
+                if (payload instanceof PreloadRequest) {
+                    PreloadRequest request = (PreloadRequest) payload;
                     notifyPreloadFinish(request.url, request.length, request.sourceTag, request.tag);
                 }
                 return FLAG_ON;
             case MSG_PRELOAD_CLEAR:
-                obj = msg.obj;
-                if (obj instanceof String) {
-                    notifyPreloadClear((String) obj);
+                payload = msg.obj;
+                if (payload instanceof String) {
+                    notifyPreloadClear((String) payload);
                 }
                 return FLAG_OFF;
             case MSG_CLEAR_CACHE:
