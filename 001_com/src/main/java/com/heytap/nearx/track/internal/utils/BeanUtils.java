@@ -21,13 +21,13 @@ public  class BeanUtils {
             int len = methods.length;
             for (int i = 0; i < len; i++) {
                 String methodName = methods[i].getName();
-                Class[] params = methods[i].getParameterTypes();
-                if (params.length == 1 && methodName.startsWith("set")) {
+                Class[] parameterTypes = methods[i].getParameterTypes();
+                if (parameterTypes.length == 1 && methodName.startsWith("set")) {
                     // Lower-cases only the first letter after "set". A setter named exactly "set"
                     // would make substring(3, 4) throw, which the outer catch swallows, ending the
                     // fill there.
                     String field = methodName.substring(3, 4).toLowerCase() + methodName.substring(4);
-                    String paramType = params[0].getSimpleName();
+                    String paramType = parameterTypes[0].getSimpleName();
                     Object value;
                     if (map.containsKey(field)) {
                         value = map.get(field);
@@ -89,8 +89,8 @@ public  class BeanUtils {
      * cannot be read are left out of the map.
      */
     public static Map<String, Object> toMap(Object bean) {
-        Class<?> aClass = bean.getClass();
-        Field[] fields = aClass.getDeclaredFields();
+        Class<?> beanClass = bean.getClass();
+        Field[] fields = beanClass.getDeclaredFields();
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < fields.length; i++) {
             Field field = fields[i];

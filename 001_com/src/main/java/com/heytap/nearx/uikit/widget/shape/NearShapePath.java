@@ -52,34 +52,34 @@ public class NearShapePath {
         // Ratio of radius to half the shorter side. Example: a 100x60 rect with radius 24 gives
         // 24/30 = 0.8, so reduction = 1 - 0.75*0.1388 ≈ 0.896.
         float topPercent = topRadius / Math.min(hSide, vSide);
-        float reduction = 1.0f;
+        float topReduction = 1.0f;
         if (topPercent > 0.5f) {
-            reduction =
+            topReduction =
                     1.0f - Math.min(1.0f, (topPercent - 0.5f) / 0.4f) * NEXT_REDUCTION_PACENT;
         }
         float bottomPercent = bottomRadius / Math.min(hSide, vSide);
-        float reduction2 = 1.0f;
+        float bottomReduction = 1.0f;
         if (bottomPercent > 0.5f) {
-            reduction2 =
+            bottomReduction =
                     1.0f - Math.min(1.0f, (bottomPercent - 0.5f) / 0.4f) * NEXT_REDUCTION_PACENT;
         }
 
-        float expansion = 1.0f;
+        float topExpansion = 1.0f;
         if (topPercent > 0.6f) {
-            expansion =
+            topExpansion =
                     1.0f + Math.min(1.0f, (topPercent - 0.6f) / 0.3f) * EXPANSION_PACENT;
         }
-        float expansion2 = 1.0f;
+        float bottomExpansion = 1.0f;
         if (bottomPercent > 0.6f) {
-            expansion2 =
+            bottomExpansion =
                     1.0f + Math.min(1.0f, (bottomPercent - 0.6f) / 0.3f) * EXPANSION_PACENT;
         }
 
         // A corner extends 1.2819 * radius along each edge before reduction, so radius 24 starts
         // its curve about 30.8 units from the corner.
         float topScale = topRadius / 100.0F;
-        float topLength = topScale * 128.19F * reduction;
-        float topOffset83 = topScale * 83.62F * expansion;
+        float topLength = topScale * 128.19F * topReduction;
+        float topOffset83 = topScale * 83.62F * topExpansion;
         float topOffset67 = topScale * 67.45F;
         float topOffset4 = topScale * 4.64F;
         float topOffset51 = topScale * 51.16F;
@@ -88,8 +88,8 @@ public class NearShapePath {
         float topOffset22 = topScale * 22.07F;
 
         float bottomScale = bottomRadius / 100.0F;
-        float bottomLength = bottomScale * 128.19F * reduction2;
-        float bottomOffset83 = 83.62F * bottomScale * expansion2;
+        float bottomLength = bottomScale * 128.19F * bottomReduction;
+        float bottomOffset83 = 83.62F * bottomScale * bottomExpansion;
         float bottomOffset4 = 4.64F * bottomScale;
         float bottomOffset67 = 67.45F * bottomScale;
         float bottomOffset13 = 13.36F * bottomScale;
