@@ -36,8 +36,8 @@ public class OpenGuideWrapDto {
         this.checkedAgreement = checkedAgreement;
     }
 
-    public void setRequires(List<ResourceDto> list) {
-        this.requires = list;
+    public void setRequires(List<ResourceDto> requires) {
+        this.requires = requires;
     }
 
     public void setShowGuide(boolean showGuide) {
@@ -47,7 +47,7 @@ public class OpenGuideWrapDto {
     /**
      * Sets only requires; both flags start out false.
      */
-    public OpenGuideWrapDto(List<ResourceDto> list) {
-        this.requires = list;
+    public OpenGuideWrapDto(List<ResourceDto> requires) {
+        this.requires = requires;
     }
 }

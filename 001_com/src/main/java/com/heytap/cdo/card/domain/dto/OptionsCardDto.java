@@ -36,12 +36,12 @@ public class OptionsCardDto extends CardDto {
         this.banner = bannerDto;
     }
 
-    public void setOptionResultMap(Map<String, AppListCardDto> map) {
-        this.optionResultMap = map;
+    public void setOptionResultMap(Map<String, AppListCardDto> optionResultMap) {
+        this.optionResultMap = optionResultMap;
     }
 
-    public void setOptions(List<String> list) {
-        this.options = list;
+    public void setOptions(List<String> options) {
+        this.options = options;
     }
 
     /**

@@ -33,8 +33,8 @@ public class ResourceWrapDto extends AbstractResourceDto {
         return this.total;
     }
 
-    public void setApps(List<ResourceDto> list) {
-        this.apps = list;
+    public void setApps(List<ResourceDto> apps) {
+        this.apps = apps;
     }
 
     public void setEndPos(int endPos) {
