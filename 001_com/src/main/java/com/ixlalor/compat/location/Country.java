@@ -20,11 +20,11 @@ public class Country {
     /**
      * An object that is not an android.location.Country, including null, leaves delegate null.
      */
-    Country(Object obj){
-        Class<?> Country = ReflectClasses.forName("android.location.Country");
+    Country(Object rawCountry){
+        Class<?> countryClass = ReflectClasses.forName("android.location.Country");
 
-        if(Country.isInstance(obj)){
-            delegate = obj;
+        if(countryClass.isInstance(rawCountry)){
+            delegate = rawCountry;
         }
     }
 

@@ -57,13 +57,13 @@ public class NetworkPolicyCompat
     }
 
     /**
-     * rawPolicy is set only when obj is an android.net.NetworkPolicy. Otherwise both fields stay
+     * rawPolicy is set only when policy is an android.net.NetworkPolicy. Otherwise both fields stay
      * null, and later reflective reads get a null target.
      */
-    public NetworkPolicyCompat(Object obj) {
+    public NetworkPolicyCompat(Object policy) {
         Class networkPolicyClass = ReflectClasses.forName("android.net.NetworkPolicy");
-        if(networkPolicyClass.isInstance(obj)) {
-            this.rawPolicy = obj;
+        if(networkPolicyClass.isInstance(policy)) {
+            this.rawPolicy = policy;
         }
     }
 

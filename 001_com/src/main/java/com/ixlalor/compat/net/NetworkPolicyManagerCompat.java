@@ -22,10 +22,10 @@ public class NetworkPolicyManagerCompat {
     private Object delegate;
     private NetworkPolicyManagerWrapper wrapper;
 
-    public NetworkPolicyManagerCompat(Object obj){
-        Class<?> NetworkPolicyManager = ReflectClasses.forName("android.net.NetworkPolicyManager");
-        if(NetworkPolicyManager.isInstance(obj)){
-            delegate = obj;
+    public NetworkPolicyManagerCompat(Object manager){
+        Class<?> managerClass = ReflectClasses.forName("android.net.NetworkPolicyManager");
+        if(managerClass.isInstance(manager)){
+            delegate = manager;
         }
     }
 

@@ -25,10 +25,10 @@ public class NetworkStatsServiceCompat {
     /**
      * Input that is not an INetworkStatsService, including null, leaves delegate null.
      */
-    public NetworkStatsServiceCompat(Object obj){
-        Class<?> NetworkStatsService = ReflectClasses.forName("android.net.INetworkStatsService");
-        if(NetworkStatsService.isInstance(obj)){
-            delegate = obj;
+    public NetworkStatsServiceCompat(Object service){
+        Class<?> serviceClass = ReflectClasses.forName("android.net.INetworkStatsService");
+        if(serviceClass.isInstance(service)){
+            delegate = service;
         }
     }
 

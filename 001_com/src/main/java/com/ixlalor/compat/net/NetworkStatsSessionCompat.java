@@ -17,10 +17,10 @@ import support.AshmemSupport;
 public class NetworkStatsSessionCompat {
     Object delegate;
     INetworkStatsSessionWrapper wrapper;
-    public NetworkStatsSessionCompat(Object obj){
-        Class<?> NetworkStatsSession = ReflectClasses.forName("android.net.INetworkStatsSession");
-        if(NetworkStatsSession.isInstance(obj)){
-            delegate = obj;
+    public NetworkStatsSessionCompat(Object session){
+        Class<?> sessionClass = ReflectClasses.forName("android.net.INetworkStatsSession");
+        if(sessionClass.isInstance(session)){
+            delegate = session;
         }
     }
     public NetworkStatsSessionCompat(INetworkStatsSessionWrapper nssw){

@@ -68,10 +68,10 @@ public class UserInfoCompat {
     /**
      * Objects of any other type are silently ignored, leaving userInfo null.
      */
-    public UserInfoCompat(Object obj) {
+    public UserInfoCompat(Object rawUserInfo) {
         Class userInfoClass = ReflectClasses.forName("android.content.pm.UserInfo");
-        if (userInfoClass.isInstance(obj) || obj instanceof UserInfoWrapper) {
-            userInfo = obj;
+        if (userInfoClass.isInstance(rawUserInfo) || rawUserInfo instanceof UserInfoWrapper) {
+            userInfo = rawUserInfo;
         }
     }
 

@@ -37,13 +37,13 @@ public class Fingerprint {
     }
 
     /**
-     * Keeps obj only if it is a platform Fingerprint or a FingerprintWrapper. Any other object,
-     * including null, leaves delegate null.
+     * Keeps rawFingerprint only if it is a platform Fingerprint or a FingerprintWrapper. Any other
+     * object, including null, leaves delegate null.
      */
-    public Fingerprint(Object obj){
-        Class<?> Fingerprint = ReflectClasses.forName("android.hardware.fingerprint.Fingerprint");
-        if(Fingerprint.isInstance(obj) || (obj instanceof FingerprintWrapper)){
-            delegate = obj;
+    public Fingerprint(Object rawFingerprint){
+        Class<?> fingerprintClass = ReflectClasses.forName("android.hardware.fingerprint.Fingerprint");
+        if(fingerprintClass.isInstance(rawFingerprint) || (rawFingerprint instanceof FingerprintWrapper)){
+            delegate = rawFingerprint;
         }
     }
 
