@@ -75,17 +75,17 @@ public class ConfigObserverCompat {
         }
     }
 
-    public void notifyChange(boolean z){
+    public void notifyChange(boolean selfChange){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AshmemSupport.isAvailable()) {
-            wrapper.onChange(z);
+            wrapper.onChange(selfChange);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AshmemSupport.isAvailable()
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // observerClass is set only on the reflective path, so this lookup depends on the
             // constructor having taken the same branch.
             try {
                 Method method = observerClass.getMethod("onChange", boolean.class);
-                // The flag z is passed to the boolean onChange method.
-                method.invoke(observer, z);
+                // selfChange is passed to the boolean onChange method.
+                method.invoke(observer, selfChange);
             } catch (ReflectiveOperationException e){
                 throw new AppException(e.toString());
             }

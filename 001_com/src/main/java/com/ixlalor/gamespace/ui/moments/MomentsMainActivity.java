@@ -139,7 +139,7 @@ public class MomentsMainActivity extends BaseActivity {
         // selected tab fires only onTabReselected, so the two do not loop.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
