@@ -21,8 +21,8 @@ public final class LogForwarder
         // Only records whose content is a String are formatted and written; a null writer makes
         // both callbacks no-ops.
         if (this.writer != null && (record.content instanceof String)) {
-            String str = this.formatter.format2(record);
-            this.writer.write(str, getLogType());
+            String formatted = this.formatter.format2(record);
+            this.writer.write(formatted, getLogType());
         }
     }
 
@@ -30,8 +30,8 @@ public final class LogForwarder
     public final void onRecordSync(LogRecord logRecord) {
         // Same path as onRecord, run on the caller's thread.
         if (this.writer != null && (logRecord.content instanceof String)) {
-            String str = this.formatter.format2(logRecord);
-            this.writer.write(str, getLogType());
+            String formatted = this.formatter.format2(logRecord);
+            this.writer.write(formatted, getLogType());
         }
     }
 

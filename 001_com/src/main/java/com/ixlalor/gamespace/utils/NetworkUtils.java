@@ -24,8 +24,8 @@ public class NetworkUtils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    public static boolean isNetworkAvailable(Context paramContext) {
-        NetworkInfo networkInfo = ((ConnectivityManager) paramContext
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo networkInfo = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
         return (networkInfo == null) ? false : networkInfo.isAvailable();
@@ -84,7 +84,7 @@ public class NetworkUtils {
     }
 
     // Network use is always allowed.
-    public static boolean canUseNetwork(Context paramContext) {
+    public static boolean canUseNetwork(Context context) {
         return true;
     }
 }

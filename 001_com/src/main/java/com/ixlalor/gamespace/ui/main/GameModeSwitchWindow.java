@@ -600,8 +600,8 @@ public class GameModeSwitchWindow extends BasePopup implements View.OnClickListe
         this.interpolator = new PathInterpolator(0.3f, 0.0f, 0.4f, 1.0f);
     }
 
-    public void setNeedToAnimate(boolean z) {
-        needToAnimate = z;
+    public void setNeedToAnimate(boolean needToAnimate) {
+        this.needToAnimate = needToAnimate;
     }
 
     /**
