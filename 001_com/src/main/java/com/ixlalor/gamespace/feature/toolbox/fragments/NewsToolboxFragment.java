@@ -679,12 +679,12 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
         // Toggling e-sport mode changes every tool's state, so all tools on all pages are notified
         // and every page view is redrawn.
         if (tool instanceof FnaticModeTool) {
-            boolean isLandscape = ToolboxUtils.isEsportModeEnabled(context);
-            handleLandscapeChange(isLandscape);
+            boolean esportModeEnabled = ToolboxUtils.isEsportModeEnabled(context);
+            handleLandscapeChange(esportModeEnabled);
             // notify tool &refresh tool view
             for (List<BaseTool> toolPage : mDataPages) {
                 for (BaseTool tempTool : toolPage) {
-                    tempTool.onToggle(isLandscape);
+                    tempTool.onToggle(esportModeEnabled);
                 }
             }
             for (ToolContentView contentView : mDataViews) {

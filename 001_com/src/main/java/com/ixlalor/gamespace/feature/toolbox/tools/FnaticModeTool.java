@@ -70,7 +70,7 @@ public class FnaticModeTool extends BaseTool {
     }
 
     @Override
-    public void onToggle(boolean freeze) {
+    public void onToggle(boolean esportModeEnabled) {
         updateIcon();
     }
 

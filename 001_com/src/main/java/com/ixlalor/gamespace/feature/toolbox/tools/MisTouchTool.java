@@ -77,7 +77,7 @@ public class MisTouchTool extends BaseTool {
     }
 
     @Override
-    public void onToggle(boolean freeze) {
+    public void onToggle(boolean esportModeEnabled) {
         updateIcon();
     }
 

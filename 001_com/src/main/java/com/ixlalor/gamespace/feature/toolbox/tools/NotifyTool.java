@@ -142,7 +142,7 @@ public class NotifyTool extends BaseTool {
     }
 
     @Override
-    public void onToggle(boolean freeze) {
+    public void onToggle(boolean esportModeEnabled) {
         refresh();
     }
 

@@ -9,5 +9,5 @@ public interface ToolCallback {
 
     void onClick();
 
-    void onToggle(boolean z);
+    void onToggle(boolean esportModeEnabled);
 }
