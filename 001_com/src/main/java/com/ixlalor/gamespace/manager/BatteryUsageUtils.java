@@ -255,9 +255,9 @@ public class BatteryUsageUtils {
                 return;
             }
             double screenPowerMah = screenSipper.totalPowerMah;
-            int N2 = usageList.size();
-            for (int i2 = 0; i2 < N2; i2++) {
-                BatterySipper sipper = usageList.get(i2);
+            int sipperCount = usageList.size();
+            for (int i = 0; i < sipperCount; i++) {
+                BatterySipper sipper = usageList.get(i);
                 sipper.totalPowerMah += (screenPowerMah * ((double) appDuration.get(sipper.getUid(), 0))) / ((double) totalAppDurationMs);
             }
         }

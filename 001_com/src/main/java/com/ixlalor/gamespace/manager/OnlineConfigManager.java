@@ -164,15 +164,15 @@ public class OnlineConfigManager implements ConfigCallbacks.Callback {
                     }
                 }
                 if (jsonObj.has("name") && jsonObj.getString("name").equals(ADD_TO_GAME_SPACE_LIST_KEY)) {
-                    JSONArray jsonArray2 = jsonObj.getJSONArray("value");
-                    Log.d(TAG, "parseConfigFromJson save:" + jsonArray2.toString());
-                    GameSpacePrefStore.putString(this.context, ADD_TO_GAME_SPACE_LIST_KEY, jsonArray2.toString());
+                    JSONArray jsonArray = jsonObj.getJSONArray("value");
+                    Log.d(TAG, "parseConfigFromJson save:" + jsonArray.toString());
+                    GameSpacePrefStore.putString(this.context, ADD_TO_GAME_SPACE_LIST_KEY, jsonArray.toString());
                     synchronized (addToGameSpaceList) {
                         addToGameSpaceList.clear();
-                        for (int i2 = 0; i2 < jsonArray2.length(); i2++) {
-                            String appPackageName2 = jsonArray2.getString(i2);
-                            addToGameSpaceList.add(appPackageName2);
-                            Log.i(TAG, "parse epic Games:" + appPackageName2);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            String appPackageName = jsonArray.getString(i);
+                            addToGameSpaceList.add(appPackageName);
+                            Log.i(TAG, "parse epic Games:" + appPackageName);
                         }
                     }
                 }
@@ -222,8 +222,8 @@ public class OnlineConfigManager implements ConfigCallbacks.Callback {
             loadAddToGameSpaceListFromPref();
         }
         if (!addToGameSpaceList.isEmpty()) {
-            for (String appPackageName2 : addToGameSpaceList) {
-                InstallWhiteListDao.getInstance(this.context).saveAddToGameSpaceApp(appPackageName2);
+            for (String appPackageName : addToGameSpaceList) {
+                InstallWhiteListDao.getInstance(this.context).saveAddToGameSpaceApp(appPackageName);
             }
         }
     }
