@@ -31,15 +31,15 @@ public class DeviceInfo {
     }
 
     public static String getOrCreateDeviceSerial(Context context) {
-        String str = SettingsCompat.getStringForUser(context.getContentResolver(), "device_serial",
+        String deviceSerial = SettingsCompat.getStringForUser(context.getContentResolver(), "device_serial",
                 CompatConstants.USER_SYSTEM);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(deviceSerial)) {
             UUID randomUUID = UUID.randomUUID();
             SettingsCompat.putStringForUser(context.getContentResolver(), "device_serial",
                     randomUUID.toString(), CompatConstants.USER_SYSTEM);
-            str = randomUUID.toString();
+            deviceSerial = randomUUID.toString();
         }
-        return str;
+        return deviceSerial;
     }
 
     public static String getLocaleRegion() {
@@ -49,12 +49,12 @@ public class DeviceInfo {
         sb.append(locale.getLanguage());
         sb.append("-");
         sb.append(locale.getCountry());
-        String str = sb.toString();
+        String languageTag = sb.toString();
         if (TextUtils.isEmpty(appRegion)) {
-            return str;
+            return languageTag;
         }
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(str);
+        sb2.append(languageTag);
         sb2.append(";");
         sb2.append(appRegion);
         return sb2.toString();
