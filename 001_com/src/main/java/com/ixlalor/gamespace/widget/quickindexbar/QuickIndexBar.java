@@ -383,16 +383,16 @@ public class QuickIndexBar extends View {
         int index = 0;
         for (Object object : indicators) {
             if (object != null && object instanceof String) {
-                String str = (String) object;
-                if (!TextUtils.isEmpty(str)) {
+                String label = (String) object;
+                if (!TextUtils.isEmpty(label)) {
 
-                    String regularStr = regularStringIndicator(str);
-                    if (!str.equals(regularStr)) {
+                    String regularStr = regularStringIndicator(label);
+                    if (!label.equals(regularStr)) {
                         mOmittedLabel.put(index, regularStr);
                     }
-                    final int length = str.length();
+                    final int length = label.length();
                     if (length > maxLength) {
-                        show = str;
+                        show = label;
                         measureString = regularStr;
                         maxLength = length;
 
@@ -879,9 +879,9 @@ public class QuickIndexBar extends View {
         return diff * 2 - 1 + ((re > 1) ? 2 : ((re == 1) ? 1 : 0));
     }
 
-    private int getPositionForIndicator(String str) {
+    private int getPositionForIndicator(String indicator) {
 
-        if (TextUtils.isEmpty(str) || !isIndicatorExist()) {
+        if (TextUtils.isEmpty(indicator) || !isIndicatorExist()) {
             return 0;
         }
 
@@ -892,10 +892,10 @@ public class QuickIndexBar extends View {
             int result = -1;
             if (1 == type) {
 
-                result = findPosition(str, indexIndicator.getDrawableMark());
+                result = findPosition(indicator, indexIndicator.getDrawableMark());
 
             } else if (0 == type) {
-                result = findPosition(str, indexIndicator.getDrawIndicators());
+                result = findPosition(indicator, indexIndicator.getDrawIndicators());
             }
             if (result < 0) {
                 position += indexIndicator.getDrawIndicators().size();
@@ -907,10 +907,10 @@ public class QuickIndexBar extends View {
         return 0;
     }
 
-    private int findPosition(String str, Object[] strings) {
+    private int findPosition(String indicator, Object[] indicators) {
         int position = 0;
-        for (Object obj : strings) {
-            if (str.equals(obj)) {
+        for (Object candidate : indicators) {
+            if (indicator.equals(candidate)) {
                 return position;
             }
             position++;
@@ -918,10 +918,10 @@ public class QuickIndexBar extends View {
         return -1;
     }
 
-    private int findPosition(String str, ArrayList<Object> objects) {
+    private int findPosition(String indicator, ArrayList<Object> indicators) {
         int position = 0;
-        for (Object obj : objects) {
-            if (str.equals(obj)) {
+        for (Object candidate : indicators) {
+            if (indicator.equals(candidate)) {
                 return position;
             }
             position++;
