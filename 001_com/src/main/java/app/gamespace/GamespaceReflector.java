@@ -51,10 +51,10 @@ public class GamespaceReflector {
     /**
      * Failures are only printed; the caller gets no signal whether the jump happened.
      */
-    public static void launchTarget(Context context, String str, String str2) {
+    public static void launchTarget(Context context, String route, String pageNum) {
         if (gamespaceClass != null) {
             try {
-                gamespaceClass.getMethod("jump", Context.class, String.class, String.class).invoke(null, context, str, str2);
+                gamespaceClass.getMethod("jump", Context.class, String.class, String.class).invoke(null, context, route, pageNum);
             } catch (Exception e) {
                 e.printStackTrace();
             }
