@@ -7,9 +7,9 @@ import com.color.inner.net.NetworkStatsWrapper;
  * of the wrong type fails with ClassCastException.
  */
 public class NetworkStatsNativeOplusCompat {
-    public static Object getEntryQCompat(Object ns, int i, Object obj) {
-        // A null obj is passed through as null; otherwise it must be an EntryWrapper.
-        return ((NetworkStatsWrapper) ns).getValues(i, obj == null ? null : (NetworkStatsWrapper.EntryWrapper) obj);
+    public static Object getEntryQCompat(Object ns, int i, Object recycle) {
+        // A null recycle is passed through as null; otherwise it must be an EntryWrapper.
+        return ((NetworkStatsWrapper) ns).getValues(i, recycle == null ? null : (NetworkStatsWrapper.EntryWrapper) recycle);
     }
 
     public static Object sizeQCompat(Object ns) {

@@ -6,7 +6,7 @@ public class NetworkTemplateNativeOplusCompat {
     /**
      * The string is passed unchanged to buildTemplateMobileAll; the result is returned as Object.
      */
-    public static Object getNetworkTemplateQCompat(String str) {
-        return NetworkTemplateWrapper.buildTemplateMobileAll(str);
+    public static Object getNetworkTemplateQCompat(String subscriberId) {
+        return NetworkTemplateWrapper.buildTemplateMobileAll(subscriberId);
     }
 }

@@ -10,12 +10,12 @@ public class WebAddressNativeOplusCompat {
         return new WebAddressWrapper(url);
     }
 
-    public static Object getPathCompat(Object obj) {
-        return ((WebAddressWrapper) obj).getPath();
+    public static Object getPathCompat(Object address) {
+        return ((WebAddressWrapper) address).getPath();
     }
 
-    public static Object getHostCompat(Object obj) {
-        return ((WebAddressWrapper) obj).getHost();
+    public static Object getHostCompat(Object address) {
+        return ((WebAddressWrapper) address).getHost();
     }
 
     // Despite its name, this overload returns the scheme of the given address.
@@ -27,11 +27,11 @@ public class WebAddressNativeOplusCompat {
      * Changes the wrapper in place, so a later getPathCompat or toStringCompat call on it reflects
      * the new path.
      */
-    public static void setPathCompat(Object obj, String str) {
-        ((WebAddressWrapper) obj).setPath(str);
+    public static void setPathCompat(Object address, String path) {
+        ((WebAddressWrapper) address).setPath(path);
     }
 
-    public static Object toStringCompat(Object obj) {
-        return ((WebAddressWrapper) obj).toString();
+    public static Object toStringCompat(Object address) {
+        return ((WebAddressWrapper) address).toString();
     }
 }

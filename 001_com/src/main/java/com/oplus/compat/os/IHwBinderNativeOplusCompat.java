@@ -11,24 +11,24 @@ import java.util.function.Consumer;
  * methods return.
  */
 public class IHwBinderNativeOplusCompat {
-    public static Object getIHwBinderWrapperQCompat(Object obj) {
-        return new IHwBinderWrapper(obj);
+    public static Object getIHwBinderWrapperQCompat(Object binder) {
+        return new IHwBinderWrapper(binder);
     }
 
     public static Object registServiceDiedCompat(Consumer<Long> consumer) {
         return new IHwBinderWrapper.DeathRecipientWrapper() {
             @RequiresApi(api = 24)
-            public void serviceDied(long j) {
-                consumer.accept(Long.valueOf(j));
+            public void serviceDied(long cookie) {
+                consumer.accept(Long.valueOf(cookie));
             }
         };
     }
 
     /**
-     * obj must come from getIHwBinderWrapperQCompat and obj2 from registServiceDiedCompat, or the
-     * casts throw ClassCastException.
+     * binder must come from getIHwBinderWrapperQCompat and recipient from registServiceDiedCompat, or
+     * the casts throw ClassCastException.
      */
-    public static void linkToDeathCompat(Object obj, Object obj2, long j) {
-        ((IHwBinderWrapper) obj).linkToDeath((IHwBinderWrapper.DeathRecipientWrapper) obj2, j);
+    public static void linkToDeathCompat(Object binder, Object recipient, long cookie) {
+        ((IHwBinderWrapper) binder).linkToDeath((IHwBinderWrapper.DeathRecipientWrapper) recipient, cookie);
     }
 }

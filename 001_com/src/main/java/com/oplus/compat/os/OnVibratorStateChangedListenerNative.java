@@ -4,5 +4,5 @@ package com.oplus.compat.os;
  * Callback invoked with the vibrator's new on or off state.
  */
 public interface OnVibratorStateChangedListenerNative {
-    void onVibratorStateChanged(boolean z);
+    void onVibratorStateChanged(boolean isOn);
 }

@@ -8,8 +8,8 @@ import com.color.inner.content.res.AssetManagerWrapper;
  * Forwards asset manager calls to the wrapper and returns its result unchanged as Object.
  */
 public class AssetManagerNativeOplusCompat {
-    public static Object addAssetPathCompat(AssetManager receiver, String str) {
-        return AssetManagerWrapper.addAssetPath(receiver, str);
+    public static Object addAssetPathCompat(AssetManager receiver, String path) {
+        return AssetManagerWrapper.addAssetPath(receiver, path);
     }
 
     public static Object createAssetManagerCompat() {

@@ -10,8 +10,8 @@ public class MtkSmsMessageNativeOplusCompat {
     /**
      * The boolean is forwarded unchanged to calculateLength.
      */
-    public static Object calculateLengthCompat(CharSequence charSequence, boolean z) {
-        return MtkSmsMessageWrapper.calculateLength(charSequence, z);
+    public static Object calculateLengthCompat(CharSequence charSequence, boolean use7bitOnly) {
+        return MtkSmsMessageWrapper.calculateLength(charSequence, use7bitOnly);
     }
 
     /**
@@ -19,39 +19,39 @@ public class MtkSmsMessageNativeOplusCompat {
      * ClassCastException, and null throws NullPointerException. The same holds for every instance
      * accessor below.
      */
-    public static Object getDestinationAddressCompat(Object obj) {
-        return ((MtkSmsMessageWrapper) obj).getDestinationAddress();
+    public static Object getDestinationAddressCompat(Object message) {
+        return ((MtkSmsMessageWrapper) message).getDestinationAddress();
     }
 
-    public static Object getDisplayMessageBodyCompat(Object obj) {
-        return ((MtkSmsMessageWrapper) obj).getDisplayMessageBody();
+    public static Object getDisplayMessageBodyCompat(Object message) {
+        return ((MtkSmsMessageWrapper) message).getDisplayMessageBody();
     }
 
-    public static Object getDisplayOriginatingAddressCompat(Object obj) {
-        return ((MtkSmsMessageWrapper) obj).getDisplayOriginatingAddress();
+    public static Object getDisplayOriginatingAddressCompat(Object message) {
+        return ((MtkSmsMessageWrapper) message).getDisplayOriginatingAddress();
     }
 
-    public static Object getIndexOnIccCompat(Object obj) {
-        return ((MtkSmsMessageWrapper) obj).getIndexOnIcc();
+    public static Object getIndexOnIccCompat(Object message) {
+        return ((MtkSmsMessageWrapper) message).getIndexOnIcc();
     }
 
-    public static Object getMessageClassCompat(Object obj) {
-        return ((MtkSmsMessageWrapper) obj).getMessageClass();
+    public static Object getMessageClassCompat(Object message) {
+        return ((MtkSmsMessageWrapper) message).getMessageClass();
     }
 
-    public static Object getServiceCenterAddressCompat(Object obj) {
-        return ((MtkSmsMessageWrapper) obj).getServiceCenterAddress();
+    public static Object getServiceCenterAddressCompat(Object message) {
+        return ((MtkSmsMessageWrapper) message).getServiceCenterAddress();
     }
 
-    public static Object getStatusOnIccCompat(Object obj) {
-        return ((MtkSmsMessageWrapper) obj).getStatusOnIcc();
+    public static Object getStatusOnIccCompat(Object message) {
+        return ((MtkSmsMessageWrapper) message).getStatusOnIcc();
     }
 
-    public static Object getTimestampMillisCompat(Object obj) {
-        return ((MtkSmsMessageWrapper) obj).getTimestampMillis();
+    public static Object getTimestampMillisCompat(Object message) {
+        return ((MtkSmsMessageWrapper) message).getTimestampMillis();
     }
 
-    public static Object isStatusReportMessageCompat(Object obj) {
-        return ((MtkSmsMessageWrapper) obj).isStatusReportMessage();
+    public static Object isStatusReportMessageCompat(Object message) {
+        return ((MtkSmsMessageWrapper) message).isStatusReportMessage();
     }
 }

@@ -8,31 +8,31 @@ import com.color.inner.os.storage.VolumeInfoWrapper;
  */
 public class VolumeInfoNativeOplusCompat {
 
-    public static Object getFsUuidCompat(Object obj) {
-        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) obj;
+    public static Object getFsUuidCompat(Object volumeInfo) {
+        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) volumeInfo;
         return wrapper.getFsUuid();
     }
 
-    public static Object getIdCompat(Object obj) {
-        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) obj;
+    public static Object getIdCompat(Object volumeInfo) {
+        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) volumeInfo;
         return wrapper.getId();
     }
 
-    public static Object getPathCompat(Object obj) {
-        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) obj;
+    public static Object getPathCompat(Object volumeInfo) {
+        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) volumeInfo;
         return wrapper.getPath();
     }
 
-    public static Object getStringPathCompat(Object obj) {
-        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) obj;
+    public static Object getStringPathCompat(Object volumeInfo) {
+        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) volumeInfo;
         return wrapper.getStringPath();
     }
 
     /**
      * The boolean from isSd() comes back autoboxed as a Boolean.
      */
-    public static Object isSdCompat(Object obj) {
-        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) obj;
+    public static Object isSdCompat(Object volumeInfo) {
+        VolumeInfoWrapper wrapper = (VolumeInfoWrapper) volumeInfo;
         return wrapper.isSd();
     }
 }
