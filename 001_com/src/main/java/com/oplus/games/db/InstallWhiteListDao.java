@@ -133,8 +133,8 @@ public class InstallWhiteListDao {
             // and insert are not atomic, so two concurrent callers can both insert the same value.
             List<String> list = getAddToGameSpaceAppList();
             if (list != null && !list.isEmpty()) {
-                for (String str : list) {
-                    if (app.equals(str)) {
+                for (String savedApp : list) {
+                    if (app.equals(savedApp)) {
                         Log.w(TAG, "saveAddToGameSpaceAppList app is exist");
                         return false;
                     }
@@ -170,8 +170,8 @@ public class InstallWhiteListDao {
         } else {
             List<String> list = getInstallAppWhiteList();
             if (list != null && !list.isEmpty()) {
-                for (String str : list) {
-                    if (app.equals(str)) {
+                for (String savedApp : list) {
+                    if (app.equals(savedApp)) {
                         Log.w(TAG, "saveInstallAppWhiteList app is exist");
                         return false;
                     }

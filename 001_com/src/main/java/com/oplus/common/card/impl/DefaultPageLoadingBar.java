@@ -109,12 +109,12 @@ public class DefaultPageLoadingBar extends ConstraintLayout implements PageLoadi
     public void showRetry(@NotNull RetryListener listener) {
         this.progressBar.setVisibility(View.GONE);
         this.messageView.setVisibility(View.VISIBLE);
-        String str = this.errorText;
+        String errorText = this.errorText;
         // The error text replaces the retry text only while offline and when one was set.
-        if (NetworkUtil.isNetworkAvailable(getContext()) || str == null) {
+        if (NetworkUtil.isNetworkAvailable(getContext()) || errorText == null) {
             this.messageView.setText(this.retryText);
         } else {
-            this.messageView.setText(str);
+            this.messageView.setText(errorText);
         }
         // The whole bar becomes the retry target, not only the message.
         setOnClickListener(new RetryClickListener(listener));

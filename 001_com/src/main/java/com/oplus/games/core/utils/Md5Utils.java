@@ -81,13 +81,13 @@ public class Md5Utils {
 
     /**
      * 计算字符串的哈希值
-     * @param str 原始字符串
+     * @param input 原始字符串
      * @param algorithm 算法
      * @return 基于指定算法的hash值
      */
-    private static String digestString(String str,String algorithm) {
+    private static String digestString(String input,String algorithm) {
         // Unlike FileUtils.md5Hex, an empty string returns null here rather than a digest.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(input)) {
             return null;
         }
         MessageDigest mDigest;
@@ -100,7 +100,7 @@ public class Md5Utils {
         try {
             // If encoding fails, the exception is only logged and the digest of zero bytes is
             // returned.
-            mDigest.update(str.getBytes(CHARSET_NAME));
+            mDigest.update(input.getBytes(CHARSET_NAME));
         } catch (UnsupportedEncodingException e)
         {
             e.printStackTrace();

@@ -55,15 +55,15 @@ public class CryptoUtils {
         return encodeHex(encryptedBytes);
     }
 
-    public static byte[] hexToBytes(String str) {
-        if (str.length() < 1) {
+    public static byte[] hexToBytes(String hex) {
+        if (hex.length() < 1) {
             return null;
         } else {
-            byte[] result = new byte[str.length() / 2];
+            byte[] result = new byte[hex.length() / 2];
 
-            for(int i = 0; i < str.length() / 2; ++i) {
-                int high = Integer.parseInt(str.substring(i * 2, i * 2 + 1), 16);
-                int low = Integer.parseInt(str.substring(i * 2 + 1, i * 2 + 2), 16);
+            for(int i = 0; i < hex.length() / 2; ++i) {
+                int high = Integer.parseInt(hex.substring(i * 2, i * 2 + 1), 16);
+                int low = Integer.parseInt(hex.substring(i * 2 + 1, i * 2 + 2), 16);
                 result[i] = (byte)(high * 16 + low);
             }
 

@@ -105,7 +105,7 @@ public class DeviceInfoHelper {
         public void onServiceConnected(ComponentName name, IBinder service) {
             try {
                 this.binderQueue.put(service);
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException ignored) {
             }
         }
 
@@ -128,13 +128,13 @@ public class DeviceInfoHelper {
             return binder;
         }
 
-        public boolean setAdTrackingEnabled(boolean paramBoolean) throws RemoteException {
+        public boolean setAdTrackingEnabled(boolean enabled) throws RemoteException {
 
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                data.writeInt(paramBoolean ? 1 : 0);
+                data.writeInt(enabled ? 1 : 0);
                 binder.transact(2, data, reply, 0);
                 reply.readException();
                 return reply.readInt() != 0;
