@@ -19,7 +19,7 @@ public class WebViewCache implements WebCache {
      */
     private static Singleton<WebViewCache, Context> SINGLETON = new Singleton<WebViewCache, Context>() {
         @Override
-        protected WebViewCache create(Context paramP) {
+        protected WebViewCache create(Context context) {
             return new WebViewCache();
         }
     };

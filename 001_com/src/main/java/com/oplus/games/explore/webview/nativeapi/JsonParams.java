@@ -65,41 +65,41 @@ public class JsonParams {
     }
 
     public static int getActionbarTranslucent(JSONObject jsonObject) {
-        Object obj = getRawField(jsonObject, "actionbarTranslucent");
-        if (obj != null) {
-            return (boolean) obj ? 1 : 0;
+        Object value = getRawField(jsonObject, "actionbarTranslucent");
+        if (value != null) {
+            return (boolean) value ? 1 : 0;
         }
         return -1;
     }
 
     public static int getUseH5Title(JSONObject jsonObject) {
-        Object obj = getRawField(jsonObject, "useH5Title");
-        if (obj != null) {
-            return (boolean) obj ? 1 : 0;
+        Object value = getRawField(jsonObject, "useH5Title");
+        if (value != null) {
+            return (boolean) value ? 1 : 0;
         }
         return -1;
     }
 
     public static float getActionbarAlpha(JSONObject jsonObject) {
-        Object obj = getRawField(jsonObject, "actionbarAlpha");
-        if (obj != null) {
-            return ((Number) obj).floatValue();
+        Object value = getRawField(jsonObject, "actionbarAlpha");
+        if (value != null) {
+            return ((Number) value).floatValue();
         }
         return -1;
     }
 
     public static int getShowActionbar(JSONObject jsonObject) {
-        Object obj = getRawField(jsonObject, "showActionbar");
-        if (obj != null) {
-            return (boolean) obj ? 1 : 0;
+        Object value = getRawField(jsonObject, "showActionbar");
+        if (value != null) {
+            return (boolean) value ? 1 : 0;
         }
         return -1;
     }
 
     public static int getActionbarInverse(JSONObject jsonObject) {
-        Object obj = getRawField(jsonObject, "actionbarInverse");
-        if (obj != null) {
-            return (boolean) obj ? 1 : 0;
+        Object value = getRawField(jsonObject, "actionbarInverse");
+        if (value != null) {
+            return (boolean) value ? 1 : 0;
         }
         return -1;
     }
@@ -122,10 +122,10 @@ public class JsonParams {
             if (inner != null && inner.length() > 0) {
                 return inner;
             }
-            String str = json.optString("json");
-            if (!TextUtils.isEmpty(str)) {
+            String innerText = json.optString("json");
+            if (!TextUtils.isEmpty(innerText)) {
                 try {
-                    return new JSONObject(str);
+                    return new JSONObject(innerText);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -135,9 +135,9 @@ public class JsonParams {
     }
 
     public static int getLoadingStyle(JSONObject jsonObject) {
-        String str = getStringField(jsonObject, "loadingStyle");
-        if ((!TextUtils.isEmpty(str) && ("1".equals(str) || "2".equals(str) || "3".equals(str)))) {
-            return Integer.parseInt(str);
+        String loadingStyle = getStringField(jsonObject, "loadingStyle");
+        if ((!TextUtils.isEmpty(loadingStyle) && ("1".equals(loadingStyle) || "2".equals(loadingStyle) || "3".equals(loadingStyle)))) {
+            return Integer.parseInt(loadingStyle);
         }
         return -1;
     }
@@ -218,9 +218,9 @@ public class JsonParams {
     }
 
     public static String getNativeResName(JSONObject json) {
-        Object obj = getRawField(json, "nativeResName");
-        if (obj != null) {
-            return (String) obj;
+        Object value = getRawField(json, "nativeResName");
+        if (value != null) {
+            return (String) value;
         }
         return null;
     }
