@@ -173,19 +173,19 @@ public class AppEntityComparator implements Comparator<AppEntityComparator.Sorta
      */
     public int compareNames(SortableItem item1, SortableItem item2) {
         int result = 0;
-        String str1 = item1.getName();
-        String str2 = item2.getName();
+        String name1 = item1.getName();
+        String name2 = item2.getName();
 
         // An empty or null name sorts before any non-empty name.
-        if (TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(name1) && TextUtils.isEmpty(name2)) {
             result = 0;
-        } else if (TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)) {
+        } else if (TextUtils.isEmpty(name1) && !TextUtils.isEmpty(name2)) {
             result = -1;
-        } else if (!TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2)) {
+        } else if (!TextUtils.isEmpty(name1) && TextUtils.isEmpty(name2)) {
             result = 1;
         } else {
-            char curCh1 = str1.charAt(0);
-            char curCh2 = str2.charAt(0);
+            char curCh1 = name1.charAt(0);
+            char curCh2 = name2.charAt(0);
 
             int type1 = charKind(curCh1);
             int type2 = charKind(curCh2);
@@ -201,12 +201,12 @@ public class AppEntityComparator implements Comparator<AppEntityComparator.Sorta
                     // decides the order for the whole name.
                     return curCh2 - curCh1;
                 } else if (lc1 == lc2) {
-                    result = compareText(str1, str2);
+                    result = compareText(name1, name2);
                 } else {
                     result = lc1 - lc2;
                 }
             } else {
-                result = compareText(str1, str2);
+                result = compareText(name1, name2);
             }
         }
         return result;
