@@ -18,9 +18,9 @@ public class RusListAssets extends RusListBase {
     private static final String TAG = "b";
     private String mPathName;
 
-    public RusListAssets(String str, Context context) {
+    public RusListAssets(String pathName, Context context) {
         super(context);
-        this.mPathName = str;
+        this.mPathName = pathName;
         this.mContext = context;
         this.mDataStr = loadContent();
         parseContent();
@@ -34,7 +34,7 @@ public class RusListAssets extends RusListBase {
         AssetManager assetManager = this.mContext.getAssets();
         InputStream inputStream = null;
         BufferedReader bufferedReader = null;
-        String str = null;
+        String content = null;
         try {
             inputStream = assetManager.open(this.mPathName);
             if (inputStream == null) {
@@ -50,28 +50,28 @@ public class RusListAssets extends RusListBase {
                 stringBuffer.append(readLine);
                 stringBuffer.append("\n");
             }
-            str = stringBuffer.toString();
+            content = stringBuffer.toString();
         } catch (IOException e) {
-            // A read failure leaves str null, which later makes getDataEmpty true and skips
+            // A read failure leaves content null, which later makes getDataEmpty true and skips
             // parsing.
             e.printStackTrace();
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e2) {
-                    LogUtil2.error(TAG, "Exception:" + e2);
+                } catch (IOException e) {
+                    LogUtil2.error(TAG, "Exception:" + e);
                 }
             }
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e3) {
-                    LogUtil2.error(TAG, "Exception:" + e3);
+                } catch (IOException e) {
+                    LogUtil2.error(TAG, "Exception:" + e);
                 }
             }
         }
-        return str;
+        return content;
     }
 
     @Override // com.oplus.games.module.app.ruslistupdate.RusListBase

@@ -35,14 +35,14 @@ public abstract class RusListBase {
      * A usable version is all digits and at least 8 long; the first 8 are compared as a date-like
      * prefix, any rest as a number.
      */
-    private static boolean isValidate(String str) {
-        if (str == null) {
+    private static boolean isValidate(String version) {
+        if (version == null) {
             return false;
         }
-        if (!str.matches("[0-9]+")) {
+        if (!version.matches("[0-9]+")) {
             return false;
         }
-        return str.length() >= 8;
+        return version.length() >= 8;
     }
 
     public String getFilterName() {
@@ -69,34 +69,34 @@ public abstract class RusListBase {
         } else if (!isValidate(rusListBase.mVersionDate)) {
             return true;
         } else {
-            String substring = this.mVersionDate.substring(0, 8);
-            String substring2 = this.mVersionDate.substring(8);
-            String substring3 = rusListBase.mVersionDate.substring(0, 8);
-            String substring4 = rusListBase.mVersionDate.substring(8);
-            int compareTo = substring.compareTo(substring3);
+            String ownDatePart = this.mVersionDate.substring(0, 8);
+            String ownSuffix = this.mVersionDate.substring(8);
+            String otherDatePart = rusListBase.mVersionDate.substring(0, 8);
+            String otherSuffix = rusListBase.mVersionDate.substring(8);
+            int compareTo = ownDatePart.compareTo(otherDatePart);
             if (compareTo > 0) {
                 return true;
             }
             if (compareTo < 0) {
                 LogUtil2.info(TAG, "mVersionDate is not newer then lkal");
                 return false;
-            } else if (substring4.equals("")) {
+            } else if (otherSuffix.equals("")) {
                 return true;
             } else {
-                if (substring2.equals("")) {
+                if (ownSuffix.equals("")) {
                     LogUtil2.info(TAG, "mVersionDate has no version str");
                     return false;
                 }
                 // A very long suffix throws NumberFormatException here, since it must fit in an
                 // int.
-                return Integer.parseInt(substring2) >= Integer.parseInt(substring4);
+                return Integer.parseInt(ownSuffix) >= Integer.parseInt(otherSuffix);
             }
         }
     }
 
     protected void parseContent() {
-        String str = this.mDataStr;
-        if (str == null || str.isEmpty()) {
+        String dataStr = this.mDataStr;
+        if (dataStr == null || dataStr.isEmpty()) {
             return;
         }
         InputStream inputStream = null;
@@ -122,14 +122,14 @@ public abstract class RusListBase {
             }
         } catch (RuntimeException e) {
             throw e;
-        } catch (Exception e2) {
-            LogUtil2.error(TAG, "Exception:" + e2);
+        } catch (Exception e) {
+            LogUtil2.error(TAG, "Exception:" + e);
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e3) {
-                    LogUtil2.error(TAG, "Exception:" + e3);
+                } catch (IOException e) {
+                    LogUtil2.error(TAG, "Exception:" + e);
                 }
             }
         }

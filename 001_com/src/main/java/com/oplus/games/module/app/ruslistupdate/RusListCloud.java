@@ -16,10 +16,10 @@ public class RusListCloud extends RusListBase {
     private Uri mContentUri;
     private String mFileRowName;
 
-    public RusListCloud(String str, Uri uri, Context context) {
+    public RusListCloud(String fileRowName, Uri uri, Context context) {
         super(context);
         this.mContentUri = uri;
-        this.mFileRowName = str;
+        this.mFileRowName = fileRowName;
         this.mDataStr = loadContent();
         parseContent();
     }
@@ -34,19 +34,19 @@ public class RusListCloud extends RusListBase {
      */
     public String queryCloudListStr() {
         LogUtil2.info(TAG, "read RUS info from database");
-        String[] strArr = {XML_COLUMN};
-        String[] strArr2 = {this.mFileRowName};
-        String str = null;
+        String[] projection = {XML_COLUMN};
+        String[] selectionArgs = {this.mFileRowName};
+        String content = null;
         Cursor cursor = null;
         try {
             LogUtil2.info(TAG, "start query RUS");
-            cursor = this.mContext.getContentResolver().query(this.mContentUri, strArr, "filtername = ?", strArr2, null);
+            cursor = this.mContext.getContentResolver().query(this.mContentUri, projection, "filtername = ?", selectionArgs, null);
             if (cursor != null) {
                 LogUtil2.info(TAG, "cursor count " + cursor.getCount());
                 int columnIndex = cursor.getColumnIndex(XML_COLUMN);
                 // only the first matching row is used
                 if (cursor.moveToNext()) {
-                    str = cursor.getString(columnIndex);
+                    content = cursor.getString(columnIndex);
                 }
             }
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class RusListCloud extends RusListBase {
                 cursor.close();
             }
         }
-        return str;
+        return content;
     }
 
     @Override

@@ -19,9 +19,9 @@ public class RusListLocal extends RusListBase {
     private static final String TAG = "RusListLocal";
     private String mLocalPath;
 
-    public RusListLocal(String str, Context context) {
+    public RusListLocal(String localPath, Context context) {
         super(context);
-        this.mLocalPath = str;
+        this.mLocalPath = localPath;
         this.mContext = context;
         this.mDataStr = loadContent();
         parseContent();
@@ -50,15 +50,15 @@ public class RusListLocal extends RusListBase {
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
-                } catch (IOException e2) {
-                    LogUtil2.error(TAG, "Exception:" + e2);
+                } catch (IOException e) {
+                    LogUtil2.error(TAG, "Exception:" + e);
                 }
             }
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e3) {
-                    LogUtil2.error(TAG, "Exception:" + e3);
+                } catch (IOException e) {
+                    LogUtil2.error(TAG, "Exception:" + e);
                 }
             }
         }
@@ -75,11 +75,11 @@ public class RusListLocal extends RusListBase {
      * object's in-memory data.
      */
     public boolean writeContent(RusListBase rusListBase) {
-        String str = rusListBase.mDataStr;
+        String sourceData = rusListBase.mDataStr;
         // Only mDataStr is updated; version and filter name here keep their old values until a new
         // RusListLocal is built from the file.
-        this.mDataStr = str;
-        if (str == null) {
+        this.mDataStr = sourceData;
+        if (sourceData == null) {
             LogUtil2.info(TAG, " updateLocalList mDataStr = null");
             return false;
         }
@@ -99,23 +99,23 @@ public class RusListLocal extends RusListBase {
             // FileOutputStream truncates, so the old content is fully replaced rather than
             // appended to.
             fileOutputStream = new FileOutputStream(file);
-            String str2 = this.mDataStr;
-            if (str2 != null) {
-                fileOutputStream.write(str2.getBytes("UTF-8"));
+            String dataStr = this.mDataStr;
+            if (dataStr != null) {
+                fileOutputStream.write(dataStr.getBytes("UTF-8"));
             }
             return true;
         } catch (FileNotFoundException e) {
             LogUtil2.error(TAG, "Exception:" + e);
             return false;
-        } catch (IOException e2) {
-            LogUtil2.error(TAG, "Exception:" + e2);
+        } catch (IOException e) {
+            LogUtil2.error(TAG, "Exception:" + e);
             return false;
         } finally {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (IOException e3) {
-                    LogUtil2.error(TAG, "Exception:" + e3);
+                } catch (IOException e) {
+                    LogUtil2.error(TAG, "Exception:" + e);
                 }
             }
         }

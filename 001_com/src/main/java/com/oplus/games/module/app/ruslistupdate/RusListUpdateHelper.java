@@ -75,19 +75,19 @@ public class RusListUpdateHelper {
      * Ties go to the second list: if the first is not newer, the second is offered, and it is
      * still checked against the local copy.
      */
-    private boolean updateNewerLocalList(RusListBase list, RusListBase list2) {
-        RusListBase newer = list.isNewerThan(list2) ? list : list2;
+    private boolean updateNewerLocalList(RusListBase first, RusListBase second) {
+        RusListBase newer = first.isNewerThan(second) ? first : second;
         return updatLocalListIfNew(newer);
     }
 
     public static void updateSystemConfigs(Context context) {
         Uri sGRomUpdateListUri = AppListUpdateUtil.ROM_UPDATE_URI;
-        String str = PathUtils.getBasePath() + "sys_gamespace_config.xml";
+        String gameSpaceConfigPath = PathUtils.getBasePath() + "sys_gamespace_config.xml";
         // Both configs share one content URI and differ only by filter name, so each reads its own
         // row.
-        new RusListUpdateBuilder(sGRomUpdateListUri, "sys_gamespace_config", context).setLocalPath(str).build().updateLocal();
-        String str2 = PathUtils.getBasePath() + "sys_display_opt_config.xml";
-        new RusListUpdateBuilder(sGRomUpdateListUri, "sys_display_opt_config", context).setLocalPath(str2).build().updateLocal();
+        new RusListUpdateBuilder(sGRomUpdateListUri, "sys_gamespace_config", context).setLocalPath(gameSpaceConfigPath).build().updateLocal();
+        String displayOptConfigPath = PathUtils.getBasePath() + "sys_display_opt_config.xml";
+        new RusListUpdateBuilder(sGRomUpdateListUri, "sys_display_opt_config", context).setLocalPath(displayOptConfigPath).build().updateLocal();
     }
 
     /**
