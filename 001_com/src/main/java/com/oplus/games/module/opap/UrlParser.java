@@ -87,10 +87,10 @@ public class UrlParser {
     /**
      * An undecodable or null value decodes to "".
      */
-    private static String decode(Object obj) {
-        if (obj != null) {
+    private static String decode(Object value) {
+        if (value != null) {
             try {
-                return URLDecoder.decode(obj.toString(), "utf-8");
+                return URLDecoder.decode(value.toString(), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";
@@ -100,10 +100,10 @@ public class UrlParser {
         }
     }
 
-    private static String encode(Object obj) {
-        if (obj != null) {
+    private static String encode(Object value) {
+        if (value != null) {
             try {
-                return URLEncoder.encode(obj.toString(), "utf-8");
+                return URLEncoder.encode(value.toString(), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";

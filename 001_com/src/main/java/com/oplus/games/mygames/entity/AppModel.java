@@ -508,8 +508,8 @@ public class AppModel implements Parcelable, ItemType {
         this.lastTimeUsed = lastTimeUsed;
     }
 
-    public void setLastTimeUsedStr(String str) {
-        this.lastTimeUsedStr = str;
+    public void setLastTimeUsedStr(String lastTimeUsedStr) {
+        this.lastTimeUsedStr = lastTimeUsedStr;
     }
 
     public void setLockMode(int lockMode) {
@@ -590,8 +590,8 @@ public class AppModel implements Parcelable, ItemType {
         this.totalTimeInForeground = totalTimeInForeground;
     }
 
-    public void setTotalTimeInForegroundStr(String str) {
-        this.totalTimeInForegroundStr = str;
+    public void setTotalTimeInForegroundStr(String totalTimeInForegroundStr) {
+        this.totalTimeInForegroundStr = totalTimeInForegroundStr;
     }
 
     public void setType(int type) {

@@ -112,10 +112,10 @@ public abstract class BaseAppItemComparator<T> implements Comparator<T> {
      * Returns the value of the leading digit run. It returns -3 for runs longer than eight digits,
      * and Integer.MAX_VALUE if the string does not start with a digit.
      */
-    protected int getNumber(String str) {
+    protected int getNumber(String text) {
         int index = 0;
-        for (int i = 0; i < str.length(); i++) {
-            if (str.charAt(i) >= TYPE_NUM_MIN && str.charAt(i) <= TYPE_NUM_MAX) {
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) >= TYPE_NUM_MIN && text.charAt(i) <= TYPE_NUM_MAX) {
                 index++;
             } else {
                 break;
@@ -125,7 +125,7 @@ public abstract class BaseAppItemComparator<T> implements Comparator<T> {
         if (index > TYPE_NUMBER_BIT_MAX) {
             return -3;
         }
-        return index > 0 ? Integer.parseInt(str.substring(0, index)) : Integer.MAX_VALUE;
+        return index > 0 ? Integer.parseInt(text.substring(0, index)) : Integer.MAX_VALUE;
     }
 
     protected boolean isNum(char chr) {

@@ -213,11 +213,11 @@ public class AppPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int findPositionForLetter(int selection) {
         for (int i = 0; i < this.appList.size(); i++) {
             if (getItemViewType(i) == 0) {
-                String str = this.appList.get(i).getFirstPinYinLetter();
-                if (TextUtils.isEmpty(str)) {
+                String firstLetter = this.appList.get(i).getFirstPinYinLetter();
+                if (TextUtils.isEmpty(firstLetter)) {
                     return -1;
                 }
-                if (str.toUpperCase().charAt(0) == selection) {
+                if (firstLetter.toUpperCase().charAt(0) == selection) {
                     return i;
                 }
             }
