@@ -526,8 +526,8 @@ public class GameModeUtils {
         return versionCode;
     }
 
-    public static int getArrayResourceId(Context paramContext, String paramString) {
-        return paramContext.getResources().getIdentifier(paramString, "array", paramContext.getPackageName());
+    public static int getArrayResourceId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "array", context.getPackageName());
     }
 
     public static int getPhoneCount(Context context) {
@@ -947,10 +947,10 @@ public class GameModeUtils {
         }
     }
 
-    public static int dpToPx(Context context, float paramFloat) {
+    public static int dpToPx(Context context, float dp) {
         // Adding 0.5 before the int cast rounds to the nearest pixel for positive values. For
         // example, 10dp at density 2.75 gives 27.5 + 0.5, which is 28 px.
-        return (int) (paramFloat * context.getResources().getDisplayMetrics().density + 0.5F);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
     public static void setWindowAlpha(Activity page, float background) {

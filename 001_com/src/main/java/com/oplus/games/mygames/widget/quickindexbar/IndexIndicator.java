@@ -135,19 +135,19 @@ public class IndexIndicator {
             return null;
         }
         StringBuilder res = new StringBuilder();
-        for (Object obj : section) {
-            if (obj instanceof String) {
-                res.append(obj).append(",");
+        for (Object label : section) {
+            if (label instanceof String) {
+                res.append(label).append(",");
             }
         }
         return res.toString();
     }
 
-    private boolean isIndexLabel(Object obj) {
-        if (!(obj instanceof String)) {
+    private boolean isIndexLabel(Object item) {
+        if (!(item instanceof String)) {
             return false;
         }
-        String section = (String) obj;
+        String section = (String) item;
         if (TextUtils.isEmpty(section) || section.length() != 1) {
             return false;
         }

@@ -317,8 +317,8 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
-        super.onCreatePreferences(bundle, s);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        super.onCreatePreferences(savedInstanceState, rootKey);
         GamesLog.debugTagged(TAG, "onCreatePreferences");
         addPreferencesFromResource(AppResources.Xml.pref_game_shock);
         // The context is captured here, and onViewCreated, loadAppList and the change handlers all
@@ -492,8 +492,8 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
      */
     private boolean isLolmGameAdded(Set<String> pkgNames, String pkgName) {
         boolean equals = false;
-        for (String str : lolmPackages) {
-            if (str.equals(pkgName)) {
+        for (String lolmPkg : lolmPackages) {
+            if (lolmPkg.equals(pkgName)) {
                 Log.i(TAG, "isExistLOLMGame equals:" + pkgName);
                 equals = true;
                 break;
@@ -517,8 +517,8 @@ public class GameBoxShockFragment extends BasePreferenceFragment implements Pref
      */
     private boolean isPubgGameAdded(Set<String> pkgNames, String pkgName) {
         boolean equals = false;
-        for (String str : pubgPackages) {
-            if (str.equals(pkgName)) {
+        for (String pubgPkg : pubgPackages) {
+            if (pubgPkg.equals(pkgName)) {
                 Log.i(TAG, "isExistPUBGGame equals:" + pkgName);
                 equals = true;
                 break;
