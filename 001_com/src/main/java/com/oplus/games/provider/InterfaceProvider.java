@@ -31,79 +31,79 @@ public class InterfaceProvider extends ContentProvider {
     private static UriMatcher uriMatcher = new UriMatcher(-1);
     private Context context;
 
-    private boolean isInGameList(String str) {
-        return AppLoader.getInstance(this.context).getSelectedPackageNames().contains(str);
+    private boolean isInGameList(String pkgName) {
+        return AppLoader.getInstance(this.context).getSelectedPackageNames().contains(pkgName);
     }
 
-    private void getChangeVoiceShowState(Bundle bundle, Bundle bundle2) {
+    private void getChangeVoiceShowState(Bundle bundle, Bundle extras) {
         if (!SharedPreferencesHelper.isSupportMagicVoice(this.context)) {
             LogUtil2.d(TAG, " methodGetChangeVoiceShowState by FunctionHelper.isSupportMagicVoice is false ");
             bundle.putBoolean("change_voice_enable_state", false);
             return;
         }
-        String str = null;
-        if (bundle2 != null) {
-            str = bundle2.getString("game_pkg");
+        String pkgName = null;
+        if (extras != null) {
+            pkgName = extras.getString("game_pkg");
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(pkgName)) {
             LogUtil2.d(TAG, " do nothing because packageName is empty! change_voice_enable_state = false ");
             bundle.putBoolean("change_voice_enable_state", false);
             return;
         }
-        LogUtil2.d(TAG, " methodGetChangeVoiceShowState packageName = " + str);
-        boolean isInGameList = isInGameList(str);
+        LogUtil2.d(TAG, " methodGetChangeVoiceShowState packageName = " + pkgName);
+        boolean isInGameList = isInGameList(pkgName);
         List<String> supportMagicVoiceGameList = SharedPreferencesHelper.getSupportMagicVoiceGameList(this.context);
         if (!isInGameList || supportMagicVoiceGameList == null) {
             LogUtil2.d(TAG, " methodGetChangeVoiceShowState voice_show_state = false");
             bundle.putBoolean("change_voice_enable_state", false);
             return;
         }
-        boolean contains = supportMagicVoiceGameList.contains(str);
+        boolean contains = supportMagicVoiceGameList.contains(pkgName);
         bundle.putBoolean("change_voice_enable_state", contains);
         if (contains) {
             bundle.putBoolean("change_voice_show_state", true);
         }
     }
 
-    private void getEncryptPkgList(Bundle bundle, Bundle bundle2) {
-        boolean z;
-        ArrayList<String> arrayList;
-        if (bundle2 != null) {
-            arrayList = bundle2.getStringArrayList("encrypt_pkg_list");
-            z = bundle2.getBoolean("is_only_for_game", true);
+    private void getEncryptPkgList(Bundle bundle, Bundle extras) {
+        boolean onlyForGame;
+        ArrayList<String> pkgList;
+        if (extras != null) {
+            pkgList = extras.getStringArrayList("encrypt_pkg_list");
+            onlyForGame = extras.getBoolean("is_only_for_game", true);
         } else {
-            arrayList = null;
-            z = true;
+            pkgList = null;
+            onlyForGame = true;
         }
-        if (arrayList == null || arrayList.size() == 0) {
+        if (pkgList == null || pkgList.size() == 0) {
             LogUtil2.w(TAG, " methodGetEncryptPkgList do nothing because pkgList is empty! ");
             return;
         }
         List<String> selectedPackageNames = AppLoader.getInstance(this.context).getSelectedPackageNames();
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        for (String next : arrayList) {
-            arrayList2.add(z ?
+        ArrayList<String> encryptedPkgList = new ArrayList<>();
+        for (String next : pkgList) {
+            encryptedPkgList.add(onlyForGame ?
                     selectedPackageNames.contains(next) ? Md5Utils.md5(next) : null :
                     Md5Utils.md5(next));
         }
-        if (arrayList2.size() > 0) {
-            bundle.putStringArrayList("encrypt_pkg_list", arrayList2);
+        if (encryptedPkgList.size() > 0) {
+            bundle.putStringArrayList("encrypt_pkg_list", encryptedPkgList);
         }
     }
 
     private void getGameDndState(Bundle bundle) {
-        int b = GameDndHelper.INSTANCE.getState();
-        LogUtil2.d(TAG, " methodGetGameDNDState value = " + b);
-        bundle.putInt("game_dnd_state", b);
+        int state = GameDndHelper.INSTANCE.getState();
+        LogUtil2.d(TAG, " methodGetGameDNDState value = " + state);
+        bundle.putInt("game_dnd_state", state);
     }
 
     private void getGameDockState(Bundle bundle) {
         bundle.putBoolean("game_dock_state", false);
     }
 
-    private void getGameHqvState(Bundle bundle, String str) {
-        boolean isGameHqvOn = GameHqvUtils.isGameHqvOn(this.context, str);
-        LogUtil2.d(TAG, "methodGetGameHqvState:" + str + ", isOn = " + isGameHqvOn);
+    private void getGameHqvState(Bundle bundle, String pkgName) {
+        boolean isGameHqvOn = GameHqvUtils.isGameHqvOn(this.context, pkgName);
+        LogUtil2.d(TAG, "methodGetGameHqvState:" + pkgName + ", isOn = " + isGameHqvOn);
         bundle.putBoolean("game_hqv_state", isGameHqvOn);
     }
 
@@ -111,9 +111,9 @@ public class InterfaceProvider extends ContentProvider {
         LogUtil2.d(TAG, "methodGetGamePerformanceKind");
     }
 
-    private void getCalbeVexState(Bundle bundle, String str) {
-        boolean calbeVexState = CalbeVexUtils.getCalbeVexState(this.context, str);
-        LogUtil2.d(TAG, "methodGetCalbeVexState:" + str + ", isOn = " + calbeVexState);
+    private void getCalbeVexState(Bundle bundle, String pkgName) {
+        boolean calbeVexState = CalbeVexUtils.getCalbeVexState(this.context, pkgName);
+        LogUtil2.d(TAG, "methodGetCalbeVexState:" + pkgName + ", isOn = " + calbeVexState);
         bundle.putBoolean("is_state_on", calbeVexState);
     }
 
@@ -125,15 +125,15 @@ public class InterfaceProvider extends ContentProvider {
         bundle.putString("game_box_component_name", "com.oplus.games/com.oplus.games.activity.GameBoxActivity");
     }
 
-    private void isGamePkg(Bundle bundle, Bundle bundle2) {
-        String str = null;
-        if (bundle2 != null) {
-            str = bundle2.getString("game_pkg");
+    private void isGamePkg(Bundle bundle, Bundle extras) {
+        String pkgName = null;
+        if (extras != null) {
+            pkgName = extras.getString("game_pkg");
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(pkgName)) {
             LogUtil2.w(TAG, " methodIsGamePkg, pkg is empty!");
             return;
-        } else if (AppLoader.getInstance(this.context).getSelectedPackageNames().contains(str)) {
+        } else if (AppLoader.getInstance(this.context).getSelectedPackageNames().contains(pkgName)) {
             bundle.putBoolean("is_game", true);
             LogUtil2.d(TAG, " methodIsGamePkg true");
         } else {
@@ -142,121 +142,121 @@ public class InterfaceProvider extends ContentProvider {
         }
     }
 
-    private void isSupportGameHqv(Bundle bundle, String str) {
-        boolean a = GameHqvUtils.isAppSupportHqv(this.context, str);
-        LogUtil2.d(TAG, "methodIsSupportGameHqv:" + str + ", isSupportGameHqv = " + a);
-        bundle.putBoolean("support_game_hqv", a);
+    private void isSupportGameHqv(Bundle bundle, String pkgName) {
+        boolean isSupported = GameHqvUtils.isAppSupportHqv(this.context, pkgName);
+        LogUtil2.d(TAG, "methodIsSupportGameHqv:" + pkgName + ", isSupportGameHqv = " + isSupported);
+        bundle.putBoolean("support_game_hqv", isSupported);
     }
 
-    private void isSupportCalbeVex(Bundle bundle, String str) {
-        boolean isAppSupportShock = CalbeVexUtils.isAppSupportShock(this.context, str);
-        LogUtil2.d(TAG, "methodIsSupportCalbeVex:" + str);
+    private void isSupportCalbeVex(Bundle bundle, String pkgName) {
+        boolean isAppSupportShock = CalbeVexUtils.isAppSupportShock(this.context, pkgName);
+        LogUtil2.d(TAG, "methodIsSupportCalbeVex:" + pkgName);
         bundle.putBoolean("support_game_shock", isAppSupportShock);
     }
 
-    private void setGameDndState(Bundle bundle, Bundle bundle2) {
-        int i = -1;
-        if (bundle2 != null) {
-            i = bundle2.getInt("game_dnd_state");
+    private void setGameDndState(Bundle bundle, Bundle extras) {
+        int state = -1;
+        if (extras != null) {
+            state = extras.getInt("game_dnd_state");
         }
-        if (i == -1) {
+        if (state == -1) {
             LogUtil2.d(TAG, " methodSetGameDNDState do nothing because value is invalid! ");
             return;
         }
-        LogUtil2.d(TAG, " methodSetGameDockState value = " + i);
-        GameDndHelper.INSTANCE.setState(i);
-        GameDockHelper.INSTANCE.applyDndState(this.context, (i & 1) == 1, true);
+        LogUtil2.d(TAG, " methodSetGameDockState value = " + state);
+        GameDndHelper.INSTANCE.setState(state);
+        GameDockHelper.INSTANCE.applyDndState(this.context, (state & 1) == 1, true);
     }
 
-    private void setGameDockState(Bundle bundle, Bundle bundle2) {
-        Boolean bool = null;
-        if (bundle2 != null) {
-            bool = Boolean.valueOf(bundle2.getBoolean("game_dock_state"));
+    private void setGameDockState(Bundle bundle, Bundle extras) {
+        Boolean dockState = null;
+        if (extras != null) {
+            dockState = Boolean.valueOf(extras.getBoolean("game_dock_state"));
         }
-        if (bool == null) {
+        if (dockState == null) {
             LogUtil2.d(TAG, " METHOD_SET_GAME_DOCK_STATE do nothing because value is empty! ");
             return;
         }
-        LogUtil2.d(TAG, " methodSetGameDockState value = " + bool);
-        SharedPreferencesHelper.setGameDockTitle(this.context, bool.booleanValue());
+        LogUtil2.d(TAG, " methodSetGameDockState value = " + dockState);
+        SharedPreferencesHelper.setGameDockTitle(this.context, dockState.booleanValue());
     }
 
     private void setGameDockPanelState(Bundle bundle) {
     }
 
-    private void setGameHqvState(Bundle bundle, String str, Bundle bundle2) {
-        int i;
-        if (bundle2 != null) {
-            i = bundle2.getBoolean("game_hqv_state") ? 1 : 0;
+    private void setGameHqvState(Bundle bundle, String pkgName, Bundle extras) {
+        int state;
+        if (extras != null) {
+            state = extras.getBoolean("game_hqv_state") ? 1 : 0;
         } else {
-            i = 0;
+            state = 0;
         }
-        LogUtil2.d(TAG, "methodSetGameHqvState:" + str + ", state = " + i);
-        GameHqvUtils.initHqvState(this.context, str, i);
+        LogUtil2.d(TAG, "methodSetGameHqvState:" + pkgName + ", state = " + state);
+        GameHqvUtils.initHqvState(this.context, pkgName, state);
     }
 
     private void setGamePerformanceKind(Bundle bundle) {
         LogUtil2.d(TAG, "methodSetGamePerformanceKind kind = " + bundle.getInt("performance_model_kind_key"));
     }
 
-    private void setCalbeVexState(Bundle bundle, String str, Bundle bundle2) {
-        int i;
-        if (bundle2 != null) {
-            i = bundle2.getInt("game_shock_state");
+    private void setCalbeVexState(Bundle bundle, String pkgName, Bundle extras) {
+        int state;
+        if (extras != null) {
+            state = extras.getInt("game_shock_state");
         } else {
-            i = 0;
+            state = 0;
         }
-        LogUtil2.d(TAG, "methodSetCalbeVexState:" + str + ", state = " + i);
-        CalbeVexUtils.updatePkgShockState(this.context, str, i);
+        LogUtil2.d(TAG, "methodSetCalbeVexState:" + pkgName + ", state = " + state);
+        CalbeVexUtils.updatePkgShockState(this.context, pkgName, state);
     }
 
     @Override
-    public Bundle call(String str, String str2, Bundle bundle) {
+    public Bundle call(String method, String arg, Bundle extras) {
         long currentTimeMillis = System.currentTimeMillis();
-        Bundle bundle2 = new Bundle();
-        LogUtil2.d(TAG, "call method = " + str);
-        if ("getHidePkgList".equals(str)) {
-            getHidePkgList(bundle2);
-        } else if ("getEncryptPkgList".equals(str)) {
-            getEncryptPkgList(bundle2, bundle);
-        } else if ("IsGamePkg".equals(str)) {
-            isGamePkg(bundle2, bundle);
-        } else if ("get_game_dock_state".equals(str)) {
-            getGameDockState(bundle2);
-        } else if ("set_game_dock_state".equals(str)) {
-            setGameDockState(bundle2, bundle);
-        } else if ("get_game_dnd_state".equals(str)) {
-            getGameDndState(bundle2);
-        } else if ("set_game_dnd_state".equals(str)) {
-            setGameDndState(bundle2, bundle);
+        Bundle result = new Bundle();
+        LogUtil2.d(TAG, "call method = " + method);
+        if ("getHidePkgList".equals(method)) {
+            getHidePkgList(result);
+        } else if ("getEncryptPkgList".equals(method)) {
+            getEncryptPkgList(result, extras);
+        } else if ("IsGamePkg".equals(method)) {
+            isGamePkg(result, extras);
+        } else if ("get_game_dock_state".equals(method)) {
+            getGameDockState(result);
+        } else if ("set_game_dock_state".equals(method)) {
+            setGameDockState(result, extras);
+        } else if ("get_game_dnd_state".equals(method)) {
+            getGameDndState(result);
+        } else if ("set_game_dnd_state".equals(method)) {
+            setGameDndState(result, extras);
         } else {
-            if ("is_support_game_shock".equals(str)) {
-                isSupportCalbeVex(bundle2, str2);
-            } else if ("get_game_shock_state".equals(str)) {
-                getCalbeVexState(bundle2, str2);
-            } else if ("set_game_shock_state".equals(str)) {
-                setCalbeVexState(bundle2, str2, bundle);
-            } else if ("is_support_game_hqv".equals(str)) {
-                isSupportGameHqv(bundle2, str2);
-            } else if ("get_game_hqv_state".equals(str)) {
-                getGameHqvState(bundle2, str2);
-            } else if ("set_game_hqv_state".equals(str)) {
-                setGameHqvState(bundle2, str2, bundle);
-            } else if ("get_change_voice_show_state".equals(str)) {
-                getChangeVoiceShowState(bundle2, bundle);
-                LogUtil2.i(TAG, bundle2.toString());
-            } else if ("set_game_dock_panel_state".equals(str)) {
-                setGameDockPanelState(bundle);
-            } else if ("get_game_performance_kind".equals(str)) {
-                getGamePerformanceKind(bundle2);
-            } else if ("set_game_performance_kind".equals(str)) {
-                setGamePerformanceKind(bundle);
+            if ("is_support_game_shock".equals(method)) {
+                isSupportCalbeVex(result, arg);
+            } else if ("get_game_shock_state".equals(method)) {
+                getCalbeVexState(result, arg);
+            } else if ("set_game_shock_state".equals(method)) {
+                setCalbeVexState(result, arg, extras);
+            } else if ("is_support_game_hqv".equals(method)) {
+                isSupportGameHqv(result, arg);
+            } else if ("get_game_hqv_state".equals(method)) {
+                getGameHqvState(result, arg);
+            } else if ("set_game_hqv_state".equals(method)) {
+                setGameHqvState(result, arg, extras);
+            } else if ("get_change_voice_show_state".equals(method)) {
+                getChangeVoiceShowState(result, extras);
+                LogUtil2.i(TAG, result.toString());
+            } else if ("set_game_dock_panel_state".equals(method)) {
+                setGameDockPanelState(extras);
+            } else if ("get_game_performance_kind".equals(method)) {
+                getGamePerformanceKind(result);
+            } else if ("set_game_performance_kind".equals(method)) {
+                setGamePerformanceKind(extras);
             } else {
-                bundle2 = GameExtensionHandler.handleCall(this.context, str, str2, bundle);
+                result = GameExtensionHandler.handleCall(this.context, method, arg, extras);
             }
         }
         LogUtil2.d(TAG, "call method coast " + (System.currentTimeMillis() - currentTimeMillis) + "ms");
-        return bundle2;
+        return result;
     }
 
     @Override
