@@ -73,29 +73,29 @@ public class DeviceInfo {
     }
 
     private static HashMap<String, String> createBaseDeviceMap() {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("brand", Build.BRAND);
-        hashMap.put("hardware", Build.HARDWARE);
-        hashMap.put("model", Build.MODEL);
-        return hashMap;
+        HashMap<String, String> deviceMap = new HashMap<>();
+        deviceMap.put("brand", Build.BRAND);
+        deviceMap.put("hardware", Build.HARDWARE);
+        deviceMap.put("model", Build.MODEL);
+        return deviceMap;
     }
 
     public static String getDeviceInfoJson() {
-        HashMap<String, String> createBaseDeviceMap = createBaseDeviceMap();
+        HashMap<String, String> deviceMap = createBaseDeviceMap();
         Locale locale = Locale.getDefault();
-        createBaseDeviceMap.put("device", Build.DEVICE);
-        createBaseDeviceMap.put("manufacturer", Build.MANUFACTURER);
-        createBaseDeviceMap.put("product", Build.PRODUCT);
-        createBaseDeviceMap.put(KEY_SETTING_REGION, locale.getCountry());
-        createBaseDeviceMap.put(KEY_MARK_REGION, DebugFlags.getRegion());
-        createBaseDeviceMap.put(KEY_ANDROID_VERSION, String.valueOf(Build.VERSION.SDK_INT));
-        createBaseDeviceMap.put(KEY_OPEN_ID, DeviceInfoCache.getUserAgentId(AppUtil.getAppContext()));
-        createBaseDeviceMap.put(KEY_OUID, DeviceInfoCache.getOaid(AppUtil.getAppContext()));
-        createBaseDeviceMap.put(KEY_ADID, SharedPrefUtil.getGoogleGaid(AppUtil.getAppContext()));
-        createBaseDeviceMap.put(KEY_UUID, SharedPrefUtil.getDcId(AppUtil.getAppContext()));
-        createBaseDeviceMap.put(KEY_LANGUAGE, locale.getLanguage() + "-" + locale.getCountry());
-        createBaseDeviceMap.put(KEY_LANGUAGE_TAG, locale.toLanguageTag());
-        return new Gson().toJson(createBaseDeviceMap);
+        deviceMap.put("device", Build.DEVICE);
+        deviceMap.put("manufacturer", Build.MANUFACTURER);
+        deviceMap.put("product", Build.PRODUCT);
+        deviceMap.put(KEY_SETTING_REGION, locale.getCountry());
+        deviceMap.put(KEY_MARK_REGION, DebugFlags.getRegion());
+        deviceMap.put(KEY_ANDROID_VERSION, String.valueOf(Build.VERSION.SDK_INT));
+        deviceMap.put(KEY_OPEN_ID, DeviceInfoCache.getUserAgentId(AppUtil.getAppContext()));
+        deviceMap.put(KEY_OUID, DeviceInfoCache.getOaid(AppUtil.getAppContext()));
+        deviceMap.put(KEY_ADID, SharedPrefUtil.getGoogleGaid(AppUtil.getAppContext()));
+        deviceMap.put(KEY_UUID, SharedPrefUtil.getDcId(AppUtil.getAppContext()));
+        deviceMap.put(KEY_LANGUAGE, locale.getLanguage() + "-" + locale.getCountry());
+        deviceMap.put(KEY_LANGUAGE_TAG, locale.toLanguageTag());
+        return new Gson().toJson(deviceMap);
     }
 
     public static String getPlatform() {
@@ -105,8 +105,8 @@ public class DeviceInfo {
         return isMtkPlatform() ? PLATFORM_MTK : Build.HARDWARE;
     }
 
-    protected static String readFile(String str) throws Exception {
-        File file = new File(str);
+    protected static String readFile(String path) throws Exception {
+        File file = new File(path);
         FileInputStream fileInputStream = null;
         String readStream;
         try {

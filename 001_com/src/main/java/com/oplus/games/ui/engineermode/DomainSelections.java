@@ -85,13 +85,13 @@ public class DomainSelections extends LinearLayout {
         this.listContainer.setVisibility(GONE);
     }
 
-    private void onSwitchChanged(Context context, CompoundButton compoundButton, boolean z) {
-        EngineerPrefs.setGrayEnabled(context, z);
+    private void onSwitchChanged(Context context, CompoundButton compoundButton, boolean isChecked) {
+        EngineerPrefs.setGrayEnabled(context, isChecked);
         this.listener.onSwitchRetry();
     }
 
-    private void setEngineerEnv(int i) {
-        EngineerPrefs.setEnv(getContext(), i);
+    private void setEngineerEnv(int env) {
+        EngineerPrefs.setEnv(getContext(), env);
         AppPrefs.setUserToken(AppUtil.getAppContext(), "");
         SharedPrefUtil.setAccountToken(AppUtil.getAppContext(), "");
     }
@@ -108,14 +108,14 @@ public class DomainSelections extends LinearLayout {
             this.domainSpinner.setSelection(createFromResource.getPosition(region));
         }
         this.domainSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                String str = (String) adapterView.getItemAtPosition(i);
-                if (!region.isEmpty() || !"CLEAR".equals(str)) {
-                    if (!region.equals(str)) {
-                        if ("CLEAR".equals(str)) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                String selectedRegion = (String) adapterView.getItemAtPosition(position);
+                if (!region.isEmpty() || !"CLEAR".equals(selectedRegion)) {
+                    if (!region.equals(selectedRegion)) {
+                        if ("CLEAR".equals(selectedRegion)) {
                             EngineerPrefs.setRegion(context, "");
                         } else {
-                            EngineerPrefs.setRegion(context, str);
+                            EngineerPrefs.setRegion(context, selectedRegion);
                         }
                         listener.onSwitchSuccess();
                     }
@@ -166,7 +166,7 @@ public class DomainSelections extends LinearLayout {
         this.env3Button.setOnClickListener(view -> selectEnv3(view));
         this.env4Button.setOnClickListener(view -> selectEnv4(view));
         this.infoButton.setOnClickListener(view -> showInfo(view));
-        this.domainSwitch.setOnCheckedChangeListener((compoundButton, z) -> onSwitchChanged(context, compoundButton, z));
+        this.domainSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> onSwitchChanged(context, compoundButton, isChecked));
     }
 
     public void setSwitchDomainListener(DomainSwitchFragment.SwitchDomainListener switchDomainListener) {
