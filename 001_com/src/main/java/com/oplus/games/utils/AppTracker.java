@@ -42,8 +42,8 @@ public class AppTracker {
         return instance;
     }
 
-    private void dispatchAppData(String str, String str2, Map<String, String> map) {
-        preserveAppData(str, str2, map);
+    private void dispatchAppData(String category, String eventName, Map<String, String> map) {
+        preserveAppData(category, eventName, map);
     }
 
     /**
@@ -60,41 +60,41 @@ public class AppTracker {
         return stringBuffer.toString();
     }
 
-    public final void preserveAppData(String str, String str2, Map<String, String> map) {
-        StatTrackerImpl.getInstance().upload(str, str2, map);
+    public final void preserveAppData(String category, String eventName, Map<String, String> map) {
+        StatTrackerImpl.getInstance().upload(category, eventName, map);
         // A null map is logged as "null", since mapToString iterates it.
-        LogUtil2.debugWithTag(TAG, "preserveAppData eventName:" + str2 + ", " + (map == null ? "null" : mapToString(map)));
+        LogUtil2.debugWithTag(TAG, "preserveAppData eventName:" + eventName + ", " + (map == null ? "null" : mapToString(map)));
     }
 
-    public final void trackIntEvent(String str, String str2, int i) {
-        trackValueEvent(str, str2, String.valueOf(i));
+    public final void trackIntEvent(String eventName, String key, int value) {
+        trackValueEvent(eventName, key, String.valueOf(value));
     }
 
-    public final void trackValueEvent(String str, String str2, String str3) {
+    public final void trackValueEvent(String eventName, String key, String value) {
         HashMap hashMap = new HashMap();
-        hashMap.put(str2, str3);
-        trackEventWithoutSource(str, hashMap);
+        hashMap.put(key, value);
+        trackEventWithoutSource(eventName, hashMap);
     }
 
-    public final void trackParamEvent(String str, String str2, String str3, String str4) {
+    public final void trackParamEvent(String category, String eventName, String key, String value) {
         HashMap hashMap = new HashMap();
-        hashMap.put(str3, str4);
-        trackEvent(str, str2, hashMap);
+        hashMap.put(key, value);
+        trackEvent(category, eventName, hashMap);
     }
 
     /**
      * Mutates the caller's map by adding "version", overwriting any existing value; a null map
      * skips the stamp and reaches the uploader as null.
      */
-    public final void trackEvent(final String str, final String str2, final Map<String, String> map) {
+    public final void trackEvent(final String category, final String eventName, final Map<String, String> map) {
         if (map != null) {
             map.put("version", this.version);
         }
-        ThreadUtils2.execute(() -> dispatchAppData(str, str2, map));
+        ThreadUtils2.execute(() -> dispatchAppData(category, eventName, map));
     }
 
-    public final void trackEventWithoutSource(String str, Map<String, String> map) {
+    public final void trackEventWithoutSource(String eventName, Map<String, String> map) {
         // Events without a source are sent with an empty-string first argument.
-        trackEvent("", str, map);
+        trackEvent("", eventName, map);
     }
 }
