@@ -5,6 +5,7 @@ import androidx.annotation.RequiresApi;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -50,7 +51,7 @@ public class ErrorPageWebViewClient extends WebViewClient {
         this.errorDescription = description;
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(WebView wv, WebResourceRequest request, WebResourceError error) {
         this.failingUrl = request.getUrl().toString();

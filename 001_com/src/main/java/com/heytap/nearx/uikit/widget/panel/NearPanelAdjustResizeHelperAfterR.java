@@ -5,6 +5,7 @@ import androidx.annotation.RequiresApi;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Insets;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -169,7 +170,7 @@ public class NearPanelAdjustResizeHelperAfterR extends NearAbsPanelAdjustResizeH
         }
     }
 
-    @RequiresApi(api = 30)
+    @RequiresApi(api = Build.VERSION_CODES.R)
     private void adjustForInsets(final View panel, final int inset, WindowInsets insets, View root) {
         if (panel == null) {
             return;
@@ -211,7 +212,7 @@ public class NearPanelAdjustResizeHelperAfterR extends NearAbsPanelAdjustResizeH
     }
 
     @Override
-    @RequiresApi(api = 30)
+    @RequiresApi(api = Build.VERSION_CODES.R)
     public void a(Context context, ViewGroup root, WindowInsets insets, View contentLayout, boolean anim) {
         int realInset = 0;
         // When anim is false the real inset stays 0; otherwise it is the IME bottom minus the
@@ -271,7 +272,7 @@ public class NearPanelAdjustResizeHelperAfterR extends NearAbsPanelAdjustResizeH
         this.state = state;
     }
 
-    @RequiresApi(api = 30)
+    @RequiresApi(api = Build.VERSION_CODES.R)
     private void applyInsets(final ViewGroup root, int inset, WindowInsets insets, Context context, View view) {
         adjustForInsets(root, inset, insets, view);
     }

@@ -8,6 +8,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Insets;
+import android.os.Build;
 import android.os.CancellationSignal;
 import android.view.View;
 import android.view.WindowInsets;
@@ -20,7 +21,7 @@ import android.view.animation.PathInterpolator;
 
 import java.lang.ref.WeakReference;
 
-@RequiresApi(30)
+@RequiresApi(Build.VERSION_CODES.R)
 public class NearPanelImeAnimController {
 
     private static final Interpolator INTERPOLATOR = new PathInterpolator(0, 0, 0.15F, 1);
