@@ -181,8 +181,7 @@ public class NearPanelAdjustResizeHelperAfterR extends NearAbsPanelAdjustResizeH
             panel.getRootView().findViewById(id).setPadding(0, 0, 0, 0);
         }
 
-        int id1 = R.id.coordinator;
-        final int height = root.findViewById(id1).getMeasuredHeight();
+        final int height = root.findViewById(R.id.coordinator).getMeasuredHeight();
         final int widgetHeight = panel.getMeasuredHeight();
         boolean show = false;
 
@@ -218,9 +217,9 @@ public class NearPanelAdjustResizeHelperAfterR extends NearAbsPanelAdjustResizeH
         // When anim is false the real inset stays 0; otherwise it is the IME bottom minus the
         // navigation bar bottom, never below 0.
         if(anim) {
-            Insets insets1 = insets.getInsets(WindowInsets.Type.ime());
-            Insets insets2 = insets.getInsets(WindowInsets.Type.navigationBars());
-            realInset = Math.max(0, insets1.bottom - insets2.bottom);
+            Insets imeInsets = insets.getInsets(WindowInsets.Type.ime());
+            Insets navigationBarInsets = insets.getInsets(WindowInsets.Type.navigationBars());
+            realInset = Math.max(0, imeInsets.bottom - navigationBarInsets.bottom);
         }
         applyInsets(root, realInset, insets, context, contentLayout);
     }
