@@ -331,13 +331,11 @@ public class NearPreference extends Preference implements NearCardSupportInterfa
         NearCardListHelper.setItemCardBackground(preferenceViewHolder.itemView, NearCardListHelper.getPositionInGroup(this));
         itemView = preferenceViewHolder.itemView;
         if (itemView != null) {
-            View view = itemView;
-            if (view instanceof NearListSelectedItemLayout) {
-                ((NearListSelectedItemLayout) view).setBackgroundAnimationEnabled(this.backgroundAnimationEnabled);
+            if (itemView instanceof NearListSelectedItemLayout) {
+                ((NearListSelectedItemLayout) itemView).setBackgroundAnimationEnabled(this.backgroundAnimationEnabled);
             }
-            View view2 = this.itemView;
-            if (view2 instanceof NearCardListSelectedItemLayout) {
-                ((NearCardListSelectedItemLayout) view2).setIsSelected(this.itemSelected);
+            if (itemView instanceof NearCardListSelectedItemLayout) {
+                ((NearCardListSelectedItemLayout) itemView).setIsSelected(this.itemSelected);
             }
         }
         // A color of 0 keeps the layout's own assignment color; any other value overrides it with
@@ -347,9 +345,9 @@ public class NearPreference extends Preference implements NearCardSupportInterfa
         } else {
             NearPreferenceUtils.bindJumpAndAssignmentWithColor(preferenceViewHolder, jumpMark, jumpStatus, getAssignment(), assignmentColor);
         }
-        View view3 = preferenceViewHolder.findViewById(android.R.id.icon);
-        if (view3 != null && (view3 instanceof NearRoundImageView)) {
-            ((NearRoundImageView) view3).setType(iconStyle);
+        View iconView = preferenceViewHolder.findViewById(android.R.id.icon);
+        if (iconView != null && (iconView instanceof NearRoundImageView)) {
+            ((NearRoundImageView) iconView).setType(iconStyle);
         }
 
         NearPreferenceUtils.setTitleForceDark(getContext(), preferenceViewHolder, titleForceDarkAllowed);
@@ -371,8 +369,8 @@ public class NearPreference extends Preference implements NearCardSupportInterfa
         // with no icon view it is hidden.
         View imgLayout = preferenceViewHolder.findViewById(R.id.img_layout);
         if (imgLayout != null) {
-            if (view3 != null) {
-                imgLayout.setVisibility(view3.getVisibility());
+            if (iconView != null) {
+                imgLayout.setVisibility(iconView.getVisibility());
             } else {
                 imgLayout.setVisibility(View.GONE);
             }
@@ -381,30 +379,28 @@ public class NearPreference extends Preference implements NearCardSupportInterfa
         // on these cached views.
         imgRedDot = preferenceViewHolder.findViewById(R.id.img_red_dot);
         jumpIconRedDot = preferenceViewHolder.findViewById(R.id.jump_icon_red_dot);
-        View view = imgRedDot;
-        if (view instanceof NearHintRedDot) {
+        if (imgRedDot instanceof NearHintRedDot) {
             // Mode 0 means no dot; any other mode is passed to the dot as its point mode.
             if (iconRedDotMode != 0) {
-                ((NearHintRedDot) view).setLaidOut();
+                ((NearHintRedDot) imgRedDot).setLaidOut();
                 imgRedDot.setVisibility(View.VISIBLE);
                 ((NearHintRedDot) imgRedDot).setPointMode(iconRedDotMode);
                 imgRedDot.invalidate();
             } else {
-                view.setVisibility(View.GONE);
+                imgRedDot.setVisibility(View.GONE);
             }
         }
-        View view2 = jumpIconRedDot;
-        if (view2 instanceof NearHintRedDot) {
+        if (jumpIconRedDot instanceof NearHintRedDot) {
             // The end dot also takes endRedDotNum, so a count set before binding is shown once the
             // row binds.
             if (endRedDotMode != 0) {
-                ((NearHintRedDot) view2).setLaidOut();
+                ((NearHintRedDot) jumpIconRedDot).setLaidOut();
                 jumpIconRedDot.setVisibility(View.VISIBLE);
                 ((NearHintRedDot) jumpIconRedDot).setPointMode(endRedDotMode);
                 ((NearHintRedDot) jumpIconRedDot).setPointNumber(endRedDotNum);
                 jumpIconRedDot.invalidate();
             } else {
-                view2.setVisibility(View.GONE);
+                jumpIconRedDot.setVisibility(View.GONE);
             }
         }
 

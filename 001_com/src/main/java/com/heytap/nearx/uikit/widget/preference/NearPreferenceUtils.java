@@ -26,7 +26,7 @@ public class NearPreferenceUtils {
      * Each optional view is shown only when it has content and hidden otherwise, so a recycled row
      * never keeps stale content.
      */
-    public static void bindJumpAndAssignment(PreferenceViewHolder holder, Drawable drawable, CharSequence charSequence, CharSequence assignmentText) {
+    public static void bindJumpAndAssignment(PreferenceViewHolder holder, Drawable drawable, CharSequence statusText, CharSequence assignmentText) {
         ImageView imageView = (ImageView) holder.findViewById(R.id.nx_preference_widget_jump);
         if (imageView != null) {
             if (drawable != null) {
@@ -49,8 +49,8 @@ public class NearPreferenceUtils {
         }
         TextView textView = (TextView) holder.findViewById(R.id.nx_statusText1);
         if (textView != null) {
-            if (!TextUtils.isEmpty(charSequence)) {
-                textView.setText(charSequence);
+            if (!TextUtils.isEmpty(statusText)) {
+                textView.setText(statusText);
                 textView.setVisibility(View.VISIBLE);
             } else {
                 textView.setVisibility(View.GONE);
@@ -68,10 +68,10 @@ public class NearPreferenceUtils {
     }
 
     /**
-     * This is the same as bindJumpAndAssignment, except the assignment text is drawn in color i
-     * when shown.
+     * This is the same as bindJumpAndAssignment, except the assignment text is drawn in
+     * assignmentColor when shown.
      */
-    public static void bindJumpAndAssignmentWithColor(PreferenceViewHolder holder, Drawable drawable, CharSequence charSequence, CharSequence charSequence2, int i) {
+    public static void bindJumpAndAssignmentWithColor(PreferenceViewHolder holder, Drawable drawable, CharSequence statusText, CharSequence assignmentText, int assignmentColor) {
         ImageView imageView = (ImageView) holder.findViewById(R.id.nx_preference_widget_jump);
         if (imageView != null) {
             if (drawable != null) {
@@ -92,24 +92,24 @@ public class NearPreferenceUtils {
         }
         TextView textView = (TextView) holder.findViewById(R.id.nx_statusText1);
         if (textView != null) {
-            if (!TextUtils.isEmpty(charSequence)) {
-                textView.setText(charSequence);
+            if (!TextUtils.isEmpty(statusText)) {
+                textView.setText(statusText);
                 textView.setVisibility(View.VISIBLE);
             } else {
                 textView.setVisibility(View.GONE);
             }
         }
-        TextView textView2 = (TextView) holder.findViewById(R.id.assignment);
-        if (textView2 != null) {
-            if (!TextUtils.isEmpty(charSequence2)) {
-                textView2.setText(charSequence2);
-                textView2.setTextColor(i);
-                textView2.setVisibility(View.VISIBLE);
+        TextView assignment = (TextView) holder.findViewById(R.id.assignment);
+        if (assignment != null) {
+            if (!TextUtils.isEmpty(assignmentText)) {
+                assignment.setText(assignmentText);
+                assignment.setTextColor(assignmentColor);
+                assignment.setVisibility(View.VISIBLE);
                 // The early return skips the GONE call below; the color is set only when text is
                 // visible.
                 return;
             }
-            textView2.setVisibility(View.GONE);
+            assignment.setVisibility(View.GONE);
         }
     }
 
