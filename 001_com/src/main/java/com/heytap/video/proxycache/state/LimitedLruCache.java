@@ -54,9 +54,9 @@ public class LimitedLruCache {
 
         // 超过上限时移除最早的key
         while (keyQueue.size() >= maxSize) {
-            String key2 = keyQueue.poll();
-            if (key2 != null) {
-                cache.remove(key2);
+            String eldestKey = keyQueue.poll();
+            if (eldestKey != null) {
+                cache.remove(eldestKey);
             }
         }
 

@@ -56,9 +56,9 @@ public class VideoPlayProcessManager {
     /**
      * 判断时间戳是否仍在有效期内，任一值为-1时视为有效
      */
-    public static boolean isFresh(long long1, long long2) {
+    public static boolean isFresh(long currentTime, long seekPosition) {
 
-        return long2 == -1 || long1 == -1 || ((long1 - long2) < getTimeout());
+        return seekPosition == -1 || currentTime == -1 || ((currentTime - seekPosition) < getTimeout());
     }
 
 

@@ -273,7 +273,7 @@ public class DownloadFuture {
                     length = future.get();
                 }
             } catch (ExecutionException e) {
-            } catch (InterruptedException e2) {
+            } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
@@ -309,8 +309,8 @@ public class DownloadFuture {
                         if (adjustedEndOffset > 0) {
                             range[1] = adjustedEndOffset;
                         }
-                    } catch (NumberFormatException throwable2) {
-                        ProxyLog.debugFormatWithThrowable(logTag(), throwable2, "parseRangeOffset paser rangeEnd error");
+                    } catch (NumberFormatException throwable) {
+                        ProxyLog.debugFormatWithThrowable(logTag(), throwable, "parseRangeOffset paser rangeEnd error");
                     }
                 }
             }

@@ -138,13 +138,13 @@ public class MediaSlicingStrategy implements SlicingStrategy {
      * Returns the start and length of the span covering both ranges.
      */
     private long[] intersect(long offset, long size, long offset2, long size2) {
-        long offest = offset < offset2 ? offset : offset2;
+        long start = offset < offset2 ? offset : offset2;
         long end = offset + size;
         long end2 = offset2 + size2;
         if (end >= end2) {
-            return new long[]{offest, end - offest};
+            return new long[]{start, end - start};
         } else {
-            return new long[]{offest, end2 - offest};
+            return new long[]{start, end2 - start};
         }
     }
 
@@ -313,15 +313,15 @@ public class MediaSlicingStrategy implements SlicingStrategy {
     }
 
     /**
-     * Finds work for the idle thread mi2 in this order: a pending fast slice, then halving a
-     * movable slice, then duplicating a slow readable slice.
+     * Finds work for the idle thread of idleSlice in this order: a pending fast slice, then
+     * halving a movable slice, then duplicating a slow readable slice.
      */
-    private synchronized boolean splitSlice(SlicingInfo mi2) {
+    private synchronized boolean splitSlice(SlicingInfo idleSlice) {
         SlicingInfo mi;
         //1,try take over a pending slice in the fast range
         mi = findPendingWithState(1);
         if (mi != null) {
-            mi = new SlicingInfo(mi2.sliceId, mi.offset, mi.getTotalLength());
+            mi = new SlicingInfo(idleSlice.sliceId, mi.offset, mi.getTotalLength());
             slices.put(mi.offset, mi);
             return claimSlice(mi, 1);
         }
@@ -335,17 +335,17 @@ public class MediaSlicingStrategy implements SlicingStrategy {
                 mi.updateTotalLength(otherLength);
                 // The new slice starts at offset plus half and covers the rest of the original
                 // length.
-                SlicingInfo neww = new SlicingInfo(mi2.sliceId, mi.offset + otherLength, totalLength - otherLength);
-                slices.put(neww.offset, neww);
-                return claimPair(mi, neww);
+                SlicingInfo newSlice = new SlicingInfo(idleSlice.sliceId, mi.offset + otherLength, totalLength - otherLength);
+                slices.put(newSlice.offset, newSlice);
+                return claimPair(mi, newSlice);
             }
         }
         //3,try copy data slice
         mi = findReadable();
         if (mi != null) {
-            SlicingInfo neww = new SlicingInfo(mi2.sliceId, mi.offset, mi.getTotalLength(), mi.getDownloaded());
-            slices.put(neww.offset, neww);
-            return claimPair(mi, neww);
+            SlicingInfo newSlice = new SlicingInfo(idleSlice.sliceId, mi.offset, mi.getTotalLength(), mi.getDownloaded());
+            slices.put(newSlice.offset, newSlice);
+            return claimPair(mi, newSlice);
         }
         return false;
     }
