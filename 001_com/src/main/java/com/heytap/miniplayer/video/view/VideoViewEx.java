@@ -492,7 +492,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
      * distanceX and distanceY are deltas since the last scroll event. The seek mode uses the total
      * offset from the down event instead. Always returns true, so scrolls are always consumed.
      */
-    private boolean handleScroll(MotionEvent anchor, MotionEvent e2, float delta1, float delta2) {
+    private boolean handleScroll(MotionEvent anchor, MotionEvent event, float distanceX, float distanceY) {
         if (isFullscreen() && !isLocked() && !shouldIgnoreGesture(anchor)) {
             PlayerState state = getPlaybackData();
             if (state == null) {
@@ -506,7 +506,7 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                 // vertical move in the left third means brightness and in the right third means
                 // volume. The middle third leaves mode 0, so nothing happens.
                 if (gestureMode == 0) {
-                    if (Math.abs(delta1) > Math.abs(delta2)) {
+                    if (Math.abs(distanceX) > Math.abs(distanceY)) {
                         gestureStartSeek = state.videoWidth;
                         setGestureMode(GESTURE_SEEK);
                     } else if (anchor.getX() < width / 3) {
@@ -519,15 +519,15 @@ public class VideoViewEx extends FrameLayout implements MediaEventKeys, Exposure
                 long arg = -1;
                 switch (gestureMode) {
                     case GESTURE_VOLUME:
-                        arg = MiscUtils.clampInt(Math.round(adjustVolume(delta2 / height) * 100), 0, 100);
+                        arg = MiscUtils.clampInt(Math.round(adjustVolume(distanceY / height) * 100), 0, 100);
                         break;
                     case GESTURE_BRIGHTNESS:
-                        arg = MiscUtils.clampInt(Math.round(adjustBrightness(delta2 / height) * 100), 0, 100);
+                        arg = MiscUtils.clampInt(Math.round(adjustBrightness(distanceY / height) * 100), 0, 100);
                         break;
                     case GESTURE_SEEK:
                         // Dragging the full view width moves 20% of the duration. On a 1000 px
                         // view, a 500 px drag gives 0.1.
-                        float percent = (e2.getX() - anchor.getX()) / width / 5f;
+                        float percent = (event.getX() - anchor.getX()) / width / 5f;
                         // In RTL layouts, dragging left moves forward.
                         if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                             percent = -percent;
