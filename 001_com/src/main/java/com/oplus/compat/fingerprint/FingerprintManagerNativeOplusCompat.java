@@ -3,6 +3,7 @@ package com.oplus.compat.fingerprint;
 import androidx.annotation.RequiresApi;
 
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 
 import com.color.inner.hardware.fingerprint.FingerprintManagerWrapper;
 
@@ -24,7 +25,7 @@ public class FingerprintManagerNativeOplusCompat {
         // Adapts the wrapper's callback type to a plain IntConsumer, forwarding each status value
         // unchanged.
         FingerprintManagerWrapper.regsiterOpticalFingerprintListener(mFingerprintManager, new FingerprintManagerWrapper.OpticalFingerprintListenerCallbackWrapper() {
-            @RequiresApi(api = 24)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             public void onOpticalFingerprintUpdate(int status) {
                 callback.accept(status);
             }

@@ -2,6 +2,8 @@ package com.oplus.compat.os;
 
 import annotation.RequiresApi;
 
+import android.os.Build;
+
 import com.color.inner.os.IHwBinderWrapper;
 
 import java.util.function.Consumer;
@@ -17,7 +19,7 @@ public class IHwBinderNativeOplusCompat {
 
     public static Object registServiceDiedCompat(Consumer<Long> consumer) {
         return new IHwBinderWrapper.DeathRecipientWrapper() {
-            @RequiresApi(api = 24)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             public void serviceDied(long cookie) {
                 consumer.accept(Long.valueOf(cookie));
             }

@@ -2,6 +2,7 @@ package com.oplus.compat.os;
 
 import annotation.RequiresApi;
 
+import android.os.Build;
 import android.os.Parcel;
 import android.util.ArraySet;
 
@@ -20,7 +21,7 @@ public class ParcelNativeOplusCompat {
     /**
      * ArraySet exists only from API 23, hence the annotation.
      */
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public static void writeArraySetCompat(Parcel parcel, ArraySet<? extends Object> arraySet) {
         com.color.inner.os.ParcelWrapper.writeArraySet(parcel, arraySet);
     }

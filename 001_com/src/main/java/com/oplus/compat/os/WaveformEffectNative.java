@@ -10,7 +10,7 @@ import app.annotation.MethodAnnotation;
 public class WaveformEffectNative {
     private static final String TAG = "WaveformEffectNative";
 
-    @RequiresApi(api = 29)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     public static int EFFECT_ALARM_NOTIFICATION;
 
     static {

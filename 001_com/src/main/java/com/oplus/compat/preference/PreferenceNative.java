@@ -2,6 +2,7 @@ package com.oplus.compat.preference;
 
 import annotation.RequiresApi;
 
+import android.os.Build;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
@@ -16,12 +17,12 @@ public class PreferenceNative {
     /**
      * Callers below API 26 get UnSupportedApiVersionException, not a silent no-op.
      */
-    @RequiresApi(api = 26)
-    public static void performClick(Preference obj, PreferenceScreen screen) throws UnSupportedApiVersionException {
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public static void performClick(Preference preference, PreferenceScreen screen) throws UnSupportedApiVersionException {
         // The SDK check has to come before the call, because older platforms must fail with the
         // checked exception instead.
         if (VersionUtils.isO()) {
-            obj.performClick(screen);
+            preference.performClick(screen);
         } else {
             throw new UnSupportedApiVersionException();
         }

@@ -2,6 +2,7 @@ package com.oplus.compat.view;
 
 import annotation.RequiresApi;
 
+import android.os.Build;
 import android.view.Window;
 
 import com.oplus.compat.utils.util.UnSupportedApiVersionException;
@@ -15,7 +16,7 @@ public class WindowNative {
     /**
      * Reference: {@link android.view.Window#setCloseOnTouchOutside(boolean)}
      */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public static void setCloseOnTouchOutside(Window window, boolean close) throws UnSupportedApiVersionException {
         // Below the required level the call is never made; callers must handle the exception.
         if (VersionUtils.isL()) {
