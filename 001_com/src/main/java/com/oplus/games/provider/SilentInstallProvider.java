@@ -36,15 +36,15 @@ public class SilentInstallProvider extends ContentProvider {
 
     private void ensureDefaultLists() {
         InstallWhiteListDao dao = InstallWhiteListDao.getInstance(getContext());
-        List<String> list = dao.getInstallAppWhiteList();
-        if (list == null || list.size() < 1) {
+        List<String> installWhiteList = dao.getInstallAppWhiteList();
+        if (installWhiteList == null || installWhiteList.size() < 1) {
             List<String> defaultList = dao.getInstallAppWhiteDefaults();
             for (String pkg : defaultList) {
                 dao.saveInstallAppWhiteList(pkg);
             }
         }
-        List<String> list1 = dao.getAddToGameSpaceAppList();
-        if (list1 == null || list1.size() < 1) {
+        List<String> addToGameSpaceList = dao.getAddToGameSpaceAppList();
+        if (addToGameSpaceList == null || addToGameSpaceList.size() < 1) {
             List<String> defaultList = dao.getAddToGameSpaceAppDefaults();
             for (String pkg : defaultList) {
                 dao.saveAddToGameSpaceApp(pkg);
