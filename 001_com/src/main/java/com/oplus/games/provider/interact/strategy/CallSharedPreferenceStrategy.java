@@ -51,24 +51,24 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
             // value types: 1 String, 2 int, 3 long, 4 float, 5 boolean, 6 string set
             switch (type) {
             case 1:
-                String defaultValue1 = extras.getString("key_value");
-                result.putString("key_value", sharedPreferences.getString(key, defaultValue1));
+                String defaultString = extras.getString("key_value");
+                result.putString("key_value", sharedPreferences.getString(key, defaultString));
                 break;
             case 2:
-                int defaultValue2 = extras.getInt("key_value");
-                result.putInt("key_value", sharedPreferences.getInt(key, defaultValue2));
+                int defaultInt = extras.getInt("key_value");
+                result.putInt("key_value", sharedPreferences.getInt(key, defaultInt));
                 break;
             case 3:
-                long defaultValue3 = extras.getLong("key_value");
-                result.putLong("key_value", sharedPreferences.getLong(key, defaultValue3));
+                long defaultLong = extras.getLong("key_value");
+                result.putLong("key_value", sharedPreferences.getLong(key, defaultLong));
                 break;
             case 4:
-                float defaultValue4 = extras.getFloat("key_value");
-                result.putFloat("key_value", sharedPreferences.getFloat(key, defaultValue4));
+                float defaultFloat = extras.getFloat("key_value");
+                result.putFloat("key_value", sharedPreferences.getFloat(key, defaultFloat));
                 break;
             case 5:
-                boolean defaultValue5 = extras.getBoolean("key_value");
-                result.putBoolean("key_value", sharedPreferences.getBoolean(key, defaultValue5));
+                boolean defaultBoolean = extras.getBoolean("key_value");
+                result.putBoolean("key_value", sharedPreferences.getBoolean(key, defaultBoolean));
                 break;
             case 6:
                 Set<String> s = sharedPreferences.getStringSet(key, null);
@@ -126,24 +126,24 @@ public class CallSharedPreferenceStrategy implements InterfaceStrategy {
             // value types: 1 String, 2 int, 3 long, 4 float, 5 boolean, 6 string set
             switch (type) {
             case 1:
-                String value1 = extras.getString("key_value");
-                tempEditor = editor.putString(key, value1);
+                String stringValue = extras.getString("key_value");
+                tempEditor = editor.putString(key, stringValue);
                 break;
             case 2:
-                int value2 = extras.getInt("key_value");
-                tempEditor = editor.putInt(key, value2);
+                int intValue = extras.getInt("key_value");
+                tempEditor = editor.putInt(key, intValue);
                 break;
             case 3:
-                long value3 = extras.getLong("key_value");
-                tempEditor = editor.putLong(key, value3);
+                long longValue = extras.getLong("key_value");
+                tempEditor = editor.putLong(key, longValue);
                 break;
             case 4:
-                float value4 = extras.getFloat("key_value");
-                tempEditor = editor.putFloat(key, value4);
+                float floatValue = extras.getFloat("key_value");
+                tempEditor = editor.putFloat(key, floatValue);
                 break;
             case 5:
-                boolean value5 = extras.getBoolean("key_value");
-                tempEditor = editor.putBoolean(key, value5);
+                boolean booleanValue = extras.getBoolean("key_value");
+                tempEditor = editor.putBoolean(key, booleanValue);
                 break;
             case 6:
                 ArrayList<String> setList = extras.getStringArrayList("key_value");
