@@ -837,15 +837,15 @@ public class GamesMainPresenter implements MainContract.MainPresenter {
 
 
     private void reportGameStart(String pkgName) {
-        Map<String, String> map = new HashMap<>();
-        map.put("packagename ", pkgName);
-        map.put("gmode_starttype", "viagspace");
-        DataTrackManager.getInstance().trackEventData("gmode_starttype", map);
+        Map<String, String> startTypeData = new HashMap<>();
+        startTypeData.put("packagename ", pkgName);
+        startTypeData.put("gmode_starttype", "viagspace");
+        DataTrackManager.getInstance().trackEventData("gmode_starttype", startTypeData);
         String epicSwitch = SettingsOps.getSecureString("esport_mode_gamingspace_enabled");
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("packagename ", pkgName);
-        map2.put("fnaticmode_on", epicSwitch);
-        DataTrackManager.getInstance().trackEventData("fnaticmode_on", map2);
+        Map<String, String> fnaticModeData = new HashMap<>();
+        fnaticModeData.put("packagename ", pkgName);
+        fnaticModeData.put("fnaticmode_on", epicSwitch);
+        DataTrackManager.getInstance().trackEventData("fnaticmode_on", fnaticModeData);
     }
 
     public static void setNeedReloadApps(Context context, boolean isNeedReload) {

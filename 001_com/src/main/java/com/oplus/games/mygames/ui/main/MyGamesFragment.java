@@ -325,9 +325,9 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
         } else {
             binding.menuActionGameModeSwitch.setVisibility(View.GONE);
         }
-        binding.expStateBtn.setOnClickListener(view1 -> this.onAddAppClick(view1));
-        binding.btnNotNow.setOnClickListener(view1 -> onTipCloseClick(view1));
-        binding.btnUpdate.setOnClickListener(view1 -> onTipSkipClick(view1));
+        binding.expStateBtn.setOnClickListener(v -> this.onAddAppClick(v));
+        binding.btnNotNow.setOnClickListener(v -> onTipCloseClick(v));
+        binding.btnUpdate.setOnClickListener(v -> onTipSkipClick(v));
 
         if (FeatureFlags.isLegacyMode()) {
             binding.llGameMode.setOnClickListener(this::onGameModeClick);
@@ -381,7 +381,7 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 .clMyGamesHeader.getLayoutParams();
         AppBarHeaderBehavior<View> headerBehavior = new AppBarHeaderBehavior<View>(
                 binding.clMyGamesHeader, "AppHeaderMyGames", false);
-        headerBehavior.setHeightChangedListener((i, i1, i2) -> updateHeaderHeight(i, i1, i2));
+        headerBehavior.setHeightChangedListener((height, min, max) -> updateHeaderHeight(height, min, max));
         params.setBehavior(headerBehavior);
 
         // header bottom container (as animation)
@@ -1554,8 +1554,8 @@ public class MyGamesFragment extends Fragment implements MainContract.MainView, 
                 map.put("type", "1");
                 map.put("target", "1");
                 DataTrackManager.getInstance().trackCategoryEventData("10_1002", "10_1002_028", map);
-            } catch (Exception e1) {
-                Log.e(TAG, "showVersionDialog: " + e1);
+            } catch (Exception e) {
+                Log.e(TAG, "showVersionDialog: " + e);
             }
         }
     }
