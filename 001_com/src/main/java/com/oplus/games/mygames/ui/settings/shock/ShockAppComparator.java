@@ -46,22 +46,22 @@ public class ShockAppComparator extends BaseAppItemComparator<CalbeVexItemInfo> 
         if (!TextUtils.isEmpty(label1) && TextUtils.isEmpty(label2)) {
             return 1;
         }
-        char charAt = label1.charAt(0);
-        char charAt2 = label2.charAt(0);
-        int letterType = getLetterType(charAt);
-        int letterType2 = getLetterType(charAt2);
-        if (letterType != letterType2) {
-            return letterType - letterType2;
+        char firstChar = label1.charAt(0);
+        char secondChar = label2.charAt(0);
+        int firstType = getLetterType(firstChar);
+        int secondType = getLetterType(secondChar);
+        if (firstType != secondType) {
+            return firstType - secondType;
         }
-        if (letterType == letterType2 && letterType == 2) {
-            char lowerCase = Character.toLowerCase(charAt);
-            char lowerCase2 = Character.toLowerCase(charAt2);
+        if (firstType == secondType && firstType == 2) {
+            char firstLower = Character.toLowerCase(firstChar);
+            char secondLower = Character.toLowerCase(secondChar);
             // Same letter in different case: the lowercase label sorts first. For "a…" against
             // "A…" this returns 'A' - 'a' = -32.
-            if (lowerCase == lowerCase2 && charAt != charAt2) {
-                return charAt2 - charAt;
+            if (firstLower == secondLower && firstChar != secondChar) {
+                return secondChar - firstChar;
             }
-            return lowerCase != lowerCase2 ? lowerCase - lowerCase2 : compareCharacter(label1, label2);
+            return firstLower != secondLower ? firstLower - secondLower : compareCharacter(label1, label2);
         }
         return compareCharacter(label1, label2);
     }
