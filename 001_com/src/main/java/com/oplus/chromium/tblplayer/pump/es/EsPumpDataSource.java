@@ -96,7 +96,7 @@ public class EsPumpDataSource extends BaseDataSource {
     }
 
     @Override
-    public int read(byte[] bytes, int i, int i1) throws IOException {
+    public int read(byte[] buffer, int offset, int readLength) throws IOException {
         // Bytes are never pulled through read(); packets travel only through the audio and video
         // queues.
         return 0;
