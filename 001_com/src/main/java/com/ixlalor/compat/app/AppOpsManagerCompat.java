@@ -49,16 +49,16 @@ public class AppOpsManagerCompat {
             Method method = ReflectMethods.findMethodByParams(AppOpsManager.class, "getPackagesForOps", int[].class);
             List<Object> packageOpsList = (List) ReflectMethods.invokeWithArgs(method, am, new Object[]{ops});
             if (packageOpsList != null) {
-                for (Object item2 : packageOpsList) {
-                    appOpsPackageOpsList.add(new AppOpsPackageOps(item2));
+                for (Object item : packageOpsList) {
+                    appOpsPackageOpsList.add(new AppOpsPackageOps(item));
                 }
             }
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            Method method2 = ReflectMethods.findMethodByParams(AppOpsManager.class, "getPackagesForOps", int[].class);
-            List<Object> packageOpsList2 = (List) ReflectMethods.invokeWithArgs(method2, am, new Object[]{ops});
-            if (packageOpsList2 != null) {
-                for (Object item3 : packageOpsList2) {
-                    appOpsPackageOpsList.add(new AppOpsPackageOps(item3));
+            Method method = ReflectMethods.findMethodByParams(AppOpsManager.class, "getPackagesForOps", int[].class);
+            List<Object> packageOpsList = (List) ReflectMethods.invokeWithArgs(method, am, new Object[]{ops});
+            if (packageOpsList != null) {
+                for (Object item : packageOpsList) {
+                    appOpsPackageOpsList.add(new AppOpsPackageOps(item));
                 }
             }
         } else {
@@ -74,8 +74,8 @@ public class AppOpsManagerCompat {
             Method method = ReflectMethods.findMethodByParams(AppOpsManager.class, "setMode", Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE);
             ReflectMethods.invokeWithArgs(method, appOpsManager, Integer.valueOf(code), Integer.valueOf(uid), packageName, Integer.valueOf(mode));
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            Method method2 = ReflectMethods.findMethodByParams(AppOpsManager.class, "setMode", Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE);
-            ReflectMethods.invokeWithArgs(method2, appOpsManager, Integer.valueOf(code), Integer.valueOf(uid), packageName, Integer.valueOf(mode));
+            Method method = ReflectMethods.findMethodByParams(AppOpsManager.class, "setMode", Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE);
+            ReflectMethods.invokeWithArgs(method, appOpsManager, Integer.valueOf(code), Integer.valueOf(uid), packageName, Integer.valueOf(mode));
         } else {
             throw new AppException("not Supported");
         }
@@ -102,8 +102,8 @@ public class AppOpsManagerCompat {
                 Method method = ReflectMethods.findMethod(this.opEntryClass, "getMode");
                 return ((Integer) ReflectMethods.invokeNoArgs(method, this.target)).intValue();
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-                Method method2 = ReflectMethods.findMethod(this.opEntryClass, "getMode");
-                return ((Integer) ReflectMethods.invokeNoArgs(method2, this.target)).intValue();
+                Method method = ReflectMethods.findMethod(this.opEntryClass, "getMode");
+                return ((Integer) ReflectMethods.invokeNoArgs(method, this.target)).intValue();
             } else {
                 throw new AppException("not Supported");
             }
@@ -117,8 +117,8 @@ public class AppOpsManagerCompat {
                 Method method = ReflectMethods.findMethod(this.opEntryClass, "getOp");
                 return ((Integer) ReflectMethods.invokeNoArgs(method, this.target)).intValue();
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-                Method method2 = ReflectMethods.findMethod(this.opEntryClass, "getOp");
-                return ((Integer) ReflectMethods.invokeNoArgs(method2, this.target)).intValue();
+                Method method = ReflectMethods.findMethod(this.opEntryClass, "getOp");
+                return ((Integer) ReflectMethods.invokeNoArgs(method, this.target)).intValue();
             } else {
                 throw new AppException("not Supported");
             }
@@ -152,10 +152,10 @@ public class AppOpsManagerCompat {
                     list.add(new AppOpsOpEntry(item));
                 }
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-                Method method2 = ReflectMethods.findMethod(this.packageOpsClass, "");
-                List<Object> opEntryList2 = (List) ReflectMethods.invokeNoArgs(method2, this.target);
-                for (Object item2 : opEntryList2) {
-                    list.add(new AppOpsOpEntry(item2));
+                Method method = ReflectMethods.findMethod(this.packageOpsClass, "");
+                List<Object> opEntryList = (List) ReflectMethods.invokeNoArgs(method, this.target);
+                for (Object item : opEntryList) {
+                    list.add(new AppOpsOpEntry(item));
                 }
             } else {
                 throw new AppException("not Supported");
@@ -171,8 +171,8 @@ public class AppOpsManagerCompat {
                 Method method = ReflectMethods.findMethod(this.packageOpsClass, "getPackageName");
                 return (String) ReflectMethods.invokeNoArgs(method, this.target);
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-                Method method2 = ReflectMethods.findMethod(this.packageOpsClass, "getPackageName");
-                return (String) ReflectMethods.invokeNoArgs(method2, this.target);
+                Method method = ReflectMethods.findMethod(this.packageOpsClass, "getPackageName");
+                return (String) ReflectMethods.invokeNoArgs(method, this.target);
             } else {
                 throw new AppException("not Supported");
             }
@@ -186,8 +186,8 @@ public class AppOpsManagerCompat {
                 Method method = ReflectMethods.findMethod(this.packageOpsClass, "getUid");
                 return ((Integer) ReflectMethods.invokeNoArgs(method, this.target)).intValue();
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-                Method method2 = ReflectMethods.findMethod(this.packageOpsClass, "getUid");
-                return ((Integer) ReflectMethods.invokeNoArgs(method2, this.target)).intValue();
+                Method method = ReflectMethods.findMethod(this.packageOpsClass, "getUid");
+                return ((Integer) ReflectMethods.invokeNoArgs(method, this.target)).intValue();
             } else {
                 throw new AppException("not Supported");
             }

@@ -108,13 +108,13 @@ public class PackageParserCompat {
             // hasFeature.
             parserWrapper.setCallback(new PackageParserWrapper.CallbackWrapper() {
                 @Override
-                public String[] a(String s) {
-                    return callback.getOverlayApks(s);
+                public String[] a(String targetPackageName) {
+                    return callback.getOverlayApks(targetPackageName);
                 }
 
                 @Override
-                public String[] b(String s, String s1) {
-                    return callback.getOverlayPaths(s,s1);
+                public String[] b(String targetPackageName, String targetPath) {
+                    return callback.getOverlayPaths(targetPackageName,targetPath);
                 }
 
                 @Override
