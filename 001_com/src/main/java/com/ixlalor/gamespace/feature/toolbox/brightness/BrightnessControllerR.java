@@ -126,22 +126,22 @@ public class BrightnessControllerR implements BrightnessController {
      * @return getBrightnessConstraint
      */
     private float getBrightnessConstraint(int constraint) {
-        float constraint1;
+        float brightnessConstraint;
         try {
             // Any reflection failure yields 0.0f. If every lookup fails, min and max are both 0,
             // and level conversions then depend on BrightnessConverter handling an empty range.
-            constraint1 = (float) powerManager.getClass().getMethod("getBrightnessConstraint", int.class).invoke(powerManager, constraint);
+            brightnessConstraint = (float) powerManager.getClass().getMethod("getBrightnessConstraint", int.class).invoke(powerManager, constraint);
         } catch (NoSuchMethodException e) {
-            constraint1 = 0.0f;
+            brightnessConstraint = 0.0f;
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            constraint1 = 0.0f;
+            brightnessConstraint = 0.0f;
             e.printStackTrace();
         } catch (InvocationTargetException e) {
-            constraint1 = 0.0f;
+            brightnessConstraint = 0.0f;
             e.printStackTrace();
         }
-        return constraint1;
+        return brightnessConstraint;
     }
 
     private void saveFloatBrightness(float value) {

@@ -504,14 +504,14 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
                     iconUrl = "";
                 }
                 avatarIv.setVisibility(View.VISIBLE);
-                CornerConfig.CornerConfigBuilder cornerConfigBuilder2 = new CornerConfig.CornerConfigBuilder(8.0f);
-                cornerConfigBuilder2.setSmoothEdge(false);
-                cornerConfigBuilder2.setBorderColor(0xF);
-                LoadOptions.LoadOptionsBuilder loadOptionsBuilder2 = new LoadOptions.LoadOptionsBuilder();
-                loadOptionsBuilder2.setPlaceholderRes(R.drawable.ft_toolbox_news_icon_bg).setFadeIn(true).setCrossFade(true).
-                        setCornerConfig(cornerConfigBuilder2.build()).build();
+                CornerConfig.CornerConfigBuilder avatarCornerConfigBuilder = new CornerConfig.CornerConfigBuilder(8.0f);
+                avatarCornerConfigBuilder.setSmoothEdge(false);
+                avatarCornerConfigBuilder.setBorderColor(0xF);
+                LoadOptions.LoadOptionsBuilder avatarLoadOptionsBuilder = new LoadOptions.LoadOptionsBuilder();
+                avatarLoadOptionsBuilder.setPlaceholderRes(R.drawable.ft_toolbox_news_icon_bg).setFadeIn(true).setCrossFade(true).
+                        setCornerConfig(avatarCornerConfigBuilder.build()).build();
                 ComponentManager.getInstance().getImageLoader().
-                        loadAndShowImage(iconUrl, avatarIv, loadOptionsBuilder2.build());
+                        loadAndShowImage(iconUrl, avatarIv, avatarLoadOptionsBuilder.build());
             } else {
                 contentIv.setHoleEnabled(false);
                 // Local-games entries use a bundled drawable and skip any network image load.
@@ -566,9 +566,9 @@ public class NewsToolboxFragment extends WindowBaseFragment<HomeViewModel> {
                             // A web home page needs connectivity. Without it, a message is shown
                             // and no page is opened, but the click is still reported.
                             if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                                String url1 = params.get("url");
-                                if (!TextUtils.isEmpty(url1)) url1 = Uri.decode(url1);
-                                openNewsFragment(news, false, news.pInnerDto.getJump(), url1);
+                                String url = params.get("url");
+                                if (!TextUtils.isEmpty(url)) url = Uri.decode(url);
+                                openNewsFragment(news, false, news.pInnerDto.getJump(), url);
                             } else {
                                 showMessage(R.string.no_network_connection);
                             }

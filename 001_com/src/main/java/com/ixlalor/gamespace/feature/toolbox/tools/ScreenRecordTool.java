@@ -123,8 +123,8 @@ public class ScreenRecordTool extends BaseTool {
             } else {
                 Log.e(TAG, "startRecord, ScreenRecord has no permission!");
             }
-        } catch (RemoteException e2) {
-            e2.printStackTrace();
+        } catch (RemoteException e) {
+            e.printStackTrace();
         }
         // The service starts asynchronously, so the running flag is usually still 0 here; the
         // event below is recorded when the flag is not yet set, which is the start case.

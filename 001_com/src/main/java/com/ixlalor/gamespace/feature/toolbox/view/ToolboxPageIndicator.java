@@ -218,11 +218,11 @@ public class ToolboxPageIndicator extends ViewGroup {
         for (int i = 0; i < count; i++) {
             // The dot at index i starts at i * (pageWidth - overlap). With a width of 20 and an
             // overlap of 8, that gives 0, 12 and 24.
-            int left2 = i * (pageWidth - overlap);
-            int right2 = left2 + pageWidth;
-            int top2 = 0;
-            int bottom2 = pageHeight;
-            getChildAt(i).layout(left2, top2, right2, bottom2);
+            int childLeft = i * (pageWidth - overlap);
+            int childRight = childLeft + pageWidth;
+            int childTop = 0;
+            int childBottom = pageHeight;
+            getChildAt(i).layout(childLeft, childTop, childRight, childBottom);
         }
     }
 
