@@ -120,11 +120,11 @@ public class AppUsageEvents {
             // Events from first onward are read as foreground/background pairs; value adds (offset
             // + 1) minus (offset).
             while (offset < sizeEvents - 1) {
-                UsageEvents.Event event1;
-                UsageEvents.Event event2;
-                event1 = _events.get(offset + 1);
-                event2 = _events.get(offset);
-                value += event1.getTimeStamp() - event2.getTimeStamp();
+                UsageEvents.Event endEvent;
+                UsageEvents.Event startEvent;
+                endEvent = _events.get(offset + 1);
+                startEvent = _events.get(offset);
+                value += endEvent.getTimeStamp() - startEvent.getTimeStamp();
                 offset = offset + 2;
             }
             // An odd number of events left means the last foreground has no end; it is closed at
@@ -189,31 +189,31 @@ public class AppUsageEvents {
      */
     private void addEvent(List<UsageEvents.Event> list, UsageEvents.Event event) {
         int last = list.size() - 1;
-        UsageEvents.Event e1 = list.get(last);
-        int t2 = event.getEventType();
-        int t1 = e1.getEventType();
-        switch (t2) {
+        UsageEvents.Event lastEvent = list.get(last);
+        int newType = event.getEventType();
+        int lastType = lastEvent.getEventType();
+        switch (newType) {
             case UsageEvents.Event.MOVE_TO_FOREGROUND:
-                if (t1 == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                if (lastType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     list.remove(last);
                     list.add(event);
-                    printWarningEventMsg(event, e1);
+                    printWarningEventMsg(event, lastEvent);
                 } else {
                     list.add(event);
                 }
                 break;
             case UsageEvents.Event.MOVE_TO_BACKGROUND:
-                if (t1 == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                if (lastType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     list.add(event);
-                } else if (t2 <= t1) {
-                    printWarningEventMsg(event, e1);
+                } else if (newType <= lastType) {
+                    printWarningEventMsg(event, lastEvent);
                 }
                 break;
             case UsageEvents.Event.ACTIVITY_STOPPED:
-                if (t1 == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                if (lastType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     list.add(event);
-                } else if (t2 <= t1) {
-                    printWarningEventMsg(event, e1);
+                } else if (newType <= lastType) {
+                    printWarningEventMsg(event, lastEvent);
                 }
                 break;
             default:

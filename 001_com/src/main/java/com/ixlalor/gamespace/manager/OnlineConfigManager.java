@@ -94,8 +94,8 @@ public class OnlineConfigManager implements ConfigCallbacks.Callback {
                         addToGameSpaceList.add(addToGameSpaceListItem);
                     }
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -118,8 +118,8 @@ public class OnlineConfigManager implements ConfigCallbacks.Callback {
                         silentInstallWhiteList.add(appPackageName);
                     }
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -189,8 +189,8 @@ public class OnlineConfigManager implements ConfigCallbacks.Callback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

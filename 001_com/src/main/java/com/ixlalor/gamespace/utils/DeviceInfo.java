@@ -53,11 +53,11 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(appRegion)) {
             return languageTag;
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(languageTag);
-        sb2.append(";");
-        sb2.append(appRegion);
-        return sb2.toString();
+        StringBuilder localeRegionBuilder = new StringBuilder();
+        localeRegionBuilder.append(languageTag);
+        localeRegionBuilder.append(";");
+        localeRegionBuilder.append(appRegion);
+        return localeRegionBuilder.toString();
     }
 
     public static String getOtaVersion() {

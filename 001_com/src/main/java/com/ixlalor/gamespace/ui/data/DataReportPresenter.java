@@ -219,7 +219,7 @@ public class DataReportPresenter implements DataReportContract.Presenter, AppPow
 
         //build right x labels
         String[] timeArray4Right = null;
-        String formatter2 = context.getResources().getString(
+        String hoursFormatter = context.getResources().getString(
                 AppResources.StringRes.data_report_played_hours);
         // The longest day in hours. For example, 5,400,000 ms gives 1.5, which picks the "hour_2"
         // scale.
@@ -248,7 +248,7 @@ public class DataReportPresenter implements DataReportContract.Presenter, AppPow
             if (!TextUtils.isEmpty(timeArray4Right[i])) {
                 // Under an hour the axis labels use the minutes format; otherwise they use the
                 // hours format.
-                String c = hour < 1 ? formatter : formatter2;
+                String c = hour < 1 ? formatter : hoursFormatter;
                 timeArray4Right[i] = String.format(c, timeArray4Right[i]);
             }
         }
