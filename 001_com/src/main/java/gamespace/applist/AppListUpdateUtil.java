@@ -985,8 +985,8 @@ public class AppListUpdateUtil {
                 if (stateFile != null) {
                     try {
                         stateFile.close();
-                    } catch (IOException e1) {
-                        LogUtil2.warn(TAG, "Failed to close state FileInputStream " + e1);
+                    } catch (IOException e) {
+                        LogUtil2.warn(TAG, "Failed to close state FileInputStream " + e);
                     }
                 }
             }

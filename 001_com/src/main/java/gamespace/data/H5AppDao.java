@@ -50,13 +50,13 @@ public class H5AppDao {
             return false;
         }
         // Both lists come back sorted by sort value descending, so the first element holds each
-        // maximum. Example: top app 5 and top h5 entry 8 give max1 6, max2 9, and the new entry
+        // maximum. Example: top app 5 and top h5 entry 8 give 6 and 9, and the new entry
         // gets 9.
         List<SortRecord> appList = AppDao.getInstance(context).getApps(1);
         List<H5App> h5AppList = getApps(1);
-        int max1 = (appList==null || appList.size()<=0) ? 1: appList.get(0).getSortValue() + 1;
-        int max2 = (h5AppList==null || h5AppList.size()<=0) ? 1: h5AppList.get(0).getSortValue() + 1;
-        int max = Math.max(max1, max2);
+        int nextAppSortValue = (appList==null || appList.size()<=0) ? 1: appList.get(0).getSortValue() + 1;
+        int nextH5SortValue = (h5AppList==null || h5AppList.size()<=0) ? 1: h5AppList.get(0).getSortValue() + 1;
+        int max = Math.max(nextAppSortValue, nextH5SortValue);
 
         Log.d(TAG,"Max sort_value:"+max);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -71,11 +71,11 @@ public class H5AppDao {
         // 需要同时拿到AppList和H5App的最大排序值。
         List<SortRecord> appList = AppDao.getInstance(context).getApps(1);
         List<H5App> h5AppList = getApps(1);
-        int max1 = (appList==null || appList.size()<=0) ? 1: appList.get(0).getSortValue();
-        int max2 = (h5AppList==null || h5AppList.size()<=0) ? 1: h5AppList.get(0).getSortValue();
+        int maxAppSortValue = (appList==null || appList.size()<=0) ? 1: appList.get(0).getSortValue();
+        int maxH5SortValue = (h5AppList==null || h5AppList.size()<=0) ? 1: h5AppList.get(0).getSortValue();
 
         // 返回AppList与H5App中最大的排序值
-        return Math.max(max1, max2);
+        return Math.max(maxAppSortValue, maxH5SortValue);
     }
 
 
