@@ -31,7 +31,7 @@ public abstract class RenderScriptBlurFilter {
      * @param context a non-null context
      * @param radius the blurring radius from 1 to {@link RenderScriptBlurFilter#MAX_RADIUS}
      */
-    @RequiresApi(17)
+    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static void blurWithRenderScript(Bitmap outputBitmap, Bitmap inputBitmap, Context context, int radius) {
         Preconditions.checkNotNull(outputBitmap);
         Preconditions.checkNotNull(inputBitmap);

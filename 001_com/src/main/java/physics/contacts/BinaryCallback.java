@@ -7,5 +7,5 @@ public interface BinaryCallback {
     /**
      * Receives the two arguments as given.
      */
-    void invoke(Object p0,Object p1);
+    void invoke(Object first,Object second);
 }
