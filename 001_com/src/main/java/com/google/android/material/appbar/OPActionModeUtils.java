@@ -44,30 +44,30 @@ public class OPActionModeUtils {
             // A fraction of 0 means fully expanded, so the bar sits below the app bar by
             // op_app_bar_distance plus the status bar margin; otherwise only the margin is used.
             if (appbarLayout.getFraction() == 0f) {
-                final int margin1 = margin;
+                final int finalMargin = margin;
                 // Posted so the new layout params apply after the current layout pass; the params
                 // are copied, not edited in place.
                 view.post(new Runnable() {
                     @Override
                     public void run() {
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(view.getLayoutParams());
-                        layoutParams.topMargin = activity.getResources().getDimensionPixelOffset(R.dimen.op_app_bar_distance) + margin1;
+                        layoutParams.topMargin = activity.getResources().getDimensionPixelOffset(R.dimen.op_app_bar_distance) + finalMargin;
                         view.setLayoutParams(layoutParams);
                     }
                 });
             } else {
-                final int margin1 = margin;
+                final int finalMargin = margin;
                 view.post(new Runnable() {
                     @Override
                     public void run() {
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(view.getLayoutParams());
-                        layoutParams.topMargin = margin1;
+                        layoutParams.topMargin = finalMargin;
                         view.setLayoutParams(layoutParams);
                     }
                 });
             }
         }
-        final int margin1 = margin;
+        final int finalMargin = margin;
         appbarLayout.addOnCollapsingChangeListener(new CollapsingAppbarLayout.OnFractionChangeListener() {
             // Previous fraction, used to tell a small step that lands on 0 or 1 from a large jump.
             private float mTempFraction;
@@ -77,9 +77,9 @@ public class OPActionModeUtils {
                 View actionModeBar = activity.getWindow().findViewById(R.id.action_mode_bar);
                 if (actionModeBar != null && actionModeBar.getVisibility() == View.VISIBLE) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) actionModeBar.getLayoutParams();
-                    // A margin above margin1 means the bar was placed for the expanded state, so
+                    // A margin above finalMargin means the bar was placed for the expanded state, so
                     // it is shifted up as the app bar collapses.
-                    if (layoutParams.topMargin > margin1) {
+                    if (layoutParams.topMargin > finalMargin) {
                         int distance = activity.getResources().getDimensionPixelOffset(R.dimen.op_app_bar_distance);
                         if (fraction > 0) {
                             // With distance 100 and fraction 0.5 the bar moves up by 50 pixels.
@@ -129,12 +129,12 @@ public class OPActionModeUtils {
                         }
                         // On reaching full expansion, the offset is moved from translation into
                         // topMargin so that later passes take the first branch.
-                        if ((layoutParams.topMargin == 0 || layoutParams.topMargin == margin1) && fraction == 0) {
+                        if ((layoutParams.topMargin == 0 || layoutParams.topMargin == finalMargin) && fraction == 0) {
                             actionModeBar.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(actionModeBar.getLayoutParams());
-                                    layoutParams.topMargin = margin1 + distance;
+                                    layoutParams.topMargin = finalMargin + distance;
                                     actionModeBar.setTranslationY(0);
                                     actionModeBar.setLayoutParams(layoutParams);
                                 }
@@ -144,7 +144,7 @@ public class OPActionModeUtils {
                                 @Override
                                 public void run() {
                                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(actionModeBar.getLayoutParams());
-                                    layoutParams.topMargin = margin1;
+                                    layoutParams.topMargin = finalMargin;
                                     actionModeBar.setLayoutParams(layoutParams);
                                 }
                             });
