@@ -1948,13 +1948,13 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 user.setSex(meSex);
                 user.setType(1);
                 ulist.add(user);
-                RoomInfo.User user2 = new RoomInfo.User();
-                user2.setNickname(opName);
-                user2.setHeadUrl(opHeadUrl);
-                user2.setUserId(opUserId);
-                user2.setSex(opSex);
-                user2.setType(userType);
-                ulist.add(user2);
+                RoomInfo.User opponent = new RoomInfo.User();
+                opponent.setNickname(opName);
+                opponent.setHeadUrl(opHeadUrl);
+                opponent.setUserId(opUserId);
+                opponent.setSex(opSex);
+                opponent.setType(userType);
+                ulist.add(opponent);
                 r.setUsers(ulist);
                 CallJSMethod("onRoomInfo", SdkCore.getGson().toJson(r));
                 break;
@@ -2078,14 +2078,14 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 String cadId = JsonParser.getString(jsonObj, "adId");
                 adIdCache.put(cadId, interstitialAdId);
                 int style = JsonParser.getInt(jsonObj, "style");
-                Map<String, Object> adBannerCreateInfo2 = new HashMap<>();
-                adBannerCreateInfo2.put("adId", cadId);
-                adBannerCreateInfo2.put("style", style);
+                Map<String, Object> adInterstitialCreateInfo = new HashMap<>();
+                adInterstitialCreateInfo.put("adId", cadId);
+                adInterstitialCreateInfo.put("style", style);
                 if (!DebugFlags.isTestMode() && !DebugFlags.isDebug() && !isShowTestAd) {
-                    presenter.adPositionList(interstitialAdId, 2, Integer.valueOf(mAppID), adBannerCreateInfo2);
+                    presenter.adPositionList(interstitialAdId, 2, Integer.valueOf(mAppID), adInterstitialCreateInfo);
                 } else {
                     ToastUtil.showCenterToast("测试广告");
-                    presenter.checkCocosAdUnit(Integer.valueOf(mAppID), 2, interstitialAdId, adBannerCreateInfo2);
+                    presenter.checkCocosAdUnit(Integer.valueOf(mAppID), 2, interstitialAdId, adInterstitialCreateInfo);
                 }
 
                 break;
@@ -2108,14 +2108,14 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
                 String vadId = JsonParser.getString(jsonObj, "adId");
                 adIdCache.put(vadId, videoAdId);
                 int screenorientation = JsonParser.getInt(jsonObj, "screenOrientation");
-                Map<String, Object> adBannerCreateInfo3 = new HashMap<>();
-                adBannerCreateInfo3.put("adId", vadId);
-                adBannerCreateInfo3.put("screenorientation", screenorientation);
+                Map<String, Object> adVideoCreateInfo = new HashMap<>();
+                adVideoCreateInfo.put("adId", vadId);
+                adVideoCreateInfo.put("screenorientation", screenorientation);
                 if (!DebugFlags.isTestMode() && !DebugFlags.isDebug() && !isShowTestAd) {
-                    presenter.adPositionList(videoAdId, 3, Integer.valueOf(mAppID), adBannerCreateInfo3);
+                    presenter.adPositionList(videoAdId, 3, Integer.valueOf(mAppID), adVideoCreateInfo);
                 } else {
                     ToastUtil.showCenterToast("测试广告");
-                    presenter.checkCocosAdUnit(Integer.valueOf(mAppID), 3, videoAdId, adBannerCreateInfo3);
+                    presenter.checkCocosAdUnit(Integer.valueOf(mAppID), 3, videoAdId, adVideoCreateInfo);
                 }
 
                 break;
@@ -2284,14 +2284,14 @@ public class GameActivity extends BaseMVPActivity<GamePresenter> implements Game
             Integer immersiveStickyFlag = getConstantValue(View.class, "SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
             flags.add(immersiveStickyFlag);
             if (isHide) {
-                Integer flag1 = getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION");
-                flags.add(flag1);
-                Integer flag2 = getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN");
-                flags.add(flag2);
-                Integer flag3 = getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_STABLE");
-                flags.add(flag3);
-                Integer flag4 = getConstantValue(View.class, "SYSTEM_UI_FLAG_FULLSCREEN");
-                flags.add(flag4);
+                Integer layoutHideNavigationFlag = getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION");
+                flags.add(layoutHideNavigationFlag);
+                Integer layoutFullscreenFlag = getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN");
+                flags.add(layoutFullscreenFlag);
+                Integer layoutStableFlag = getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_STABLE");
+                flags.add(layoutStableFlag);
+                Integer fullscreenFlag = getConstantValue(View.class, "SYSTEM_UI_FLAG_FULLSCREEN");
+                flags.add(fullscreenFlag);
             }
 
             int value = 0;

@@ -123,9 +123,9 @@ public class HomeTitleItem extends RelativeLayout {
         recyclerBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                ImageView imageView1 = view.findViewById(R.id.iv_banner);
-                Banner banner1 = (Banner) model;
-                IconLoader.loadImage(getContext(),imageView1,banner1.getBannerUrl());
+                ImageView bannerImage = view.findViewById(R.id.iv_banner);
+                Banner bannerModel = (Banner) model;
+                IconLoader.loadImage(getContext(),bannerImage,bannerModel.getBannerUrl());
             }
         });
         MyBannerTransformer mBannerTransformer = new MyBannerTransformer();
@@ -133,24 +133,24 @@ public class HomeTitleItem extends RelativeLayout {
         recyclerBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
-                Banner banner1 = (Banner) model;
+                Banner bannerModel = (Banner) model;
                 // Rapid repeat taps are ignored.
                 if(!DebugFlags.isFastClick()){
                     if(mGameItemClickListener != null){
                         // Only types 2 and 3 send a statistics event, with a position counted from
                         // 1.
-                        if(banner1.getType() == 2 || banner1.getType() == 3){
+                        if(bannerModel.getType() == 2 || bannerModel.getType() == 3){
                             HashMap<String,String> hashMap = new HashMap();
-                            hashMap.put("banner_id",banner1.getBannerId());
+                            hashMap.put("banner_id",bannerModel.getBannerId());
                             hashMap.put("position",String.valueOf(position+1));
-                            hashMap.put("game_id",banner1.getContent());
+                            hashMap.put("game_id",bannerModel.getContent());
                             JSONObject jsonObject = JsonParser.mapToJson(hashMap);
                             FactoryManage.getInstance().getStatisticsFactory().onCustom("banner_click",jsonObject);
                         }
                     }
                     // This call sits outside the null check above, so a click before setData
                     // throws here.
-                    mGameItemClickListener.onBannerClick(banner1.getType(),banner1.getContent());
+                    mGameItemClickListener.onBannerClick(bannerModel.getType(),bannerModel.getContent());
                 }
             }
         });
