@@ -119,7 +119,7 @@ public class CdoRecyclerView extends RecyclerView implements ScrollStateView {
             // with the children.
             try {
                 return resolveInnerPagerIntercept(e);
-            } catch (Exception e1) {
+            } catch (Exception ignored) {
                 return false;
             }
         } else {

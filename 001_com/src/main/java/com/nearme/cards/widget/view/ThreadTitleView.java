@@ -200,15 +200,15 @@ public class ThreadTitleView extends RelativeLayout {
             measureChild(titleBottom, MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
             contentH = titleTopHeight;
         }else{
-            String s1 = content.substring(0, position);
-            String s2 = content.substring(position);
+            String topText = content.substring(0, position);
+            String bottomText = content.substring(position);
 
 
             titleBottom.setVisibility(VISIBLE);
 
             if (!isSplit) {
-                titleTop.setText(s1);
-                titleBottom.setText(s2);
+                titleTop.setText(topText);
+                titleBottom.setText(bottomText);
                 isSplit = true;
             }
 
