@@ -84,7 +84,7 @@ public class BackFlowManager implements BackFlowController {
     }
 
     private void attachToActivity(Activity activity) {
-        ViewGroup decorView = getDecorView2(activity);
+        ViewGroup decorView = getDecorView(activity);
         if (floatView == null || decorView == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class BackFlowManager implements BackFlowController {
     }
 
     private void detachFromActivity(Activity activity) {
-        ViewGroup decorView = getDecorView2(activity);
+        ViewGroup decorView = getDecorView(activity);
         if (floatView == null || decorView == null) {
             return;
         }
@@ -198,7 +198,7 @@ public class BackFlowManager implements BackFlowController {
     };
 
 
-    private ViewGroup getDecorView2(Activity activity) {
+    private ViewGroup getDecorView(Activity activity) {
         if (isActivityInvalid(activity)) {
             return null;
         }
@@ -310,14 +310,14 @@ public class BackFlowManager implements BackFlowController {
 
         bottomMargin = DisplayUtils.dpToPx(context, 110);
 
-        int h1 = DisplayUtils.getScreenHeight(context);
-        int h2 = DisplayUtils.getDisplayHeight(context);
-        int h3 = DisplayUtils.getStatusBarHeight(context);
+        int screenHeight = DisplayUtils.getScreenHeight(context);
+        int displayHeight = DisplayUtils.getDisplayHeight(context);
+        int statusBarHeight = DisplayUtils.getStatusBarHeight(context);
 
         // The screen height minus display height minus status bar gives the space taken by other
         // bars. For example, 2400 - 2200 - 80 = 120 px, which is over 20, so it is added to the
         // margin.
-        int otherViewHeight = h1 - h2 - h3;
+        int otherViewHeight = screenHeight - displayHeight - statusBarHeight;
         if (otherViewHeight > 20) {
             bottomMargin += otherViewHeight;
         }
