@@ -126,8 +126,8 @@ public class BaseWebView extends JSBridgeWebView {
         // ACTION_VIEW for it, and mime type and length are ignored.
         setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s, String s1,
-                                        String s2, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                        String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {

@@ -50,29 +50,29 @@ public class JsBridgeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
         if (delegate != null) {
-            delegate.doUpdateVisitedHistory(webView, s, b);
+            delegate.doUpdateVisitedHistory(webView, url, isReload);
         } else {
-            super.doUpdateVisitedHistory(webView, s, b);
+            super.doUpdateVisitedHistory(webView, url, isReload);
         }
     }
 
     @Override
-    public void onFormResubmission(WebView webView, Message message, Message message1) {
+    public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
         if (delegate != null) {
-            delegate.onFormResubmission(webView, message, message1);
+            delegate.onFormResubmission(webView, dontResend, resend);
         } else {
-            super.onFormResubmission(webView, message, message1);
+            super.onFormResubmission(webView, dontResend, resend);
         }
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
+    public void onLoadResource(WebView webView, String url) {
         if (delegate != null) {
-            delegate.onLoadResource(webView, s);
+            delegate.onLoadResource(webView, url);
         } else {
-            super.onLoadResource(webView, s);
+            super.onLoadResource(webView, url);
         }
     }
 
@@ -87,7 +87,7 @@ public class JsBridgeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         // The bridge is released when the page finishes, before the delegate sees the event. Only
         // a WebView that implements BridgeHost has a bridge to release.
         if (webView instanceof BridgeHost) {
@@ -96,14 +96,14 @@ public class JsBridgeWebViewClient extends WebViewClient {
             bridge.release();
         }
         if (delegate != null) {
-            delegate.onPageFinished(webView, s);
+            delegate.onPageFinished(webView, url);
         } else {
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         // Pending bridge work is stopped and released before the new page starts, so that calls
         // from the old page are not run against the new one. Stop comes first, then release.
         if (webView instanceof BridgeHost) {
@@ -113,9 +113,9 @@ public class JsBridgeWebViewClient extends WebViewClient {
             bridge.release();
         }
         if (delegate != null) {
-            delegate.onPageStarted(webView, s, bitmap);
+            delegate.onPageStarted(webView, url, favicon);
         } else {
-            super.onPageStarted(webView, s, bitmap);
+            super.onPageStarted(webView, url, favicon);
         }
     }
 
@@ -130,20 +130,20 @@ public class JsBridgeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         if (delegate != null) {
-            delegate.onReceivedError(webView, i, s, s1);
+            delegate.onReceivedError(webView, errorCode, description, failingUrl);
         } else {
-            super.onReceivedError(webView, i, s, s1);
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
     }
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         if (delegate != null) {
-            delegate.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+            delegate.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
         } else {
-            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
         }
     }
 
@@ -158,11 +158,11 @@ public class JsBridgeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webView, String s, @Nullable String s1, String s2) {
+    public void onReceivedLoginRequest(WebView webView, String realm, @Nullable String account, String args) {
         if (delegate != null) {
-            delegate.onReceivedLoginRequest(webView, s, s1, s2);
+            delegate.onReceivedLoginRequest(webView, realm, account, args);
         } else {
-            super.onReceivedLoginRequest(webView, s, s1, s2);
+            super.onReceivedLoginRequest(webView, realm, account, args);
         }
     }
 
@@ -222,8 +222,8 @@ public class JsBridgeWebViewClient extends WebViewClient {
 
     @Nullable
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-        return delegate != null ? delegate.shouldInterceptRequest(webView, s) : super.shouldInterceptRequest(webView, s);
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        return delegate != null ? delegate.shouldInterceptRequest(webView, url) : super.shouldInterceptRequest(webView, url);
     }
 
     @Override
@@ -232,14 +232,14 @@ public class JsBridgeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Bridge URLs are claimed here and never reach the delegate. Every other URL goes to the
         // delegate or to the default.
-        boolean isJsBridgeUrl = handleJsBridgeUrl(webView, s);
+        boolean isJsBridgeUrl = handleJsBridgeUrl(webView, url);
         if (isJsBridgeUrl) {
             return true;
         }
-        return delegate != null ? delegate.shouldOverrideUrlLoading(webView, s) : super.shouldOverrideUrlLoading(webView, s);
+        return delegate != null ? delegate.shouldOverrideUrlLoading(webView, url) : super.shouldOverrideUrlLoading(webView, url);
     }
 
 
