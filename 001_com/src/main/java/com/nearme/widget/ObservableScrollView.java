@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
  */
 public class ObservableScrollView extends CdoScrollView {
     private OnMoveListener moveListener;
-    private OnScrollChangeListener scrollChangeListener2;
+    private OnScrollChangeListener scrollChangeListener;
     private View.OnTouchListener userTouchListener;
 
     /**
@@ -113,8 +113,8 @@ public class ObservableScrollView extends CdoScrollView {
 
 
             // Time since the platform last recorded a scroll in this view.
-            long duration2 = AnimationUtils.currentAnimationTimeMillis() - lastScrollTimeField.getLong(this);
-            if (duration2 > MIN_SCROLL_INTERVAL_MS) {
+            long sinceLastScroll = AnimationUtils.currentAnimationTimeMillis() - lastScrollTimeField.getLong(this);
+            if (sinceLastScroll > MIN_SCROLL_INTERVAL_MS) {
                 int height = getHeight() - getPaddingBottom() - getPaddingTop();
                 int bottom = getChildAt(0).getHeight();
                 int maxY = Math.max(0, bottom - height);
@@ -165,8 +165,8 @@ public class ObservableScrollView extends CdoScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (scrollChangeListener2 != null) {
-            scrollChangeListener2.onScrollChanged3(this, l, t, oldl, oldt);
+        if (scrollChangeListener != null) {
+            scrollChangeListener.onScrollChanged3(this, l, t, oldl, oldt);
         }
     }
 
@@ -185,8 +185,8 @@ public class ObservableScrollView extends CdoScrollView {
         }
     }
 
-    public void setScrollChangeListener(OnScrollChangeListener scrollChangeListener2) {
-        this.scrollChangeListener2 = scrollChangeListener2;
+    public void setScrollChangeListener(OnScrollChangeListener scrollChangeListener) {
+        this.scrollChangeListener = scrollChangeListener;
     }
 
     public interface OnMoveListener {

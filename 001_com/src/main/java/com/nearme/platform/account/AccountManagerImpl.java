@@ -40,7 +40,7 @@ public class AccountManagerImpl extends AbstractAccountManager {
     private static final String CACHE_TOKEN_KEY = "p_cache_token";
 
     private SharedPreferences sharedPrefs;
-    private volatile Handler sHandler2;
+    private volatile Handler mainHandler;
     private AtomicBoolean tokenRefreshing = new AtomicBoolean(false);
 
     private ForegroundStateListener lifecycleCallback = new ForegroundStateListener() {
@@ -79,10 +79,10 @@ public class AccountManagerImpl extends AbstractAccountManager {
      * post to the main looper.
      */
     private Handler getHandler() {
-        if (sHandler2 == null) {
-            sHandler2 = new Handler(Looper.getMainLooper());
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
         }
-        return sHandler2;
+        return mainHandler;
     }
 
     private SharedPreferences getPrefs() {
@@ -319,7 +319,7 @@ public class AccountManagerImpl extends AbstractAccountManager {
           Intent intent = new Intent(EraseBrandUtil.decode("b3Bwbw==")+".intent.action.usercenter");
           intent.addCategory(Intent.CATEGORY_DEFAULT);
           startResolvedActivity(context, intent);
-        } catch (ActivityNotFoundException e1) {
+        } catch (ActivityNotFoundException e) {
         }
       }
     }

@@ -32,8 +32,8 @@ public class HdiffUtils {
 		} catch (Throwable e) {
 			try {
 				System.loadLibrary("hdiff");
-			} catch (Throwable e1) {
-				e1.printStackTrace();
+			} catch (Throwable fallbackError) {
+				fallbackError.printStackTrace();
 			}
 		}
     }

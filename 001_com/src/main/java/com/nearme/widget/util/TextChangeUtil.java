@@ -15,7 +15,7 @@ public class TextChangeUtil {
     /**
      * Forwards progress directly to NearChangeTextUtil.getSuitableFontSize without checking its range.
      */
-    public static float interpolateTextValue(float value0, float value1, int progress) {
-        return NearChangeTextUtil.getSuitableFontSize(value0, value1, progress);
+    public static float interpolateTextValue(float textSize, float fontScale, int progress) {
+        return NearChangeTextUtil.getSuitableFontSize(textSize, fontScale, progress);
     }
 }
