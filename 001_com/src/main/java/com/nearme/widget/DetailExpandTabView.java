@@ -691,7 +691,7 @@ public class DetailExpandTabView extends RelativeLayout
   }
 
   @Override
-  @TargetApi(17)
+  @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
   public void onRtlPropertiesChanged(int layoutDirection) {
     super.onRtlPropertiesChanged(layoutDirection);
 

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -136,7 +137,7 @@ public abstract class AbstractAccountManager implements IComponent, IAccountMana
         }
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected Context resolveActivityContext(Context context) {
 		if (context instanceof Activity) {
 			return context;

@@ -279,7 +279,7 @@ public class BeautyTabView extends FrameLayout implements View.OnClickListener, 
     mTabStrip.updatePosition(position, positionOffset, positionOffsetPixels);
   }
 
-  @TargetApi(17)
+  @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
   @Override
   public void onRtlPropertiesChanged(int layoutDirection) {
     super.onRtlPropertiesChanged(layoutDirection);

@@ -486,7 +486,7 @@ public class TabBehavior extends CoordinatorLayout.Behavior<GcAppBarLayout> impl
     private int scrollRange = -1;
     //keep listener
     private HashMap<Integer, AbsListView.OnScrollListener> scrollListenerMap = new HashMap<>();
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private HashMap<Integer, View.OnScrollChangeListener> scrollChangeListenerMap = new HashMap<>();
     private HashMap<Integer, Integer> firstChildIndexMap = new HashMap<>();
     private int scrollTargetHash = -1;
