@@ -121,7 +121,7 @@ public class DnsResolver implements Dns {
                                 new Question(hostname, Record.TYPE.A))
                         .setId(new SecureRandom().nextInt()).setRecursionDesired(true)
                         .setOpcode(DnsMessage.OPCODE.QUERY).setResponseCode(DnsMessage.RESPONSE_CODE.NO_ERROR).setQrFlag(false);
-                long t1 = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 try {
                     // The record's ttl field is used as the server port.
                     int port = record.getTtl();
@@ -142,7 +142,7 @@ public class DnsResolver implements Dns {
                                 ipList.add(inetAddress);
                                 cas.add(new DnsCacheEntry.DnsCacheAddress(hostname, ipBytes));
                                 LogUtility.info("DNS", "public lookup ,dns=" + record.getHost()
-                                        + " host=" + hostname + " ip=" + rr.getPayload().toString() + " ts=" + (System.currentTimeMillis() - t1));
+                                        + " host=" + hostname + " ip=" + rr.getPayload().toString() + " ts=" + (System.currentTimeMillis() - startTime));
                             }
                         }
                         // The result is cached even when no A records were found, giving an empty
@@ -153,7 +153,7 @@ public class DnsResolver implements Dns {
                 } catch (IOException e) {
                     LogUtility.warn("DNS", "public lookup host=" + hostname
                             + " err:" + e.getMessage() + " ts="
-                            + (System.currentTimeMillis() - t1));
+                            + (System.currentTimeMillis() - startTime));
                 }
             }
             return null;
@@ -170,7 +170,7 @@ public class DnsResolver implements Dns {
         // osdns获取ip列表
         InetAddress[] addresses;
         ArrayList<InetAddress> ipList = new ArrayList<InetAddress>();
-        long t1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // Throws UnknownHostException when the system resolver fails, and that ends lookup.
         addresses = InetAddress.getAllByName(hostname);
         if (addresses != null && addresses.length > 0) {
@@ -179,7 +179,7 @@ public class DnsResolver implements Dns {
                 LogUtility.info("DNS", "local lookup host="
                         + hostname + " ip="
                         + inetAddress.getHostAddress() + " ts="
-                        + (System.currentTimeMillis() - t1));
+                        + (System.currentTimeMillis() - startTime));
             }
             return ipList;
         } else {

@@ -446,11 +446,11 @@ public class NetMonitor {
 
 				return sw.toString();
 
-			} catch (Exception e2) {
+			} catch (Exception ignored) {
 				return null;
 			}
 
-		} catch (Throwable e3) {
+		} catch (Throwable ignored) {
 			return null;
 		}
 	}

@@ -84,13 +84,13 @@ public class NetStateMonitor implements NetworkUtil.OnNetWorkStateChanged {
 	}
 	
 	/**
-	 * Returns false when only s1 is null; when only s2 is null, s1.equals(null) also gives false.
+	 * Returns false when only oldValue is null; when only newValue is null, oldValue.equals(null) also gives false.
 	 */
-	private boolean isEqualNullSafe(String s1, String s2) {
-		if (s1 == null && s2 == null) {
+	private boolean isEqualNullSafe(String oldValue, String newValue) {
+		if (oldValue == null && newValue == null) {
 			return true;
-		} else if (s1 != null) {
-			return s1.equals(s2);
+		} else if (oldValue != null) {
+			return oldValue.equals(newValue);
 		} else {
 			return false;
 		}

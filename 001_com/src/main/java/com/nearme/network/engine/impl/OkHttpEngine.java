@@ -132,9 +132,9 @@ public class OkHttpEngine implements Engine {
         }
         Map<String, String> extras = request.getExtras();
         if (extras != null && extras.size() > 0) {
-            for (Map.Entry<String, String> entry2 : extras.entrySet()) {
-                if (!TextUtils.isEmpty(entry2.getKey())) {
-                    okExtras.put(entry2.getKey(), entry2.getValue());
+            for (Map.Entry<String, String> extra : extras.entrySet()) {
+                if (!TextUtils.isEmpty(extra.getKey())) {
+                    okExtras.put(extra.getKey(), extra.getValue());
                 }
             }
         }
@@ -268,8 +268,8 @@ public class OkHttpEngine implements Engine {
                         if (AppUtil.isDebuggable(AppUtil.getAppContext())) {
                             try {
                                 builder.hostnameVerifier((HostnameVerifier) Class.forName("com.oplus.games.debug.ssl.UnsafeHostnameVerifier").newInstance());
-                            } catch (Exception e2) {
-                                LogHelper.error(TAG, Log.getStackTraceString(e2));
+                            } catch (Exception e) {
+                                LogHelper.error(TAG, Log.getStackTraceString(e));
                             }
                         }
                     } else {
@@ -318,7 +318,7 @@ public class OkHttpEngine implements Engine {
             sslContext.engineGetClientSessionContext().setSessionCacheSize(0);
             sslContext.engineGetClientSessionContext().setSessionTimeout(604800);
             return sslContext.engineGetSocketFactory();
-        } catch (GeneralSecurityException e2) {
+        } catch (GeneralSecurityException e) {
             // Setting up the context is not expected to fail, so a security exception is turned
             // into an AssertionError instead of being returned to the caller.
             throw new AssertionError();
@@ -344,9 +344,9 @@ public class OkHttpEngine implements Engine {
 
     private boolean isSameOrigin(String originUrl, String targetUrl) {
         try {
-            URL url = new URL(originUrl);
-            URL url2 = new URL(targetUrl);
-            return url.getHost().equals(url2.getHost()) && url.getPort() == url2.getPort() && url.getProtocol().equals(url2.getProtocol());
+            URL origin = new URL(originUrl);
+            URL target = new URL(targetUrl);
+            return origin.getHost().equals(target.getHost()) && origin.getPort() == target.getPort() && origin.getProtocol().equals(target.getProtocol());
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return false;
