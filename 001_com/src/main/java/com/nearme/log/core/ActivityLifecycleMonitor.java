@@ -31,14 +31,14 @@ public final class ActivityLifecycleMonitor {
         }
 
         @Override
-        public final void onActivityResumed(Activity activity1) {
+        public final void onActivityResumed(Activity activity) {
             // Observers stay null until register is called with a non-null context.
             if ((observers != null) && (observers.size() > 0)) {
                 // Iteration is not guarded, so changing the list while a callback runs throws
                 // ConcurrentModificationException.
                 Iterator iterator = observers.iterator();
                 while (iterator.hasNext()) {
-                    ((ActivityObserver) iterator.next()).onResumed(activity1);
+                    ((ActivityObserver) iterator.next()).onResumed(activity);
                 }
             }
         }
