@@ -47,22 +47,22 @@ public class Preconditions {
     }
 
     // byte
-    public static void checkByte(byte arg1, char op, byte arg2) {
+    public static void checkByte(byte left, char op, byte right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case '>':
-                    result = arg1 > arg2;
+                    result = left > right;
                     break;
                 case '<':
-                    result = arg1 < arg2;
+                    result = left < right;
                     break;
                 case '=':
-                    result = arg1 == arg2;
+                    result = left == right;
                     break;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
@@ -71,45 +71,45 @@ public class Preconditions {
      * The String forms accept only "!=", ">=" and "<=". Any other string, "==" included, fails.
      * The switch on a null op throws NullPointerException.
      */
-    public static void checkByteOp(byte arg1, String op, byte arg2) {
+    public static void checkByteOp(byte left, String op, byte right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case "!=":
-                    result = arg1 != arg2;
+                    result = left != right;
                     break;
                 case ">=":
-                    result = arg1 >= arg2;
+                    result = left >= right;
                     break;
                 case "<=":
-                    result = arg1 <= arg2;
+                    result = left <= right;
                     break;
                 default:
                     result = false;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
 
     // double
-    public static void checkDouble(double arg1, char op, double arg2) {
+    public static void checkDouble(double left, char op, double right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case '>':
-                    result = arg1 > arg2;
+                    result = left > right;
                     break;
                 case '<':
-                    result = arg1 < arg2;
+                    result = left < right;
                     break;
                 case '=':
-                    result = arg1 == arg2;
+                    result = left == right;
                     break;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
@@ -117,88 +117,88 @@ public class Preconditions {
     /**
      * As with checkDouble, a NaN argument fails every operator except "!=".
      */
-    public static void checkDoubleOp(double arg1, String op, double arg2) {
+    public static void checkDoubleOp(double left, String op, double right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case "!=":
-                    result = arg1 != arg2;
+                    result = left != right;
                     break;
                 case ">=":
-                    result = arg1 >= arg2;
+                    result = left >= right;
                     break;
                 case "<=":
-                    result = arg1 <= arg2;
+                    result = left <= right;
                     break;
                 default:
                     result = false;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
 
     // float
-    public static void checkFloat(float arg1, char op, float arg2) {
+    public static void checkFloat(float left, char op, float right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case '>':
-                    result = arg1 > arg2;
+                    result = left > right;
                     break;
                 case '<':
-                    result = arg1 < arg2;
+                    result = left < right;
                     break;
                 case '=':
-                    result = arg1 == arg2;
+                    result = left == right;
                     break;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
 
-    public static void checkFloatOp(float arg1, String op, float arg2) {
+    public static void checkFloatOp(float left, String op, float right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case "!=":
-                    result = arg1 != arg2;
+                    result = left != right;
                     break;
                 case ">=":
-                    result = arg1 >= arg2;
+                    result = left >= right;
                     break;
                 case "<=":
-                    result = arg1 <= arg2;
+                    result = left <= right;
                     break;
                 default:
                     result = false;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
 
     // int
-    public static void checkInt(int arg1, char op, int arg2) {
+    public static void checkInt(int left, char op, int right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case '>':
-                    result = arg1 > arg2;
+                    result = left > right;
                     break;
                 case '<':
-                    result = arg1 < arg2;
+                    result = left < right;
                     break;
                 case '=':
-                    result = arg1 == arg2;
+                    result = left == right;
                     break;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
@@ -207,110 +207,110 @@ public class Preconditions {
      * DbUtils.query2 uses this with "!=" to require equal array lengths. It throws exactly when
      * the lengths differ, which is opposite to how the operator reads.
      */
-    public static void checkIntOp(int arg1, String op, int arg2) {
+    public static void checkIntOp(int left, String op, int right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case "!=":
-                    result = arg1 != arg2;
+                    result = left != right;
                     break;
                 case ">=":
-                    result = arg1 >= arg2;
+                    result = left >= right;
                     break;
                 case "<=":
-                    result = arg1 <= arg2;
+                    result = left <= right;
                     break;
                 default:
                     result = false;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
 
     // long
-    public static void checkLong(long arg1, char op, long arg2) {
+    public static void checkLong(long left, char op, long right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case '>':
-                    result = arg1 > arg2;
+                    result = left > right;
                     break;
                 case '<':
-                    result = arg1 < arg2;
+                    result = left < right;
                     break;
                 case '=':
-                    result = arg1 == arg2;
+                    result = left == right;
                     break;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
 
-    public static void checkLongOp(long arg1, String op, long arg2) {
+    public static void checkLongOp(long left, String op, long right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case "!=":
-                    result = arg1 != arg2;
+                    result = left != right;
                     break;
                 case ">=":
-                    result = arg1 >= arg2;
+                    result = left >= right;
                     break;
                 case "<=":
-                    result = arg1 <= arg2;
+                    result = left <= right;
                     break;
                 default:
                     result = false;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
 
     // short
-    public static void checkShort(short arg1, char op, short arg2) {
+    public static void checkShort(short left, char op, short right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case '>':
-                    result = arg1 > arg2;
+                    result = left > right;
                     break;
                 case '<':
-                    result = arg1 < arg2;
+                    result = left < right;
                     break;
                 case '=':
-                    result = arg1 == arg2;
+                    result = left == right;
                     break;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
 
-    public static void checkShortOp(short arg1, String op, short arg2) {
+    public static void checkShortOp(short left, String op, short right) {
         if (DEBUG) {
             boolean result = false;
             switch (op) {
                 case "!=":
-                    result = arg1 != arg2;
+                    result = left != right;
                     break;
                 case ">=":
-                    result = arg1 >= arg2;
+                    result = left >= right;
                     break;
                 case "<=":
-                    result = arg1 <= arg2;
+                    result = left <= right;
                     break;
                 default:
                     result = false;
             }
             if (!result) {
-                throw new IllegalArgumentException("Argument: " + arg1 + ' ' + op + ' ' + arg2);
+                throw new IllegalArgumentException("Argument: " + left + ' ' + op + ' ' + right);
             }
         }
     }
