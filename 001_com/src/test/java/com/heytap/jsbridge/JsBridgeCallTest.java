@@ -203,6 +203,16 @@ public class JsBridgeCallTest {
     }
 
     @Test
+    public void pageWithoutHttpOrFileUrlIsRefusedPermittedMethods() throws Exception {
+        whiteList("example.com", 2);
+        FakePage blank = open("about:blank", new PermissionInterceptor());
+        assertEquals("permission deny!", new JSONObject(blank.newCall("game.secret", "undefined", "")).getString("message"));
+        FakePage noUrl = open(null, new PermissionInterceptor());
+        assertEquals("permission deny!", new JSONObject(noUrl.newCall("game.secret", "undefined", "")).getString("message"));
+        assertTrue(api.calls.isEmpty());
+    }
+
+    @Test
     public void errorsAreAnsweredToThePage() throws Exception {
         FakePage page = open("https://games.example.com/index.html");
 

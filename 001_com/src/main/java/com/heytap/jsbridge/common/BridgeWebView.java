@@ -173,6 +173,6 @@ public class BridgeWebView extends BaseBridgeWebView {
 
     public boolean isUrlDenied(String url){
         boolean isInAppFiles = WebViewUtils.isInAppFiles(this.getContext(), url);
-        return !isInAppFiles;
+        return WebViewUtils.isFileUrl(url) && !isInAppFiles;
     }
 }

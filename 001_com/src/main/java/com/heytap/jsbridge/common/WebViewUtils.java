@@ -20,7 +20,7 @@ public class WebViewUtils {
 
     public static boolean isInAppFiles(Context ctx, String url) {
         if (!isFileUrl(url) || ctx == null){
-            return true;
+            return false;
         }
         if(isAssetUrl(url)) {
             return true;
