@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.heytap.nearx.track.api.gen.games_track.TrackApi_20297;
+import com.heytap.nearx.track.event.AccumulateTrackEvent;
+import com.heytap.nearx.track.event.DurationTrackEvent;
 import com.heytap.nearx.track.event.TrackEvent;
 import com.heytap.nearx.track.event.dao.ITrack;
 import com.heytap.nearx.track.internal.storage.data.TrackCoreAllNetBean;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -132,6 +135,24 @@ public class NearxTrackUploadTest {
         post = posts.poll(20, TimeUnit.SECONDS);
         assertTrue("no upload on going to background", post != null);
         assertTrue(post.contains("10_1001_003"));
+    }
+
+    @Test
+    public void moduleEventsKeepTheirIdAndType() throws Exception {
+        // Read from the events themselves: the module's database and uploads need an init that
+        // binds the app once, which the other case has to do.
+        assertTypeAndId(TrackEvent.class, TrackApi_20297.NearxTrack.create("10_1002_001", "10_1002"));
+        assertTypeAndId(AccumulateTrackEvent.class, TrackApi_20297.NearxAccumulateTrack.create("10_1002_001", "10_1002"));
+        assertTypeAndId(DurationTrackEvent.class, TrackApi_20297.NearxDurationTrack.create("10_1002_001", "10_1002"));
+    }
+
+    private static void assertTypeAndId(Class<?> base, Object event) throws Exception {
+        Field type = base.getDeclaredField("eventType");
+        Field id = base.getDeclaredField("eventId");
+        type.setAccessible(true);
+        id.setAccessible(true);
+        assertEquals("10_1002", type.get(event));
+        assertEquals("10_1002_001", id.get(event));
     }
 
     private static class TestBuildInfo implements ApkBuildInfo {

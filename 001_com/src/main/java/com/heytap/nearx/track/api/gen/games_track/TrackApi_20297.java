@@ -96,7 +96,7 @@ public class TrackApi_20297 {
     public static final class NearxTrack extends TrackEvent<NearxTrack> {
 
         private NearxTrack(String eventId, String eventType) {
-            super(eventId, eventType);
+            super(eventType, eventId);
         }
 
         public static NearxTrack create(String eventId, String eventType) {
@@ -111,7 +111,7 @@ public class TrackApi_20297 {
     public static final class NearxAccumulateTrack extends AccumulateTrackEvent<NearxAccumulateTrack> {
 
         private NearxAccumulateTrack(String eventId, String eventType) {
-            super(eventId,eventType);
+            super(eventType,eventId);
         }
 
         public static NearxAccumulateTrack create(String eventId, String eventType) {
@@ -126,7 +126,7 @@ public class TrackApi_20297 {
     public static final class NearxDurationTrack extends DurationTrackEvent<NearxDurationTrack> {
 
         private NearxDurationTrack(String eventId, String eventType) {
-            super(eventId,eventType);
+            super(eventType,eventId);
         }
 
         public static NearxDurationTrack create(String eventId, String eventType) {
