@@ -9,8 +9,8 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 
 /**
- * Tags here start at 0, unlike the other DTOs, which start at 1. Keep the existing numbers when
- * adding fields so stored or sent data still lines up.
+ * Tags start at 1, as in the other DTOs. Keep the existing numbers when adding fields so stored or
+ * sent data still lines up.
  */
 @Getter
 @Setter
@@ -18,54 +18,54 @@ public class ReplyMessageDto implements Serializable {
     /**
      * 回复人蒸馏Id
      */
-    @Tag(0)
+    @Tag(1)
     private String replier;
 
     /**
      * 被回复人蒸馏Id
      */
-    @Tag(1)
+    @Tag(2)
     private String receiver;
 
     /**
      * 帖子Id
      */
-    @Tag(2)
+    @Tag(3)
     private long threadId;
 
     /**
      * 帖子标题
      */
-    @Tag(3)
+    @Tag(4)
     private String threadTitle;
 
     /**
      * 回复时间
      */
-    @Tag(4)
+    @Tag(5)
     private Timestamp replyTime;
 
     /**
      * 回复人头像
      */
-    @Tag(5)
+    @Tag(6)
     private String replierIcon;
 
     /**
      * 评论ID
      */
-    @Tag(6)
+    @Tag(7)
     private long commentId;
 
     /**
      * 回复人的名字
      */
-    @Tag(7)
+    @Tag(8)
     private String replyerName;
 
     /**
      * 是否已读
      */
-    @Tag(8)
+    @Tag(9)
     private int isRead;
 }

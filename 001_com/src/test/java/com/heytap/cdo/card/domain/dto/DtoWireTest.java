@@ -7,6 +7,7 @@ import com.heytap.cdo.card.domain.dto.games.TitleCardDto;
 import com.heytap.global.community.dto.res.ResponseDto;
 import com.heytap.global.community.dto.res.ThreadDto;
 import com.heytap.global.community.dto.res.UserDto;
+import com.heytap.global.message.domain.dto.ReplyMessageDto;
 
 import org.junit.Test;
 
@@ -50,5 +51,17 @@ public class DtoWireTest {
         assertEquals("t", back.getTitle());
         assertFalse(back.isCanReply());
         assertEquals("player", back.getCreatedUser().getName());
+    }
+
+    @Test
+    public void replyMessageSurvivesTheWire() {
+        ReplyMessageDto reply = new ReplyMessageDto();
+        reply.setReplier("ann");
+        reply.setThreadId(7L);
+        reply.setIsRead(1);
+        ReplyMessageDto back = wire.deserialize(wire.serialize(reply), ReplyMessageDto.class, new ReplyMessageDto());
+        assertEquals("ann", back.getReplier());
+        assertEquals(7L, back.getThreadId());
+        assertEquals(1, back.getIsRead());
     }
 }
