@@ -20,7 +20,7 @@ class UpdateUploadtryCountTask(private val provider: DataProvider,
                 removeList.add(bean)
             }
         }
-        provider.getTrackDataDbMainIO(tableName).removeTrackMetaBeanList(removeList) {
+        provider.getTrackDataDbMainIO(tableName).updateUploadtryCount(removeList) {
             provider.accessCallBackNotification(tableName, values, "Int", it, "updateUploadtryCount")
         }
         endTask()
