@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import app.bradanex.H5Navigator
 import com.heytap.jsbridge.Interceptor2
+import com.nearme.common.util.AppUtil
 import com.nearme.lanrelin.webview.PlusWebView
 import log.Logger
 import java.io.File
@@ -38,7 +39,8 @@ object JsBridgeManager {
         if (request.url?.host?.equals(LOCAL_FILE_HOST,true) == true) {
             val filePath = request.url?.path
             val file = File(filePath ?: "")
-            if (file.exists()) {
+            val localWebDir = File(AppUtil.getAppContext().filesDir, TemplateInitTransaction.HTML_DIR).canonicalPath + File.separator
+            if (file.exists() && file.canonicalPath.startsWith(localWebDir)) {
                 var mimeType =
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(request.url.toString()))
                 mimeType = mimeType ?: "*/*"

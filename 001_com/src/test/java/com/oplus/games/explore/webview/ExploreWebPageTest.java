@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.oplus.games.core.cdorouter.CdoRouter;
@@ -20,9 +21,12 @@ import com.oplus.games.explore.IdleUntilKt;
 
 import router.ExpRouter;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +137,31 @@ public class ExploreWebPageTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theLocalHostServesOnlyTheLocalWebFiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File script = new File(app.getFilesDir(), TemplateInitTransaction.HTML_DIR + "/main.js");
+        script.getParentFile().mkdirs();
+        Files.write(script.toPath(), "var a = 1;".getBytes());
+        File other = new File(app.getFilesDir(), "account.txt");
+        Files.write(other.toPath(), "token".getBytes());
+
+        assertNotNull(JsBridgeManager.INSTANCE.interceptLocalRequest(localRequest(script)));
+        assertNull(JsBridgeManager.INSTANCE.interceptLocalRequest(localRequest(other)));
+    }
+
+    /** A page's request for the given file on the local host, as "https://localres/<path>". */
+    private static WebResourceRequest localRequest(File file) {
+        Uri url = Uri.parse("https://" + JsBridgeManager.LOCAL_FILE_HOST + file.getAbsolutePath());
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return url; }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }
