@@ -300,9 +300,9 @@ public final class ProxyClient {
         if (!isAvailable() || !isReady()) {
             return addCalculateParams(url, "&", PARAM_PLAY_TYPE, "1");
         }
-        // userId is passed in the controlSign position and no user id is sent, so the URL carries
-        // "id=<userId>" and no "t"; traffic is fixed at 10 and caching on.
-        return buildPlayUrl(url, userId, null, 10, true, preloadTimeInMillis);
+        // There is no control sign here; the user id goes as "t", traffic is fixed at 10 and
+        // caching on.
+        return buildPlayUrl(url, null, userId, 10, true, preloadTimeInMillis);
     }
 
     /**

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -16,8 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -113,6 +118,25 @@ public class ProxyServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, callback.serverErrors.size());
         }
+    }
+
+    @Test
+    public void aProxyUrlCarriesItsUserIdAsTheTag() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent serviceIntent = new Intent(app, ProxyCacheService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProxyCacheService.class),
+                Robolectric.buildService(ProxyCacheService.class, serviceIntent).create().get().onBind(serviceIntent));
+        ProxyClient client = ProxyClient.getInstance();
+        client.reconnect();
+        for (int i = 0; i < 200 && !client.isAvailable(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(client.isAvailable());
+
+        Uri proxyUrl = Uri.parse(client.getProxyUrl("http://localhost/v.mp4", "user7", 0));
+
+        assertEquals("user7", proxyUrl.getQueryParameter("t"));
     }
 
     @Test
