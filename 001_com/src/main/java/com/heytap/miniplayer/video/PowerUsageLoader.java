@@ -164,14 +164,13 @@ public class PowerUsageLoader {
         // A null controller is ignored, so passing null never clears the priority slot.
         if (controller == null) return;
 
-        // Removing a controller that is not the current priority one also clears the slot, because
-        // add=false yields null.
+        // Removing a controller that is not the current priority one leaves the slot as it is.
         if (priorityController == controller) {
             if (!add) {
                 priorityController = null;
             }
-        } else {
-            priorityController = add ? controller : null;
+        } else if (add) {
+            priorityController = controller;
         }
     }
 

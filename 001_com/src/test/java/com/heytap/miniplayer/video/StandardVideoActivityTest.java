@@ -138,6 +138,19 @@ public class StandardVideoActivityTest {
         assertTrue(controller.get().isFinishing());
     }
 
+    @Test
+    public void aControllerLeavingFullscreenKeepsTheOtherOnesKeyPriority() {
+        Application app = RuntimeEnvironment.getApplication();
+        StandardMediaController fullscreen = new StandardMediaController(app);
+        StandardMediaController other = new StandardMediaController(app);
+        PowerUsageLoader.getInstance().setPriorityController(fullscreen, true);
+
+        PowerUsageLoader.getInstance().setPriorityController(other, false);
+
+        assertTrue(PowerUsageLoader.getInstance().hasActiveController());
+        PowerUsageLoader.getInstance().setPriorityController(fullscreen, false);
+    }
+
     /**
      * The host hands the video proxy cache service's binder to the page's bind, and the device is
      * online: its network has internet.
