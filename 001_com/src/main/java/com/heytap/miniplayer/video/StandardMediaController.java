@@ -2,7 +2,6 @@ package com.heytap.miniplayer.video;
 
 import android.content.Context;
 
-import com.heytap.miniplayer.utils.DeviceUtils;
 import com.heytap.miniplayer.video.bean.VideoEntity;
 import com.heytap.miniplayer.video.view.VideoViewEx;
 
@@ -38,7 +37,7 @@ class StandardMediaController extends BaseMediaController<PlayerState, VideoView
         if (orientation == ScreenOrientation.ONLY_FULLSCREEN && active) {
             return stateListener != null && stateListener.handleMessage2((byte) 22);
         }
-        boolean isPlaying = !DeviceUtils.isLandscape(context);
+        boolean isPlaying = isPlaying();
         boolean result = view.setFullscreenState(fullscreen, "auto".equals(source));
         if (result) {
             active = fullscreen;

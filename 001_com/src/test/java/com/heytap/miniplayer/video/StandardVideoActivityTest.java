@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.heytap.miniplayer.video.view.FullscreenVideoView;
 import com.heytap.video.proxycache.ProxyCacheService;
 
 import org.junit.Test;
@@ -149,6 +151,18 @@ public class StandardVideoActivityTest {
 
         assertTrue(PowerUsageLoader.getInstance().hasActiveController());
         PowerUsageLoader.getInstance().setPriorityController(fullscreen, false);
+    }
+
+    @Test
+    public void goingFullscreenInPortraitWhileNotPlayingIsNotMarkedForResume() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StandardMediaController controller = new StandardMediaController(activity);
+        controller.attachView(new FullscreenVideoView(activity));
+
+        assertTrue(controller.switchMode(true, "active", true));
+
+        assertFalse(controller.pausedOnPlaying);
+        controller.switchMode(false, "active", true);
     }
 
     /**
