@@ -424,7 +424,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                                 //msg服务
                                 DebugLogger.log("SOCKETLOGIN");
                                 DebugLogger.log("socket connect in AccountSDKLoginImpl ");
-                                ((SocketClient) null).getConnection().connect("");
+                                SocketClient.getInstance().connect("");
 
                                 if (loginResultSdk != null) {
                                     loginResultSdk.onLoginSucceeded();

@@ -18,6 +18,9 @@ import com.cocos.vs.core.bean.LoginBean;
 import com.cocos.vs.core.bean.cache.UserInfoCache;
 import com.cocos.vs.game.bean.HomeInfoBean;
 import com.cocos.vs.game.module.game.widget.SevenGameView;
+import com.cocos.vs.interfacecore.login.ILoginInterface;
+import com.cocos.vs.interfacefactory.FactoryManage;
+import com.cocos.vs.login.host.HostLogin;
 import com.cocos.vs.manager.module.gameloading.GameLoadingActivity;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -120,5 +124,28 @@ public class MainActivityTest {
         }
         assertEquals(2, modules.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_net_error).getVisibility());
+    }
+
+    @Test
+    public void aUserWithoutCachedInfoIsSignedInAndTheTabsCallbackRuns() throws Exception {
+        server = new CocosTestServer(Collections.singletonMap("/api/login",
+                "{\"code\":0,\"data\":{\"userId\":5,\"authToken\":\"t5\"}}".getBytes(StandardCharsets.UTF_8)));
+        GaIdStore.saveLoginBean(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ILoginInterface login = FactoryManage.getInstance().iLoginInterface;
+        FactoryManage.getInstance().iLoginInterface = new HostLogin();
+
+        boolean[] signedIn = {false};
+        try {
+            activity.checkLogin(() -> signedIn[0] = true);
+            for (int i = 0; i < 100 && !signedIn[0]; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            FactoryManage.getInstance().iLoginInterface = login;
+        }
+        assertTrue(signedIn[0]);
+        assertEquals("t5", UserInfoCache.getInstance().getUserInfo().getAuthToken());
     }
 }
