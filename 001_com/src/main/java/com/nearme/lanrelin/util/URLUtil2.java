@@ -256,6 +256,7 @@ public class URLUtil2 {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            isIllegal = true;
         }
         if (isIllegal) {
             WebLog.logError(TAG, "Illegal url: " + url);
