@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -87,5 +88,18 @@ public class GiftPanelTest {
 
         assertEquals(View.GONE, gift.tvNotGift.getVisibility());
         assertEquals(1, gift.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecreatedServicePanelAsksForItsOwnGame() throws Exception {
+        server = new CocosTestServer(new HashMap<>());
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ServiceFragment.instance(7), "service").commitNow();
+
+        controller.recreate();
+
+        ServiceFragment service = (ServiceFragment) controller.get().getSupportFragmentManager().findFragmentByTag("service");
+        assertEquals(7, service.gameId);
     }
 }

@@ -1,6 +1,7 @@
 package com.cocos.vs.core.widget.giftview.service;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -28,11 +29,14 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
     }
 
     /**
-     * Non-default constructor on a fragment is why ValidFragment is suppressed; a fragment
-     * recreated by the system goes through the empty constructor and gameId stays 0.
+     * Non-default constructor on a fragment is why ValidFragment is suppressed; the game id is
+     * also kept in the arguments, which a fragment recreated by the system gets back.
      */
     public ServiceFragment(int gameId) {
         this.gameId = gameId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("gameId", gameId);
+        setArguments(arguments);
     }
 
     @Override
@@ -58,6 +62,9 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
     public void init() {
         // presenter and view are expected to be set by the base fragment before init runs, since
         // bindView has already filled the views used by the callbacks.
+        if (getArguments() != null) {
+            gameId = getArguments().getInt("gameId");
+        }
         presenter.loadServiceContent(gameId);
     }
 
