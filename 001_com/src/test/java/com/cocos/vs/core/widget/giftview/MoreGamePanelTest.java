@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cocos.CocosTestServer;
 import com.cocos.vs.core.bean.GameListBean;
 import com.cocos.vs.core.bean.cache.GameInfoCache;
+import com.cocos.vs.core.widget.giftview.moregame.MoreGameFragment;
 import com.cocos.vs.core.widget.giftview.moregame.MoreGameItem;
 
 import org.junit.After;
@@ -19,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
 
 import sdk.vs.base.core.SdkCore;
 import sdk.vs.base.core.store.GaIdStore;
@@ -63,5 +66,18 @@ public class MoreGamePanelTest {
         assertEquals(1, list.getAdapter().getItemCount());
         MoreGameItem row = (MoreGameItem) list.getChildAt(0);
         assertEquals("Snake", ((TextView) row.tv_name).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedPanelAsksForItsOwnGame() throws Exception {
+        server = new CocosTestServer(new HashMap<>());
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(MoreGameFragment.instance(7, null, null, false, null), "more").commitNow();
+
+        controller.recreate();
+
+        MoreGameFragment more = (MoreGameFragment) controller.get().getSupportFragmentManager().findFragmentByTag("more");
+        assertEquals(7, more.gameId);
     }
 }

@@ -1,6 +1,7 @@
 package com.cocos.vs.core.widget.giftview.moregame;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class MoreGameFragment extends BaseFragment<MoreGamePresenter> implements
 
     /**
      * Factory that forwards to the argument constructor; the fragment keeps callbacks in fields,
-     * so it is not rebuilt from arguments.
+     * so only the game id is rebuilt from arguments.
      */
     public static MoreGameFragment instance(int gameId, MoreGameItem.IStartGame iMoreStartGame, RecommendGameListBean recommendGameListBean, boolean isHorizontal, GameCoreView.IGiftViewClick igiftViewClick) {
         return new MoreGameFragment(gameId, iMoreStartGame, recommendGameListBean, isHorizontal, igiftViewClick);
@@ -63,6 +64,9 @@ public class MoreGameFragment extends BaseFragment<MoreGamePresenter> implements
     @SuppressLint("ValidFragment")
     public MoreGameFragment(int gameId, MoreGameItem.IStartGame iMoreStartGame, RecommendGameListBean recommendGameListBean, boolean isHorizontal, GameCoreView.IGiftViewClick igiftViewClick) {
         this.gameId = gameId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("gameId", gameId);
+        setArguments(arguments);
         this.iMoreStartGame = iMoreStartGame;
         this.isHorizontal = isHorizontal;
         this.iGiftViewClick = igiftViewClick;
@@ -89,6 +93,9 @@ public class MoreGameFragment extends BaseFragment<MoreGamePresenter> implements
 
     @Override
     public void init() {
+        if (getArguments() != null) {
+            gameId = getArguments().getInt("gameId");
+        }
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
         // Uses the supplied list when it has games and fetches otherwise; the layout manager must
         // be set before any adapter is attached.
