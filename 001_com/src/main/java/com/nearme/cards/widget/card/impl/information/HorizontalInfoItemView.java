@@ -151,11 +151,11 @@ public class HorizontalInfoItemView extends RelativeLayout {
 	}
 
 	/**
-	 * Reports the delegate's isPlaying state, not whether it is prepared.
+	 * Ready means the delegate's player is prepared.
 	 */
 	public boolean isVideoReady() {
 		if (delegate instanceof VideoMediaDelegate) {
-			return ((VideoMediaDelegate) delegate).isPlaying();
+			return ((VideoMediaDelegate) delegate).isPrepared();
 		}
 		return false;
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
 
@@ -60,15 +63,33 @@ public class HorizontalInfoItemViewTest {
         assertEquals("dev", String.valueOf(((TextView) item.findViewById(R.id.tv_author_name)).getText()));
         assertFalse(item.canPlayVideo());
 
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/video.mp4"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
         VideoDto video = new VideoDto();
         video.setLink("http://localhost/video.mp4");
         item.bindData(binder, thread(video), new HashMap<>(), new CardInfo(), new StatPageInfo(), 1);
         assertTrue(content.getChildAt(0) instanceof VideoCardView);
         assertTrue(item.canPlayVideo());
         assertTrue(item.startVideo());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(item.isVideoReady());
         item.onInvisible();
         assertFalse(item.isVideoReady());
+    }
+
+    @Test
+    public void aStartedVideoIsReadyOnlyOnceItsPlayerIsPrepared() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/video.mp4"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        HorizontalInfoItemView item = new HorizontalInfoItemView(RuntimeEnvironment.getApplication());
+        VideoDto video = new VideoDto();
+        video.setLink("http://localhost/video.mp4");
+        item.bindData(new CardActionBinder(), thread(video), new HashMap<>(), new CardInfo(), new StatPageInfo(), 0);
+
+        item.startVideo();
+        assertFalse(item.isVideoReady());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(item.isVideoReady());
     }
 
     @Test
