@@ -170,9 +170,6 @@ public class ProgressBarSmooth extends View {
     }
 
     public void setProgressRadius(float radius) {
-        // Assigned before applyCornerRadius, so the comparison there sees no change and the
-        // drawables keep their old radius.
-        progressRadius = radius;
         radiusFromDefault = false;
         applyCornerRadius(radius);
     }
