@@ -62,8 +62,8 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
     private final Context context;
     final String hostId;
     private final WindowManager windowManager;
-    private final FragmentController fragmentController;
-    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private FragmentController fragmentController;
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     /**
      * A back press that no enabled callback consumes removes the whole host. A fragment that wants
      * to handle back itself must register its own callback on this dispatcher.
@@ -468,6 +468,15 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
             e.printStackTrace();
             attached = false;
             return;
+        }
+        // removeHost destroyed the lifecycle and the fragment manager, which cannot start again,
+        // so a show after it begins with new ones.
+        if (getFragmentManager().isDestroyed()) {
+            lifecycleRegistry = new LifecycleRegistry(this);
+            lifecycleRegistry.addObserver((LifecycleEventObserver) this::onLifecycleEvent);
+            fragmentController = FragmentController.createController(
+                    new HostCallbacks(context, new Handler(Looper.getMainLooper()), 0));
+            fragmentController.attachHost(null);
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         fragmentController.dispatchResume();

@@ -94,6 +94,24 @@ public class ToolboxHomeWindowTest {
     }
 
     @Test
+    public void hostShownAgainAfterRemovalHostsAWindow() {
+        context();
+        host = new WindowFragmentHost(RuntimeEnvironment.getApplication(), null);
+        host.show();
+        host.removeHost();
+
+        host.show();
+        Fragment window = new Fragment();
+        host.getFragmentManager().beginTransaction()
+                .add(R.id.id_window_fragment_frame, window, "window")
+                .commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(host.isAttached());
+        assertTrue(window.isResumed());
+    }
+
+    @Test
     public void webWindowJumpButtonClosesTheWindowAndOpensTheApp() {
         Context context = context();
         String pkg = "com.example.game";
