@@ -248,9 +248,9 @@ public class HybridWebViewActivity extends AppCompatActivity implements WebViewC
         if(forcedOrientation != Configuration.ORIENTATION_UNDEFINED){
             if(newConfig.orientation != forcedOrientation){
                 if(forcedOrientation == Configuration.ORIENTATION_LANDSCAPE){
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                }else{
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                }else{
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
@@ -56,5 +58,17 @@ public class HybridWebViewActivityTest {
         JsPromptResult remote = new JsPromptResult(result -> { });
         assertTrue(chrome.onJsPrompt(platformView, "http://localhost/games/page.html", message, "", remote));
         assertNull(remote.getStringResult());
+    }
+
+    @Test
+    public void orientationForcedByThePageIsRequestedBackWhenTheDeviceTurns() {
+        HybridWebViewActivity activity = open("http://localhost/games/page.html");
+        activity.setLandscape();
+
+        Configuration portrait = new Configuration(activity.getResources().getConfiguration());
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        activity.onConfigurationChanged(portrait);
+
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
 }
