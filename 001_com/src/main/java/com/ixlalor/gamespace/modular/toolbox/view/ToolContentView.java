@@ -80,6 +80,9 @@ public class ToolContentView extends LinearLayout {
         adapter = new ToolAdapter(toolItems);
         recyclerView.setAdapter(adapter);
 
+        itemTouchHelper = new DefaultItemTouchHelper(touchCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
+
         adapter.notifyDataSetChanged();
     }
     public void setOnItemClickListener(ToolAdapter.OnItemClickListener listener) {
