@@ -64,6 +64,9 @@ public class QuickIndexBar extends View {
 
     private List<IndexIndicator> mIndicators;
 
+    // The demo letters, shown until a caller sets its own.
+    private IndexIndicator mDemoIndicator;
+
     private PreviewIndicator mCurrentPreview;
 
     private OnIndicatorSelectListener mIndicatorSelectListener;
@@ -154,6 +157,7 @@ public class QuickIndexBar extends View {
         AppSectionIndexer indexer = new AppSectionIndexer(topIndicators, topImgs);
         IndexIndicator topIndexIndicator = IndexIndicator.createStringIndexIndicator(0, 1, indexer);
         setIndicators(topIndexIndicator, true);
+        mDemoIndicator = topIndexIndicator;
     }
 
     private void initParameter(Context context) {
@@ -955,8 +959,10 @@ public class QuickIndexBar extends View {
             mIndicators = new ArrayList<IndexIndicator>();
         }
 
-        // An order at or above the list size appends, and an order of zero or below prepends.
-        // Indicators are inserted, never replaced, so repeated calls add duplicates.
+        // The demo letters give way to the caller's first indicator. Otherwise an order at or above
+        // the list size appends, and an order of zero or below prepends. Indicators are inserted,
+        // never replaced, so repeated calls add duplicates.
+        mIndicators.remove(mDemoIndicator);
         int order = indexIndicator.getOrder();
         if (order >= mIndicators.size()) {
             mIndicators.add(indexIndicator);

@@ -95,6 +95,8 @@ public class QuickIndexBar extends View {
     private int[] ellipsisPositionInfo;
 
     private List<IndexIndicator> indicators;
+    // The letters shown until a caller sets its own.
+    private IndexIndicator defaultIndicator;
 
     private IndicatorSelectListener indicatorSelectListener;
 
@@ -818,6 +820,7 @@ public class QuickIndexBar extends View {
     private void initDefaultIndicators() {
         // 添加默认坐标
         setIndicators(IndexIndicator.createWithIndexer(0, 1, new SectionHeaderIndexer(new String[]{"a", "b", "c"}, new int[]{1, 2, 3})), true);
+        defaultIndicator = indicators.get(0);
 
     }
 
@@ -867,6 +870,7 @@ public class QuickIndexBar extends View {
         if (null == this.indicators) {
             this.indicators = new ArrayList<IndexIndicator>();
         }
+        indicators.remove(defaultIndicator);
         int order = indexIndicator.getOrder();
         // The order picks the insert index, and values out of range are placed at the end or the
         // start.
