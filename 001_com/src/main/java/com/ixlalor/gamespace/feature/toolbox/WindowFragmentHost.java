@@ -63,7 +63,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
     final String hostId;
     private final WindowManager windowManager;
     private FragmentController fragmentController;
-    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private LifecycleRegistry lifecycleRegistry;
     /**
      * A back press that no enabled callback consumes removes the whole host. A fragment that wants
      * to handle back itself must register its own callback on this dispatcher.
@@ -118,12 +118,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
         this.hostId = hostId;
         this.listener = listener;
         windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
-        // The handler is bound to the main looper, so work the fragment manager posts always runs
-        // on the main thread. A value of 0 means no window animations for fragments.
-        fragmentController = FragmentController.createController(
-                new HostCallbacks(this.context, new Handler(Looper.getMainLooper()), 0));
-        fragmentController.attachHost(null);
-        lifecycleRegistry.addObserver((LifecycleEventObserver) this::onLifecycleEvent);
+        createLifecycleAndFragments();
         // Create the view model store on the first lifecycle event, then stop observing.
         lifecycleRegistry.addObserver(new LifecycleEventObserver() {
             @Override
@@ -135,6 +130,19 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
         if (this.listener != null) {
             this.listener.onHostCreated(this);
         }
+    }
+
+    /**
+     * A new lifecycle and fragment manager. removeHost destroys both, and neither can start again.
+     */
+    private void createLifecycleAndFragments() {
+        lifecycleRegistry = new LifecycleRegistry(this);
+        // The handler is bound to the main looper, so work the fragment manager posts always runs
+        // on the main thread. A value of 0 means no window animations for fragments.
+        fragmentController = FragmentController.createController(
+                new HostCallbacks(context, new Handler(Looper.getMainLooper()), 0));
+        fragmentController.attachHost(null);
+        lifecycleRegistry.addObserver((LifecycleEventObserver) this::onLifecycleEvent);
     }
 
     private void ensureViewModelStore() {
@@ -472,11 +480,7 @@ public class WindowFragmentHost implements ViewModelStoreOwner, LifecycleOwner, 
         // removeHost destroyed the lifecycle and the fragment manager, which cannot start again,
         // so a show after it begins with new ones.
         if (getFragmentManager().isDestroyed()) {
-            lifecycleRegistry = new LifecycleRegistry(this);
-            lifecycleRegistry.addObserver((LifecycleEventObserver) this::onLifecycleEvent);
-            fragmentController = FragmentController.createController(
-                    new HostCallbacks(context, new Handler(Looper.getMainLooper()), 0));
-            fragmentController.attachHost(null);
+            createLifecycleAndFragments();
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         fragmentController.dispatchResume();
