@@ -9,7 +9,7 @@ public class BlockingGate {
 
     public synchronized void open() {
         blocked = false;
-        notify();
+        notifyAll();
     }
 
     public synchronized void awaitOpen() {
