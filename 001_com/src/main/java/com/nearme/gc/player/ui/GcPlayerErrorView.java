@@ -38,8 +38,8 @@ public class GcPlayerErrorView extends LinearLayout implements View.OnClickListe
 	 * 更新布局
 	 */
 	public void inflateLayout(int layoutId) {
-		// Appends to the existing children. Calling this again adds another copy and rebinds the
-		// fields to views found by id.
+		// Replaces the existing children, so the fields bind to the views of the new layout.
+		removeAllViews();
 		LayoutInflater.from(getContext()).inflate(layoutId, this, true);
 		messageView = findViewById(R.id.exo_error_text);
 		retryButton = findViewById(R.id.exo_error_btn);

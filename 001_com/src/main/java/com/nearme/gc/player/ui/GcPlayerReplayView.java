@@ -47,6 +47,7 @@ public class GcPlayerReplayView extends LinearLayout implements View.OnClickList
    * 更新布局
    */
   public void inflateLayout(int layoutId) {
+    removeAllViews();
     LayoutInflater.from(getContext()).inflate(layoutId, this, true);
     tipsView = findViewById(R.id.exo_replay_text);
     replayButton = findViewById(R.id.exo_replay_btn);

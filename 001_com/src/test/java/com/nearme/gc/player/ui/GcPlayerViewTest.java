@@ -92,4 +92,22 @@ public class GcPlayerViewTest {
         assertEquals(app.getString(R.string.video_retry),
                 ((TextView) view.findViewById(R.id.exo_error_btn)).getText().toString());
     }
+
+    @Test
+    public void aLayoutInflatedLaterReplacesTheDefaultOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<Integer> ops = new ArrayList<>();
+        GcPlayerErrorView errorView = new GcPlayerErrorView(app);
+        errorView.setOnOpClickListener(ops::add);
+        errorView.inflateLayout(R.layout.gc_player_error_view_default);
+        errorView.setText("failed");
+        errorView.getChildAt(errorView.getChildCount() - 1).performClick();
+        assertEquals("failed", ((TextView) errorView.getChildAt(errorView.getChildCount() - 2)).getText().toString());
+
+        GcPlayerReplayView replayView = new GcPlayerReplayView(app);
+        replayView.setOnOpClickListener(ops::add);
+        replayView.inflateLayout(R.layout.gc_player_replay_view_default);
+        replayView.getChildAt(replayView.getChildCount() - 1).performClick();
+        assertEquals(java.util.Arrays.asList(7, 8), ops);
+    }
 }
