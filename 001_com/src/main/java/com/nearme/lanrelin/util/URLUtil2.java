@@ -187,7 +187,7 @@ public class URLUtil2 {
     public static long getCacheMaxAge(Map<String, String> headers) {
         Map<String, String> tmp = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
         tmp.putAll(headers);
-        if (tmp.containsKey("Cache-Control")) {
+        if (tmp.containsKey("Cache-Control") || tmp.containsKey("Expires")) {
             String cacheControl = tmp.get("Cache-Control");
             if (!TextUtils.isEmpty(cacheControl)) {
                 cacheControl = cacheControl.toLowerCase();
