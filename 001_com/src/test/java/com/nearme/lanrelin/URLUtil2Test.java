@@ -35,4 +35,12 @@ public class URLUtil2Test {
         long age = URLUtil2.getCacheMaxAge(Collections.singletonMap("Expires", expires));
         assertTrue(age > 3600L * 1000 && age < 2L * 24 * 3600 * 1000);
     }
+
+    @Test
+    public void anExpiresTimeAtNoonIsReadAsNoon() {
+        RuntimeEnvironment.getApplication();
+        String expires = "Wed, 21 Oct 2037 12:30:00 GMT";
+        long untilExpires = 2139741000000L - System.currentTimeMillis();
+        assertTrue(URLUtil2.getCacheMaxAge(Collections.singletonMap("Expires", expires)) >= untilExpires);
+    }
 }

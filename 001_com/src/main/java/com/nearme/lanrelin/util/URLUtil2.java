@@ -209,7 +209,7 @@ public class URLUtil2 {
                 if (tmp.containsKey("Expires")) {
                     String expire = tmp.get("Expires");
                     if (!TextUtils.isEmpty(expire)) {
-                        DateFormat dfs = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss z", Locale.US);
+                        DateFormat dfs = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
                         dfs.setTimeZone(TimeZone.getTimeZone("GMT"));
                         try {
                             //加上8小时时区的问题
