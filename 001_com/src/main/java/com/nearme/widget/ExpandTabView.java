@@ -317,6 +317,7 @@ public class ExpandTabView extends RelativeLayout implements OnClickListener, Va
             int itemWidth = measureTabWidth(tabView, itemPadding, itemPadding);
             tabView.setTag(tagIndexKey, i);
             tabView.setTag(tagMeasuredWidthKey, itemWidth);
+            tabView.setTag(tagStartWidthKey, itemWidth);
             tabContainer.addView(tabView, new LayoutParams(itemWidth, LayoutParams.MATCH_PARENT));
 
             if (i == hiddenIndex) {

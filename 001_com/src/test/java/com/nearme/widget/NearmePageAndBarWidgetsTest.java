@@ -81,6 +81,17 @@ public class NearmePageAndBarWidgetsTest {
     }
 
     @Test
+    public void expandTabViewWidensItsHiddenTabBesideASingleVisibleOne() {
+        ExpandTabView tabs = new ExpandTabView(context);
+        tabs.setTabs(new String[]{"Games", "Videos"}, 0, 1);
+        tabs.animateExpand(300);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        assertEquals(View.VISIBLE, strip.getChildAt(1).getVisibility());
+        assertTrue(strip.getChildAt(1).getLayoutParams().width > 0);
+    }
+
+    @Test
     public void cdoTabLayoutGivesEveryTabItsFixedWidth() {
         CdoTabLayout tabLayout = new CdoTabLayout(context);
         tabLayout.addTab(tabLayout.newTab().setText("Games"));
