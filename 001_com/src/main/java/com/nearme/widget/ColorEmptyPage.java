@@ -89,12 +89,12 @@ public class ColorEmptyPage extends FrameLayout {
     public ColorEmptyPage(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes that are missing fall back to 0, apart from the text colour, which uses the
-        // default empty-text colour.
+        // Attributes that are missing fall back to 0, apart from the text size and colour, which
+        // use the 14sp text size and the default empty-text colour.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.EmptyPage,defStyle, 0);
         mEmptyIcon = typedArray.getDrawable(ResourceIds.styleable.EmptyPage_emptyDrawable);
         mTextDesc = typedArray.getString(ResourceIds.styleable.EmptyPage_emptyTextView);
-        mTextSize = typedArray.getDimensionPixelSize(ResourceIds.styleable.EmptyPage_emptyTextSize, 0);
+        mTextSize = typedArray.getDimensionPixelSize(ResourceIds.styleable.EmptyPage_emptyTextSize, context.getResources().getDimensionPixelSize(resources.R.dimen.GcTF09));
         mTextColor = typedArray.getColor(ResourceIds.styleable.EmptyPage_emptyTextColor, context.getResources().getColor(ResourceIds.color.empty_text_color) );
         mTextMarginTop = typedArray.getDimensionPixelSize(ResourceIds.styleable.EmptyPage_textMarginTop, 0);
         mViewMarginTop = typedArray.getDimensionPixelSize(ResourceIds.styleable.EmptyPage_viewMarginTop, 0);

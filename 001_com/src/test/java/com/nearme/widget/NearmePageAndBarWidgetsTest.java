@@ -92,6 +92,15 @@ public class NearmePageAndBarWidgetsTest {
     }
 
     @Test
+    public void noDataViewShowsItsMessageInAReadableSize() {
+        NoDataView page = new NoDataView(context);
+        page.setMessage("No games yet");
+        TextView message = page.findViewById(com.nearme.res.R.id.tv_empty_desc);
+        assertEquals("No games yet", message.getText().toString());
+        assertTrue(message.getTextSize() > 0);
+    }
+
+    @Test
     public void cdoTabLayoutGivesEveryTabItsFixedWidth() {
         CdoTabLayout tabLayout = new CdoTabLayout(context);
         tabLayout.addTab(tabLayout.newTab().setText("Games"));
