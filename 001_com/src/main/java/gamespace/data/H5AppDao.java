@@ -124,8 +124,8 @@ public class H5AppDao {
         int count = 0;
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            // Deletes from sort_app, a table not created by GameSpaceDbHelper.
-            count = db.delete("sort_app", GameSpaceDbHelper.COLUMN_PKG_NAME + "=?",
+            // An H5 entry's package name is its h5_id.
+            count = db.delete("h5_app", "h5_id=?",
                     new String[]{pkgName});
         } catch (Exception e) {
             e.printStackTrace();
