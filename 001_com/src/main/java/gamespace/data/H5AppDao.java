@@ -245,8 +245,8 @@ public class H5AppDao {
      * @param h5AppId
      */
     public boolean updateAppSortValue(String h5AppId) {
-        // The new value is one above the current h5 maximum only; unlike addApp it ignores
-        // AppDao's list, so it can end up below a regular app.
+        // Like addApp, the new value is one above the highest of both this table and AppDao's
+        // list, so the entry moves above every regular app too.
         if (TextUtils.isEmpty(h5AppId)) {
             return false;
         }
@@ -257,6 +257,7 @@ public class H5AppDao {
             H5App h5App = listh5.get(0);
             sortValueForH5 = h5App.getSortValue() +1;
         }
+        sortValueForH5 = Math.max(sortValueForH5, getMaxSortValue() + 1);
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues cv = new ContentValues();
