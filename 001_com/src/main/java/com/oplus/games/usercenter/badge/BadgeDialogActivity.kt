@@ -175,11 +175,12 @@ class BadgeDialogActivity : BaseTrackActivity() {
             }
         }
         viewModel.switchLiveData.observe(this) {
-            // setSwitchState flips whatever state it is given, so passing the current state makes
-            // curSwitchState the value just requested from switchBadge. The toast below reads the
-            // flipped value, so this call must come first.
-            setSwitchState(curSwitchState)
             if (it) {
+                // setSwitchState flips whatever state it is given, so passing the current state
+                // makes curSwitchState the value just requested from switchBadge; a failed request
+                // leaves it as it was. The toast below reads the flipped value, so this call must
+                // come first.
+                setSwitchState(curSwitchState)
                 if (curSwitchState == ON) {
                     showToast(ExploreResources.string.exp_badge_succ_switch)
                 } else {

@@ -2,7 +2,9 @@ package com.oplus.games.usercenter.badge
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.oplus.games.explore.ExploreResources
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,10 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The badge pop-up shows the badge handed to it as JSON; a badge not won yet says so, and with no
- * one signed in the owner's switch panel stays hidden.
+ * one signed in the owner's switch panel stays hidden; a switch request that fails leaves the switch
+ * as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 class BadgeDialogActivityTest {
@@ -39,5 +43,19 @@ class BadgeDialogActivityTest {
 
         activity.findViewById<View>(ExploreResources.Id.img_close)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedSwitchRequestLeavesTheSwitchAsItWas() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BadgeDialogActivity::class.java)
+            .putExtra("badge_json", """{"nameTranslateKey":"Explorer","picUrl":"","win":1,"isTurnOn":1}""")
+            .putExtra("badge_id", "7")
+            .putExtra("user_id", "42")
+        val activity = Robolectric.buildActivity(BadgeDialogActivity::class.java, intent).setup().get()
+
+        ViewModelProvider(activity)[BadgeViewModel::class.java].switchLiveData.value = false
+
+        val switch = activity.findViewById<ImageView>(ExploreResources.Id.img_switch)!!
+        assertEquals(ExploreResources.drawable.exp_badge_switch_on, shadowOf(switch.drawable).createdFromResId)
     }
 }
