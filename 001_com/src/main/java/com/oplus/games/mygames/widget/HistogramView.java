@@ -805,6 +805,10 @@ public class HistogramView extends View {
         // The right column is sized to the label with the most characters, which is not always the
         // widest one when drawn.
         rightTextWidth = rightTextPaint.measureText(maxText);
+        // The axis height feeds onMeasure, and the new bars must be drawn with or without the
+        // animation.
+        requestLayout();
+        invalidate();
         if (showAnim) {
             startAnimation(animation);
         }
