@@ -16,14 +16,13 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixlalor.gamespace.util.DrawableUtils;
 import com.nearme.widget.util.UIUtil;
 import com.oplus.games.mygames.AppResources;
-
-import app.bridge.KeepScreenOn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -533,7 +532,7 @@ public class QuickIndexBar extends View {
     }
 
     private void performFeedback() {
-        KeepScreenOn.wakeScreen();
+        performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
     }
 
     private int computeEllipsisPosition(int selectPosition, int offset, int indicatorHeight) {
