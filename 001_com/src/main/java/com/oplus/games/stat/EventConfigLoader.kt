@@ -5,18 +5,21 @@ import android.app.Application
 import app.bridge.DebugFlags
 import com.heytap.global.community.dto.res.ConfigDto
 import com.heytap.global.community.dto.res.ResponseDto
+import com.nearme.common.util.AppUtil
 import com.nearme.transaction.TransactionEndListener
+import com.oplus.games.stat.net.StatTransactions
 import log.Logger
 
 class EventConfigLoader(app: Application) : StatBase(app) {
 
     override fun configure(channelOption: ChannelOption?, statOption: StatOption?) {
         super.configure(channelOption, statOption)
-        // The config listener is only set up when the debug flag is enabled.
+        // The event config is only fetched when the debug flag is enabled.
         if (DebugFlags.isEnabled) {
-            object : TransactionEndListener<ResponseDto<ConfigDto?>>() {
+            StatTransactions.fetchConfig(AppUtil.getPackageName(AppUtil.getAppContext()),
+                    object : TransactionEndListener<ResponseDto<ConfigDto>>() {
                 override fun onTransactionSuccess(p0: Int, p1: Int, p2: Int,
-                                                  data: ResponseDto<ConfigDto?>?) {
+                                                  data: ResponseDto<ConfigDto>?) {
                     // A null response is ignored: the config is not updated and no event is
                     // tracked.
                     data?.apply {
@@ -36,7 +39,7 @@ class EventConfigLoader(app: Application) : StatBase(app) {
                 override fun onTransactionFailed(p0: Int, p1: Int, p2: Int, o: Any) {
                     Logger.i(TAG, "loadEventConfig onTransactionFailed")
                 }
-            }
+            })
 
 
         }
