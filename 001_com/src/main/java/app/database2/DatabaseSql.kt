@@ -156,8 +156,9 @@ class DatabaseSql {
             sb.append("ALTER TABLE $tableName")
             sb.append(" ADD COLUMN ${column.colName}")
             if (column.notNull) {
-                // As in createTableSql, notNull implies NOT NULL UNIQUE.
-                sb.append(" ${sqlTypeOf(column.realType)} NOT NULL UNIQUE")
+                // Unlike createTableSql, no NOT NULL UNIQUE here: SQLite adds no UNIQUE column,
+                // nor a NOT NULL one without a default, and the stored rows hold no value for it.
+                sb.append(" ${sqlTypeOf(column.realType)}")
             } else {
                 sb.append(" ${sqlTypeOf(column.realType)}")
             }
