@@ -32,8 +32,6 @@ open class CardAdapter(private val factory: ViewHolderFactory) : RecyclerView.Ad
         holder.bind2(dataList[position], position)
     }
 
-    override fun onViewRecycled(holder: BaseCardViewHolder) = holder.recycle()
-
     override fun onViewAttachedToWindow(holder: BaseCardViewHolder) = holder.onAttached()
 
     override fun onViewDetachedFromWindow(holder: BaseCardViewHolder) = holder.onDetached()

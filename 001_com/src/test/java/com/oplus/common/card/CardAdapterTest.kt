@@ -3,6 +3,8 @@ package com.oplus.common.card
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
 import com.oplus.common.card.interfaces.ViewHolderFactory
@@ -13,7 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Each card gets the holder its view type names and is bound with its position. */
+/**
+ * Each card gets the holder its view type names and is bound with its position; a card that
+ * scrolls out of the list is not tapped.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CardAdapterTest {
 
@@ -38,5 +43,23 @@ class CardAdapterTest {
         assertEquals("hello", (holder as TextHolder).bound)
         assertEquals(1, holder.currentPosition)
         assertTrue(adapter.createViewHolder(parent, adapter.getItemViewType(0)) is EmptyCardViewHolder)
+    }
+
+    @Test
+    fun scrollingCardsAwayDoesNotTapThem() {
+        val adapter = CardAdapter(object : ViewHolderFactory {
+            override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseCardViewHolder =
+                EmptyCardViewHolder(View(parent.context).apply { minimumHeight = 100 })
+        })
+        adapter.dataList += List(20) { CardItem(1) }
+        val taps = ArrayList<Int>()
+        adapter.getClickListeners()["BaseCardClick"] = { taps += it }
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 100, 300)
+        list.scrollBy(0, 1500)
+        assertEquals(emptyList<Int>(), taps)
     }
 }

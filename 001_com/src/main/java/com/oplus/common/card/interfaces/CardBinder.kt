@@ -10,7 +10,8 @@ interface CardBinder {
      */
     fun <T : CardData> bind2(data: T, position: Int)
     /**
-     * Releases whatever bind2 attached, so the holder can be reused.
+     * The card's tap action: the holders call it from their click listeners; the list does not
+     * call it when it recycles a holder.
      */
     fun recycle()
 }

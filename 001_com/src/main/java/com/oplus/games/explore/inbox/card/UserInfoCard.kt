@@ -66,8 +66,7 @@ class UserInfoCard(itemView: View) : BaseCardViewHolder(itemView) {
     }
 
     /**
-     * This also runs when the holder is recycled, not only on a tap, and it then jumps to the
-     * profile whenever a user id is still set.
+     * Runs on a tap, and jumps to the profile whenever a user id is set.
      */
     override fun recycle() {
         super.recycle()
