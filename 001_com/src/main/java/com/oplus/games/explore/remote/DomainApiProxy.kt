@@ -639,7 +639,7 @@ object DomainApiProxy {
     fun getGameAchievements(userId: String, listener: TransactionEndListener<ResponseDto<List<GameAchvDto>>>) =
         executeTransaction(GameAchvListTransaction(userId).apply { endListener = listener })
 
-    fun getUnreadCount(rid: Long, listener: TransactionEndListener<ResponseDto<Any>>) {
+    fun deleteReview(rid: Long, listener: TransactionEndListener<ResponseDto<Any>>) {
         executeRequest(ResourceDetailRequest(rid), listener)
     }
 

@@ -78,7 +78,7 @@ class ReplyViewModel : StateViewModel() {
         // Request states posted here and in submitReply are 1 when a request starts, 0 on success
         // and 2 on failure.
         _requestState.postValue(1)
-        DomainApiProxy.getUnreadCount(rid, deleteListener)
+        DomainApiProxy.deleteReview(rid, deleteListener)
     }
 
     private val deleteListener = object : TransactionEndListener<ResponseDto<Any>> {

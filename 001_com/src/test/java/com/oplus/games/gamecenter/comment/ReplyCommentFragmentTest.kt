@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * local explore server sends as a card; a tap on its text opens the reply page over the detail,
  * headed by that review and listing the replies the server sends; its input row opens the input
  * dialog, and a reply typed there is posted to the server, which takes it (its id back), and the
- * replies load again.
+ * replies load again. A reply deleted there is deleted on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReplyCommentFragmentTest {
@@ -64,6 +64,21 @@ class ReplyCommentFragmentTest {
             // Once taken, the replies were asked for again.
             idleUntil { server.paths.count { it == "/games/community/v1/review/page/leaf" } == 2 }
             assertEquals(server.paths.toString(), 2, server.paths.count { it == "/games/community/v1/review/page/leaf" })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aDeletedReplyIsDeletedOnTheServer() {
+        System.setProperty("games.channel", "1")
+        val server = ExploreTestServer(mapOf("/games/community/v1/review/delete" to true))
+        try {
+            val model = ReplyViewModel()
+            model.deleteComment(43, 1)
+            idleUntil { model.requestState.value == 0 || model.requestState.value == 2 }
+            assertEquals(server.paths.toString(), "rid=43", server.queries["/games/community/v1/review/delete"])
+            assertEquals(1, model.deletePosition.value)
         } finally {
             server.stop()
         }

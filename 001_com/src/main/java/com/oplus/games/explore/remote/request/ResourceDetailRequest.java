@@ -5,7 +5,7 @@ import com.nearme.network.request.GetRequest;
 import com.oplus.games.explore.remote.net.ExploreUrls;
 
 /**
- * GET request for achievement medal details of one resource id, rid.
+ * GET request for the review delete endpoint, identified by the review id rid.
  */
 public class ResourceDetailRequest extends GetRequest{
 
@@ -22,6 +22,6 @@ public class ResourceDetailRequest extends GetRequest{
 
     @Override
     public String getUrl() {
-        return ExploreUrls.achievementMedalUrl();
+        return ExploreUrls.communityReviewDeleteUrl();
     }
 }
