@@ -23,10 +23,12 @@ abstract class BaseBindingAdapter<T, V : ViewBinding> : RecyclerView.Adapter<Bas
     }
 
     fun setDatas(datas: List<T>) {
+        val removed = this.datas.size
         this.datas.clear()
         this.datas.addAll(datas)
-        // Only inserts are announced, so calling this while the list already holds items leaves
-        // the RecyclerView's count out of step with getItemCount.
+        // The old items are announced as removed and the new ones as inserted, so the
+        // RecyclerView's count stays in step with getItemCount.
+        notifyItemRangeRemoved(0, removed)
         notifyItemRangeInserted(0, datas.size)
     }
 
