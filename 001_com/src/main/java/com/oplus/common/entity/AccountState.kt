@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 /**
  * Whether someone is signed in, as the account manager last published it; the cards read it
- * before they act for the user (praise, sort).
+ * before they act for the user (sort).
  */
 class AccountState(val isLoggedIn: Boolean) {
 

@@ -2,7 +2,7 @@ package com.oplus.games.explore.card
 
 import android.view.View
 import com.oplus.common.card.CardAdapter
-import com.oplus.common.entity.AccountState
+import com.oplus.common.ktx.isNetworkAvailable
 import com.oplus.common.ktx.showToast
 import com.oplus.games.explore.ExploreResources
 import com.oplus.games.explore.impl.AccountManagerImpl
@@ -13,10 +13,8 @@ class PraiseClickListener(
 ) : (View) -> Unit {
 
     fun onClick(it: View) {
-        val value = AccountState.loginLiveData().value
-        // The like only proceeds when the login state is known and logged in; null or logged out
-        // shows the no-network toast.
-        if (value?.isLoggedIn == true) {
+        // The like only proceeds with a network; without one it shows the no-network toast.
+        if (itemView.context.isNetworkAvailable()) {
             val instance = AccountManagerImpl.manager
             // When the guard handles the click, nothing is changed.
             if (instance.checkLoginGuard(itemView.context)) {

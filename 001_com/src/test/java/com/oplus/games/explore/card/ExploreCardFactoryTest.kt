@@ -14,6 +14,7 @@ import com.oplus.common.entity.AccountState
 import com.oplus.games.explore.ApplicationInitMain
 import com.oplus.games.explore.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowToast
  * A card list on the explore factory: a comment shows its author, text, likes (capped at 999+),
  * its first replies and the "show all" row, whose tap asks the list for more replies; a game of a
  * rank list (SimpleCardFactory's rank type) shows its place and title; a tap on the comment sort
- * header's order (its Group's views) is heard (signed out, it says so).
+ * header's order (its Group's views) is heard (signed out, it says so); a like tapped signed out
+ * and online asks for a sign-in, with no network notice, and counts nothing yet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreCardFactoryTest {
@@ -74,5 +76,25 @@ class ExploreCardFactoryTest {
         assertEquals(activity.getString(R.string.games_sort_latest), sort.text.toString())
         sort.performClick()
         assertEquals(activity.getString(R.string.no_network_connection), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSignedOutLikeAsksForSignIn() {
+        ApplicationInitMain.app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val adapter = CardAdapter(ExploreCardFactory)
+        adapter.dataList += CommentItem(commentId = 7, nickname = "Ann", contentHtml = "Nice", likeCount = 3)
+        list.adapter = adapter
+        activity.setContentView(list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        AccountState.post(false)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        list.getChildAt(0).findViewById<View>(R.id.reply_great_group)!!.performClick()
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals("3", list.getChildAt(0).findViewById<TextView>(R.id.reply_great_num)!!.text.toString())
     }
 }
