@@ -1,5 +1,6 @@
 package com.oplus.common.card
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -7,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.oplus.common.card.interfaces.BaseCardViewHolder
 import com.oplus.common.card.interfaces.CardData
+import com.oplus.common.card.interfaces.CardModeController
+import com.oplus.common.card.interfaces.EditModeHolderWrapper
 import com.oplus.common.card.interfaces.ViewHolderFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ui.binding.ItemCheckboxBinding
 
 /**
  * Each card gets the holder its view type names and is bound with its position; a card that
- * scrolls out of the list is not tapped.
+ * scrolls out of the list is not tapped; a card in edit mode shows its check box for delete mode
+ * only.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardAdapterTest {
@@ -61,5 +66,16 @@ class CardAdapterTest {
         list.layout(0, 0, 100, 300)
         list.scrollBy(0, 1500)
         assertEquals(emptyList<Int>(), taps)
+    }
+
+    @Test
+    fun deleteModeShowsTheCheckBox() {
+        val app = RuntimeEnvironment.getApplication()
+        val row = ItemCheckboxBinding.inflate(LayoutInflater.from(app))
+        val wrapper = EditModeHolderWrapper(row.root, EmptyCardViewHolder(View(app)))
+        wrapper.setMode(CardModeController.MODE_NONE)
+        assertEquals(View.GONE, row.itemCheckbox.visibility)
+        wrapper.setMode(CardModeController.MODE_DELETE)
+        assertEquals(View.VISIBLE, row.itemCheckbox.visibility)
     }
 }

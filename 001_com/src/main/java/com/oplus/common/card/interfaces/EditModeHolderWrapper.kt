@@ -65,7 +65,7 @@ class EditModeHolderWrapper(
     }
 
     override fun setMode(mode: Int) {
-        binding.itemCheckbox.visibility = View.GONE
+        binding.itemCheckbox.visibility = if (mode == CardModeController.MODE_DELETE) View.VISIBLE else View.GONE
     }
 
     companion object {
