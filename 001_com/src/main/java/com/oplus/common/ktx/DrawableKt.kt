@@ -17,8 +17,9 @@ val Bitmap.lastLineDarkColor: Int
             // Reads only the last row: width pixels starting at y = height - 1.
             this.getPixels(pixels, 0, this.width, 0, this.height - 1, this.width, 1)
             for (i in pixels.indices) {
-                // Keeps the numerically largest packed pixel Int, not a brightness measure.
-                result = pixels[i].coerceAtLeast(result)
+                // Keeps the largest packed pixel read as an unsigned ARGB value, so an opaque pixel
+                // counts above 0; not a brightness measure.
+                result = pixels[i].toUInt().coerceAtLeast(result.toUInt()).toInt()
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
