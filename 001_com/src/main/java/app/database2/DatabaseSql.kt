@@ -155,13 +155,9 @@ class DatabaseSql {
             val sb = StringBuilder()
             sb.append("ALTER TABLE $tableName")
             sb.append(" ADD COLUMN ${column.colName}")
-            if (column.notNull) {
-                // Unlike createTableSql, no NOT NULL UNIQUE here: SQLite adds no UNIQUE column,
-                // nor a NOT NULL one without a default, and the stored rows hold no value for it.
-                sb.append(" ${sqlTypeOf(column.realType)}")
-            } else {
-                sb.append(" ${sqlTypeOf(column.realType)}")
-            }
+            // Unlike createTableSql, notNull adds no NOT NULL UNIQUE here: SQLite adds no UNIQUE
+            // column, nor a NOT NULL one without a default, and the stored rows hold no value for it.
+            sb.append(" ${sqlTypeOf(column.realType)}")
             return sb.toString()
         }
     }

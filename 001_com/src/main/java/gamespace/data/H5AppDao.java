@@ -251,13 +251,7 @@ public class H5AppDao {
             return false;
         }
         int count = 0;
-        int sortValueForH5 = 1;
-        List<H5App> listh5 = getApps(1);
-        if (null != listh5 && listh5.size() > 0) {
-            H5App h5App = listh5.get(0);
-            sortValueForH5 = h5App.getSortValue() +1;
-        }
-        sortValueForH5 = Math.max(sortValueForH5, getMaxSortValue() + 1);
+        int sortValueForH5 = getMaxSortValue() + 1;
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues cv = new ContentValues();

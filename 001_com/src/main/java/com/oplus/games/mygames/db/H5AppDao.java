@@ -184,12 +184,7 @@ public class H5AppDao {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        List<H5App> ls = getH5Apps(1);
-        int maxSort = 1;
-        if (ls != null && ls.size() > 0) {
-            maxSort = ls.get(0).getSortValue() + 1;
-        }
-        maxSort = Math.max(maxSort, getMaxSortValue() + 1);
+        int maxSort = getMaxSortValue() + 1;
         int count = 0;
         try {
             SQLiteDatabase db = dbHelper.getWritableDb();
