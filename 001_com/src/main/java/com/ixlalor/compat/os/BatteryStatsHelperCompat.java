@@ -28,14 +28,14 @@ public class BatteryStatsHelperCompat {
 	private Object helper;
 
 	/**
-	 * Q uses the wrapper only with 10.13.0 support, and Q without support, P and O build the
+	 * Q uses the wrapper only with 10.13.0 support, and Q without that support, P and O build the
 	 * platform helper by reflection. Any other combination leaves helper null without throwing.
 	 */
 	public BatteryStatsHelperCompat(Context context, boolean collectBattery) {
 		int sdkInt = Build.VERSION.SDK_INT;
 		if (sdkInt >= Build.VERSION_CODES.Q && AshmemSupport.isSupportedSince("10.13.0")) {
 			helper = new BatteryStatsHelperWrapper(context, collectBattery);
-		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupported()
+		} else if (sdkInt >= Build.VERSION_CODES.Q && !AshmemSupport.isSupportedSince("10.13.0")
 				|| sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O_MR1 || sdkInt == Build.VERSION_CODES.O) {
 			Constructor batteryStatConstructor = ReflectClasses.getConstructor("com.android.internal.os.BatteryStatsHelper",
 					Context.class, boolean.class);
