@@ -687,6 +687,10 @@ public class HistogramView extends View {
         // The longest label by character count is measured, which may not be the widest one in
         // pixels.
         mRightTextWidth = mRightTextPaint.measureText(rightMaxText);
+        // The plot height feeds onMeasure, and the new bars must be drawn with or without the
+        // animation.
+        requestLayout();
+        invalidate();
 
         if(mShowHistogramAnim) {
             startAnimation(mHistogramAnim);
