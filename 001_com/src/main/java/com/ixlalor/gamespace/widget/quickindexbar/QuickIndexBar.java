@@ -27,7 +27,9 @@ import com.ixlalor.gamespace.util.DrawableUtils;
 import com.ixlalor.gamespace.util.VibratorUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -124,7 +126,7 @@ public class QuickIndexBar extends View {
     private Object mVibrateWait = new Object();
     private boolean mHasXmotor = false;
     private long[] mVibratePattern;
-    private SparseArray mOmittedLabel;
+    private Map<List<Object>, SparseArray> mOmittedLabel;
 
     public interface OnIndicatorSelectListener {
         void onIndicatorSelect(String indicator, int position);
@@ -186,7 +188,7 @@ public class QuickIndexBar extends View {
 
         mCurrentPreview = new PreviewIndicator(context);
 
-        mOmittedLabel = new SparseArray();
+        mOmittedLabel = new HashMap<>();
 
         // The top padding grows so that a preview centered on the first item has room above the
         // bar. This runs after initAttribute, because it needs mShowPreview and mPreviewMinHeight.
@@ -267,6 +269,7 @@ public class QuickIndexBar extends View {
         int stringWidth = 0;
         int stringHeight = 0;
 
+        mOmittedLabel.clear();
         for (IndexIndicator indexIndicator : mIndicators) {
             int type = indexIndicator.getType();
             if (1 == type) {
@@ -378,7 +381,8 @@ public class QuickIndexBar extends View {
 
     private Rect measureLetterBounds(ArrayList<Object> indicators) {
 
-        mOmittedLabel.clear();
+        SparseArray omittedLabel = new SparseArray();
+        mOmittedLabel.put(indicators, omittedLabel);
 
         Rect rect = new Rect();
         String show = "A";
@@ -392,7 +396,7 @@ public class QuickIndexBar extends View {
 
                     String regularStr = regularStringIndicator(label);
                     if (!label.equals(regularStr)) {
-                        mOmittedLabel.put(index, regularStr);
+                        omittedLabel.put(index, regularStr);
                     }
                     final int length = label.length();
                     if (length > maxLength) {
@@ -555,6 +559,7 @@ public class QuickIndexBar extends View {
     private void drawIndicatorLetters(Canvas canvas, IndexIndicator indexIndicator, int widthPixels, int indicatorHeight) {
 
         ArrayList<Object> indicators = indexIndicator.getDrawIndicators();
+        SparseArray omittedLabel = mOmittedLabel.get(indicators);
 
         int encodeStart = mCurrentDrawPosition;
         int ellipsisCount = 0;
@@ -579,10 +584,9 @@ public class QuickIndexBar extends View {
                 ellipsisCount = ellipsisCount + mEllipsisNum + 1;
             }
 
-            // mOmittedLabel is keyed by index within one letter indicator and is cleared on every
-            // measure. With several letter indicators, only the last one measured keeps its
-            // entries.
-            String indicatorOmittedLabel = (String) mOmittedLabel.get(i);
+            // Each letter indicator keeps its own shortened labels, keyed by index within it; an
+            // indicator not measured yet draws its labels as they are.
+            String indicatorOmittedLabel = omittedLabel == null ? null : (String) omittedLabel.get(i);
             String show = TextUtils.isEmpty(indicatorOmittedLabel) ? (String) indicators.get(i) : indicatorOmittedLabel;
 
             drawLetter(canvas, show, widthPixels, indicatorHeight);
