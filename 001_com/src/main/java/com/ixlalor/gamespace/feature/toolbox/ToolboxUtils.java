@@ -92,9 +92,8 @@ public class ToolboxUtils {
     }
 
     /**
-     * In ROTATION_0 or ROTATION_180 this returns height only when height exceeds width; in 90 or
-     * 270 it returns height when height is not greater than width. getDisplayLongSide uses the
-     * opposite conditions.
+     * In any rotation this returns height when height is not greater than width, else width.
+     * getDisplayLongSide uses the opposite conditions.
      */
     public static int getDisplayShortSide(Context context) {
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -105,7 +104,7 @@ public class ToolboxUtils {
         boolean isPortrait = false;
 
         if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-            if (displayMetrics.heightPixels > displayMetrics.widthPixels) {
+            if (displayMetrics.heightPixels <= displayMetrics.widthPixels) {
                 isPortrait = true;
             }
         } else {
@@ -133,7 +132,7 @@ public class ToolboxUtils {
         boolean isPortrait = false;
 
         if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-            if (displayMetrics.heightPixels <= displayMetrics.widthPixels) {
+            if (displayMetrics.heightPixels > displayMetrics.widthPixels) {
                 isPortrait = true;
             }
         } else {

@@ -78,4 +78,14 @@ public class ToolboxTest {
         tool.onClick();
         assertEquals(ToolboxResources.DrawableR.img_tool_bg_normal, tool.getBackgroundRes());
     }
+
+    @Test
+    public void displaySidesOfAPortraitPhoneAreItsHeightAndWidth() {
+        // A phone held upright at rotation 0: 360 x 640 pixels at mdpi.
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-mdpi");
+        Context context = RuntimeEnvironment.getApplication();
+
+        assertEquals(640, ToolboxUtils.getDisplayLongSide(context));
+        assertEquals(360, ToolboxUtils.getDisplayShortSide(context));
+    }
 }
