@@ -39,10 +39,10 @@ public class AccountManager2 {
     public static final String ACTION_USERINFO_CHANGED = "com.usercenter.action.broadcast.USERINFO_CHANGED";
 
     /**
-     * This returns the stored avatar URL, not the stored user id.
+     * This returns the user id that the sign-in callback stored.
      */
     public static String getSsoId(Context context) {
-        return PrefUtil.getAccountAvatarUrl(context);
+        return PrefUtil.getString(context, PrefUtil.KEY_ACCOUNT_USER_ID, "");
     }
 
     /**
