@@ -1,12 +1,13 @@
 package com.cocos.vs.core.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Gift list response; maxGiftId tracks the newest gift version so callers can compare it against a
  * stored value.
  */
-public class GameGiftListBean extends ReturnCommonBean {
+public class GameGiftListBean extends ReturnCommonBean implements Serializable {
 
     /**
      * 礼包列表
@@ -39,7 +40,7 @@ public class GameGiftListBean extends ReturnCommonBean {
      * left across all categories, since one gift can have several categories, each with its own
      * codes.
      */
-    public static class GameGiftBean {
+    public static class GameGiftBean implements Serializable {
         /**
          * 礼包分类，多个对应多个礼码
          */

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cocos.CocosTestServer;
 import com.cocos.lib.R;
+import com.cocos.vs.core.bean.GameGiftListBean;
 import com.cocos.vs.core.widget.giftview.gift.GiftFragment;
 import com.cocos.vs.core.widget.giftview.service.ServiceFragment;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -101,5 +103,23 @@ public class GiftPanelTest {
 
         ServiceFragment service = (ServiceFragment) controller.get().getSupportFragmentManager().findFragmentByTag("service");
         assertEquals(7, service.gameId);
+    }
+
+    @Test
+    public void aRecreatedGiftPanelKeepsItsGameAndGifts() {
+        GameGiftListBean gifts = new GameGiftListBean();
+        GameGiftListBean.GameGiftBean starter = new GameGiftListBean.GameGiftBean();
+        starter.giftName = "Starter pack";
+        gifts.setGameGiftList(new ArrayList<>(Collections.singletonList(starter)));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GiftFragment.instance(7, gifts), "gift").commitNow();
+
+        controller.recreate();
+
+        GiftFragment gift = (GiftFragment) controller.get().getSupportFragmentManager().findFragmentByTag("gift");
+        assertEquals(7, gift.gameId);
+        assertEquals(View.GONE, gift.tvNotGift.getVisibility());
+        assertEquals(1, gift.recyclerView.getAdapter().getItemCount());
     }
 }

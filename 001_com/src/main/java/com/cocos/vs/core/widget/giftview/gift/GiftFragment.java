@@ -1,6 +1,7 @@
 package com.cocos.vs.core.widget.giftview.gift;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -33,12 +34,16 @@ public class GiftFragment extends BaseFragment<GiftPresenter> implements IGiftVi
 
     /**
      * Fragments recreated by the system use the no-arg constructor, so gameId and the bean are
-     * lost after recreation.
+     * also kept in the arguments, which a recreated fragment gets back.
      */
     @SuppressLint("ValidFragment")
     public GiftFragment(int gameId, GameGiftListBean gameGiftListBean) {
         this.gameGiftListBean = gameGiftListBean;
         this.gameId = gameId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("gameId", gameId);
+        arguments.putSerializable("gameGiftListBean", gameGiftListBean);
+        setArguments(arguments);
     }
 
     public static GiftFragment instance(int gameId, GameGiftListBean gameGiftListBean) {
@@ -48,6 +53,12 @@ public class GiftFragment extends BaseFragment<GiftPresenter> implements IGiftVi
 
     @Override
     public void init() {
+        if (getArguments() != null) {
+            gameId = getArguments().getInt("gameId");
+            if (gameGiftListBean == null) {
+                gameGiftListBean = (GameGiftListBean) getArguments().getSerializable("gameGiftListBean");
+            }
+        }
         // Passed to every GiftItem so a redeem error with code 10006 refetches the whole list for
         // this gameId.
         iUpdateGiftList = new GiftItem.IUpdateGiftList() {
