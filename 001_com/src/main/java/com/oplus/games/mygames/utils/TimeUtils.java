@@ -89,7 +89,13 @@ public class TimeUtils {
     }
 
     public static long startOfDay(long timeMillis) {
-        return timeMillis - (timeMillis % DAY_MILLIS);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     public static boolean is24HourFormat(Context context) {
