@@ -28,7 +28,11 @@ public class JsonParams {
     public static String[] getUrlArray(JSONObject jsonObject){
         if(null != jsonObject){
             try {
-                String[] urls = (String[])jsonObject.opt("url");
+                JSONArray urlArray = jsonObject.optJSONArray("url");
+                String[] urls = new String[urlArray.length()];
+                for (int i = 0; i < urls.length; i++) {
+                    urls[i] = urlArray.optString(i);
+                }
                 if(urls.length > 0){
                     return urls;
                 }
