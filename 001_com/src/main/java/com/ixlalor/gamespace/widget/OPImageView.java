@@ -63,13 +63,14 @@ public class OPImageView extends View {
             // 3. EXACTLY 父布局知道显示的具体大小
             case MeasureSpec.AT_MOST:
                 // The bitmap width, capped at maxSize; under UNSPECIFIED the default branch
-                // returns 0.
+                // returns the bitmap width.
                 size = Math.min(bitmap.getWidth(), maxSize);
                 break;
             case MeasureSpec.EXACTLY:
                 size = maxSize;
                 break;
             default:
+                size = bitmap.getWidth();
                 break;
         }
         return size;
