@@ -212,15 +212,12 @@ class TrackDataDbProcessIOProxy constructor(val moduleId: Long) : ITrackDataDbIO
                         jsonObject.put("eventId", it.getString(2))
                         jsonObject.put("eventTime", it.getLong(3))
                         jsonObject.put("eventCount", it.getLong(4))
-                        jsonObject.put("access", it.getString(5))
-                        jsonObject.put("sequenceId", it.getString(6))
-                        jsonObject.put("uploadTryCount", it.getString(7))
-                        jsonObject.put("sessionId", it.getLong(8))
-                        jsonObject.put("eventInfo", it.getString(9))
-                        jsonObject.put("eventExtField", it.getString(10))
-                        // This line reuses the "eventExtField" key, so the value from column 11
-                        // overwrites the one from column 10 and column 10 never reaches the parsed
-                        // bean.
+                        jsonObject.put("appVersion", it.getString(5))
+                        jsonObject.put("access", it.getString(6))
+                        jsonObject.put("sequenceId", it.getString(7))
+                        jsonObject.put("uploadTryCount", it.getLong(8))
+                        jsonObject.put("sessionId", it.getString(9))
+                        jsonObject.put("eventInfo", it.getString(10))
                         jsonObject.put("eventExtField", it.getString(11))
                         val json = jsonObject.toString()
                         // Any class other than the three core or real-time types is parsed as

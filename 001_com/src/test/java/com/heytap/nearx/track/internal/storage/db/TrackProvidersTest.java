@@ -141,6 +141,41 @@ public class TrackProvidersTest {
         assertEquals(0, stored(0).size());
     }
 
+    @Test
+    public void anotherProcessReadsEachFieldOfAStoredEventBack() throws Exception {
+        GlobalConfigHelper.INSTANCE.setApp(RuntimeEnvironment.getApplication());
+        TrackRealTimeBean bean = new TrackRealTimeBean();
+        bean.setEventType("10_1001");
+        bean.setEventId("10_1001_004");
+        bean.setEventTime(System.currentTimeMillis());
+        bean.setAppVersion("4.10.0");
+        bean.setSessionId("session-1");
+        bean.setEventInfo("{\"pkg\":\"com.example.game\"}");
+        bean.setEventExtField("{\"ext\":\"1\"}");
+        TrackDbManager.Companion.getInstance().getModuleTrackDbMainIO(MODULE_ID)
+                .insertTrackMetaBeanList(Collections.<ITrackMetaBean>singletonList(bean), null);
+        List<TrackRealTimeBean> rows = stored(1);
+
+        final CountDownLatch done = new CountDownLatch(1);
+        final List<TrackRealTimeBean> read = new ArrayList<>();
+        new TrackDataDbProcessIOProxy(MODULE_ID).queryTrackMetaBeanList(0L, 100, TrackRealTimeBean.class, list -> {
+            if (list != null) read.addAll(list);
+            done.countDown();
+            return Unit.INSTANCE;
+        });
+        done.await(10, TimeUnit.SECONDS);
+        TrackDbManager.Companion.getInstance().getModuleTrackDbMainIO(MODULE_ID)
+                .removeTrackMetaBeanList(new ArrayList<ITrackMetaBean>(rows), null);
+        assertEquals(0, stored(0).size());
+
+        assertEquals(1, read.size());
+        assertEquals("{\"pkg\":\"com.example.game\"}", read.get(0).getEventInfo());
+        assertEquals("{\"ext\":\"1\"}", read.get(0).getEventExtField());
+        assertEquals("session-1", read.get(0).getSessionId());
+        assertEquals(rows.get(0).getSequenceId(), read.get(0).getSequenceId());
+        assertEquals("4.10.0", read.get(0).getAppVersion());
+    }
+
     private static class TestBuildInfo implements ApkBuildInfo {
         @Override public String getClientId() { return "client"; }
         @Override public String getLocalId() { return "local"; }
