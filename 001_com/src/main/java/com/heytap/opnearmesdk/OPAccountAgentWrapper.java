@@ -104,10 +104,13 @@ public class OPAccountAgentWrapper implements AccountAgentInterface {
                         handleActivityAction(activityAction, context, appCode);
                     } catch (OperationCanceledException e) {
                         e.printStackTrace();
+                        sendUserMessage(handler, new UserEntity(30001004, "Already canceled!", "", ""));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        sendUserMessage(handler, new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (AuthenticatorException e) {
                         e.printStackTrace();
+                        sendUserMessage(handler, new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (ActivityNotFoundException e) {
                         sendUserMessage(handler, new UserEntity(30003043, "usercenter is not exist!", "", ""));
                     }
@@ -137,10 +140,13 @@ public class OPAccountAgentWrapper implements AccountAgentInterface {
                         handleActivityAction(activityAction, context, appCode);
                     } catch (OperationCanceledException e) {
                         e.printStackTrace();
+                        sendUserMessage(handler, new UserEntity(30001004, "Already canceled!", "", ""));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        sendUserMessage(handler, new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (AuthenticatorException e) {
                         e.printStackTrace();
+                        sendUserMessage(handler, new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (ActivityNotFoundException e) {
                         sendUserMessage(handler, new UserEntity(30003043, "usercenter is not exist!", "", ""));
                     }
