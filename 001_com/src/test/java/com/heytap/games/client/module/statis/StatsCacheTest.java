@@ -9,6 +9,9 @@ import android.app.Application;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.heytap.games.client.module.statis.exposure.DefaultExposureUploader;
+import com.heytap.games.client.module.statis.exposure.ExposureEvent;
+import com.heytap.games.client.module.statis.exposure.ExposureManager;
 import com.heytap.games.client.module.statis.upload.StatsUploader;
 import com.oplus.games.core.GamePrefs;
 import com.oplus.games.db.GamesDbConfig;
@@ -27,8 +30,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import app.exposure.ExposureBucket;
+import app.exposure.ExposureConfig;
 import database.DatabaseProvider;
+import exposureapi.ExposureUploader;
 import games.provider.DatabaseHelper;
 
 /** The statistics upload of the app's start: events reach the statistics SDK and its server. */
@@ -109,6 +117,28 @@ public class StatsCacheTest {
             sent |= item.msg.startsWith("onEvent 10_1000/10_1000_001 ");
         }
         assertEquals(true, sent);
+    }
+
+    /** Exposures on a page key that no page is registered under are discarded, not uploaded. */
+    @Test
+    public void exposureOfAnUnregisteredPageIsDiscarded() throws Exception {
+        List<String> handed = new CopyOnWriteArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+        ExposureManager.getInstance().setUploader(new ExposureUploader() {
+            @Override public void onDiscard(ExposureBucket bucket) { handed.add("discard " + bucket.name); done.countDown(); }
+            @Override public void report(ExposureBucket bucket) { handed.add("report " + bucket.name); done.countDown(); }
+        });
+        try {
+            ExposureConfig card = new ExposureConfig(1, 7, 1);
+            card.eventLists = Collections.singletonList(new ExposureConfig.EventInfo("game", "12", "3", "0", null, null));
+            ExposureManager.getInstance().sendExposure(new ExposureEvent("no_such_page", 0) {
+                @Override public List<ExposureConfig> getResources() { return Collections.singletonList(card); }
+            });
+            done.await(10, TimeUnit.SECONDS);
+            assertEquals(Collections.singletonList("discard no_such_page"), handed);
+        } finally {
+            ExposureManager.getInstance().setUploader(new DefaultExposureUploader());
+        }
     }
 
     private static long rows(SQLiteDatabase db) {

@@ -100,8 +100,8 @@ public final class ExposureManager extends Handler implements ExposureListener {
         // An event whose resources build no tables makes no bucket and no upload.
         if (maps != null && maps.size() > 0) {
             Map<String, String> pageParams = PageStatHelper.buildPageStatMapByKey(exposureEvent.pageKey);
-            // The result is only logged. The bucket is built and uploaded whether or not the check
-            // passes.
+            // A bucket for a page that is not registered goes to the uploader's onDiscard instead
+            // of being merged and uploaded.
             boolean isValid = ExposureChecker.checkValid(exposureEvent.pageKey, pageParams);
             if (debug) {
                 StatLog.logDebug(tag, "doExposure: checkValid: " + isValid + " , " + exposureEvent.pageKey + "_"
@@ -109,7 +109,11 @@ public final class ExposureManager extends Handler implements ExposureListener {
             }
             ExposureBucket bucket = new ExposureBucket(exposureEvent.pageKey, pageParams);
             bucket.eventsByName.putAll(maps);
-            mergeAndUpload(bucket);
+            if (isValid) {
+                mergeAndUpload(bucket);
+            } else if (uploader != null) {
+                uploader.onDiscard(bucket);
+            }
         }
     }
 
