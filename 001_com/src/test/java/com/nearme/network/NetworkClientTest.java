@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.nearme.common.util.AppUtil;
+import com.nearme.network.engine.impl.OkHttpEngine;
+import com.nearme.network.httpdns.HttpDnsHostnameVerifier;
 import com.nearme.network.internal.BaseRequest;
 import com.nearme.network.internal.NetWorkError;
+import com.nearme.network.internal.Request;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,11 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.KeyPair;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import response.NetResponse2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +102,41 @@ public class NetworkClientTest {
             exchange.close();
         });
         assertEquals("hello", client.executeSync(get(url(""))));
+    }
+
+    /** An https request pinned to an address of its host is answered there, the certificate checked against the host. */
+    @Test
+    public void httpsRequestPinnedToAnAddressIsAnswered() throws Exception {
+        // A certificate for localhost from the test CA that the test JVM trusts.
+        char[] password = "explore".toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = getClass().getResourceAsStream("/explore-test/ca.p12")) {
+            store.load(in, password);
+        }
+        X509Certificate caCertificate = (X509Certificate) store.getCertificate("explore-test-ca");
+        HeldCertificate ca = new HeldCertificate(new KeyPair(caCertificate.getPublicKey(),
+                (PrivateKey) store.getKey("explore-test-ca", password)), caCertificate);
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").signedBy(ca).build();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext()));
+        https.createContext("/pinned", exchange -> {
+            byte[] body = "pinned".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
+        });
+        https.start();
+        try {
+            // The engine as the network client sets it up.
+            OkHttpEngine engine = new OkHttpEngine();
+            engine.setHostnameVerifier(new HttpDnsHostnameVerifier());
+            Request request = new Request("https://localhost:" + https.getAddress().getPort() + "/pinned");
+            request.setIp(InetAddress.getLoopbackAddress().getHostAddress());
+            NetResponse2 response = engine.execute(request);
+            assertEquals(200, response.getCode());
+            assertEquals("pinned", new String(response.getData(), "UTF-8"));
+        } finally {
+            https.stop(0);
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.nearme.network.exception.InternalErrorException;
 import com.nearme.network.exception.PreconditionFailedException;
 import com.nearme.network.exception.RequestUrlException;
 import com.nearme.network.gateway.GatewayCommandManager;
+import com.nearme.network.httpdns.HttpDnsCache;
 import com.nearme.network.internal.NetRequestBody;
 import com.nearme.network.internal.Request;
 import com.nearme.network.internal.RequestInterceptor;
@@ -113,8 +114,10 @@ public class OkHttpEngine implements Engine {
         // A pinned IP is used only when the address is valid, the URL host is a name and not an
         // IP, and that name matches the address's domain.
         if (address != null && address.hasValidIp() && !isIpHost && TextUtils.equals(host, address.getHost())) {
-            // Stock OkHttp pins no address per request: the URL goes to the IP, the Host header keeps the name.
+            // Stock OkHttp pins no address per request: the URL goes to the IP, the Host header keeps the name,
+            // and the IP's certificate is checked against that name, as for an HTTP DNS route.
             builderTag.url(HttpUrl.get(request.getUrl()).newBuilder().host(address.getIp()).build());
+            HttpDnsCache.addRouteCandidate(address.getIp(), address.getHost());
             if (!hasHostHeader) {
                 builderTag.header("Host", address.getHost());
             }
