@@ -102,7 +102,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         }
 
         switch (resizeMode) {
-            case RESIZE_MODE_FILL:
+            case RESIZE_MODE_FIXED_WIDTH:
                 height = (int) (width / aspectRatio);
                 break;
             case RESIZE_MODE_ZOOM:
@@ -112,11 +112,11 @@ public final class AspectRatioFrameLayout extends FrameLayout {
                     height = (int) (width / aspectRatio);
                 }
                 break;
-            case RESIZE_MODE_FIXED_WIDTH:
+            case RESIZE_MODE_FIXED_HEIGHT:
                 width = (int) (height * aspectRatio);
                 break;
             // Keeps the measured size, but still reports a mismatch to the listener.
-            case RESIZE_MODE_FIXED_HEIGHT:
+            case RESIZE_MODE_FILL:
             default:
                 break;
             case RESIZE_MODE_FIT:

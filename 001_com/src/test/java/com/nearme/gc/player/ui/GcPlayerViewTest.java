@@ -110,4 +110,37 @@ public class GcPlayerViewTest {
         replayView.getChildAt(replayView.getChildCount() - 1).performClick();
         assertEquals(java.util.Arrays.asList(7, 8), ops);
     }
+
+    @Test
+    public void aFillFrameKeepsTheSizeItIsGiven() {
+        AspectRatioFrameLayout frame = new AspectRatioFrameLayout(RuntimeEnvironment.getApplication());
+        frame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        frame.setAspectRatio(16f / 9f);
+
+        frame.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+
+        assertEquals(1000, frame.getMeasuredWidth());
+        assertEquals(1000, frame.getMeasuredHeight());
+    }
+
+    @Test
+    public void aFixedWidthFrameKeepsItsWidthAndAFixedHeightFrameItsHeight() {
+        Application app = RuntimeEnvironment.getApplication();
+        AspectRatioFrameLayout fixedWidth = new AspectRatioFrameLayout(app);
+        fixedWidth.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
+        fixedWidth.setAspectRatio(16f / 9f);
+        AspectRatioFrameLayout fixedHeight = new AspectRatioFrameLayout(app);
+        fixedHeight.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
+        fixedHeight.setAspectRatio(16f / 9f);
+
+        int exact = View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY);
+        fixedWidth.measure(exact, exact);
+        fixedHeight.measure(exact, exact);
+
+        assertEquals(900, fixedWidth.getMeasuredWidth());
+        assertEquals(506, fixedWidth.getMeasuredHeight());
+        assertEquals(1600, fixedHeight.getMeasuredWidth());
+        assertEquals(900, fixedHeight.getMeasuredHeight());
+    }
 }
