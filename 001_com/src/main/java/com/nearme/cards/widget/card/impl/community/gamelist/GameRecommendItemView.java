@@ -12,6 +12,7 @@ import com.heytap.cdo.card.domain.dto.games.resource.UserDto;
 import com.heytap.cdo.card.domain.dto.tribe.TribeThreadDto;
 import com.nearme.ComponentManager;
 import com.nearme.cardcore.AppResources;
+import com.nearme.cards.adapter.JumpHelper;
 import com.nearme.cardcore.client.api.listener.OnJumpListener;
 import app.config.AppConfig;
 import com.nearme.cardcore.util.StatUtil;
@@ -143,6 +144,7 @@ public class GameRecommendItemView extends RelativeLayout {
                 }
 
                 StatUtil.reportClick(privateParams);
+                JumpHelper.jump(getContext(), path, null);
             }
         }.invoke(view, "String_Map_Map_long_int_int_OnJumpListener_Map");
     }
