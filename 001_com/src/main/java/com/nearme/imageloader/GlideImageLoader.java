@@ -235,8 +235,8 @@ public class GlideImageLoader implements ImageLoader {
                 // Only the main radius is converted from dp to px. The per-corner values are
                 // passed through as they are.
                 transformation = new CroppedRoundCornerTransformation(dip2px(mContext, config.radius),
-                        config.radiusTop, config.radiusLeft, config.radiusTopRight, config.radiusRight,
-                        config.radiusBottom, config.shape, config.centerCrop, config.centerClip, config.smoothEdge);
+                        config.radiusTop, config.radiusLeft, config.radiusBottom, config.radiusRight,
+                        config.radiusTopRight, config.shape, config.centerCrop, config.centerClip, config.smoothEdge);
                 if (options.roundedCorners) {
                     glideOptions.optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation));
                 } else {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.awt.image.BufferedImage;
@@ -81,6 +85,38 @@ public class GlideImageLoaderTest {
         }
         assertNotNull(view.getDrawable());
         assertEquals(5, view.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void topCornerRadiiRoundOnlyTheTopCorners() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppUtil.setApplicationContext(app);
+        File file = new File(app.getFilesDir(), "banner.png");
+        BufferedImage red = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 40; y++) {
+                red.setRGB(x, y, 0xFF0000);
+            }
+        }
+        ImageIO.write(red, "png", file);
+        ImageView view = new ImageView(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
+        view.layout(0, 0, 40, 40);
+        CornerConfig corners = new CornerTransform.Builder(10).setStyle(CornerTransform.STYLE_TOP).build()
+                .toCornerConfig(app.getResources().getDisplayMetrics().density);
+        ComponentManager.getInstance().getImageLoader().loadAndShowImage(file.getAbsolutePath(), view,
+                new LoadOptions.LoadOptionsBuilder().setCornerConfig(corners).build());
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
+        assertEquals(0, Color.alpha(shown.getPixel(39, 0)));
+        assertEquals(Color.RED, shown.getPixel(0, 39));
+        assertEquals(Color.RED, shown.getPixel(39, 39));
     }
 
     @Test

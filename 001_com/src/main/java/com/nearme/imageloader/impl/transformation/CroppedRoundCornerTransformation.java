@@ -160,7 +160,12 @@ public class CroppedRoundCornerTransformation extends BitmapTransformation {
         // Pool bitmaps may hold old pixels, so the canvas is cleared before drawing the rounded
         // shape.
         canvas.drawColor(clearColor, porterDuffMode);
-        if (useCircle) {
+        if (topLeft > 0 || topRight > 0 || bottomRight > 0 || bottomLeft > 0) {
+            Path path = new Path();
+            path.addRoundRect(rect, new float[]{topLeft, topLeft, topRight, topRight,
+                    bottomRight, bottomRight, bottomLeft, bottomLeft}, Path.Direction.CW);
+            canvas.drawPath(path, paint);
+        } else if (useCircle) {
             Path path = RoundRectPathUtil.createRectFPath(rect, calculatedRadius);
             canvas.drawPath(path, paint);
         } else {
