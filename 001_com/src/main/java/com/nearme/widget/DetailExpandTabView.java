@@ -520,9 +520,10 @@ public class DetailExpandTabView extends RelativeLayout
       hiddenTabs.add(textView);
     }
 
-    // The indicator needs the tabs added first, because it measures them to place itself.
-    ensureIndicator(context, position);
+    // The indicator needs the tabs added and laid out first, because it measures them to place
+    // itself.
     layoutTabWidths(visibleTabs, false);
+    ensureIndicator(context, position);
 
     for (TextView textView : hiddenTabs) {
       /*

@@ -329,10 +329,10 @@ public class ExpandTabView extends RelativeLayout implements OnClickListener, Va
             }
         }
 
-        ensureIndicator(context, selectedIndex);
         // Visible tabs are laid out first so that the start widths match what is shown before
         // expansion.
         distributeWidths(visibleTabViews, false);
+        ensureIndicator(context, selectedIndex);
 
         // The targets are then computed with the hidden tab included. Its start width is forced to
         // 0 so that it grows from nothing.

@@ -92,6 +92,16 @@ public class NearmePageAndBarWidgetsTest {
     }
 
     @Test
+    public void expandTabViewUnderlinesTheSelectedTabAtItsSharedWidth() {
+        ExpandTabView tabs = new ExpandTabView(context);
+        tabs.setTabs(new String[]{"A", "B"}, 1, -1);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        ExpandTabView.UnderlineView line = (ExpandTabView.UnderlineView) tabs.getChildAt(1);
+        assertEquals(strip.getChildAt(0).getLayoutParams().width, line.indicatorLeft);
+        assertEquals(strip.getChildAt(1).getLayoutParams().width, line.indicatorWidth);
+    }
+
+    @Test
     public void noDataViewShowsItsMessageInAReadableSize() {
         NoDataView page = new NoDataView(context);
         page.setMessage("No games yet");
