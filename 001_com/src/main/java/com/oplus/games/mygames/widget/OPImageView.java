@@ -44,7 +44,8 @@ public class OPImageView extends View {
     }
 
     /**
-     * In AT_MOST mode the bitmap width is used, capped at specSize; UNSPECIFIED gives 0.
+     * In AT_MOST mode the bitmap width is used, capped at specSize; UNSPECIFIED gives the bitmap
+     * width.
      */
     private int measureWidth(int measureSpec) {
         int specMode = MeasureSpec.getMode(measureSpec);
@@ -59,7 +60,7 @@ public class OPImageView extends View {
                 width = Math.min(bitmap.getWidth(), specSize);
                 break;
             default:
-                width = 0;
+                width = bitmap.getWidth();
         }
         return width;
     }
