@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
@@ -16,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.nearme.cards.widget.view.SlideView;
+
+import app.slide.SlideMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,5 +182,37 @@ public class NearmePageAndBarWidgetsTest {
         row.onTouchEvent(event(t, t, MotionEvent.ACTION_DOWN, 995, 50));
         row.onTouchEvent(event(t, t + 50, MotionEvent.ACTION_UP, 995, 50));
         assertTrue(content.getAnimation() instanceof TranslateAnimation);
+    }
+
+    @Test
+    public void aTapOnAnotherMenuItemOfTheOpenRowClicksThatItemWithoutDeleting() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideView row = new SlideView(activity);
+        TextView content = new TextView(activity);
+        content.setText("Row");
+        row.setContentView(content);
+        SlideMenuItem pin = new SlideMenuItem(activity, "Pin", new ColorDrawable(Color.BLUE));
+        row.addMenuItem(pin);
+        final StringBuilder clicks = new StringBuilder();
+        row.setOnSlideMenuItemClickListener(new SlideView.SlideMenuItemClickListener() {
+            @Override
+            public void onMenuItemClick(SlideMenuItem item, int position) {
+                clicks.append(item.c()).append('@').append(position).append(';');
+            }
+        });
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(row, new FrameLayout.LayoutParams(1000, 100));
+        activity.setContentView(root, new ViewGroup.LayoutParams(1000, 100));
+        ShadowLooper.idleMainLooper();
+        row.setSlideViewScrollX(row.getHolderWidth());
+
+        // The delete item is the outermost; Pin lies just inside it.
+        int pinX = 1000 - row.getHolderWidth() + pin.d() / 2;
+        long t = SystemClock.uptimeMillis();
+        row.onTouchEvent(event(t, t, MotionEvent.ACTION_DOWN, pinX, 50));
+        row.onTouchEvent(event(t, t + 50, MotionEvent.ACTION_UP, pinX, 50));
+
+        assertEquals("Pin@1;", clicks.toString());
+        assertFalse(content.getAnimation() instanceof TranslateAnimation);
     }
 }

@@ -887,8 +887,9 @@ public class SlideView extends FrameLayout {
             break;
         case MotionEvent.ACTION_UP:
             // Tap with no drag: hits on registered child views win in insertion order; the content
-            // click fires only when the row is closed; a tap on the open menu starts delete only
-            // when both press and release fall inside the strip.
+            // click fires only when the row is closed; a tap on the open menu, with press and
+            // release inside the strip, clicks the item under them, and a tap on the delete item
+            // also starts delete.
             if (this.isPressTracking)
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -932,9 +933,33 @@ public class SlideView extends FrameLayout {
                             pressStartX < holderWidth && curX < holderWidth
                             : pressStartX > (getWidth() - holderWidth)
                                     && curX > (getWidth() - holderWidth);
-                    if (canSlide && deleteEnabled)
+                    if (canSlide)
                     {
-                        this.slideContentBack(contentView);
+                        // the tapped item is the first, counted from the far edge, whose inner
+                        // edge lies before both the press and the release position
+                        int itemEdge = 0;
+                        for (int i = 0; i < menuItemCount; i++)
+                        {
+                            itemEdge += this.menuItems.get(i).d();
+                            boolean canClick = !isRtl() ?
+                                    pressStartX > (getWidth() - itemEdge)
+                                    && curX > (getWidth() - itemEdge)
+                                    : pressStartX < itemEdge && curX < itemEdge;
+                            if (canClick)
+                            {
+                                if (this.deleteEnabled && i == 0)
+                                {
+                                    this.slideContentBack(contentView);
+                                }
+                                this.playSoundEffect(SoundEffectConstants.CLICK);
+                                if (this.menuItemClickListener != null)
+                                {
+                                    this.menuItemClickListener
+                                            .onMenuItemClick(this.menuItems.get(i), i);
+                                }
+                                break;
+                            }
+                        }
                     }
                 }
                 // Keeps the pressed state visible for the platform's press duration, then clears
