@@ -61,7 +61,7 @@ open class BaseVolumeController : VolumeBridge, Toggle, BridgeBase {
     /**
      * The listener is dropped and never called.
      */
-    override fun addVolumeChangeListener(volumeChangeListener: VolumeChangeListener) {
+    override fun setVolumeChangeListener(volumeChangeListener: VolumeChangeListener) {
     }
 
     override fun isActive(): Boolean = false
