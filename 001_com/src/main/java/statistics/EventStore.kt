@@ -22,7 +22,7 @@ internal interface EventStore {
     /**
      * Returns at most limit rows from startIndex; the result is nullable.
      */
-    fun queryEvent(startIndex:Long,limit:Int,dataType: Int = TrackBizType.BIZ.value(),
+    fun queryEvents(startIndex:Long,limit:Int,dataType: Int = TrackBizType.BIZ.value(),
                     clazz: Class<out TrackEntity>): List<TrackEntity>?
 
 
