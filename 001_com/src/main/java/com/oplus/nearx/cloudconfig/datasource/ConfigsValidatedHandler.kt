@@ -2,11 +2,10 @@ package com.oplus.nearx.cloudconfig.datasource
 
 import com.oplus.nearx.cloudconfig.bean.ConfigItem
 import java.util.concurrent.CopyOnWriteArrayList
-import app.functional.p_2
 
 internal class ConfigsValidatedHandler(
-    private val manager: DataSourceManager,
-    private val validateFunction: p_2<*>
+    private val manager: ConfigDataSource,
+    private val validateFunction: (List<ConfigItem>, () -> Unit) -> Unit
 ) : (CopyOnWriteArrayList<ConfigItem>) -> Unit {
 
     /**
@@ -20,7 +19,7 @@ internal class ConfigsValidatedHandler(
         val t = manager.localConfigs
         // onConfigsValidated fires only from the completion callback, after the validation has
         // finished.
-        validateFunction.U(t) {
+        validateFunction(t) {
             manager.stateListener.onConfigsValidated(t)
         }
     }

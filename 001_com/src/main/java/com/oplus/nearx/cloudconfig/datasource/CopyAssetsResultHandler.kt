@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * 拷贝本地 Asset 配置的回调，每处理完一个 [TaskData] 之后进行回调
  */
 internal class CopyAssetsResultHandler(
-    private val manager: DataSourceManager,
+    private val manager: ConfigDataSource,
     private val list: CopyOnWriteArrayList<ConfigItem>,
     private val onResult: (CopyOnWriteArrayList<ConfigItem>) -> Unit,
 ) : (TaskData) -> Unit {
