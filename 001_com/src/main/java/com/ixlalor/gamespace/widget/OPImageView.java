@@ -109,8 +109,10 @@ public class OPImageView extends View {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        // Only recomputes the rects; it does not request layout or redraw, so a new aspect ratio
-        // shows up after the next size change.
+        // Rebuilds the rects at the current width and asks for a new layout and redraw, so a new
+        // aspect ratio gives a new height and the new bitmap is shown.
         updateRects();
+        requestLayout();
+        invalidate();
     }
 }

@@ -101,8 +101,10 @@ public class OPImageView extends View {
 
     public void setBitmap(Bitmap mBitmap) {
         bitmap = mBitmap;
-        // Only the rects are rebuilt; no layout or redraw is requested here.
+        // The rects are rebuilt, and a new layout and redraw are requested for the new bitmap.
         updateRects();
+        requestLayout();
+        invalidate();
     }
 
     public OPImageView(Context context, AttributeSet attrs) {
