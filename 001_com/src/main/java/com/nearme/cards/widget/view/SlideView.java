@@ -935,31 +935,7 @@ public class SlideView extends FrameLayout {
                                     && curX > (getWidth() - holderWidth);
                     if (canSlide)
                     {
-                        // the tapped item is the first, counted from the far edge, whose inner
-                        // edge lies before both the press and the release position
-                        int itemEdge = 0;
-                        for (int i = 0; i < menuItemCount; i++)
-                        {
-                            itemEdge += this.menuItems.get(i).d();
-                            boolean canClick = !isRtl() ?
-                                    pressStartX > (getWidth() - itemEdge)
-                                    && curX > (getWidth() - itemEdge)
-                                    : pressStartX < itemEdge && curX < itemEdge;
-                            if (canClick)
-                            {
-                                if (this.deleteEnabled && i == 0)
-                                {
-                                    this.slideContentBack(contentView);
-                                }
-                                this.playSoundEffect(SoundEffectConstants.CLICK);
-                                if (this.menuItemClickListener != null)
-                                {
-                                    this.menuItemClickListener
-                                            .onMenuItemClick(this.menuItems.get(i), i);
-                                }
-                                break;
-                            }
-                        }
+                        clickMenuItemUnder(curX);
                     }
                 }
                 // Keeps the pressed state visible for the platform's press duration, then clears
@@ -1009,43 +985,7 @@ public class SlideView extends FrameLayout {
                                 && curX > (getWidth() - holderWidth);
                     if (canSlide)
                     {
-                        // find the menu item under both the press and the release position
-                        for (int i = 0; i < menuItemCount; i++)
-                        {
-                            int itemCount = 0;
-                            for (int j = 0; j < i; j++)
-                            {
-                                itemCount += this.menuItems.get(j).d();
-                            }
-                            // Items are laid out from the far edge inward, so item i starts after
-                            // the widths of items 0..i-1; only the outer bound is checked, since
-                            // earlier items were tested first.
-                            boolean canClick = !isRtl() ?
-                                    pressStartX > (getWidth() - itemCount - this.menuItems.get(i)
-                                    .d())
-                                    && curX > (getWidth() - itemCount - this.menuItems.get(i).d())
-                                    : pressStartX < itemCount + this.menuItems.get(i).d()
-                                    && curX < itemCount + this.menuItems.get(i).d();
-                            if (canClick)
-                            {
-                                if (this.deleteEnabled)
-                                {
-                                    if (i == 0)
-                                    {
-                                        this.slideContentBack(contentView);
-                                    }
-                                }
-
-                                this.playSoundEffect(SoundEffectConstants.CLICK);
-
-                                if (this.menuItemClickListener != null)
-                                {
-                                    this.menuItemClickListener
-                                            .onMenuItemClick(this.menuItems.get(i), i);
-                                }
-                                break;
-                            }
-                        }
+                        clickMenuItemUnder(curX);
                     } else
                     {
                         // Closes the menu when a drag starts and ends on the content side and
@@ -1122,6 +1062,51 @@ public class SlideView extends FrameLayout {
             return getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? true : false;
         }
         return false;
+    }
+
+    /**
+     * Clicks the menu item under both the press and the release position; only the delete item
+     * (index 0) also slides the row out.
+     */
+    private void clickMenuItemUnder(int curX)
+    {
+        // find the menu item under both the press and the release position
+        for (int i = 0; i < menuItemCount; i++)
+        {
+            int itemCount = 0;
+            for (int j = 0; j < i; j++)
+            {
+                itemCount += this.menuItems.get(j).d();
+            }
+            // Items are laid out from the far edge inward, so item i starts after
+            // the widths of items 0..i-1; only the outer bound is checked, since
+            // earlier items were tested first.
+            boolean canClick = !isRtl() ?
+                    pressStartX > (getWidth() - itemCount - this.menuItems.get(i)
+                    .d())
+                    && curX > (getWidth() - itemCount - this.menuItems.get(i).d())
+                    : pressStartX < itemCount + this.menuItems.get(i).d()
+                    && curX < itemCount + this.menuItems.get(i).d();
+            if (canClick)
+            {
+                if (this.deleteEnabled)
+                {
+                    if (i == 0)
+                    {
+                        this.slideContentBack(contentView);
+                    }
+                }
+
+                this.playSoundEffect(SoundEffectConstants.CLICK);
+
+                if (this.menuItemClickListener != null)
+                {
+                    this.menuItemClickListener
+                            .onMenuItemClick(this.menuItems.get(i), i);
+                }
+                break;
+            }
+        }
     }
 
     /**
